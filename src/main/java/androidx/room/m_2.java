@@ -1,0 +1,271 @@
+package androidx.room;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.facebook.FacebookException;
+import com.facebook.FacebookRequestError;
+import com.facebook.FacebookServiceException;
+import com.facebook.login.LoginClient;
+import com.facebook.login.NativeAppLoginMethodHandler;
+import com.google.firebase.perf.session.PerfSession;
+import com.google.firebase.perf.session.SessionManager;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.valvilio.tech.mobile.push.PushManager;
+
+import concurrency.ExecutorHolder;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+import jp.co.valvilio.api.rae.engine.model.TokenResult;
+import jp.co.valvilio.golf.playersapp.core.kickOff.RakMainLoginActivity;
+import jp.co.valvilio.golf.playersapp.core.kickOff.SplashActivity;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
+import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+import jp.co.valvilio.sdtd.user.AuthException;
+
+import login.LoginService;
+import app.persistence.tasks.AuthTask;
+import functions.BackgroundTask;
+import app.callbacks.CallbackDispatcher;
+import app.callbacks.NotificationTask;
+import dispatch.CallbackRunnable;
+import errorhandling.ErrorDispatchRunnable;
+import app.common.BackgroundExecutor;
+import kotlinsupport.KotlinIntrinsics;
+import listeners.FailureListener;
+import listeners.SuccessListener;
+import app.dialogs.LoginDialogFragment;
+import perf.PerfLogger;
+import perflogging.MetricLogger;
+import app.push.PushRegistrationBase;
+import pushstatus.PushStatusHandler;
+import qb.ApplicationInfo2;
+import qb.RequestInfo;
+import servicetask.ServiceTask;
+import servicetask.ServiceTaskData;
+import servicetask.ServiceTaskRunnable;
+import taskexecution.TaskExecutor;
+import taskexecution.TaskExecutorSupport;
+
+/**
+ * Runs one of several deferred tasks; {@link #t} selects the task and
+ * {@link #u}, {@link #v} and {@link #w} carry its arguments.
+ */
+public final class m_2 implements Runnable {
+	/**
+	 * Meaning and type of u, v and w depend on t; each case casts them, so a wrong type fails with
+	 * ClassCastException when run.
+	 */
+	public final Object u;
+	public final Object v;
+	public final Object w;
+	public final int t;
+
+	/**
+	 * Arguments are stored in order: first goes to u, second to v, third to w.
+	 */
+	public m_2(int taskType, Object first, Object second, Object third) {
+		this.t = taskType;
+		this.u = first;
+		this.v = second;
+		this.w = third;
+	}
+
+	@Override
+	public final void run() {
+		Object second = this.v;
+		Object first = this.u;
+		Object third = this.w;
+		// Any t outside 0 to 11 falls through to the default branch, which expects ServiceTask
+		// arguments.
+		switch(this.t) {
+			case 0:
+				androidx.activity.result.c_2.g(first);
+				KotlinIntrinsics.checkNotNullParameter((Object)null, "this$0");
+				throw null;
+			case 1:
+				NativeAppLoginMethodHandler handler = (NativeAppLoginMethodHandler)first;
+				LoginClient.Request request = (LoginClient.Request)second;
+				Bundle extras = (Bundle)third;
+				KotlinIntrinsics.checkNotNullParameter(handler, "this$0");
+				KotlinIntrinsics.checkNotNullParameter(request, "$request");
+				KotlinIntrinsics.checkNotNullParameter(extras, "$extras");
+
+				// i runs before p; if i throws, p is skipped and the failure goes to o instead.
+				try {
+					handler.i(extras, request);
+					handler.p(extras, request);
+				} catch (FacebookServiceException serviceException) {
+					FacebookRequestError requestError = serviceException.u;
+					handler.o(request, requestError.w, requestError.a(), String.valueOf(requestError.u));
+				} catch (FacebookException facebookException) {
+					handler.o(request, (String)null, facebookException.getMessage(), (String)null);
+				}
+
+				return;
+			case 2:
+				TaskExecutor taskExecutor = (TaskExecutor)first;
+				Runnable runnable = (Runnable)second;
+				TaskExecutorSupport.TaskCallback callback = (TaskExecutorSupport.TaskCallback)third;
+				taskExecutor.getClass();
+				// The runnable and its callback are wrapped together and run on the executor's
+				// thread, not the caller's.
+				second = new CallbackRunnable(14, runnable, callback);
+				taskExecutor.executor.execute((Runnable)second);
+				return;
+			case 3:
+				Callable callable = (Callable)first;
+				Executor executor = (Executor)second;
+				u7.i_2 completionSource = (u7.i_2)third;
+				ExecutorService sharedExecutor = ExecutorHolder.executor;
+
+				// Exceptions from call() are handed to completionSource instead of escaping run;
+				// the continuation runs on the given executor.
+				try {
+					((u7.h_2)callable.call()).g(executor, new CallbackDispatcher(9, completionSource));
+				} catch (Exception exception) {
+					completionSource.a(exception);
+				}
+
+				return;
+			case 4:
+				SessionManager.b((SessionManager)first, (Context)second, (PerfSession)third);
+				return;
+			case 5:
+				GaugeManager.c((GaugeManager)first, (String)second, (ApplicationInfo2)third);
+				return;
+			case 6:
+				PerfLogger perfLogger = (PerfLogger)first;
+				RequestInfo requestInfo = (RequestInfo)second;
+				ApplicationInfo2 appInfo = (ApplicationInfo2)third;
+				MetricLogger metricLogger = PerfLogger.logger;
+				perfLogger.getClass();
+				// A fresh builder is used per event, and o() is called before the request info is
+				// set.
+				qb.i_2.b_2 builder = qb.i_2.E();
+				builder.o();
+				qb.i_2.z(builder.u, requestInfo);
+				perfLogger.log(builder, appInfo);
+				return;
+			case 7:
+				RakMainLoginActivity loginActivity = (RakMainLoginActivity)first;
+				LoginService loginService = (LoginService)second;
+				String loginArgument = (String)third;
+				int loginDefault = RakMainLoginActivity.DEFAULT_VALUE;
+				loginActivity.getClass();
+
+				String accessToken;
+				String pushToken;
+				// Both tokens are required; if either lookup fails, run returns with nothing
+				// posted, so no error reaches the UI here.
+				try {
+					accessToken = ((TokenResult)loginService.getAuthProvider("my-auth-provider").result).getAccessToken();
+					pushToken = ((TokenResult)loginService.getAuthProvider("push_provider").result).getAccessToken();
+				} catch (VolleyError volleyError) {
+					volleyError.printStackTrace();
+					return;
+				} catch (AuthException authException) {
+					authException.printStackTrace();
+					return;
+				}
+
+				// A missing preference counts as enabled; push registration runs on the IO
+				// executor, independently of the main-thread task below.
+				if (loginActivity.sessionManager.prefs.getBoolean("pre_notifications_status", true)) {
+					Double loginConstant = RakUtils.PI_APPROX;
+					BackgroundExecutor.getInstance().ioExecutor.execute(new NotificationTask(pushToken, loginActivity));
+				}
+
+				BackgroundExecutor.getInstance().mainExecutor.execute(new androidx.emoji2.text.g_2(7, loginActivity, loginArgument, accessToken));
+				return;
+			case 8:
+				SplashActivity splashActivity = (SplashActivity)first;
+				String splashArgument = (String)second;
+				String splashToken = (String)third;
+				int splashDefault = SplashActivity.DEFAULT_VALUE;
+				splashActivity.authorizeUser(splashArgument, splashToken);
+				return;
+			case 9:
+				RakDBRepository.savePlayerRound((RakDBRepository)first, (Player)second, (GolfRound)third);
+				return;
+			case 10:
+				String statusValue = (String)first;
+				PushStatusHandler statusHandler = (PushStatusHandler)second;
+				BackgroundTask backgroundTask = (BackgroundTask)third;
+				Double pushConstant = RakUtils.PI_APPROX;
+				PushRegistrationBase pushInstance = PushManager.j;
+				// A null instance means the push SDK is not initialized; the exception escapes run
+				// on the executor's thread.
+				if (pushInstance == null) {
+					throw new PushManager.SdkNotInitializedException();
+				}
+
+				// Both listeners get the same handler and task, so exactly one of them reports the
+				// outcome.
+				pushInstance.setHistoryStatus(statusValue, new SuccessListener(1, statusHandler, backgroundTask), new FailureListener(1, statusHandler, backgroundTask));
+				return;
+			case 11:
+				LoginDialogFragment loginDialog = (LoginDialogFragment)first;
+				LoginService dialogLoginService = (LoginService)second;
+				String dialogArgument = (String)third;
+				int dialogDefault = LoginDialogFragment.ZERO_CONST;
+				loginDialog.getClass();
+				Throwable authError;
+				try {
+					// On success the method returns here; only a token failure reaches the error
+					// handling below.
+					String dialogAccessToken = ((TokenResult)dialogLoginService.getAuthProvider("my-auth-provider").result).getAccessToken();
+					String dialogPushToken = ((TokenResult)dialogLoginService.getAuthProvider("push_provider").result).getAccessToken();
+					if (loginDialog.authManager.prefs.getBoolean("pre_notifications_status", true)) {
+						Context dialogContext = loginDialog.context;
+						Double dialogConstant = RakUtils.PI_APPROX;
+						BackgroundExecutor.getInstance().ioExecutor.execute(new NotificationTask(dialogPushToken, dialogContext));
+					}
+
+					BackgroundExecutor.getInstance().mainExecutor.execute(new androidx.emoji2.text.g_2(10, loginDialog, dialogArgument, dialogAccessToken));
+					return;
+				} catch (VolleyError volleyError) {
+					authError = volleyError;
+				} catch (AuthException authException) {
+					authError = authException;
+				}
+
+				// On failure, AuthTask goes to the main executor, while the dialog is closed and
+				// the listener told on this thread; the listener may be null.
+				authError.printStackTrace();
+				BackgroundExecutor.getInstance().mainExecutor.execute(new AuthTask(2, loginDialog));
+				loginDialog.closeLoginDialog();
+				LoginDialogFragment.LoginListener loginListener = loginDialog.listener;
+				if (loginListener != null) {
+					loginListener.onLoginError();
+				}
+
+				return;
+			default:
+				ServiceTask serviceTask = (ServiceTask)first;
+				ServiceTaskData taskData = (ServiceTaskData)second;
+				String payload = (String)third;
+				Handler taskHandler = serviceTask.handler;
+
+				try {
+					// The start notice is posted before processing, so it is already queued even
+					// if process throws.
+					taskHandler.post((Runnable)(new ServiceTaskRunnable(taskData, 0)));
+					serviceTask.service.process(payload);
+					taskHandler.post(new AuthTask(3, taskData));
+				} catch (Exception taskException) {
+					// A failure posts the error runnable in place of the completion runnable; both
+					// go through the same handler, so order is kept.
+					taskHandler.post((Runnable)(new ErrorDispatchRunnable(24, taskException, taskData)));
+				}
+
+		}
+	}
+}

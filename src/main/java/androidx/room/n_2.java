@@ -1,0 +1,174 @@
+package androidx.room;
+
+import android.content.Intent;
+
+import com.android.volley.VolleyError;
+import com.google.firebase.messaging.EnhancedIntentService;
+
+import jp.co.valvilio.api.rae.engine.model.TokenResult;
+import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity;
+import jp.co.valvilio.golf.playersapp.core.kickOff.SplashActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
+import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+import jp.co.valvilio.golf.playersapp.watch.DataSyncManager;
+import jp.co.valvilio.golf.playersapp.watch.WatchRequestHandler;
+import jp.co.valvilio.sdtd.user.AuthException;
+
+import login.LoginService;
+import app.callbacks.NotificationTask;
+import app.common.BackgroundExecutor;
+import kotlinsupport.KotlinIntrinsics;
+import ui.dialog.callbacks.SplashNavigationRunnable;
+import perf.PerfLogger;
+import perflogging.MetricLogger;
+import qb.ApplicationInfo2;
+import round.RoundSession;
+import app.runnable.SwitchRunnable;
+import taskexecution.TaskExecutor;
+import taskexecution.TaskExecutorSupport;
+
+/**
+ * Runs one of several deferred tasks; {@link #t} selects the task and
+ * {@link #u}, {@link #v} and {@link #w} carry its arguments.
+ */
+public final class n_2 implements Runnable {
+	public final Object u;
+	public final Object v;
+	public final Object w;
+	public final int t;
+
+	public n_2(int taskType, Object first, Object second, Object third) {
+		this.t = taskType;
+		this.u = first;
+		this.v = second;
+		this.w = third;
+	}
+
+	/**
+	 * value is stored in v and loginService in w, the reverse of the parameter order; case 4 reads
+	 * them that way, so both must change together.
+	 */
+	public n_2(SplashActivity activity, LoginService loginService, String value) {
+		this.t = 4;
+		this.u = activity;
+		this.w = loginService;
+		this.v = value;
+	}
+
+	@Override
+	public final void run() {
+		Object second = this.v;
+		Object first = this.u;
+		Object third = this.w;
+		// There is no case 0; t of 0 or above 5 runs the default branch.
+		switch(this.t) {
+			case 1:
+				TaskExecutorSupport.TaskCallback callback = (TaskExecutorSupport.TaskCallback)third;
+				TaskExecutor taskExecutor = (TaskExecutor)first;
+				Runnable runnable = (Runnable)second;
+				taskExecutor.getClass();
+				SwitchRunnable switchRunnable = new SwitchRunnable(11, runnable, callback);
+				taskExecutor.executor.execute(switchRunnable);
+				return;
+			case 2:
+				u7.i_2 completionSource = (u7.i_2)third;
+				EnhancedIntentService service = (EnhancedIntentService)first;
+				Intent intent = (Intent)second;
+				int serviceConstant = EnhancedIntentService.y;
+				service.getClass();
+
+				// The finally completes the source even if c throws, so waiters are always
+				// released; the exception still propagates.
+				try {
+					service.c(intent);
+				} finally {
+					completionSource.b((Void)null);
+				}
+
+				return;
+			case 3:
+				ApplicationInfo2 appInfo = (ApplicationInfo2)third;
+				PerfLogger perfLogger = (PerfLogger)first;
+				qb.m_2 networkMetric = (qb.m_2)second;
+				MetricLogger metricLogger = PerfLogger.logger;
+				perfLogger.getClass();
+				qb.i_2.b_2 builder = qb.i_2.E();
+				builder.o();
+				qb.i_2.A(builder.u, networkMetric);
+				perfLogger.log(builder, appInfo);
+				return;
+			case 4:
+				SplashActivity splashActivity = (SplashActivity)first;
+				LoginService loginService = (LoginService)third;
+				String value = (String)second;
+				int splashDefault = SplashActivity.DEFAULT_VALUE;
+				splashActivity.getClass();
+
+				String accessToken;
+				try {
+					// Both tokens are required; success hands off to authorizeUser on the main
+					// executor, while any token failure navigates via SplashNavigationRunnable.
+					accessToken = ((TokenResult)loginService.getAuthProvider("my-auth-provider").result).getAccessToken();
+					String pushToken = ((TokenResult)loginService.getAuthProvider("push_provider").result).getAccessToken();
+					// Push registration needs both system notifications and the session's push
+					// setting enabled.
+					if (RakUtils.areNotificationsEnabled(splashActivity) && splashActivity.sessionManager.isPushEnabled()) {
+						BackgroundExecutor.getInstance().ioExecutor.execute(new NotificationTask(pushToken, splashActivity));
+					}
+
+					BackgroundExecutor.getInstance().mainExecutor.execute(new m_2(8, splashActivity, value, accessToken));
+					return;
+				} catch (VolleyError volleyError) {
+					volleyError.printStackTrace();
+				} catch (AuthException authException) {
+					authException.printStackTrace();
+				}
+
+				BackgroundExecutor.getInstance().mainExecutor.execute(new SplashNavigationRunnable(splashActivity, 1));
+				return;
+			case 5:
+				RakDBRepository repository = (RakDBRepository)first;
+				String query = (String)second;
+				RakDBRepository.OnQueryListener queryListener = (RakDBRepository.OnQueryListener)third;
+				RakDBRepository.runQuery(repository, query, queryListener);
+				return;
+			default:
+				BaseActivity baseActivity = (BaseActivity)first;
+				WatchRequestHandler requestHandler = (WatchRequestHandler)second;
+				RoundSession roundSession = (RoundSession)third;
+				KotlinIntrinsics.checkNotNullParameter(requestHandler, "this$0");
+				KotlinIntrinsics.checkNotNullParameter(roundSession, "$roundSession");
+				// This branch assumes the activity is a RakPrileNiaActivity and fails with
+				// ClassCastException otherwise.
+				RakPrileNiaActivity prileNiaActivity = (RakPrileNiaActivity)baseActivity;
+				GolfRound round = GolfRound.sharedInstance();
+				KotlinIntrinsics.checkNotNullExpressionValue(round, "sharedInstance()");
+				DataSyncManager syncManager = requestHandler.scoreHelper;
+				syncManager.getClass();
+				int holeIndex = DataSyncManager.getLastPlayedHoleIndex(roundSession, round);
+				// Only when the page actually changes are the previous-hole check disabled and an
+				// open club dialog closed.
+				if (prileNiaActivity.holePager.getCurrentItem() != holeIndex) {
+					prileNiaActivity.previousHoleCheckEnabled = false;
+					androidx.fragment.app.l_2 clubDialog = (androidx.fragment.app.l_2)prileNiaActivity.x0().D("CLUB_SELECT_DIALOG_TAG");
+					if (clubDialog != null && clubDialog.x()) {
+						clubDialog.k0(true, false);
+					}
+				}
+
+				// The pager is set and both adapters refreshed even when the hole is unchanged.
+				prileNiaActivity.holePager.setCurrentItem(holeIndex);
+				prileNiaActivity.frontAdapter.f();
+				prileNiaActivity.backAdapter.f();
+				GpsCourseFragment gpsFragment = prileNiaActivity.findGpsFragment();
+				// The GPS fragment may be absent, in which case only the pager follows the hole.
+				if (gpsFragment != null) {
+					gpsFragment.selectHole(holeIndex);
+				}
+
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package api.connection;
+
+/**
+ * Callback with no arguments, invoked once something finishes.
+ */
+public interface CompletionListener {
+    void onComplete();
+}

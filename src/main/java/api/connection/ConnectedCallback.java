@@ -1,0 +1,39 @@
+package api.connection;
+
+import android.os.Bundle;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import checks.PendingIntentHelper;
+
+/**
+ * Connection callback that, once connected, reads the client held in resultRef and clears the
+ * default account through it, reporting to the given callback.
+ */
+public final class ConnectedCallback implements com.google.android.gms.common.api.c_2.b_2 {
+    public final GoogleApiClientImpl client;
+    public final CourseMatcher callback;
+    public final AtomicReference resultRef;
+
+    public ConnectedCallback(GoogleApiClientImpl googleApiClientImpl, AtomicReference atomicReference, CourseMatcher courseMatcher) {
+        this.client = googleApiClientImpl;
+        this.resultRef = atomicReference;
+        this.callback = courseMatcher;
+    }
+
+    @Override // com.google.android.gms.common.api.c_2.b_2
+    public final void G2(Bundle bundle) {
+        // The reference must already hold the client by the time the connection succeeds; a null
+        // here fails the check below.
+        com.google.android.gms.common.api.c_2 clientResult = (com.google.android.gms.common.api.c_2) this.resultRef.get();
+        PendingIntentHelper.checkNotNull(clientResult);
+        this.client.clearDefaultAccount(clientResult, this.callback, true);
+    }
+
+    /**
+     * Suspension is ignored; nothing is reported to the callback.
+     */
+    @Override // com.google.android.gms.common.api.c_2.b_2
+    public final void O(int i) {
+    }
+}

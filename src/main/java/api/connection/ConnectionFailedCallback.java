@@ -1,0 +1,21 @@
+package api.connection;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Reports any connection failure to the callbacks as a status with code 8, whatever the failure
+ * was.
+ */
+public final class ConnectionFailedCallback implements com.google.android.gms.common.api.c_2.c_3 {
+    public final CourseMatcher callbacks;
+
+    public ConnectionFailedCallback(CourseMatcher courseMatcher) {
+        this.callbacks = courseMatcher;
+    }
+
+    @Override
+    public final void R(ConnectionResult connectionResult) {
+        this.callbacks.setResult(new Status(8, null));
+    }
+}

@@ -1,0 +1,89 @@
+package app.analytics.rat;
+
+import java.util.Collection;
+import java.util.concurrent.Future;
+
+/**
+ * Runs one of two delivery jobs chosen by mode: 0 sends the next batch of queued events, any other
+ * value flushes the queue when no request is in flight.
+ */
+public final class RatDeliveryTask implements Runnable {
+    public final int mode;
+    public final EventSinkFactory eventSinkFactory;
+
+    public RatDeliveryTask(EventSinkFactory eventSinkFactory, int mode) {
+        this.mode = mode;
+        this.eventSinkFactory = eventSinkFactory;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        EventSinkFactory eventSinkFactory = this.eventSinkFactory;
+        switch (i) {
+            case 0:
+                // Only one request may be outstanding; the success or failure callback is expected
+                // to clear this flag.
+                if (eventSinkFactory.requestInFlight.get()) {
+                    eventSinkFactory.logger.debug("Skipping request delivery because there already is a request in flight");
+                    return;
+                }
+                // A negative count means "unknown", so it is refreshed from the queue size before
+                // deciding.
+                if (eventSinkFactory.pendingEventCount.get() <= -1) {
+                    eventSinkFactory.pendingEventCount.set(eventSinkFactory.eventQueue.size());
+                }
+                // Nothing to send: the in-flight flag is cleared and the next regular delivery is
+                // scheduled instead of a retry.
+                if (eventSinkFactory.pendingEventCount.get() <= 0) {
+                    eventSinkFactory.logger.debug("Skipping request delivery there are no events to deliver to RAT");
+                    eventSinkFactory.requestInFlight.set(false);
+                    eventSinkFactory.scheduleNextDelivery();
+                    return;
+                }
+                if (!eventSinkFactory.networkState.connected.get()) {
+                    eventSinkFactory.logger.debug("Rescheduling deliver due to no network connection.");
+                    // Doubles the delay and adds 1 to 30 seconds of random jitter
+                    long previousDelay = eventSinkFactory.retryDelayMs.getAndSet((zi.c_2.t.c(30) + 1) * 1000 + eventSinkFactory.retryDelayMs.get() * 2);
+                    eventSinkFactory.rescheduled.set(true);
+                    eventSinkFactory.scheduleTask(eventSinkFactory.retryTask, previousDelay);
+                    return;
+                }
+                // Once connected, the backoff resets to its 30 second base.
+                eventSinkFactory.rescheduled.set(false);
+                eventSinkFactory.retryDelayMs.set(30000L);
+                Collection collection;
+                try {
+                    collection = eventSinkFactory.eventQueue.take();
+                } catch (Exception e) {
+                    eventSinkFactory.logger.error(e, "An error occurred while retrieving payload from database.");
+                    eventSinkFactory.requestInFlight.set(false);
+                    eventSinkFactory.scheduleNextDelivery();
+                    return;
+                }
+                Integer eventCount = Integer.valueOf(collection.size());
+                // An empty batch returns without scheduling another delivery and without marking a
+                // request in flight.
+                if (eventCount.intValue() == 0) {
+                    return;
+                }
+                eventSinkFactory.requestInFlight.set(true);
+                Future future = eventSinkFactory.pendingFuture;
+                if (future != null) {
+                    future.cancel(true);
+                }
+                eventSinkFactory.logger.debug("RAT PAYLOAD ->\n%s", collection.toString());
+                eventSinkFactory.logger.debug("Starting request to send %d events to RAT", eventCount);
+                // The payload is the batch text prefixed with "cpkg_none=".
+                byte[] bytes = android.support.v4.media.a_2.e("cpkg_none=", collection.toString()).getBytes(ej.a_2.b);
+                eventSinkFactory.sender.send(bytes, new SendSuccessCallback(eventSinkFactory, eventCount), new SendFailureCallback(eventSinkFactory, eventCount));
+                return;
+            default:
+                if (eventSinkFactory.requestInFlight.get()) {
+                    return;
+                }
+                eventSinkFactory.eventQueue.flush();
+                return;
+        }
+    }
+}

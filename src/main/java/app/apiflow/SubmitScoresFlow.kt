@@ -1,0 +1,50 @@
+package app.apiflow
+
+import android.content.Context
+import app.api.RetryingCallback
+import app.common.ApiErrorHandler
+import app.network.ApiClientProvider
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.SaveScoresResponse
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Wraps the saveScores call. Emits one of:
+ *  - the non-empty list of score summaries on success
+ *  - Integer -1 on authentication failure
+ *  - Integer -2 on network failure
+ */
+internal suspend fun ProducerScope<Any?>.submitScores(
+    context: Context,
+    scores: String,
+) {
+    val call = ApiClientProvider.getApi(context).saveScores(scores)
+    call.enqueue(object : RetryingCallback<SaveScoresResponse>(context) {
+        override fun onErrorResponse(response: Response<SaveScoresResponse>) {
+            if (response.isSuccessful) {
+                val body = response.body()
+                // The body must report status true and carry data; an empty list is then not
+                // emitted.
+                if (body?.isStatus == true && body.data != null) {
+                    if (body.data!!.isNotEmpty()) {
+                        trySend(body.data)
+                    }
+                }
+            } else {
+                // Among error responses, only those recognized as unauthorized produce a value.
+                if (ApiErrorHandler.isUnauthorizedBody(response.errorBody())) {
+                    // The -1 and -2 codes share the Any? channel with the list, so collectors must
+                    // check the type.
+                    trySend(-1) // authentication error
+                }
+            }
+        }
+
+        override fun onFailure(call: Call<SaveScoresResponse>, t: Throwable) {
+            trySend(-2) // network error
+        }
+    })
+    awaitClose {}
+}

@@ -1,0 +1,518 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+import leaderboard.chat.LeaderboardChatFragment;
+import app.common.PhotoUtils;
+import app.common.TeeSetMatcher;
+import app.courses.TeeSetAdapter;
+import app.dialogs.ClubChoiceDialogFragment;
+import app.dialogs.DialogUtils;
+import download.FetchTask;
+import errors.ErrorReport;
+import events.Event;
+import events.EventListener;
+import events.Subscriber;
+import app.clicks.FeatureFlags;
+import functions.ValueListener;
+import logging.Logger;
+import proxy.EventHolder;
+import app.push.PushRegistrationBase;
+import refresh.RefreshableFragment;
+import rules.RuleCallback;
+import rules.RuleConfig;
+import rules.RuleModel;
+import rules.RuleStore;
+import rules.Tensor;
+import safety.CrashShield;
+import scheduling.Runner;
+import scheduling.Updater;
+import app.golf.screens.AppSettingsFragment;
+import app.stats.ui.ItemConsumer;
+import app.stats.ui.YardageFilterHolder;
+import store.Fetcher;
+import store.Finder;
+import support.FileUtils;
+import sync.SyncGuard;
+import tasks.Callback;
+import tasks.Listener;
+import tasks.Task;
+import tasks.TaskCallback;
+import text.CharsetConstants;
+import transport.Destination;
+import views.ViewActionListener;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.core.kickOff.SplashActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.gallery.LeaderboardGalleryActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakCropImageActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakCaldeTixActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.fragments.ScoreInputFragment;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.CombinationSetIds;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One adapter class implements many single-method callback interfaces; which one fires decides how
+ * target is cast, and kind picks the branch where one interface serves several targets.
+ */
+public final class CallbackDispatcher
+        implements FeatureFlags.FeatureFlagListener,
+        FetchTask.Listener,
+        SyncGuard.CriticalSection,
+        ViewActionListener,
+        EventListener,
+        TaskCallback,
+        Callback,
+        ActivityResultCallback,
+        TeeSetAdapter.TeeSetSelectionListener,
+        BottomNavigationView.OnNavigationItemSelectedListener,
+        SwipeRefreshLayout.OnRefreshListener,
+        ClubChoiceDialogFragment.ClubSelectListener,
+        ItemConsumer,
+        ValueListener {
+    /**
+     * Selects the branch inside execute, onActivityResult, onTaskComplete and onSuccess; other
+     * methods ignore it.
+     */
+    public final int kind;
+    /**
+     * Its runtime type must match what the invoked callback casts it to, or the call throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onReportEnabled(final boolean reportEnabled) {
+        // Here target carries the report text, not an object to call back into.
+        final String reportText = (String) this.target;
+        if (reportEnabled) {
+            try {
+                ErrorReport report = new ErrorReport(reportText);
+                // Reports lacking a message or timestamp are dropped without writing anything.
+                if (report.message != null && report.timestamp != null) {
+                    FileUtils.writeText(report.fileName, report.toString());
+                }
+            }
+            catch (Exception ex) {}
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        final int kind = this.kind;
+        final Object target = this.target;
+        // Kinds 3, 2 and 4 are explicit; every other kind is treated as an Updater.
+        switch (kind) {
+            case 3:
+                final Runner runner = (Runner) target;
+                runner.worker.reset();
+                return null;
+            case 2:
+                return ((Fetcher) target).fetch();
+            case 4:
+                return ((Finder) target).find();
+            default:
+                final Updater updater = (Updater) target;
+                for (Destination destination : updater.source.loadContexts()) {
+                    // Each loaded destination is scheduled with the same argument, 1.
+                    updater.sink.schedule(destination, 1);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object o) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            case 13:
+                final AppSettingsFragment appSettingsFragment = (AppSettingsFragment) target;
+                // Unboxing throws if the result is null, so this branch expects a non-null
+                // Boolean.
+                final Boolean granted = (Boolean) o;
+
+                // A denied permission shows the dialog; a granted one only clears the busy flag
+                // when registration already exists.
+                if (granted) {
+                    if (appSettingsFragment.preferences.isRegistered()) {
+                        DialogUtils.make(appSettingsFragment.n(), R.string.pnp_successfully_registered).show();
+                        appSettingsFragment.pushSwitchBusy = false;
+                    }
+                } else {
+                    appSettingsFragment.showPermissionDialog();
+                }
+                break;
+
+            case 12:
+                final SplashActivity splashActivity = (SplashActivity) target;
+                splashActivity.continueLaunch();
+                break;
+
+            default:
+                final RakCaldeTixActivity rakCaldeTixActivity = (RakCaldeTixActivity) target;
+                final Uri uri = (Uri) o;
+                // A null Uri means nothing was picked, so the activity is left as is.
+                if (uri != null) {
+                    // An empty path means the Uri could not be resolved to a file and the crop
+                    // screen is skipped.
+                    final String filePath = PhotoUtils.getFilePath(rakCaldeTixActivity, uri, true, 590);
+                    if (!filePath.isEmpty()) {
+                        final Intent intent = new Intent(rakCaldeTixActivity, RakCropImageActivity.class);
+                        intent.putExtra("filePath", filePath);
+                        intent.putExtra("from_activity", true);
+                        // Request code 4000 is what the activity matches on when the crop result
+                        // returns.
+                        rakCaldeTixActivity.startActivityForResult(intent, 4000);
+                        break;
+                    }
+                    break;
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public final Object onTaskComplete(final Task task) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            default:
+                final Listener listener = (Listener) target;
+                // A failed task with no exception delivers neither result nor error.
+                if (task.isSuccessful()) {
+                    listener.deliverResult(task.getResult());
+                } else if (task.getException() != null) {
+                    listener.deliverError(task.getException());
+                }
+                return null;
+
+            case 8:
+                ((CountDownLatch) target).countDown();
+                return null;
+        }
+    }
+
+    @Override
+    public final boolean onCheck(final View view) {
+        return ((BottomSheetDragHandleView) this.target).c();
+    }
+
+    @Override
+    public final void onEvent(final Event event) {
+        final EventHolder eventHolder = (EventHolder) this.target;
+        synchronized (eventHolder) {
+            // Events arriving before a real source exists are queued for later delivery
+            if (eventHolder.sink instanceof Subscriber) {
+                eventHolder.pending.add(event);
+            }
+            eventHolder.sink.onEvent(event);
+        }
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(final MenuItem menuItem) {
+        final LeaderboardGalleryActivity leaderboardGalleryActivity = (LeaderboardGalleryActivity) this.target;
+        final int itemId = menuItem.getItemId();
+        // Every handled or unhandled item returns true, so the selection is always shown as
+        // accepted.
+        if (itemId == R.id.bottom_nav_gps) {
+            if (RakUtils.hasLocationPermission(leaderboardGalleryActivity)) {
+                leaderboardGalleryActivity.openGpsView();
+            }
+            else {
+                // Request code 2 identifies the location permission result.
+                leaderboardGalleryActivity.requestPermissions(RakUtils.LOCATION_PERMISSIONS, 2);
+            }
+            leaderboardGalleryActivity.resumeUpdates();
+        }
+        else if (itemId == R.id.bottom_nav_leaderboard) {
+            // Analytics fire only when switching to the page, not on reselecting it.
+            if (leaderboardGalleryActivity.mainViewPager.getCurrentItem() != 1) {
+                leaderboardGalleryActivity.analyticsHelper.trackLeaderboard();
+            }
+            leaderboardGalleryActivity.mainViewPager.setCurrentItem(1);
+            // 4 is View.INVISIBLE, hiding the map header while keeping its layout space.
+            leaderboardGalleryActivity.mapHeaderContainer.setVisibility(4);
+            leaderboardGalleryActivity.resumeUpdates();
+            leaderboardGalleryActivity.chatFragment.onLeaveChat();
+        }
+        else if (itemId == R.id.bottom_nav_chat) {
+            if (leaderboardGalleryActivity.mainViewPager.getCurrentItem() != 2) {
+                leaderboardGalleryActivity.analyticsHelper.trackChat();
+            }
+            leaderboardGalleryActivity.mainViewPager.setCurrentItem(2);
+            leaderboardGalleryActivity.mapHeaderContainer.setVisibility(4);
+            // Leaderboard polling is stopped and nulled while in chat; purge drops cancelled tasks
+            // from the timer queue.
+            if (leaderboardGalleryActivity.leaderboardTimer != null) {
+                leaderboardGalleryActivity.leaderboardTimer.cancel();
+                leaderboardGalleryActivity.leaderboardTimer.purge();
+                leaderboardGalleryActivity.leaderboardTimer = null;
+            }
+            // 8 is View.GONE.
+            leaderboardGalleryActivity.chatNoticeView.setVisibility(8);
+            // With no leaderboard info the chat opens with an empty id.
+            leaderboardGalleryActivity.chatFragment.openChat((leaderboardGalleryActivity.tracker.getLeaderboardInfo() != null) ? leaderboardGalleryActivity.tracker.getLeaderboardInfo().getLeaderboardID() : "");
+            final LeaderboardChatFragment chatFragment = leaderboardGalleryActivity.chatFragment;
+            if (chatFragment.chatMessages != null) {
+                // Scrolls to the last message; with an empty list this passes -1.
+                chatFragment.messageList.j0(chatFragment.chatMessages.size() - 1);
+            }
+        }
+        else if (itemId == R.id.bottom_nav_exit) {
+            leaderboardGalleryActivity.exitGallery();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onStateChanged(final Object o) {
+        final RakStatsActivity activity = (RakStatsActivity) this.target;
+        // The new state must be stored before applyFilters so the refresh uses it.
+        activity.filterState = (YardageFilterHolder.YardageFilterState) o;
+        activity.applyFilters(activity.getPrimaryFilter(), activity.getSecondaryFilter(), activity.getTertiaryFilter());
+    }
+
+    @Override
+    public final void onClubSelected(String str) {
+        ScoreInputFragment fragment = (ScoreInputFragment) this.target;
+        fragment.clubLabel.setText(str);
+        // The club is recorded only for the first player of the round.
+        String playerId = androidx.datastore.preferences.protobuf.i_2.e((Player) fragment.golfRound.getPlayers().get(0));
+        ((HoleInfo) fragment.golfRound.getHoleInfoList().get(fragment.holeIndex)).getScoreInfoForPlayer(playerId).setClub(str);
+        // An empty club name hides the label (GONE) instead of showing blank text.
+        if (str.equals("")) {
+            fragment.clubLabel.setVisibility(8);
+        } else {
+            fragment.clubLabel.setVisibility(0);
+        }
+        if (fragment.l() != null && fragment.l() instanceof RakPrileNiaActivity) {
+            // Shares the same round object with the host activity and the global instance so both
+            // see the change.
+            GolfRound.setInstance(((RakPrileNiaActivity) fragment.l()).golfRound = fragment.golfRound);
+        }
+        fragment.updateView(false);
+    }
+
+    @Override
+    public final void onRefresh() {
+        RefreshableFragment fragment = (RefreshableFragment) this.target;
+        // The spinner is forced on before loading starts.
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        fragment.loadData();
+    }
+
+    @Override
+    public final Boolean matches(Object o1, Object o2, Object o3) {
+        TeeSetMatcher matcher = (TeeSetMatcher) this.target;
+        String first = (String) o1;
+        String second = (String) o2;
+        CombinationSetIds ids = (CombinationSetIds) o3;
+        boolean matched;
+        // Both checks must pass; the second is not evaluated when the first fails.
+        if ((Boolean) matcher.primaryCheck.apply(first, ids) && (Boolean) matcher.secondaryCheck.apply(second, ids)) {
+            matched = true;
+        } else {
+            matched = false;
+        }
+        Logger.debug("EXACT_MATCHED applied result:%b<<<<<", matched);
+        return matched;
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            case 10:
+                RemoteConfigManager.a(
+                        (RemoteConfigManager) target,
+                        (Boolean) o
+                );
+                return;
+            default:
+                final PushRegistrationBase pushRegistrationBase = (PushRegistrationBase) target;
+                final String s = (String) o;
+                // The token is stored under a fixed key, replacing any earlier one.
+                pushRegistrationBase.saveSetting("fcm.current_token", s);
+                return;
+        }
+    }
+
+    @Override
+    public final void onFileReady(final File file) {
+        // Here target is the list of rule entries to load once the base model is ready.
+        final List slaves = (List) this.target;
+
+        // File layout: 4-byte little-endian JSON length, JSON of tensor shapes, then float data
+        HashMap weights = null;
+        // Parsing is skipped entirely while RuleStore is flagged as crashing, leaving weights
+        // null.
+        if (!CrashShield.isCrashing(RuleStore.class)) {
+            try {
+                InputStream stream = new FileInputStream(file);
+                // available() is taken as the whole file length; the buffer is sized from it.
+                int available = stream.available();
+                DataInputStream dataStream = new DataInputStream(stream);
+                byte[] bytes = new byte[available];
+                dataStream.readFully(bytes);
+                dataStream.close();
+                // Files shorter than the 4-byte header yield no weights.
+                if (available >= 4) {
+                    ByteBuffer header = ByteBuffer.wrap(bytes, 0, 4);
+                    header.order(ByteOrder.LITTLE_ENDIAN);
+                    int jsonLength = header.getInt();
+                    int offset = jsonLength + 4;
+                    // If the declared JSON length runs past the file, weights stay null.
+                    if (available >= offset) {
+                        String json = new String(bytes, 4, jsonLength, CharsetConstants.PRIMARY);
+                        JSONObject shapes = new JSONObject(json);
+                        JSONArray names = shapes.names();
+                        int count = names.length();
+                        String[] keys = new String[count];
+                        for (int index = 0; index < count; index++) {
+                            keys[index] = names.getString(index);
+                        }
+                        if (count > 1) {
+                            // Sorting fixes the read order, so tensors are taken from the data
+                            // block in key order.
+                            Arrays.sort(keys);
+                        }
+                        HashMap parsed = new HashMap<>();
+                        for (String key : keys) {
+                            if (key == null) {
+                                continue;
+                            }
+                            JSONArray shapeArray = shapes.getJSONArray(key);
+                            int dimensions = shapeArray.length();
+                            int[] shape = new int[dimensions];
+                            int size = 1;
+                            for (int index = 0; index < dimensions; index++) {
+                                // Element count is the product of dimensions, e.g. shape [3,4]
+                                // gives 12 floats, 48 bytes.
+                                size *= shape[index] = shapeArray.getInt(index);
+                            }
+                            int byteLength = size * 4;
+                            int end = offset + byteLength;
+                            // Any tensor overrunning the file discards the whole map, not just
+                            // that tensor.
+                            if (end > available) {
+                                parsed = null;
+                                break;
+                            }
+                            ByteBuffer data = ByteBuffer.wrap(bytes, offset, byteLength);
+                            data.order(ByteOrder.LITTLE_ENDIAN);
+                            Tensor tensor = new Tensor(shape);
+                            data.asFloatBuffer().get(tensor.data, 0, size);
+                            parsed.put(key, tensor);
+                            // Tensors are laid out back to back, each starting where the previous
+                            // ended.
+                            offset = end;
+                        }
+                        weights = parsed;
+                    }
+                }
+            } catch (Exception ex) {
+            } catch (Throwable throwable) {
+                CrashShield.handle(RuleStore.class, throwable);
+            }
+        }
+
+        HashMap renamed = null;
+        if (weights != null) {
+            renamed = new HashMap<>();
+            Map keyMapping;
+            if (!CrashShield.isCrashing(RuleModel.class)) {
+                try {
+                    keyMapping = RuleModel.keyMapping;
+                } catch (Throwable throwable) {
+                    CrashShield.handle(RuleModel.class, throwable);
+                    keyMapping = null;
+                }
+            } else {
+                keyMapping = null;
+            }
+            for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
+                String key = (String) entry.getKey();
+                // keyMapping is null when RuleModel is crashing, so this lookup would throw then.
+                if (keyMapping.containsKey(entry.getKey())) {
+                    key = (String) keyMapping.get(entry.getKey());
+                    // A key mapped to null aborts renaming, so no model is built.
+                    if (key == null) {
+                        renamed = null;
+                        break;
+                    }
+                }
+                // Keys absent from the mapping are kept under their original name.
+                renamed.put(key, entry.getValue());
+            }
+        }
+
+        RuleModel model;
+        if (renamed != null) {
+            try {
+                model = new RuleModel(renamed);
+            } catch (Exception ex) {
+                model = null;
+            }
+        } else {
+            model = null;
+        }
+
+        if (model != null) {
+            for (final RuleConfig.Entry slave : (List<RuleConfig.Entry>) slaves) {
+                // Cache file name is name_version_rule, e.g. "a_2_rule".
+                final String string = new StringBuilder().append(slave.name).append('_').append(slave.version).append("_rule").toString();
+                final RuleCallback ruleCallback = new RuleCallback(0, slave, model);
+                final File file2 = new File(RuleStore.directory(), string);
+                // Downloads only when a URL exists and no cached file does; otherwise the callback
+                // runs directly, even if the file is absent.
+                if (slave.url != null && !file2.exists()) {
+                    new FetchTask(slave.url, file2, ruleCallback).execute(new String[0]);
+                }
+                else {
+                    ruleCallback.onFileReady(file2);
+                }
+            }
+        }
+    }
+
+}

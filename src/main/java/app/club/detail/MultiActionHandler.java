@@ -1,0 +1,197 @@
+package app.club.detail;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.CallbackExecutor;
+import app.callbacks.FeatureGate;
+import app.clicks.ClickSettings;
+import app.stats.StatsAdapter;
+import app.stats.ui.StatsViewHolder;
+import app.ui.binding.ClubHeaderBinding;
+
+import crash.CrashReporter;
+
+import dispatch.DispatchEvent;
+import dispatch.EventChannel;
+
+import drawables.DrawableLoader;
+
+import functions.BackgroundTask;
+import functions.PairConsumer;
+import functions.ResultConsumer;
+
+import helpers.KotlinIntrinsics;
+
+import java.util.ArrayList;
+
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.MemberListActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.MemberViewHolder;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.course.Area;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.course.City;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.leaderboard.ParticipantsResponse;
+
+import lombok.RequiredArgsConstructor;
+
+import persistence.Store;
+
+import queries.Query;
+
+import sync.Listener;
+
+import tracing.TraceConfig;
+import tracing.TraceMonitor;
+import tracing.TraceStartTask;
+
+// Callback shared by several features; the action code selects the behaviour.
+@RequiredArgsConstructor
+public final class MultiActionHandler implements ResultConsumer, TraceConfig.ActivityCallback, Listener.Callback,
+        EventChannel.Dispatcher, BackgroundTask, PairConsumer {
+
+    /**
+     * Only execute and accept(Object) branch on action; the other callbacks ignore it.
+     */
+    public final int action;
+    public final Object target;
+    public final Object payload;
+
+    @Override
+    public void initSdk() {
+        ClickSettings settings = (ClickSettings) target;
+        String appId = (String) payload;
+
+        // Each stage is skipped when its class is disabled in CrashReporter, and any Throwable is
+        // reported, never thrown.
+        if (!CrashReporter.isDisabled(TraceMonitor.class)) {
+            try {
+                KotlinIntrinsics.checkNotNullParameter(appId, "$appId");
+                boolean configEnabled;
+                boolean flagEnabled = false;
+                configEnabled = settings != null && settings.enabled;
+                CallbackExecutor executor = CallbackExecutor.INSTANCE;
+                FeatureGate gate = FeatureGate.INSTANCE;
+                if (!CrashReporter.isDisabled(FeatureGate.class)) {
+                    try {
+                        FeatureGate.INSTANCE.init();
+                        flagEnabled = FeatureGate.flag.isEnabled();
+                    } catch (Throwable e1) {
+                        CrashReporter.report(FeatureGate.class, e1);
+                    }
+                }
+                // Tracing starts only when both the settings and the feature flag are enabled; the
+                // started flag limits it to one start.
+                if (configEnabled && flagEnabled) {
+                    TraceMonitor monitor = TraceMonitor.INSTANCE;
+                    if (!CrashReporter.isDisabled(monitor)) {
+                        try {
+                            if (!TraceMonitor.started) {
+                                TraceMonitor.started = true;
+                                CallbackExecutor.executor().execute(new TraceStartTask(appId, 0));
+                            }
+                        } catch (Throwable e) {
+                            CrashReporter.report(monitor, e);
+                        }
+                    }
+                }
+            } catch (Throwable e) {
+                CrashReporter.report(TraceMonitor.class, e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void accept(Object o, Object o2) {
+        var cities = (ArrayList<City>) target;
+        Area area = (Area) payload;
+
+        String doi = (String) o;
+        String name = (String) o2;
+
+        var city = new City(doi, name, area, null);
+        cities.add(city);
+    }
+
+    @Override
+    public Object execute() {
+        // Action 1 loads and returns the result; any other action saves and returns null.
+        switch (action) {
+            case 1: {
+                Store store = (Store) target;
+                Query query = (Query) payload;
+                return store.backend.load(query);
+            }
+            default: {
+                Store store = (Store) target;
+                Iterable iterable = (Iterable) payload;
+                store.backend.save(iterable);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void deliver(DispatchEvent event) {
+        EventChannel.Dispatcher first = (EventChannel.Dispatcher) target;
+        EventChannel.Dispatcher second = (EventChannel.Dispatcher) payload;
+        // Delivers to first, then to second. If first throws, second is not reached.
+        first.deliver(event);
+        second.deliver(event);
+    }
+
+    @Override
+    public void run() {
+        var thiz = (StatsAdapter) target;
+        RecyclerView.ViewHolder holder = (StatsViewHolder) payload;
+        // Flips the flag, then redraws only this holder's row.
+        thiz.par45DetailsExpanded = !thiz.par45DetailsExpanded;
+        thiz.refreshAt(holder.d());
+    }
+
+    @Override
+    public void accept(Object o) {
+        switch (action) {
+            case 0: {
+                ClubHeaderHolder holder = (ClubHeaderHolder) target;
+                ClubHeaderHolder.ClubInfo info = (ClubHeaderHolder.ClubInfo) payload;
+                ClubHeaderBinding binding = (ClubHeaderBinding) o;
+
+                // resource stays 0 when the type matches none of the listed ones.
+                int resource = 0;
+                if (info.type == ClubHeaderHolder.ClubType.driver) {
+                    resource = R.drawable.club_driver;
+                } else if (info.type == ClubHeaderHolder.ClubType.hybrid) {
+                    resource = R.drawable.club_hybrid;
+                } else if (info.type == ClubHeaderHolder.ClubType.iron) {
+                    resource = R.drawable.club_iron;
+                } else if (info.type == ClubHeaderHolder.ClubType.wedge) {
+                    resource = R.drawable.club_wedge;
+                } else if (info.type == ClubHeaderHolder.ClubType.putter) {
+                    resource = R.drawable.club_putter;
+                }
+
+                binding.icon.setImageDrawable(DrawableLoader.load(holder.context, resource));
+                binding.modelText.setText(info.model);
+                binding.nameText.setText(info.name);
+                break;
+            }
+            default: {
+                var thiz = (MemberListActivity) target;
+                var item = (MemberViewHolder.MemberItem) payload;
+                var resp = (ParticipantsResponse) o;
+
+                // A non-empty pending topLabel replaces name and is then cleared.
+                item.name = item.topLabel.isEmpty() ? item.name : item.topLabel;
+                item.topLabel = "";
+
+                thiz.leaderboardHolder.getLeaderboardInfo().setParticipantList(resp.getData());
+
+                RecyclerView.f_2 adapter = thiz.adapter;
+                // The adapter may not be set yet, so the refresh is skipped then.
+                if (adapter != null) {
+                    adapter.f();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.common;
+
+import android.text.TextUtils;
+
+import app.callbacks.DispatchAdapter;
+import app.leaderboard.callbacks.MultiPurposeTask;
+import app.push2.HistoryRecord;
+import app.push2.ReadStatus;
+
+import handicapSelectButton.Filter;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.valvilio.golf.playersapp.objects.rakpnp.DisplayNotice;
+
+import ok.Logger;
+
+public final class ListFilter {
+
+    public static final MultiPurposeTask emptyNoticeMapper = new MultiPurposeTask(19);
+    public static final DispatchAdapter emptyNoticeHandler = new DispatchAdapter(28);
+
+    /**
+     * Every record reaches the filter, including null for null, empty or unparseable data. The
+     * filter alone decides whether nulls enter the result.
+     */
+    public static ArrayList<DisplayNotice> parseNotices(List<HistoryRecord> historyRecordList, Filter<DisplayNotice> history) {
+        ArrayList<DisplayNotice> notices = new ArrayList<>();
+        if (historyRecordList == null || historyRecordList.isEmpty()) {
+            return notices;
+        }
+
+        for (HistoryRecord entity : historyRecordList) {
+            DisplayNotice displayNotice = null;
+            if (entity != null && !TextUtils.isEmpty(entity.data)) {
+                try {
+                    displayNotice = (DisplayNotice) CourseDismissListener.getJsonParser().fromJson(DisplayNotice.class, entity.data);
+                } catch (Exception e) {
+                    Logger.tag("[c]").error(e, "Parse DisplayNotice from json error.");
+                }
+                if (displayNotice != null) {
+                    displayNotice.setRequestId(entity.requestId);
+                    displayNotice.setRegisterDate(String.valueOf(entity.registerDate));
+                    displayNotice.setUnread(entity.status == ReadStatus.UNREAD);
+                    String end = displayNotice.getDateEnd();
+                    boolean isExpired = false;
+                    if (!TextUtils.isEmpty(end)) {
+                        try {
+                            // A date-only value (10 characters) is read as noon, e.g. date + "
+                            // 12:00:00", to fit the pattern.
+                            if (end.length() == 10)
+                                end += " 12:00:00";
+                            LocalDateTime date = LocalDateTime.parse(end, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                            // Expired means the end is at or before now, in local time. An
+                            // unparseable end leaves the notice not expired.
+                            isExpired = !date.isAfter(LocalDateTime.now());
+                        } catch (Exception e) {
+                            Logger.tag("[c]").error(e, "DisplayNotice isExpired parse field:end error for %s", e.getClass().getSimpleName());
+                        }
+                    }
+                    displayNotice.setExpired(isExpired);
+                }
+            }
+
+            if (history.test(displayNotice)) {
+                notices.add(displayNotice);
+            }
+        }
+
+        return notices;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.golf
+
+import vb.SerializedName
+
+/**
+ * ゴルフ場情報
+ * @property facilityId ゴルフ場ID
+ * @property name ゴルフ場名
+ * @property courseList コースリスト
+ */
+data class Facility(
+    @SerializedName("facilityId")
+    private val facilityId: String,
+    @SerializedName("name")
+    private val name: String,
+    @SerializedName("courseList")
+    private val courseList: List<Course>? = null,
+)

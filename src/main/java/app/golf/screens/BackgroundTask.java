@@ -1,0 +1,89 @@
+package app.golf.screens;
+
+import com.android.volley.VolleyError;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.valvilio.tech.mobile.push.PushManager;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import app.api.HttpClientFactory;
+import banners.AdBannerCallback;
+import app.common.BackgroundExecutor;
+import jp.co.valvilio.api.rae.engine.model.TokenResult;
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.sdtd.user.AuthException;
+import logging.Logger;
+import login.LoginManager;
+
+public final class BackgroundTask implements Runnable {
+    public final int kind;
+    public final HomeFragment owner;
+    public BackgroundTask(HomeFragment fragment, int kind) { this.kind = kind; owner = fragment; }
+    @Override public final void run() {
+        switch (kind) {
+            case 0:
+
+                final HomeFragment target = owner;
+                int kindDefault = HomeFragment.VISIBLE;
+
+                try {
+                    // Fetches a push_provider access token and registers it with the push SDK;
+                    // results come back through PushResultHandler or PushErrorHandler.
+                    final String token = ((TokenResult) LoginManager.instance.getLoginService().a("push_provider").c).getAccessToken();
+                    PushManager pushManager = PushManager.j;
+                    if (pushManager == null) {
+                        throw new PushManager.SdkNotInitializedException();
+                    }
+                    pushManager.e(token, new PushResultHandler(0, target), new PushErrorHandler(1, target));
+                } catch (VolleyError | AuthException e) {
+                    e.printStackTrace();
+                    target.notificationChecking = false;
+                    target.refreshIfAttached();
+                }
+                return;
+            default:
+                final HomeFragment target2 = owner;
+                kindDefault = HomeFragment.VISIBLE;
+
+                try {
+                    lj.x_2.a_2 clientBuilder = HttpClientFactory.createClientBuilder();
+                    lj.x_2 client = new lj.x_2(clientBuilder);
+                    lj.z.a_2 builder = new lj.z.a_2();
+                    builder.f(target2.getString(R.string.ad_banner_url_json));
+
+                    // Get the stream from the body of the response.
+                    InputStream inputStream = null;
+                    // A response with no body leaves inputStream null, so no banner callback is
+                    // posted.
+                    lj.f0_2 body = FirebasePerfOkHttpClient.execute(client.a(builder.b())).A;
+                    if (body != null)
+                        inputStream = body.byteStream();
+
+                    if (inputStream != null) {
+                        final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                        StringBuilder builderSb = new StringBuilder();// Read the stream's contents into a String.
+                        String line;
+                        // Lines are joined without separators; this suits JSON but drops line
+                        // breaks.
+                        while ((line = reader.readLine()) != null) {
+                            builderSb.append(line);
+                        }
+                        reader.close();
+                        String response2 = builderSb.toString();
+                        // Parsing and UI updates are posted to the main thread; the network read
+                        // stays on this background thread.
+                        BackgroundExecutor.getInstance().mainExecutor.execute(new AdBannerCallback(response2, 15, target2));
+                    }
+                } catch (Exception e2) {
+                    Logger.exception(e2, "getAdBannerInformation error");
+                }
+                // Reached on success and on every failure, so the started flag is always reset and
+                // the view refreshed.
+                target2.roundTaskStarted = false;
+                target2.refreshIfAttached();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.golf.screens;
+
+import app.functions.Function1Callback;
+import app.logging.Logger;
+
+/**
+ * Failure handler for PNP re-registration.
+ */
+public final class PnpReregisterFailureHandler implements Function1Callback {
+
+    @Override
+    public final Object invoke(Object input) {
+        Exception e = (Exception) input;
+        Logger.tag("PushManager").warn(e, "Failed to register on PNP");
+        // Only logs; nothing is retried and the caller's flow is left unchanged.
+        Logger.tag("[c]").error(e, "re-register PNP failed after SDK logout failed/cancelled");
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.golf.screens;
+
+import app.functions.ResultSupplier;
+import app.logging.Logger;
+
+/**
+ * Success handler after PNP unregistration - continues the logout flow.
+ */
+public final class PnpUnregisterTask implements ResultSupplier {
+
+    public final AppSettingsFragment settings;
+
+    public PnpUnregisterTask(AppSettingsFragment asf) {
+        this.settings = asf;
+    }
+
+    @Override
+    public final Object call() {
+        Logger.tag("PushManager").info("UnRegister PNP success");
+        Logger.tag("[e]").debug("Unregister PNP success before start SDK logout");
+        // Passing false marks the success path; the failure handler calls the same method with
+        // true.
+        settings.resetPushThenLogout(false);
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package app.golf.screens;
+
+import crash.CrashReporter;
+import app.dialogs.DialogUtils;
+import functions.Function1Callback;
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.NotificationActivity;
+import logging.Logger;
+
+/**
+ * Owner type depends on mode: modes 0 and 1 need an AppSettingsFragment, any other mode a
+ * NotificationActivity, or the cast fails.
+ */
+public final class PushCallback implements Function1Callback {
+    public final int mode;
+    public final Object owner;
+
+    public PushCallback(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                AppSettingsFragment owner = (AppSettingsFragment) this.owner;
+                owner.setProgressVisible(false);
+                // Mode 0 is the success path, so push is stored as on.
+                owner.preferences.setPushEnabled(true);
+                Logger.tag("PushManager").i("PNP register success");
+                DialogUtils.messageDialog(owner.n(), R.string.pnp_successfully_registered).f();
+                AppSettingsFragment.LogoutListener logoutListener = owner.logoutListener;
+                if (logoutListener != null) {
+                    logoutListener.onLogoutComplete();
+                }
+                // Cleared last so the switch stays locked until the listener has run.
+                owner.pushSwitchBusy = false;
+                return null;
+            }
+            case 1: {
+                AppSettingsFragment owner = (AppSettingsFragment) this.owner;
+                Exception exc = (Exception) obj;
+                owner.setProgressVisible(false);
+                // Mode 1 is a failed unregister: push stays on and the switch is set back to
+                // checked to match.
+                owner.preferences.setPushEnabled(true);
+                Logger.tag("PushManager").error(exc, "Error UnRegister PNP");
+                CrashReporter.getInstance().recordException(exc);
+                owner.setSwitchChecked(true);
+                DialogUtils.messageDialog(owner.n(), R.string.pnp_network_error).f();
+                owner.pushSwitchBusy = false;
+                return null;
+            }
+            default:
+                NotificationActivity notificationActivity = (NotificationActivity) this.owner;
+                Exception exc2 = (Exception) obj;
+                notificationActivity.showProgress(false);
+                // Values 0 and 8 are View.VISIBLE and View.GONE: show the error view and hide the
+                // list.
+                notificationActivity.errorView.setVisibility(0);
+                notificationActivity.contentView.setVisibility(8);
+                Logger.tag("PushManager").d(exc2, "Failed to fetch push message history.");
+                return null;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.golf.screens;
+
+import crash.CrashReporter;
+import app.dialogs.DialogUtils;
+import functions.Function1Callback;
+import jp.co.valvilio.golf.playersapp.R;
+import logging.Logger;
+
+/**
+ * Mode 0 handles a failed register; any other mode handles success of a re-register after logout.
+ */
+public final class PushRegisterCallback implements Function1Callback {
+    public final int mode;
+    public final AppSettingsFragment fragment;
+
+    public PushRegisterCallback(AppSettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                Exception exc = (Exception) obj;
+                fragment.setProgressVisible(false);
+                // The register failed, so push is stored as off and the switch is unchecked to
+                // agree.
+                fragment.preferences.setPushEnabled(false);
+                Logger.tag("PushManager").error(exc, "Failed to register on PNP");
+                CrashReporter.getInstance().recordException(exc);
+                fragment.setSwitchChecked(false);
+                DialogUtils.messageDialog(fragment.n(), R.string.pnp_network_error).f();
+                fragment.pushSwitchBusy = false;
+                return null;
+            }
+            default:
+                Logger.tag("PushManager").i("PNP register success");
+                Logger.tag("[e]").e("re-register PNP success after SDK logout failed/cancelled");
+                // Only this path refreshes login state; failures of the re-register are logged in
+                // PushLogoutTask.
+                fragment.refreshLoginState(true);
+                return null;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.golf.screens;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.ListFilter;
+import app.functions.Function1Callback;
+import app.location.AppPreferences;
+import app.logging.Logger;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.NotificationActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.NotificationAdapter;
+
+/**
+ * Multiplexer for result handlers from tasks related to the push notification system.
+ */
+public final class PushResultHandler implements Function1Callback {
+
+    public final int kind;
+    public final Object component;
+
+    public PushResultHandler(int kind, Object component) {
+        this.kind = kind;
+        this.component = component;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        // Kinds 0 and 1 take an Exception, kind 2 a List, and the default an Exception with a
+        // Context component; the input must match or the cast fails.
+        switch (kind) {
+            case 0 -> {
+                Exception e = (Exception) input;
+                AppSettingsFragment asf = (AppSettingsFragment) component;
+                Logger.tag("PushManager").warn(e, "Error UnRegister PNP");
+                Logger.tag("[c]").error(e, "Unregister PNP failed before start SDK logout");
+                // Logout goes on even though unregistration failed; true tells the next step this
+                // was the failure path.
+                asf.resetPushThenLogout(true);
+                return null;
+            }
+            case 1 -> {
+                Exception e = (Exception) input;
+                HomeFragment home = (HomeFragment) component;
+                Logger.tag("PushManager").error(e, "Error get UnreadCount");
+                home.notificationChecking = false;
+                home.refreshIfAttached();
+                return null;
+            }
+            case 2 -> {
+                List list = (List) input;
+                NotificationActivity notificationActivity = (NotificationActivity) component;
+                notificationActivity.showLoading(false);
+                // Only entries that pass the default filter are shown, so a non-empty input can
+                // still bring up the empty view.
+                ArrayList filteredList = ListFilter.filter(list, ListFilter.defaultFilter);
+
+                if (filteredList.size() > 0) {
+                    notificationActivity.emptyView.setVisibility(View.GONE);
+                    notificationActivity.notificationList.setVisibility(View.VISIBLE);
+                    NotificationAdapter adapter = notificationActivity.adapter;
+                    adapter.notifications = filteredList;
+                    // The adapter gets the new list before it is refreshed, so it draws the
+                    // filtered entries.
+                    adapter.f();
+                } else {
+                    notificationActivity.emptyView.setVisibility(View.VISIBLE);
+                    notificationActivity.notificationList.setVisibility(View.GONE);
+                }
+                return null;
+            }
+            default -> {
+                Exception e = (Exception) input;
+                Context context = (Context) component;
+                Logger.tag("PushManager").warn(e, "PushManager failed to register PNP");
+                // Registration failed, so the stored notification setting is turned off to match
+                // the real state.
+                AppPreferences.getInstance(context).setNotificationsEnabled(false);
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.golf.screens;
+
+import app.dialogs.DialogUtils;
+import functions.ResultSupplier;
+import jp.co.valvilio.golf.playersapp.R;
+import logging.Logger;
+
+/**
+ * Success handler for unregister: stores push as off, tells the user, and runs the logout listener
+ * if one is set.
+ */
+public final class PushUnregisterCallback implements ResultSupplier {
+
+    public final AppSettingsFragment fragment;
+
+    public PushUnregisterCallback(AppSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object get() {
+            fragment.setProgressVisible(false);
+            fragment.preferences.setPushEnabled(false);
+            Logger.tag("PushManager").i("PNP unregister success");
+            DialogUtils.messageDialog(fragment.n(), R.string.pnp_successfully_unregistered).f();
+            AppSettingsFragment.LogoutListener logoutListener = fragment.logoutListener;
+            if (logoutListener != null) {
+                logoutListener.onLogoutComplete();
+            }
+            // Set last so another toggle cannot begin before the dialog and listener have run.
+            fragment.pushSwitchBusy = false;
+            return null;
+
+    }
+}

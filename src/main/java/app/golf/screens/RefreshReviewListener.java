@@ -1,0 +1,39 @@
+package app.golf.screens;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+/**
+ * Handles the swipe refresh on the home screen and also receives the result of the review info
+ * request.
+ */
+public final class RefreshReviewListener
+        implements SwipeRefreshLayout.OnRefreshListener,
+        e9.a_2 {
+
+    public final HomeFragment owner;
+
+    public RefreshReviewListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(e9.n_2 task) {
+        HomeFragment fragment = owner;
+        // The review info is kept only when the task succeeded; otherwise the earlier value stays.
+        if (task.b()) {
+            fragment.reviewInfo = (ReviewInfo) task.a();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        HomeFragment fragment = owner;
+        fragment.refreshData();
+        // Marks the campaign list as requested before the request is enqueued.
+        fragment.campaignRequested = true;
+        CampaignListCallback callback = new CampaignListCallback(fragment);
+        fragment.rakApiInterface.getCampaignList("https://service.example/smart/playersapp/inc/campaignInfo.xml").enqueue(callback);
+    }
+}

@@ -1,0 +1,80 @@
+package app.gps.elevation;
+
+import android.graphics.Point;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+
+import app.api.ApiRequests;
+
+/**
+ * Runs when the camera reaches the tee-to-aim midpoint: shows the panel, moves the distance label
+ * and requests elevation.
+ */
+public final class MapMoveCallback implements m7.a_2.a_3 {
+    public final GpsCourseFragment activity;
+
+    public MapMoveCallback(GpsCourseFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        GpsCourseFragment activity = this.activity;
+        activity.elevationContainer.setVisibility(View.VISIBLE);
+        activity.setMarkersVisible(false);
+
+        // Move the distance marker away from the map center
+        if (activity.map != null && activity.teeToAimDistanceMarker != null) {
+            CameraPosition cameraPosition;
+            try {
+                cameraPosition = activity.map.a.J0();
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+            LatLng center = cameraPosition.target;
+            Point centerScreenPos = activity.map.c().j(center);
+            // The label is placed 10dp left of centre and raised by half the panel height minus
+            // 16dp, so it sits clear of the map centre.
+            int paddingX = centerScreenPos.x - (int) RakUtils.dpToPx(10, activity.n());
+            int paddingY = centerScreenPos.y -
+                    (activity.elevationContent.getMeasuredHeight() / 2 -
+                    (int) RakUtils.dpToPx(16, activity.n()));
+            Point markerPoint = new Point(paddingX, paddingY);
+            LatLng newMarkerPos;
+            try {
+                newMarkerPos = ((n7.e) activity.map.c().u).v1(new com.google.android.gms.dynamic.a_2<>(markerPoint));
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+            activity.teeToAimDistanceMarker.setPosition(newMarkerPos);
+        }
+
+        // The line is focused and markers are refreshed before the aim icon is swapped, so the
+        // blue icon is the last one applied.
+        activity.setFocusedLine(true);
+        activity.refreshMarkers();
+        GpsCourseFragment.aimMarker.setIcon(BitmapDescriptorFactory.fromBitmap(
+                activity.loadScaledIcon(R.drawable.aim_point_blue)
+        ));
+
+        LatLng aimPos = GpsCourseFragment.aimMarker.getPosition();
+        LatLng teePos = GpsCourseFragment.teeBoxMarker.getPosition();
+
+        activity.elevationProgressBar.setVisibility(View.VISIBLE);
+        activity.elevationSuccessLayout.setVisibility(View.GONE);
+        // The progress bar stays visible until ElevationCallback shows the result or an error.
+        ApiRequests.getElevation(new ElevationCallback(activity, teePos, aimPos), activity.googleApi, teePos, aimPos);
+    }
+
+    @Override
+    public final void onCancel() {}
+}

@@ -1,0 +1,30 @@
+package app.ipc;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledFuture;
+
+import app.tasks.OnCompleteListener;
+import app.tasks.Task;
+
+public final class RequestTimeoutCallback implements OnCompleteListener {
+    public final RequestRegistry registry;
+    public final String requestKey;
+    public final ScheduledFuture timeoutFuture;
+
+    public RequestTimeoutCallback(RequestRegistry requestRegistry, String key, ScheduledFuture scheduledFuture) {
+        this.registry = requestRegistry;
+        this.requestKey = key;
+        this.timeoutFuture = scheduledFuture;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        RequestRegistry requestRegistry = this.registry;
+        String key = this.requestKey;
+        Future future = this.timeoutFuture;
+        synchronized (requestRegistry.pendingRequests) {
+            requestRegistry.pendingRequests.remove(key);
+        }
+        future.cancel(false);
+    }
+}

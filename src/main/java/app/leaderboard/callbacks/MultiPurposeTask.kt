@@ -1,0 +1,268 @@
+package app.leaderboard.callbacks
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.database.Cursor
+import android.text.TextUtils
+import android.util.Base64
+import android.util.JsonReader
+
+import app.clicks.k0_2
+
+import com.android.volley.VolleyError
+import com.facebook.GraphRequest
+
+import java.io.IOException
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+import jp.co.valvilio.api.rae.engine.model.TokenResult
+import jp.co.valvilio.golf.playersapp.objects.rakpnp.DisplayNotice
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.CombinationSetIds
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.StatsResponse
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.club.ClubsResponse
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.courses.CoursesPlayedWithYearsResponse
+import jp.co.valvilio.sdtd.user.AuthException
+
+import org.json.JSONException
+
+/* Several small callbacks in one class; [type] selects which behaviour runs. */
+class MultiPurposeTask(val type: Int) : fe.f_2<Any?>, m.a_2<Any?, Any?>, b4.r_2.a_2, s5.r_2.a_2<Any?, Any?>,
+    rb.f_2.a_2<Context>, ha.a_2.a_3<Any?>, fe.o<Any?>, fe.c_2<Any?, Any?, Any?>, p0.e<Any?>, ce.w_2<Any?>, u7.d_2 {
+
+    override fun accept(value: Any?) {
+        when (this.type) {
+            // Results of these calls are ignored.
+            0, 1, 2 -> {
+            }
+            // Type 3 logs the error with a fixed message. Every other type except 0 to 2 logs it
+            // without one.
+            3 -> ok.a_2.d(value as Throwable, "getScoreHandicap error")
+            else -> ok.a_2.c(value as Throwable)
+        }
+    }
+
+    override fun apply(backId: Any?, setIds: Any?): Any? {
+        // Both values are cast before comparing, so a wrong type throws instead of giving false.
+        val equals = (backId as String) == (setIds as CombinationSetIds).getBackId()
+        ok.a_2.g("BACK_MATCHED applied result:%b", equals)
+        return equals
+    }
+
+    override fun b(e: Exception) {
+        ok.a_2.e("Location settings are not satisfied. Attempting to upgrade location settings ")
+    }
+
+    @Throws(IOException::class)
+    override fun c(reader: JsonReader): Any? {
+        when (this.type) {
+            10 -> return ha.a_2.e(reader)
+            11 -> return ha.a_2.b(reader)
+            else -> {
+                // Fields can come in any order, and unknown keys are skipped so that new keys do
+                // not break parsing.
+                val builder = ga.o.a_2()
+                reader.beginObject()
+                while (reader.hasNext()) {
+                    when (reader.nextName()) {
+                        "name" -> builder.c = reader.nextString() ?: throw NullPointerException("Null name")
+                        "size" -> builder.b = reader.nextLong()
+                        "uuid" -> {
+                            // The uuid field arrives Base64-encoded and is decoded to bytes before
+                            // it is turned into a String with ga.b0.a.
+                            val bytes = Base64.decode(reader.nextString(), Base64.NO_WRAP)
+                            builder.d = String(bytes, ga.b0.a)
+                        }
+                        "baseAddress" -> builder.a = reader.nextLong()
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+                return builder.a()
+            }
+        }
+    }
+
+    override fun e(context: Context): String {
+        val applicationInfo: ApplicationInfo? = context.applicationInfo
+        // Returns an empty string when the context has no application info.
+        return if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
+    }
+
+    override fun h(emitter: pe.a_2.a_3<Any?>) {
+        val loginManager = ai.a_2.a
+        // When the user is not logged in, the emitter always gets an error and the SDK is not
+        // called.
+        when {
+            loginManager.e() -> {
+                try {
+                    // The token is read from the "my-auth-provider" result. An empty token is
+                    // reported as an error instead of being emitted.
+                    val result = loginManager.d().a("my-auth-provider").c as TokenResult
+                    val accessToken = result.getAccessToken()
+
+                    when {
+                        TextUtils.isEmpty(accessToken) -> emitter.a(Throwable("getAuthTokenRx token from SDK is empty"))
+                        else -> emitter.b(accessToken)
+                    }
+                }
+                catch (e: VolleyError) {
+                    ok.a_2.d(e, "getAuthTokenRx SDK authRequest failure")
+                    emitter.a(e)
+                }
+                catch (e: AuthException) {
+                    ok.a_2.d(e, "getAuthTokenRx SDK authRequest failure")
+                    emitter.a(e)
+                }
+            }
+            else -> {
+                emitter.a(Throwable("getAuthTokenRx User Not Logged In"))
+            }
+        }
+    }
+
+    override fun test(listener: Any?): Boolean = when(this.type) {
+        13 -> listener as Boolean
+        14 -> (listener as com.google.firebase.perf.util.g_2<*>).c()
+        15 -> (listener as CoursesPlayedWithYearsResponse).isStatus()
+        16 -> {
+            val response = listener as ClubsResponse
+            // Both the club and its list are checked for null, so callers can read the list after
+            // this returns true.
+            response.status && response.getClub() != null && response.getClub().getClubList() != null
+        }
+        17 -> {
+            val result = listener as com.google.firebase.perf.util.g_2<*>
+            // The cast of b() to StatsResponse is evaluated only when c() is true, because &&
+            // stops at the first false.
+            result.c() && (result.b() as StatsResponse).getStatus()
+        }
+        else-> {
+            // A null notice is treated as not matching. Only an unexpired, unread notice passes.
+            val disPlayNotice = (listener as DisplayNotice?) ?: return false
+            when {
+                disPlayNotice.isExpired() -> false
+                disPlayNotice.isUnread() -> true
+                else -> false
+            }
+        }
+    }
+
+    override fun i(z: Boolean) {
+        when(this.type) {
+            1 -> {
+                if (z && k3.i0_2.b()) {
+                    // The three report handlers are registered only when the flag is true and
+                    // k3.i0_2.b() allows it.
+                    b4.r_2.a(k3.n_2(4), b4.r_2.b_2.CrashReport)
+                    b4.r_2.a(k3.o(4), b4.r_2.b_2.ErrorReport)
+                    b4.r_2.a(MultiPurposeTask(6), b4.r_2.b_2.AnrReport)
+                }
+            }
+            2 -> {
+                if (z) {
+                    k3.r_2.o = true
+                }
+            }
+            4 -> {
+                if (z) {
+                    if (!g4.a_2.b(u3.c_2::class.java)) {
+                        try {
+                            val task = l3.g_2(2)
+                            // A failure to submit is swallowed here. Other failures are passed to
+                            // g4.a_2.a.
+                            try {
+                                k3.r_2.d().execute(task)
+                            } catch (e: Exception) {
+                                // A rejected task is simply not run.
+                            }
+                        } catch (e: Throwable) {
+                            g4.a_2.a(u3.c_2::class.java, e)
+                        }
+                    }
+                }
+            }
+            5 -> {
+                if (z) {
+                    val tag = n3.d_2.b
+                    try {
+                        val callback = n3.c_2(0)
+                        val request = GraphRequest(null, "/cloudbridge_settings" + k3.r_2.b(), null, k3.x_2.GET, callback)
+                        k0_2.a_2.b(k3.y_2.APP_EVENTS, tag as String, " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
+                        // A JSONException while building or sending the request is logged, not
+                        // rethrown.
+                        request.d()
+                    } catch (e: JSONException) {
+                        k0_2.a_2.b(k3.y_2.APP_EVENTS, tag as String, " \n\nGraph Request Exception: \n=============\n%s\n\n ", k4.b_2.H(e))
+                    }
+                }
+            }
+            else -> {
+                if (z) {
+                    val lock = e4.c_2::class.java
+                    // Holding the class lock keeps the g4 check and the one-time start together,
+                    // so two threads cannot both run them.
+                    synchronized(lock) {
+                        if (!g4.a_2.b(lock)) {
+                            try {
+                                // Only the first call starts the scheduled check.
+                                if (!e4.c_2.a.getAndSet(true)) {
+                                    if (k3.i0_2.b()) {
+                                        e4.c_2.a()
+                                    }
+                                    if (!g4.a_2.b(e4.a_2::class.java)) {
+                                        try {
+                                            e4.a_2.b.scheduleAtFixedRate(e4.a_2.d, 0L, 500, TimeUnit.MILLISECONDS)
+                                        } catch (e: Throwable) {
+                                            g4.a_2.a(e4.a_2::class.java, e)
+                                        }
+                                    }
+                                }
+                            } catch (e: Throwable) {
+                                g4.a_2.a(lock, e)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun apply(value: Any?): Any? {
+        when(this.type) {
+            7 -> {
+                val cursor = value as Cursor
+                val list = ArrayList<Any?>()
+                while (cursor.moveToNext()) {
+                    val builder = l5.s_2.a()
+                    builder.b(cursor.getString(1))
+                    builder.c(v5.a_2.b(cursor.getInt(2)))
+                    val string = cursor.getString(3)
+                    // A null column stays null rather than decoding to an empty array.
+                    builder.b = if (string == null) null else Base64.decode(string, Base64.DEFAULT)
+                    list.add(builder.a())
+                }
+                return list
+            }
+            else -> {
+                // Joins the blobs of all rows into one array.
+                val cursor = value as Cursor
+                val list = ArrayList<ByteArray>()
+                var totalLength = 0
+                while (cursor.moveToNext()) {
+                    val blob = cursor.getBlob(0)
+                    list.add(blob)
+                    totalLength += blob.size
+                }
+                val bytes = ByteArray(totalLength)
+                var offset = 0
+                for (index in 0 until list.size) {
+                    val part = list[index]
+                    System.arraycopy(part, 0, bytes, offset, part.size)
+                    offset += part.size
+                }
+                return bytes
+            }
+        }
+    }
+}

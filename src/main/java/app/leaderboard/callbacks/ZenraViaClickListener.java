@@ -1,0 +1,113 @@
+package app.leaderboard.callbacks;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.common.DateFormatter;
+import app.dialogs.DialogUtils;
+import app.gps.elevation.DismissCallback;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.HandicapSettingActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.RakCreateLeaderboardActivity;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.TeeSet;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+
+public final class ZenraViaClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RakCreateLeaderboardActivity activity;
+
+    public ZenraViaClickListener(RakCreateLeaderboardActivity rakCreateLeaderboardActivity, int i) {
+        this.kind = i;
+        this.activity = rakCreateLeaderboardActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int defaultValue;
+        switch (this.kind) {
+            case 0:
+                RakCreateLeaderboardActivity rakCreateLeaderboardActivity = this.activity;
+                // This guard stops a double tap from opening two handicap screens; the activity is
+                // expected to reset the flag.
+                if (!rakCreateLeaderboardActivity.isHandicapSettingOpening) {
+                    rakCreateLeaderboardActivity.isHandicapSettingOpening = true;
+                    rakCreateLeaderboardActivity.startActivity(new Intent(rakCreateLeaderboardActivity, HandicapSettingActivity.class));
+                    rakCreateLeaderboardActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    return;
+                }
+                return;
+            case 1:
+                defaultValue = RakCreateLeaderboardActivity.DEFAULT_VALUE;
+                ArrayList<TeeSet> arrayList = new ArrayList<TeeSet>();
+                List<TeeSet> list = activity.leaderboardSetup.getRound().getZenraVia().getFacilityInfo().getTeeSetsList();
+                // Also runs the tee picker's null checks; null entries are skipped so dialog
+                // positions match the list.
+                if (RakUtils.isActivityActive(activity) && activity.canSelectTeeSet && list != null) {
+                    for (int i = 0; i < list.size(); ++i) {
+                        if (list.get(i) != null) {
+                            arrayList.add(list.get(i));
+                        }
+                    }
+                    TeeSet teeSet = new TeeSet();
+                    teeSet.setTeeName(activity.getString(R.string.unselected));
+                    // The placeholder is inserted at index 0, which the selection listener relies
+                    // on.
+                    arrayList.add(0, teeSet);
+                    ((View)activity.firstTeeSetText.getParent()).setBackgroundColor(activity.getColor(R.color.rak_link_blue_20));
+                    activity.firstTeeSetBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
+                    int selectedIndex = 0;
+                    if (activity.firstTeeSet != null) {
+                        // indexOf returns -1 if the stored tee set is no longer in the list, which
+                        // leaves no choice pre-checked.
+                        selectedIndex = arrayList.indexOf(activity.firstTeeSet);
+                    }
+                    DialogUtils.showSingleChoiceDismissDialog(activity, DialogUtils.extractNames(arrayList), selectedIndex, new DialogSelectionListener(activity, arrayList, list, 0), new HomeFragment(activity, 1));
+                }
+                return;
+            default:
+                defaultValue = RakCreateLeaderboardActivity.DEFAULT_VALUE;
+                Calendar calendar = Calendar.getInstance();
+                Calendar instance = Calendar.getInstance();
+                activity.roundDateText = DateFormatter.format(activity.leaderboardSetup.getRound().getZenraVia().getRoundDate());
+
+                // With an empty or unparsable date the picker opens on today.
+                if (!activity.roundDateText.isEmpty()) {
+                    Date date = DateFormatter.parse(activity.roundDateText, "yyyy/MM/dd");
+
+                    if (date != null) {
+                        instance.setTime(date);
+                    }
+                    calendar = instance;
+                }
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
+                int year = calendar.get(1);
+                int month = calendar.get(2);
+                int day = calendar.get(5);
+                DatePickerDialog datePickerDialog = new DatePickerDialog();
+                datePickerDialog.u = activity;
+                datePickerDialog.t.set(1, year);
+                datePickerDialog.t.set(2, month);
+                datePickerDialog.t.set(5, day);
+                datePickerDialog.W = DatePickerDialog.Version.VERSION_2;
+
+                Object colorHelper = e0.a_2.a;
+                int textColor = e0.a_2.d_2.a(activity, R.color.rak_dark_blue);
+                // Forces full alpha on the accent colour drawn from the resource.
+                datePickerDialog.L = Color.argb(255, Color.red(textColor), Color.green(textColor), Color.blue(textColor));
+                datePickerDialog.V = Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE));
+                datePickerDialog.S = Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE));
+                datePickerDialog.show(activity.getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.w = new DismissCallback(1, activity);
+                ((View)activity.dateText.getParent()).setBackgroundColor(activity.getColor(R.color.rak_link_blue_20));
+                activity.dateBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
+                return;
+        }
+    }
+}

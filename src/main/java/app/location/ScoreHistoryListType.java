@@ -1,0 +1,10 @@
+package app.location;
+
+import java.util.ArrayList;
+
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.scoreHistory.ScoreHistory;
+
+/**
+ * Keeps the ArrayList<ScoreHistory> generic type for Gson at runtime.
+ */
+class ScoreHistoryListType extends yb.a_2<ArrayList<ScoreHistory>> {}

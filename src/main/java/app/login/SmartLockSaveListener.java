@@ -1,0 +1,56 @@
+package app.login;
+
+import android.util.Log;
+
+import api.connection.CredentialsClient;
+
+import apiinternal.PendingIntentHelper;
+
+import app.login2.LoginTask;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+
+import credentials.SaveCredentialCall;
+
+import java.util.concurrent.TimeUnit;
+
+import jp.co.valvilio.sdtd.user.member.NameInfo;
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity;
+
+import userinfo.WatchScoreHelper;
+
+public final class SmartLockSaveListener implements LoginTask.ResultListener {
+    public final PasswordLoginActivity activity;
+    public final Credential.Builder credentialData;
+
+    public SmartLockSaveListener(PasswordLoginActivity activity, Credential.Builder credentialData) {
+        this.activity = activity;
+        this.credentialData = credentialData;
+    }
+
+    @Override
+    public final void onLoginResult(WatchScoreHelper result) {
+        PasswordLoginActivity activity = this.activity;
+        Credential.Builder credentialData = this.credentialData;
+        if (result != null) {
+            NameInfo nameInfo = NameInfo.fromStorage(result);
+            // The name is replaced only when at least one part of it exists, so a profile without
+            // a name keeps the existing value.
+            if ((nameInfo.firstName != null) || (nameInfo.lastName != null)) {
+                credentialData.b = nameInfo.getDisplayName(activity, activity.userName);
+            }
+        }
+        try {
+            CredentialsClient credentialsClient = activity.credentialsClient;
+            Credential credential = new Credential(credentialData.a, credentialData.b, null, null, credentialData.c, null, null, null);
+            PendingIntentHelper.checkNotNull(credentialsClient, "client must not be null");
+            credentialsClient.save(new SaveCredentialCall(credentialsClient, credential)).setResultCallback(new PasswordLoginActivity.ResolutionResultCallback(activity), TimeUnit.SECONDS);
+        } catch (Exception e) {
+            Log.e("jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity", "Could not save the credential into Smart Lock: " + e.toString());
+
+            activity.hideProgress();
+            activity.setResult(-1);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.metric
+
+enum class MetricType{
+    NUMERIC,
+    TIME
+}

@@ -1,0 +1,13 @@
+package app.model.profile
+
+import com.google.gson.annotations.SerializedName
+
+import hf.Gender
+
+/**
+ * Gson maps the JSON keys "userID", "averageScore" and "gender" onto these fields; averageScore
+ * stays a String.
+ */
+class PlayerProfile ( @SerializedName("userID") val userID: String,
+                      @SerializedName("averageScore") val averageScore: String,
+                      @SerializedName("gender") val gender: Gender )

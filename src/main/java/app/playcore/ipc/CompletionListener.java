@@ -1,0 +1,5 @@
+package app.playcore.ipc;
+
+public interface CompletionListener {
+    public abstract void onComplete();
+}

@@ -1,0 +1,58 @@
+package app.push
+
+import jp.co.valvilio.golf.playersapp.R
+
+class PlaybackProgressRunnable(private val audio: AudioNotification) : Runnable {
+    override fun run() {
+        val deviceId = audio.deviceId
+        val notificationId = NotificationHelper.getNotificationId(deviceId)
+
+        val alive =
+            NotificationHelper.getNotificationManager(audio.context).activeNotifications.any { it.id == notificationId }
+
+        if (!alive) {
+            audio.mediaPlayer?.apply {
+                release()
+                audio.mediaPlayer = null
+            }
+            audio.bannerViews = null
+            audio.playerViews = null
+            audio.mainHandler.removeCallbacks(audio.progressTicker)
+        } else if (audio.mediaPlayer?.isPlaying == true) {
+            audio.mediaPlayer?.let { audio.position = it.currentPosition }
+            audio.mediaPlayer?.let { audio.duration = it.duration }
+
+            audio.mutedChannelId?.also {
+                audio.playerViews?.apply {
+                    setImageViewResource(R.id.playback, R.drawable.push_icon_pause)
+
+                    // show position or duration
+                    val str =
+                        if (audio.position < audio.duration) AudioNotification.formatTime(audio.position) else AudioNotification.formatTime(
+                            audio.duration
+                        )
+
+                    setTextViewText(R.id.progress_start_text, str)
+                    setTextViewText(
+                        R.id.progress_end_text, AudioNotification.formatTime(audio.duration)
+                    )
+                    setProgressBar(R.id.progressbar, audio.duration, audio.position + 1000, false)
+                }
+                audio.builder.apply {
+                    NotificationHelper.prepareChannel(context, it)
+                    bannerTimestamp = audio.timestamp
+                    buildBanner(
+                        audio.bannerViews,
+                        audio.playerViews,
+                        it, audio.notificationId,
+                        null
+                    )
+                    this.notificationId = NotificationHelper.getNotificationId(deviceId)
+                }.build()
+                    .buildNotifWithDeleteIntent()
+            }
+        }
+
+        audio.mainHandler.postDelayed(this, 1000)
+    }
+}

@@ -1,0 +1,604 @@
+package app.runnable;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.SQLException;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Pair;
+
+import androidx.room.m_2;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.android.volley.VolleyError;
+import com.facebook.GraphRequest;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.co.valvilio.api.rae.engine.model.TokenResult;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.fragments.DynamicScoreFragment;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
+import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+import jp.co.valvilio.sdtd.user.AuthException;
+import jp.co.valvilio.sdtd.user.ui.VerificationActivity;
+
+import appevents.AccessTokenAppId;
+import appevents.AppEvent;
+import appevents.EventBatch;
+import appevents.EventQueue;
+import appevents.EventStore;
+import appevents.EventsLogger;
+
+import applog.AppLog;
+
+import login.LoginService;
+
+import app.common.BackgroundExecutor;
+
+import components.DeferredProvider;
+
+import concurrent.PendingResult;
+
+import crash.CrashReportPayload;
+
+import crashguard.CrashReporter;
+
+import app.session.ErrorDialogs;
+
+import app.auth.task.AuthErrorHandler;
+
+import eventbus.BusEvent;
+import eventbus.BusHandler;
+
+import executors.SafeExecutor;
+
+import functions.Function1Callback;
+
+import futures.ResultFutureBase;
+import futures.SettableResult;
+
+import gauges.MetricCollector;
+
+import graph.GraphResult;
+import graph.RequestBatch;
+
+import home.HomeFragment;
+
+import indexing.ViewIndexer;
+
+import inject.DeferredValue;
+import inject.ValueProvider;
+
+import intrinsics.KotlinIntrinsics;
+
+import ki.Unit;
+
+import logtags.LogTags;
+
+import metrics.MetricReading;
+
+import ondevice.OnDeviceProcessor;
+import ondevice.RemoteServiceSender;
+
+import perf.PerfPrefs;
+
+import perflog.PerfLogger;
+
+import app.location.AppPreferences;
+
+import push.NotificationTracker;
+import push.TokenFetcher;
+
+import reports.ReportQueue;
+
+import runtime.DefaultTransport;
+import runtime.SendRuntime;
+import runtime.TransportTarget;
+
+import settings.SettingsManager;
+
+import app.prilenia.callbacks.SwipeDirection;
+import app.prilenia.callbacks.SwipeTouchListener;
+
+import tasks.TaskCompletionSource;
+
+import app.push.TaskExecutor;
+
+import transport.MessageTransport;
+import transport.SendPriority;
+
+import util.Lists;
+
+import verification.ServiceTask;
+import verification.ServiceTaskData;
+
+import work.SmsAuthPagerAdapter;
+
+import worker.WorkerLog;
+
+/**
+ * Runs one of several unrelated actions picked by kind. target and arg are cast to the types that
+ * case expects, so a mismatched pair throws ClassCastException when run. Any kind outside 0 to 23,
+ * negatives included, falls into the default case.
+ */
+public final class SwitchRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    /**
+     * kind picks the case in run(); target and arg must match the types that case casts them to.
+     */
+    public SwitchRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+
+            case 0: {
+                var callback = (AccountClickListener.FontCallback) target;
+                var typeface = (Typeface) arg;
+                callback.onTypefaceRetrieved(typeface);
+                return;
+            }
+
+            // Once the result future holds a Cancelled value, startWork() is never called; the
+            // handed-in future is cancelled with interruption instead.
+            case 1: {
+                var this$0 = (SmsAuthPagerAdapter) target;
+                var future = (SettableResult) arg;
+
+                if (!(this$0.resultFuture.value instanceof ResultFutureBase.Cancelled)) {
+                    future.setFuture(this$0.worker.startWork());
+                }
+                else {
+                    future.cancel(true);
+                }
+                return;
+            }
+
+            // The flag check and the completion happen under the same lock, so no other holder of
+            // that lock can change the flag in between. When the flag is set, the future resolves
+            // to Retry and the inner future's result is dropped.
+            case 2: {
+                var this$0 = (ConstraintTrackingWorker) target;
+                var $innerFuture = (PendingResult) arg;
+                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                KotlinIntrinsics.checkNotNullParameter($innerFuture, "$innerFuture");
+                Object lock = this$0.y;
+                synchronized (lock) {
+                    if (this$0.z) {
+                        SettableResult<ListenableWorker.Result> future = this$0.A;
+                        KotlinIntrinsics.checkNotNullExpressionValue(future, "future");
+                        String tag = WorkerLog.TAG;
+                        future.set(new ListenableWorker.Result.Retry());
+                    } else {
+                        this$0.A.setFuture($innerFuture);
+                    }
+                    Unit unit = Unit.INSTANCE;
+                }
+                return;
+            }
+
+            // Each request's own callback gets its result first; only then is every batch-level
+            // callback told the batch is done. A pair with a null result fails the null check
+            // before its callback runs.
+            case 3: {
+                var $callbacks = (ArrayList) target;
+                var $requests = (RequestBatch) arg;
+                KotlinIntrinsics.checkNotNullParameter($callbacks, "$callbacks");
+                KotlinIntrinsics.checkNotNullParameter($requests, "$requests");
+                for (Pair pair : (ArrayList<Pair>) $callbacks) {
+                    GraphRequest.b_2 first = (GraphRequest.b_2) pair.first;
+                    Object second = pair.second;
+                    KotlinIntrinsics.checkNotNullExpressionValue(second, "pair.second");
+                    first.a((GraphResult) second);
+                }
+                for (RequestBatch.Callback callback : (ArrayList<RequestBatch.Callback>) $requests.callbacks) {
+                    callback.onBatchCompleted($requests);
+                }
+                return;
+            }
+
+            // Nothing is persisted while the crash reporter marks EventQueue as crashing. Any
+            // throwable from persisting is handed to the reporter and not rethrown to the
+            // executor.
+            case 4: {
+                var $accessTokenAppId = (AccessTokenAppId) target;
+                var $appEvents = (EventBatch) arg;
+                String tag = EventQueue.TAG;
+                if (!CrashReporter.isCrashing(EventQueue.class)) {
+                    try {
+                        KotlinIntrinsics.checkNotNullParameter($accessTokenAppId, "$accessTokenAppId");
+                        KotlinIntrinsics.checkNotNullParameter($appEvents, "$appEvents");
+                        EventStore.persist($accessTokenAppId, $appEvents);
+                        return;
+                    } catch (Throwable th) {
+                        CrashReporter.handleThrowable(EventQueue.class, th);
+                        return;
+                    }
+                }
+                return;
+            }
+
+            // Probes for each optional SDK class. A found class sets bit iter in the mask and puts
+            // 1 under its key. Example: only Core and Login present gives mask 0b11 = 3.
+            case 5: {
+                var $context = (Context) target;
+                var $logger = (EventsLogger) arg;
+                KotlinIntrinsics.checkNotNullParameter($context, "$context");
+                KotlinIntrinsics.checkNotNullParameter($logger, "$logger");
+                Bundle bundle = new Bundle();
+                int i = 0;
+                int iter = 0;
+
+                // Must stay index-aligned with libIncluded, with at least 11 entries; the loop
+                // reads indexes 0 to 10.
+                var libJars = new String[]{
+                        "com.facebook.core.Core",
+                        "com.facebook.login.Login",
+                        "com.facebook.share.Share",
+                        "com.facebook.places.Places",
+                        "com.facebook.messenger.Messenger",
+                        "com.facebook.applinks.AppLinks",
+                        "com.facebook.marketing.Marketing",
+                        "com.facebook.gamingservices.GamingServices",
+                        "com.facebook.all.All",
+                        "com.android.billingclient.api.BillingClient",
+                        "com.android.vending.billing.IInAppBillingService"
+                };
+
+                var libIncluded = new String[]{
+                        "core_lib_included",
+                        "login_lib_included",
+                        "share_lib_included",
+                        "places_lib_included",
+                        "messenger_lib_included",
+                        "applinks_lib_included",
+                        "marketing_lib_included",
+                        "gamingservices_lib_included",
+                        "all_lib_included",
+                        "billing_client_lib_included",
+                        "billing_service_lib_included"
+                };
+
+                while (true) {
+                    int iter2 = iter + 1;
+                    var cls = libJars[iter];
+                    var name = libIncluded[iter];
+
+                    try {
+                        Class.forName(cls);
+                        bundle.putInt(name, 1);
+                        i |= 1 << iter;
+                    } catch (ClassNotFoundException ignored) {}
+
+                    // Stops after index 10. The event is logged only when the mask differs from
+                    // the stored one, which defaults to 0, so finding nothing on a first run logs
+                    // nothing.
+                    if (iter2 > 10) {
+                        // Mode 0 is Context.MODE_PRIVATE.
+                        SharedPreferences sharedPreferences = $context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+                        if (sharedPreferences.getInt("kitsBitmask", 0) != i) {
+                            // apply() writes asynchronously; the mask is updated before the event
+                            // is logged.
+                            sharedPreferences.edit().putInt("kitsBitmask", i).apply();
+                            $logger.logEvent("fb_sdk_initialize", bundle);
+                        }
+                        return;
+                    }
+
+                    iter = iter2;
+                }
+            }
+
+            // Replaces any running indexing timer, so at most one timer from this indexer keeps
+            // firing.
+            case 6: {
+                var this$0 = (ViewIndexer) target;
+                var $indexingTask = (TimerTask) arg;
+                String tag = ViewIndexer.TAG;
+                if (!CrashReporter.isCrashing(ViewIndexer.class)) {
+                    try {
+                        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                        KotlinIntrinsics.checkNotNullParameter($indexingTask, "$indexingTask");
+                        try {
+                            Timer timer = this$0.timer;
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            // Cleared so the new schedule starts without a snapshot taken under
+                            // the old timer.
+                            this$0.lastSnapshot = null;
+                            Timer timer2 = new Timer();
+                            // Fires at once, then every 1000 ms. A TimerTask can be scheduled only
+                            // once, so passing a task already scheduled or cancelled throws
+                            // IllegalStateException; the catch below logs it.
+                            timer2.scheduleAtFixedRate($indexingTask, 0, 1000);
+                            this$0.timer = timer2;
+                            return;
+                        } catch (Exception e) {
+                            Log.e(ViewIndexer.TAG, "Error scheduling indexing job", e);
+                            return;
+                        }
+                    } catch (Throwable th2) {
+                        CrashReporter.handleThrowable(ViewIndexer.class, th2);
+                        return;
+                    }
+                }
+                return;
+            }
+
+            // Two nested crash guards: a failure while sending is charged to RemoteServiceSender,
+            // any other failure to OnDeviceProcessor. Neither one rethrows.
+            case 7: {
+                var $applicationId = (String) target;
+                var $event = (AppEvent) arg;
+                var processor = OnDeviceProcessor.INSTANCE;
+                if (!CrashReporter.isCrashing(OnDeviceProcessor.class)) {
+                    try {
+                        KotlinIntrinsics.checkNotNullParameter($applicationId, "$applicationId");
+                        KotlinIntrinsics.checkNotNullParameter($event, "$event");
+                        var sender = RemoteServiceSender.INSTANCE;
+                        List list = Lists.of($event);
+                        if (!CrashReporter.isCrashing(RemoteServiceSender.class)) {
+                            try {
+                                RemoteServiceSender.INSTANCE.sendEvents(RemoteServiceSender.EventType.CUSTOM_APP_EVENTS, $applicationId, list);
+                            } catch (Throwable th3) {
+                                CrashReporter.handleThrowable(RemoteServiceSender.class, th3);
+                            }
+                        }
+
+                    } catch (Throwable th4) {
+                        CrashReporter.handleThrowable(OnDeviceProcessor.class, th4);
+                    }
+                }
+                return;
+            }
+
+            case 8: {
+                var callback = (SettingsManager.Callback) target;
+                var manager = SettingsManager.INSTANCE;
+                callback.onReady();
+                return;
+            }
+
+            // Only one provide is allowed; any delegate other than EMPTY means a value was already
+            // supplied.
+            case 9: {
+                var this$0 = (DeferredProvider) target;
+                var item = (ValueProvider) arg;
+                if (this$0.delegate != DeferredProvider.EMPTY) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                DeferredValue.Handler handler;
+                // The handler is taken and cleared in the same locked step that installs the
+                // delegate. It is then called outside the lock.
+                synchronized (this$0) {
+                    handler = this$0.handler;
+                    this$0.handler = null;
+                    this$0.delegate = item;
+                }
+                handler.handle(item);
+                return;
+            }
+
+            // The entry's key is the handler that receives the event.
+            case 10: {
+                var value = (BusEvent) arg;
+                var entry = (Map.Entry) target;
+                ((BusHandler) entry.getKey()).handle(value);
+                return;
+            }
+
+            // The failure handler sees the exception first, then it is rethrown, so the caller
+            // still fails. Only Exception is caught; Errors pass straight through. The handler
+            // must be a ReportingHandler.
+            case 11: {
+                var runnable = (Runnable) target;
+                var callback = (SafeExecutor.FailureHandler) arg;
+                try {
+                    runnable.run();
+                    return;
+                } catch (Exception e) {
+                    ((SafeExecutor.ReportingHandler) callback).onFailure(e);
+                    throw e;
+                }
+            }
+
+            // Forces an upload at HIGHEST priority, but only when the transport is a
+            // DefaultTransport. Any other transport is only logged, at warn level (5 is Log.WARN).
+            case 12: {
+                var this$0 = (ReportQueue) target;
+                var $latch = (CountDownLatch) arg;
+                this$0.getClass();
+                try {
+                    MessageTransport<CrashReportPayload> transport = this$0.transport;
+                    SendPriority priority = SendPriority.HIGHEST;
+                    if (transport instanceof DefaultTransport) {
+                        TransportTarget transportTarget = ((DefaultTransport) transport).destination.withPriority(priority);
+                        SendRuntime.getInstance().uploader.upload(transportTarget, 1);
+                    } else {
+                        String tag = LogTags.tagFor("ForcedSender");
+                        if (Log.isLoggable(tag, 5)) {
+                            Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
+                        }
+                    }
+                } catch (SQLException ignored) {
+                }
+                $latch.countDown();
+                return;
+            }
+
+            case 13: {
+                var this$0 = (NotificationTracker) target;
+                var newBase = (Intent) arg;
+                this$0.getClass();
+                NotificationTracker.logOpen(newBase);
+                return;
+            }
+
+            // The task is always completed, with either the value or the exception, so anything
+            // waiting on it does not hang.
+            case 14: {
+                var this$0 = (FirebaseMessaging) target;
+                var $task = (TaskCompletionSource) arg;
+                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
+                this$0.getClass();
+                try {
+                    $task.setResult(this$0.a());
+                    return;
+                } catch (Exception e) {
+                    $task.setException(e);
+                    return;
+                }
+            }
+
+            // Same rule as case 14: fetchToken's outcome always completes the task.
+            case 15: {
+                var this$0 = (TokenFetcher) target;
+                var $task = (TaskCompletionSource) arg;
+                this$0.getClass();
+                try {
+                    $task.setResult(this$0.fetchToken());
+                    return;
+                } catch (Exception e) {
+                    $task.setException(e);
+                    return;
+                }
+            }
+
+            // Sets the preferences only once. A null context leaves them unset for a later call.
+            case 16: {
+                var fidListener = (PerfPrefs) target;
+                var context = (Context) arg;
+                if (fidListener.prefs == null && context != null) {
+                    fidListener.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                }
+                return;
+            }
+
+            case 17: {
+                var this$0 = (MetricCollector) target;
+                var previousTimer = (com.google.firebase.perf.util.Timer) arg;
+                PerfLogger logger = MetricCollector.logger;
+                MetricReading reading = this$0.collectReading(previousTimer);
+                // A null reading is dropped, not stored.
+                if (reading != null) {
+                    this$0.readings.add(reading);
+                }
+                return;
+            }
+
+            // The payload is queued and counted even when no send is scheduled.
+            case 18: {
+                var this$0 = (EventSinkFactory) target;
+                var payload = (String) arg;
+                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.queue.add(payload);
+                this$0.retryCount.incrementAndGet();
+                AtomicBoolean needsReschedule = this$0.needsReschedule;
+                // Reschedules only when a reschedule is pending and the database is ready. The
+                // interval goes back to 30000 ms (30 s), and the flag is cleared so the same
+                // condition schedules just once.
+                if (needsReschedule.get() && this$0.database.ready.get()) {
+                    this$0.sendInterval.set(30000L);
+                    needsReschedule.set(false);
+                    this$0.schedule(this$0.sendTask, null);
+                }
+                return;
+            }
+
+            case 19: {
+                var action = (Function1Callback) target;
+                var error = (Exception) arg;
+                TaskExecutor executor = TaskExecutor.INSTANCE;
+                KotlinIntrinsics.checkNotNullParameter(error, "$error");
+                action.invoke(error);
+                return;
+            }
+
+            case 20: {
+                var this$0 = (HomeFragment) target;
+                var email = (String) arg;
+                HomeFragment.applyEmergency(this$0, email);
+                return;
+            }
+
+            case 21: {
+                var listener = (SwipeTouchListener) target;
+                var direction = (SwipeDirection) arg;
+                // The horizontal offset is reset before the direction is forwarded. The listener's
+                // target must be a DynamicScoreFragment.
+                listener.resetX();
+                SwipeTouchListener.Target swipeTarget = listener.target;
+                if (swipeTarget != null) {
+                    ((DynamicScoreFragment) swipeTarget).applyJoystickDirection(direction);
+                }
+                return;
+            }
+
+            case 22: {
+                var callback = (RakDBRepository.OnQueryListener) target;
+                var round = (GolfRound) arg;
+                RakDBRepository.dispatchRoundScoresResult(callback, round);
+                return;
+            }
+
+            // With notifications disabled, it returns before any unregister work is queued. Token
+            // lookup runs before that check, so its failures are still caught.
+            case 23: {
+                var runnable = (LoginService) target;
+                var context = (Context) arg;
+                Double piApprox = RakUtils.PI_APPROX;
+
+                try {
+                    var tokenRequest = runnable.requestToken("push_provider");
+                    var accessToken = ((TokenResult) tokenRequest.result).getAccessToken();
+                    var callback = new com.facebook.login.l_2(20, runnable); // unregister pnp callback
+
+                    var appMetaDataHelper = AppPreferences.getInstance(context);
+                    if (!appMetaDataHelper.areNotificationsEnabled()) {
+                        return;
+                    }
+
+                    var executor = BackgroundExecutor.get();
+                    var task = new m_2(10, accessToken, appMetaDataHelper, callback);
+
+                    executor.executor.execute(task);
+                } catch (VolleyError | AuthException e) {
+                    AppLog.tag("[c]").error(e, "Unregister PNP failed when force logout");
+
+                    RakUtils.runIfValid(runnable);
+                }
+                return;
+            }
+
+            // service must be a VerificationActivity; the error dialog is shown on it.
+            default: {
+                var error = (Exception) target;
+                var service = (ServiceTaskData) arg;
+                ServiceTask.LOG.log(6, "Authentication failed", error);
+                var activity = (VerificationActivity) service;
+                var errorMessage = AuthErrorHandler.getErrorMessage(activity, error);
+                ErrorDialogs.show(activity, errorMessage);
+            }
+        }
+    }
+}

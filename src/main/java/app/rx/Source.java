@@ -1,0 +1,6 @@
+package app.rx;
+
+/**
+ * Marker type with no members.
+ */
+public interface Source<T> {}

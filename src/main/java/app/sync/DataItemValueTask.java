@@ -1,0 +1,66 @@
+package app.sync;
+
+import deferred.TaskCompletionSource;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+import wearable.DataItem;
+import wearable.DataEventBuffer;
+import wearable.DataMapItem;
+
+import intrinsics.KotlinIntrinsics;
+
+import databuffer.DataBufferIterator;
+
+/**
+ * Resolves completer with the string stored under dataKey in the data item whose path equals
+ * pathPrefix exactly, or defaultValue.
+ */
+public final class DataItemValueTask implements OnCompleteListener {
+    public final String pathPrefix;
+    public final String dataKey;
+    public final String defaultValue;
+    public final TaskCompletionSource completer;
+
+    public DataItemValueTask(String pathPrefix, String dataKey, String defaultValue, TaskCompletionSource completer) {
+        this.pathPrefix = pathPrefix;
+        this.dataKey = dataKey;
+        this.defaultValue = defaultValue;
+        this.completer = completer;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        String prefix = this.pathPrefix;
+        String key = this.dataKey;
+        String fallback = this.defaultValue;
+        TaskCompletionSource taskCompletionSource = this.completer;
+        boolean found = false;
+        try {
+            DataBufferIterator iterator = new DataBufferIterator<>((DataEventBuffer) task.getResult());
+            while (iterator.hasNext()) {
+                DataItem dataItem = (DataItem) iterator.next();
+                // Exact equality despite the field name. Every matching item overwrites the
+                // earlier result.
+                if (KotlinIntrinsics.areEqual(prefix, dataItem.getUri().getPath())) {
+                    String value = DataMapItem.fromDataItem(dataItem).dataMap.getString(key);
+                    // A missing key yields the default, so the completer never gets null unless
+                    // defaultValue is null.
+                    if (value == null) {
+                        value = fallback;
+                    }
+                    taskCompletionSource.setResult(value);
+                    found = true;
+                }
+            }
+        } catch (Exception e) {
+            taskCompletionSource.setResult(fallback);
+        }
+        // No matching path also resolves with the default before finish.
+        if (!found) {
+            taskCompletionSource.setResult(fallback);
+        }
+        taskCompletionSource.finish(null);
+    }
+}

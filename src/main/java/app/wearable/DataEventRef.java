@@ -1,0 +1,42 @@
+package app.wearable;
+
+import com.google.android.gms.common.data.DataHolder;
+
+/**
+ * Row view of a data event inside a DataHolder; dataOffset is passed on to the data item it
+ * yields.
+ */
+public final class DataEventRef extends l6.d_2 implements v7.h_2 {
+
+    public final int dataOffset;
+
+    public DataEventRef(DataHolder dataHolder, int rowIndex, int dataOffset) {
+        super(dataHolder, rowIndex);
+
+        this.dataOffset = dataOffset;
+    }
+
+    @Override
+    public final int getType() {
+        return a();
+    }
+
+    @Override
+    public final v7.j_2 h() {
+        // Each call builds a new object over the same holder row and offset.
+        return new PhoneInputListener(t, u, dataOffset);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DataEventRef{ type=");
+        // Type 1 reads as changed, 2 as deleted, and any other value as unknown.
+        sb.append(a() == 1 ? "changed" : a() == 2 ? "deleted" : "unknown");
+        sb.append(", dataitem=");
+        sb.append(h().toString());
+        sb.append(" }");
+
+        return sb.toString();
+    }
+}

@@ -1,0 +1,33 @@
+package app.wearable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.wearable.internal.zzao;
+import com.google.android.gms.wearable.internal.zzdn;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Turns an entries result into a DataItemsResult keyed by each entry's u.
+ */
+public final class EntriesResultCallback extends CallbackResultHolder {
+    public EntriesResultCallback(k6.c_2 callback) {
+        super(callback);
+    }
+
+    @Override
+    public final void onEntriesResult(zzdn entriesResult) {
+        Status status = androidx.lifecycle.d0_2.f0(entriesResult.t);
+        HashMap hashMap = new HashMap();
+
+        // A null list gives an empty map, not a null one.
+        if (entriesResult.u != null) {
+            for (zzao entry : (List<zzao>) entriesResult.u) {
+                // When two entries share a key, the later one replaces the earlier one.
+                hashMap.put(entry.u, new ResultEntry(entry));
+            }
+        }
+
+        setResult(new DataItemsResult(status, hashMap));
+    }
+}

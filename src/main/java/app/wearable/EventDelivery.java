@@ -1,0 +1,26 @@
+package app.wearable;
+
+import api.connection.ListenerHolder;
+import app.wearable.api.CapabilityChangedListener;
+
+import com.google.android.gms.wearable.internal.zzao;
+
+/**
+ * Notifier that hands one capability event to a listener through a ListenerHolder.
+ */
+public final class EventDelivery implements ListenerHolder.Notifier {
+    public final zzao event;
+
+    public EventDelivery(zzao event) {
+        this.event = event;
+    }
+
+    @Override
+    public final void deliver(Object listener) {
+        ((CapabilityChangedListener) listener).onCapabilityChanged(this.event);
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+}

@@ -1,0 +1,41 @@
+package app.wearable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.wearable.internal.zzgs;
+
+/**
+ * Rebuilds a zzgs from an int in field 2 and a string in field 3.
+ */
+public final class IntNamedCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = 0;
+        String str = null;
+        int w = SafeParcelReader.w(parcel);
+        while (parcel.dataPosition() < w) {
+            int readInt = parcel.readInt();
+            switch ((char) readInt) {
+                case 2:
+                    i = SafeParcelReader.r(parcel, readInt);
+                    break;
+                case 3:
+                    str = SafeParcelReader.f(parcel, readInt);
+                    break;
+                default:
+                    SafeParcelReader.v(parcel, readInt);
+                    break;
+            }
+        }
+        SafeParcelReader.k(parcel, w);
+        // A field that was not sent stays 0 or null. The read ends exactly at w.
+        return new zzgs(i, str);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzgs[i];
+    }
+}

@@ -1,0 +1,42 @@
+package app.wearable;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import apicall.ApiCall;
+import apiclient.ApiClient;
+import result.ApiResult;
+
+/**
+ * Sends one int request to the wearable service. Its result arrives through EntriesResultCallback.
+ */
+public final class IntRequestTask extends ApiCall {
+    public final int requestCode;
+
+    public IntRequestTask(ApiClient client, int requestCode) {
+        super(client, 2);
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final ApiResult createFailedResult(Status status) {
+        // On failure the result carries only the status and no items.
+        return new DataItemsResult(status, null);
+    }
+
+    @Override
+    public final void execute(com.google.android.gms.common.api.a_2.e client) throws RemoteException {
+        com.google.android.gms.internal.wearable.a_2 service = (WearableServiceProxy) ((WearableGmsClient) client).getService();
+        EntriesResultCallback callback = new EntriesResultCallback(this);
+        Parcel parcel = service.R();
+        int serviceVersion = com.google.android.gms.internal.wearable.m0_2.a;
+        // The callback binder must be written before the int, because the remote side reads them
+        // in that order.
+        parcel.writeStrongBinder(callback);
+        parcel.writeInt(requestCode);
+        // Binder transaction 43 with the callback and the request code.
+        service.O(parcel, 43);
+    }
+}

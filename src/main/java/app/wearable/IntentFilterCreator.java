@@ -1,0 +1,54 @@
+package app.wearable;
+
+import android.content.IntentFilter;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.wearable.internal.zzd;
+
+/**
+ * Parcel reader for a binder, an intent filter array and two strings.
+ */
+public final class IntentFilterCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.w(parcel);
+        IBinder binder = null;
+        IntentFilter[] filters = null;
+        String field4 = null;
+        String field5 = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char) header) {
+                case 2:
+                    // May be null if the sender wrote a null binder.
+                    binder = SafeParcelReader.q(parcel, header);
+                    break;
+                case 3:
+                    // The filter array is built with IntentFilter.CREATOR and stays null if
+                    // absent.
+                    filters = SafeParcelReader.i(parcel, header, IntentFilter.CREATOR);
+                    break;
+                case 4:
+                    field4 = SafeParcelReader.f(parcel, header);
+                    break;
+                case 5:
+                    field5 = SafeParcelReader.f(parcel, header);
+                    break;
+                default:
+                    // Unknown ids are skipped.
+                    SafeParcelReader.v(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.k(parcel, end);
+        return new zzd(binder, filters, field4, field5);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzd[size];
+    }
+}

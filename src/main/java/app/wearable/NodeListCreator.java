@@ -1,0 +1,45 @@
+package app.wearable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.wearable.internal.zzao;
+import com.google.android.gms.wearable.internal.zzgm;
+
+import java.util.ArrayList;
+
+/**
+ * Parcel reader for a name with a typed list of node entries.
+ */
+public final class NodeListCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.w(parcel);
+        String field2 = null;
+        ArrayList field3 = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char) header) {
+                case 2:
+                    field2 = SafeParcelReader.f(parcel, header);
+                    break;
+                case 3:
+                    // The list is null when field 3 is absent, not empty.
+                    field3 = SafeParcelReader.j(parcel, header, zzgm.CREATOR);
+                    break;
+                default:
+                    // Skips unknown ids.
+                    SafeParcelReader.v(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.k(parcel, end);
+        return new zzao(field2, field3);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzao[size];
+    }
+}

@@ -1,0 +1,28 @@
+package app.wearable;
+
+import com.google.android.gms.wearable.internal.zzeh;
+
+import java.util.ArrayList;
+
+/**
+ * Converts a nodes result into a StatusListResult.
+ */
+public final class NodesResultCallback extends CallbackResultHolder {
+
+    public NodesResultCallback(k6.c_2 callback) {
+        super(callback);
+    }
+
+    @Override
+    public final void onNodesResult(zzeh nodesResult) {
+        ArrayList arrayList = new ArrayList();
+
+        // A null node list gives an empty list, and the copy keeps the result separate from the
+        // parcel object.
+        if (nodesResult.u != null) {
+            arrayList.addAll(nodesResult.u);
+        }
+
+        setResult(new StatusListResult(androidx.lifecycle.d0_2.f0(nodesResult.t), arrayList));
+    }
+}

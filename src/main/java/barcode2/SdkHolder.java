@@ -1,0 +1,89 @@
+package barcode2;
+
+import android.content.Context;
+
+import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$a;
+import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$b;
+import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$c;
+import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$d;
+
+import y2.j_2;
+import y2.k_2;
+
+/**
+ * Base holder whose every operation throws until INSTANCE is replaced by an initialized subclass
+ * such as BarcodeSdkImpl.
+ */
+public class SdkHolder {
+
+    /**
+     * Volatile so a replaced instance is seen by all threads; callers always go through INSTANCE.
+     */
+    public static volatile SdkHolder INSTANCE = new SdkHolder();
+
+    /**
+     * Settings read by the BarcodeSdkImpl constructor; a null requestQueue makes it create a
+     * default queue there.
+     */
+    public static final class BarcodeSdkBuilder {
+        public final Context context;
+        public String appId;
+        public String appKey;
+        public String domain;
+        public boolean staging;
+        public k_2 requestQueue = null;
+
+        public BarcodeSdkBuilder(final Context context) {
+            // Keeps the application context, so the builder never holds on to an activity.
+            this.context = context.getApplicationContext();
+            this.staging = false;
+        }
+
+    }
+
+    /**
+     * Always throws, so the return statements in the stubs below never run.
+     */
+    public static void throwNotInitialized() throws IllegalStateException {
+        throw new IllegalStateException("Not initialized! Forgot to call " + SdkHolder.class.getName()
+                + ".initialize(...) and .apply()?");
+    }
+
+    public j_2 fetchBarcodeNumber(CardRequest request, CardResponder responder) {
+        throwNotInitialized();
+        return null;
+    }
+
+    public j_2 checkCompatibility(DeviceCheckTask request, CompatibilityErrorListener listener) {
+        throwNotInitialized();
+        return null;
+    }
+
+    public CardStatus getStore() {
+        throwNotInitialized();
+        return null;
+    }
+
+    public CompatibilityChecker getChecker() {
+        throwNotInitialized();
+        return null;
+    }
+
+    public j_2 fetchMailMagazine(RPCInitActivity$c baseMailMagazineRequest, RPCInitActivity$d baseMailMagazineListener) {
+        throwNotInitialized();
+        return null;
+    }
+
+    public j_2 fetchMemberInfo(RPCInitActivity$a baseMemberInfoRequest, RPCInitActivity$b baseMemberInfoListener) {
+        throwNotInitialized();
+        return null;
+    }
+
+    public void saveBarcodeId(String hashedUsername) {
+        throwNotInitialized();
+    }
+
+    public void setAccessToken(String newToken) {
+        throwNotInitialized();
+    }
+}

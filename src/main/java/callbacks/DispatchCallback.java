@@ -1,0 +1,244 @@
+package callbacks;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import app.analytics.rat.LoggerConfig;
+import app.api.ApiRequests;
+import dialogs.AppMessage;
+import app.dialogs.ClubChoiceDialogFragment;
+import app.golf.screens.HomeFragment;
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity;
+import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.MemberListActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.weldaNor.detail.WeldaNorDetailActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RakZenraViaActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.ReservationsListActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.fragments.DynamicScoreFragment;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity;
+import jp.co.valvilio.golf.playersapp.network.restFulApi.RakApiInterface;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.club.ClubListData;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.club.ClubsResponse;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.club.MyClubResponse;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+import main.TokenRegistrationCallback;
+import net.RequestClient;
+import registration.TokenRegistrar;
+import reservations.ReservationsCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A simple implementation for the task complete listener, consumer & component factory.
+ */
+public final class DispatchCallback implements
+        u7.c_2,
+        fe.f_2,
+        y9.e {
+    // Selects which callback body this instance runs.
+    public final int kind;
+    /**
+     * Payload for the selected body; its runtime type must match what that kind casts it to, or a
+     * ClassCastException follows.
+     */
+    public final Object target;
+
+    /**
+     * The same kind number selects a different body in each interface method, so kind 0 means an
+     * Intent in a(), a RakMainActivity in accept() and a returned object in d().
+     */
+    public DispatchCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 0 ignores the task entirely; any other kind treats target as a LoggerConfig.
+     */
+    @Override
+    public void a(u7.h_2 task) {
+        switch (this.kind) {
+            case 0:
+                IntentCompleter.complete((Intent) this.target);
+                return;
+            default: {
+                LoggerConfig config = (LoggerConfig) this.target;
+                // On failure appSetId is left untouched, so it keeps whatever value it had before.
+                if (task.p()) {
+                    config.appSetId = ((y5.b_2) task.l()).a;
+                } else {
+                    Exception error = task.k();
+                    Object[] args = new Object[0];
+                    config.logger.error(error, "Retrieving Google App Set ID failed", args);
+                }
+                // The follow-up step is submitted whether or not the lookup succeeded, so it must
+                // cope with a missing appSetId.
+                r0_2 next = new r0_2(22, config);
+                config.executor.submit(next);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Any kind above 10 falls to the dialog-animation body, so new kinds must be added before the
+     * default.
+     */
+    @Override
+    public void accept(Object value) throws JSONException {
+        switch (this.kind) {
+            case 0: {
+                RakMainActivity activity = (RakMainActivity) this.target;
+                String token = (String) value;
+                // Falls back to the shared TokenRegistrar instance the first time only; an
+                // instance set earlier is kept.
+                if (activity.tokenRegistrar == null) {
+                    activity.tokenRegistrar = TokenRegistrar.INSTANCE;
+                }
+                String memberId = RakUtils.getMemberId();
+                // Registration is skipped silently when either the member id or the token is null
+                // or empty, with no callback fired.
+                if (!TextUtils.isEmpty(memberId) && !TextUtils.isEmpty(token)) {
+                    activity.tokenRegistrar.register(activity, memberId, token, new TokenRegistrationCallback(activity));
+                }
+                return;
+            }
+            case 1: {
+                HomeFragment fragment = (HomeFragment) this.target;
+                // Cleared before updateView so the view is rendered in its non-loading state.
+                fragment.isLoading = false;
+                fragment.updateView();
+                // l() can be null once the fragment is detached, so the progress hide is skipped
+                // then.
+                if (fragment.l() != null) {
+                    ((BaseActivity) fragment.l()).hideProgress();
+                }
+                return;
+            }
+            case 2: {
+                GpsCourseFragment fragment = (GpsCourseFragment) this.target;
+                com.google.firebase.perf.util.g_2 result = (com.google.firebase.perf.util.g_2) value;
+                // Both the result flag c() and the response status must hold; otherwise the
+                // current club list is left as is.
+                if (result.c() && ((ClubsResponse) result.b()).isStatus()) {
+                    ClubListData club = ((ClubsResponse) result.b()).getClub();
+                    List<String> defaultMyClubs;
+                    // A null club, a null list and an empty list are all treated alike and leave
+                    // the fragment's clubs unchanged.
+                    if (club != null && club.getDefaultMyClubs() != null && !club.getDefaultMyClubs().isEmpty()) {
+                        defaultMyClubs = club.getDefaultMyClubs();
+                    } else {
+                        defaultMyClubs = null;
+                    }
+                    if (defaultMyClubs != null) {
+                        fragment.setMyClubs(defaultMyClubs);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                MemberListActivity activity = (MemberListActivity) this.target;
+                RecyclerView.f_2 adapter = activity.adapter;
+                if (adapter != null) {
+                    adapter.f();
+                }
+                return;
+            }
+            case 4: {
+                String name = (String) this.target;
+                JSONObject object = (JSONObject) value;
+                // Mutates the JSONObject passed in; put overwrites any existing "name" key and
+                // throws JSONException only for invalid values.
+                object.put("name", name);
+                return;
+            }
+            case 5: {
+                WeldaNorDetailActivity activity = (WeldaNorDetailActivity) this.target;
+                // The message is shown before the flag is cleared, and the flag is cleared after
+                // every call so another request can start.
+                AppMessage.make(activity, R.string.connection_problem_msg).show();
+                activity.isRequesting = false;
+                return;
+            }
+            case 6: {
+                RakZenraViaActivity activity = (RakZenraViaActivity) this.target;
+                activity.isRequesting = false;
+                activity.onRequestFinished();
+                return;
+            }
+            case 7: {
+                ReservationsListActivity activity = (ReservationsListActivity) this.target;
+                String input = (String) value;
+                // Zero is View.VISIBLE; the progress view is shown before the request is made.
+                activity.progressView.setVisibility(0);
+                RakApiInterface api = RequestClient.create("https://manager.example/golf/api/");
+                ApiRequests.getReservations(activity, input, new ReservationsCallback(activity), api);
+                return;
+            }
+            case 8: {
+                RakPrileNiaActivity.TabStateHandler handler = (RakPrileNiaActivity.TabStateHandler) this.target;
+                Boolean enabled = (Boolean) value;
+                // The score tab is disabled when the value is true; a null Boolean throws on
+                // unboxing.
+                handler.this$0.tabController.setTabEnabled(RakPrileNiaActivity.Tab.SCORE, !enabled);
+                return;
+            }
+            case 9: {
+                DynamicScoreFragment fragment = (DynamicScoreFragment) this.target;
+                com.google.firebase.perf.util.g_2 result = (com.google.firebase.perf.util.g_2) value;
+                if (result.c() && ((MyClubResponse) result.b()).isStatus()) {
+                    List<String> myClub = ((MyClubResponse) result.b()).getMyClub();
+                    // An empty or null list keeps the fragment's current clubs.
+                    if (myClub != null && !myClub.isEmpty()) {
+                        fragment.setMyClubs(myClub);
+                    }
+                }
+                return;
+            }
+            case 10: {
+                RakStatsActivity activity = (RakStatsActivity) this.target;
+                // Zero is View.VISIBLE.
+                activity.binding.progressBar.setVisibility(0);
+                return;
+            }
+            default: {
+                ClubChoiceDialogFragment fragment = (ClubChoiceDialogFragment) this.target;
+                Dialog dialog = fragment.A0;
+                // The dialog or its window may not exist yet, so the animation is set only when
+                // both are present.
+                if (dialog != null && dialog.getWindow() != null) {
+                    fragment.A0.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object d(y9.q_2 container) {
+        switch (this.kind) {
+            case 0:
+                return this.target;
+            default: {
+                // Kind 0 hands back its stored object as is; otherwise target is the key under
+                // which the container supplies the Executor.
+                y9.p_2 executorKey = (y9.p_2) this.target;
+                return new ta.d_2(container.a(Context.class), container.a(r9.e.class).d(),
+                        container.g(y9.p_2.a(ta.e.class)),
+                        container.c(rb.g_2.class), (Executor) container.e(executorKey));
+            }
+        }
+    }
+}

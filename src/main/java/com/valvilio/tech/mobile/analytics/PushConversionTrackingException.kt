@@ -1,0 +1,6 @@
+package com.valvilio.tech.mobile.analytics
+
+/**
+ * Exception for push conversion tracking.
+ */
+class PushConversionTrackingException internal constructor() : RuntimeException()

@@ -1,0 +1,19 @@
+package customtabs;
+
+import android.os.Bundle;
+
+public final class NotifyRunnable implements Runnable {
+
+	public final CallbackStub owner;
+
+	public NotifyRunnable(CallbackStub owner, int relationship, Bundle extras) {
+		this.owner = owner;
+	}
+
+	/**
+	 * owner.delegate is read when run, so it must be non-null then.
+	 */
+	public final void run() {
+		owner.delegate.k();
+	}
+}

@@ -1,0 +1,89 @@
+package customtabs;
+
+import android.content.ComponentName;
+import android.content.SharedPreferences;
+import android.util.SparseArray;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import u7.k_2;
+
+/**
+ * The fields are typed Object because each constructor stores different types in them.
+ */
+public final class TokenFetchFunction implements u7.g_2 {
+
+    public final Object instanceId;
+    public final Object authorizedEntity;
+    public final Object scope;
+    public Object token;
+
+    public TokenFetchFunction(FirebaseInstanceId instanceId,
+                       String authorizedEntity, String scope, String token) {
+        this.instanceId = instanceId;
+        this.authorizedEntity = authorizedEntity;
+        this.scope = scope;
+        this.token = token;
+    }
+
+    /**
+     * Method a casts the fields to FirebaseInstanceId and String, so it only works after the first
+     * constructor.
+     */
+    @Override
+    public final u7.h_2 a(Object value)
+    {
+        FirebaseInstanceId instanceId = (FirebaseInstanceId) this.instanceId;
+        String authorizedEntity = (String) this.authorizedEntity;
+        String scope = (String) this.scope;
+        final String token = (String) value;
+        com.google.firebase.iid.a_2 store = FirebaseInstanceId.j;
+        r9.e app = instanceId.b;
+        app.a();
+        // The default app gets an empty subtype and other apps use app.d(). The storage key
+        // therefore differs per app.
+        String subtype = "[DEFAULT]".equals(app.b) ? "" : app.d();
+        ua.h_2 metadata = instanceId.c;
+        final String Id;
+        // Locking metadata makes the lazy metadata.c() complete before b is read.
+        synchronized (metadata) {
+            if (metadata.b == null) {
+                metadata.c();
+            }
+            Id = metadata.b;
+        }
+        // A null entry skips the write, but the token is still returned.
+        synchronized (store) {
+            String entry = com.google.firebase.iid.a_2.a_3.a(token, Id, System.currentTimeMillis());
+            if (entry != null) {
+                SharedPreferences.Editor editor = store.a.edit();
+                editor.putString(com.google.firebase.iid.a_2.b(subtype, authorizedEntity, scope), entry);
+                // commit() writes synchronously, so the entry is stored before the result returns.
+                editor.commit();
+            }
+        }
+        return k_2.e(new ua.g_2(token));
+    }
+
+    public TokenFetchFunction(int kind) {
+        // Any kind other than 2 takes this branch.
+        if (kind != 2) {
+            instanceId = new s.d_2(256, 0);
+            authorizedEntity = new s.d_2(256, 0);
+            scope = new s.d_2(256, 0);
+            token = new s.f_2[32];
+            return;
+        }
+        instanceId = new q.b_2<>();
+        authorizedEntity = new SparseArray<>();
+        scope = new q.e<>();
+        token = new q.b_2<>();
+    }
+
+    public TokenFetchFunction(a.b_2 authorizedEntity, CallbackStub scope, ComponentName token) {
+        instanceId = new Object();
+        this.authorizedEntity = authorizedEntity;
+        this.scope = scope;
+        this.token = token;
+    }
+}

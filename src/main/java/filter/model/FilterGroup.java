@@ -1,0 +1,7 @@
+package filter.model;
+
+/**
+ * Marker for filter sources that act as a group of entries.
+ */
+public interface FilterGroup extends FilterSource {
+}

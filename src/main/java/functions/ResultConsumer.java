@@ -1,0 +1,8 @@
+package functions;
+
+public interface ResultConsumer<T> {
+    /**
+     * May throw checked exceptions, which every caller must handle or propagate.
+     */
+    void accept(T t) throws Exception;
+}

@@ -1,0 +1,83 @@
+package golf.round
+
+import app.golf.Course2
+import app.golf.Facility
+import app.play.PlaySettings
+import vb.c_2
+
+/**
+ * Equality covers all ten fields, but buildKey and buildHashString cover only some of them. Two
+ * configs can share a key and still be unequal.
+ */
+class RoundConfig(
+    @c_2("ownerId")           private val ownerId : String,
+    @c_2("roundId")           var roundId         : String?,
+    @c_2("roundType")         val roundType       : SessionType,
+    @c_2("roundStatus")       var roundStatus     : SessionStatus,
+    @c_2("roundName")         private val roundName: String?,
+    @c_2("playDate")          private val playDate: Long,
+    @c_2("startTime")         private val startTime: Long = 0L,
+    @c_2("facility")          private val facility: Facility,
+    @c_2("selectedCourse")    val selectedCourse : Course2,
+    @c_2("playSettings")      var playSettings   : PlaySettings
+) {
+    /**
+     * A null roundId or a course with no back hole set appears as the text "null", for example
+     * "null|c1|f1,null".
+     */
+    fun buildKey(): String {
+        return roundId + "|" + selectedCourse.courseId + "|" +
+                selectedCourse.frontHoleSet.id + "," +
+                selectedCourse.backHoleSet?.id
+    }
+
+    /**
+     * Leaves out ownerId, roundType, roundStatus, startTime and facility. Changing any of these
+     * keeps the same string.
+     */
+    fun buildHashString(): String {
+        return buildKey() + "," + roundName + "," + playDate + "," + playSettings.buildKey()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RoundConfig) return false
+
+        if (ownerId != other.ownerId) return false
+        if (roundId != other.roundId) return false
+        if (roundType != other.roundType) return false
+        if (roundStatus != other.roundStatus) return false
+        if (roundName != other.roundName) return false
+        if (playDate != other.playDate) return false
+        if (startTime != other.startTime) return false
+        if (facility != other.facility) return false
+        if (selectedCourse != other.selectedCourse) return false
+        if (playSettings != other.playSettings) return false
+
+        return true
+    }
+
+    /**
+     * Must use the same fields as equals. roundId, roundStatus and playSettings are vars, so
+     * changing one changes the hash of a config already held in a hashed collection.
+     */
+    override fun hashCode(): Int {
+        var result = ownerId.hashCode()
+        result = 31 * result + (roundId?.hashCode() ?: 0)
+        result = 31 * result + roundType.hashCode()
+        result = 31 * result + roundStatus.hashCode()
+        result = 31 * result + (roundName?.hashCode() ?: 0)
+        result = 31 * result + playDate.hashCode()
+        result = 31 * result + startTime.hashCode()
+        result = 31 * result + facility.hashCode()
+        result = 31 * result + selectedCourse.hashCode()
+        result = 31 * result + playSettings.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "RoundConfig(ownerId=$ownerId, roundId=$roundId, roundType=$roundType, " +
+                "roundStatus=$roundStatus, roundName=$roundName, playDate=$playDate, startTime=$startTime, facility=$facility, " +
+                "selectedCourse=$selectedCourse, playSettings=$playSettings)"
+    }
+}

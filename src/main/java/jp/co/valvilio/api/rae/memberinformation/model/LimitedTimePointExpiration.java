@@ -1,0 +1,31 @@
+package jp.co.valvilio.api.rae.memberinformation.model;
+
+import auto.parcelgson.AutoParcelGson;
+import jk.d_2;
+
+/**
+ * One amount of limited-time points together with its expiration date. It does not implement
+ * Parcelable, unlike the other models.
+ */
+@AutoParcelGson
+abstract public class LimitedTimePointExpiration {
+    public static LimitedTimePointExpirationBuilder builder() {
+        return new AutoParcelGson_LimitedTimePointExpiration.Builder();
+    }
+
+    public abstract int getPoints();
+
+    public abstract d_2 getExpirationDate();
+
+    public LimitedTimePointExpirationBuilder edit() {
+        return new AutoParcelGson_LimitedTimePointExpiration.Builder(this);
+    }
+
+    public static abstract class LimitedTimePointExpirationBuilder {
+        public abstract LimitedTimePointExpirationBuilder points(int value);
+
+        public abstract LimitedTimePointExpirationBuilder expirationDate(d_2 date);
+
+        public abstract LimitedTimePointExpiration build();
+    }
+}

@@ -1,0 +1,144 @@
+package jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Pair;
+
+import callbacks.Consumer;
+
+import app.syvevan.SyveVanFragment;
+
+import app.dialogs.DialogUtils;
+
+import app.club.detail.PeriodFilterHolder;
+
+import java.util.List;
+
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+
+public final class ClubDetailDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    /**
+     * first and second are cast by kind, so each kind needs its own pair of argument types.
+     */
+    public ClubDetailDialogClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (i2) {
+            case 0:
+                ClubDetailActivity clubDetailActivity = (ClubDetailActivity) obj2;
+                List<ClubDetailActivity.RequestStep> list = (List<ClubDetailActivity.RequestStep>) obj;
+                dialogInterface.dismiss();
+                // The dialog is always dismissed, but the screen only closes when the failed steps
+                // include ERROR_TO_FINISH.
+                if (list.contains(ClubDetailActivity.RequestStep.ERROR_TO_FINISH)) {
+                    clubDetailActivity.finish();
+                    return;
+                }
+                return;
+            case 1:
+                ClubDetailActivity clubDetailActivity2 = (ClubDetailActivity) obj2;
+                Long shotId = (Long) obj;
+                // Any running history request is disposed first, so two reloads cannot overlap.
+                ee.b_2 previousDisposable = clubDetailActivity2.historyDisposable;
+                if (previousDisposable != null) {
+                    previousDisposable.dispose();
+                }
+                // The page is read before the delete starts, so HistoryUpdater gets the page that
+                // was current when the user confirmed.
+                int nextPage = clubDetailActivity2.currentPage + 1;
+                ce.b_2 deleteRequest = clubDetailActivity2.api.deleteUserShot(shotId);
+                ce.s_2 scheduler = xe.a_2.b;
+                // A missing scheduler fails at once rather than when the request subscribes.
+                if (scheduler == null) {
+                    throw new NullPointerException("scheduler is null");
+                }
+                ke.l_2 subscribed = new ke.l_2(deleteRequest, scheduler);
+                de.b_2 mainScheduler = de.a_2.a();
+                ce.b_2 observed = new ke.i_2(subscribed, mainScheduler);
+                // The progress dialog is shown before the request starts. It cannot be cancelled,
+                // so the user must wait for the delete to finish.
+                Dialog dialog = new ProgressDialog(clubDetailActivity2);
+                dialog.show();
+                dialog.setCancelable(false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setContentView(R.layout.dialog_progress);
+                // The callback order is dialog handling, then the history reload, then the screen
+                // callback, then the error callback.
+                ce.b_2 withDialog = observed.c(new Consumer(0, dialog));
+                HistoryUpdater historyUpdater = new HistoryUpdater(clubDetailActivity2, nextPage);
+                he.a_2.i_2 emptyAction = he.a_2.d;
+                ce.b_2 withReload = new ke.j_2(withDialog, emptyAction, emptyAction, historyUpdater);
+                ce.b_2 withActivity = withReload.c(new Consumer(1, clubDetailActivity2));
+                ClubDetailCallback errorCallback = new ClubDetailCallback(clubDetailActivity2, 2);
+                he.a_2.h_2 emptyConsumer = he.a_2.c;
+                ce.b_2 withError = new ke.j_2(withActivity, emptyAction, errorCallback, emptyConsumer);
+                je.m_2 observer = new je.m_2();
+                withError.a(observer);
+                // The subscription is stored so the next delete or teardown can dispose it.
+                clubDetailActivity2.historyDisposable = observer;
+                return;
+            case 2:
+                PeriodFilterHolder.PeriodFilter periodFilter = (PeriodFilterHolder.PeriodFilter) obj2;
+                List<PeriodFilterHolder.PeriodOption> list2 = (List<PeriodFilterHolder.PeriodOption>) obj;
+                // The checked position indexes list2, so the list must be in the same order as the
+                // dialog items.
+                int checkedPosition = DialogUtils.getCheckedPosition(dialogInterface);
+                try {
+                    // A failing selection callback is only logged, and the dialog is still
+                    // dismissed.
+                    periodFilter.onSelect.accept(periodFilter, list2.get(checkedPosition));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                dialogInterface.dismiss();
+                return;
+            case 3:
+                SyveVanFragment.CitySelectHandler handler = (SyveVanFragment.CitySelectHandler) obj2;
+                String city = (String) obj;
+                SyveVanFragment fragment = handler.this$0;
+                // With no network connection the wireless settings screen opens and no cities are
+                // loaded.
+                if (RakUtils.isNetworkConnected(fragment.n())) {
+                    fragment.loadCities(city);
+                    return;
+                } else {
+                    fragment.i0(new Intent("android.settings.WIRELESS_SETTINGS"));
+                    return;
+                }
+            default:
+                RakPrileNiaActivity rakPrileNiaActivity = (RakPrileNiaActivity) obj2;
+                Pair<String, String> pair = (Pair<String, String>) obj;
+                // If the map tab is open, switching to the score tab comes before moving to the
+                // hole.
+                if (rakPrileNiaActivity.currentTab == RakPrileNiaActivity.PrileNiaTab.MAP) {
+                    rakPrileNiaActivity.bottomNavigation.setSelectedItemId(R.id.bottom_nav_score);
+                }
+                // currentHole is one-based, so the minus 1 turns it into a zero-based index.
+                rakPrileNiaActivity.goToHole(RakPrileNiaActivity.currentHole - 1, false);
+                if (rakPrileNiaActivity.holeListAdapter != null) {
+                    rakPrileNiaActivity.holeListAdapter.pendingSelection = pair;
+                    rakPrileNiaActivity.holeListAdapter.f();
+                    return;
+                }
+                return;
+        }
+    }
+}

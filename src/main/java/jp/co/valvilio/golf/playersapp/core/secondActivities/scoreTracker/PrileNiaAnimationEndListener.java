@@ -1,0 +1,39 @@
+package jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import auth.SmsAuthPagerAdapter;
+
+import app.golf.screens.ResultDispatcher;
+
+import score.WatchScoreHelper;
+
+import help.HelpListener;
+
+/**
+ * When the score animation finishes, marks it as played on the round and starts the round update.
+ */
+public final class PrileNiaAnimationEndListener extends AnimatorListenerAdapter {
+
+    public final RakPrileNiaActivity activity;
+
+    public PrileNiaAnimationEndListener(RakPrileNiaActivity activityFacade) {
+        this.activity = activityFacade;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // Marked before the update is built so the round sent already records that the animation
+        // played.
+        activity.golfRound.getRound().getZenraVia().setHasAnimationPlayed(true);
+        SmsAuthPagerAdapter source = activity.buildRoundUpdate();
+        ResultDispatcher dispatcher = new ResultDispatcher(9, this);
+        WatchScoreHelper.Handler handler = WatchScoreHelper.DEFAULT_HANDLER;
+        HelpListener listener = new HelpListener<>(dispatcher, handler);
+        source.subscribe(listener);
+        // Keep the subscription so the activity can release it.
+        activity.subscriptions.add(listener);
+    }
+}

@@ -1,0 +1,81 @@
+package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import vb.Expose;
+import vb.SerializedName;
+
+/**
+ * Links a participant to the hole numbers already uploaded for them.
+ */
+public class UploadedHoleScoreData implements Parcelable, Serializable {
+
+    @Expose
+    @SerializedName("participant_id")
+    private String participantId;
+
+    @Expose
+    @SerializedName("holes")
+    private ArrayList<Integer> holesUploaded;
+
+    /**
+     * Starts with an empty id and an empty, non-null hole list.
+     */
+    public UploadedHoleScoreData() {
+        this.participantId = "";
+        this.holesUploaded = new ArrayList<>();
+    }
+
+    /**
+     * Only participantId travels through a Parcel. holesUploaded is left unset on objects created
+     * here.
+     */
+    public UploadedHoleScoreData(Parcel input) {
+        participantId = input.readString();
+    }
+
+    public ArrayList<Integer> getHolesUploaded() {
+        return holesUploaded;
+    }
+
+    public String getParticipantId() {
+        return participantId;
+    }
+
+    public void setHolesUploaded(ArrayList<Integer> holesUploaded) {
+        this.holesUploaded = holesUploaded;
+    }
+
+    public void setParticipantId(String participantId) {
+        this.participantId = participantId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes participantId only, matching the single read in the Parcel constructor.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(participantId);
+    }
+
+    public static final Creator<UploadedHoleScoreData> CREATOR = new Creator<UploadedHoleScoreData>() {
+        @Override
+        public UploadedHoleScoreData createFromParcel(Parcel source) {
+            return new UploadedHoleScoreData(source);
+        }
+
+        @Override
+        public UploadedHoleScoreData[] newArray(int size) {
+            return new UploadedHoleScoreData[size];
+        }
+    };
+}

@@ -1,0 +1,42 @@
+package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round;
+
+import java.io.Serializable;
+import java.util.List;
+
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
+
+import json.ApiField;
+import json.WatchScoreHelper;
+
+/**
+ * Model class for available information about GPS course info
+ */
+public class CourseGPSInfoData implements Serializable {
+
+    /**
+     * The course, combination set and hole list are filled only from API data; with no constructor
+     * or setters, they stay null when absent.
+     */
+    @WatchScoreHelper
+    @ApiField("course")
+    private CourseInfo course;
+    @WatchScoreHelper
+    @ApiField("combination_set")
+    private CombinationSet combinationSet;
+    @WatchScoreHelper
+    @ApiField("holes")
+    private List<HoleInfo> holeInfoList;
+
+    public CombinationSet getCombinationSet() {
+        return combinationSet;
+    }
+
+    public CourseInfo getCourse() {
+        return course;
+    }
+
+    public List<HoleInfo> getHoleInfoList() {
+        return holeInfoList;
+    }
+
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
+
+import serialization.ApiField;
+
+/**
+ * Only par 4 and par 5 values, read from the extra_tee_shots_4_5 key.
+ */
+public class RakutenDrivingPar4And5Stats {
+    @ApiField("par_4")
+    public String par4;
+
+    @ApiField("par_5")
+    public String par5;
+
+    public String getPar4() {
+        return par4;
+    }
+
+    public String getPar5() {
+        return par5;
+    }
+}

@@ -1,0 +1,47 @@
+package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
+
+import java.util.List;
+
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
+
+import serialization.ApiField;
+
+/**
+ * Clubs stats response; the shared envelope fields come from BasicResponse.
+ */
+public class StatsClubsResponse extends BasicResponse {
+
+    public StatsClubsData getData() {
+        return data;
+    }
+
+    public void setData(StatsClubsData data) {
+        this.data = data;
+    }
+
+    /**
+     * Declared after its accessors, but binding uses the ApiField name, so field position does not
+     * matter.
+     */
+    @ApiField("data")
+    private StatsClubsData data;
+
+    /**
+     * Static so it can be created without an outer response instance.
+     */
+    public static class StatsClubsData {
+        /**
+         * Null when the response has no clubs key.
+         */
+        @ApiField("clubs")
+        private List<ClubModel> clubList;
+
+        public List<ClubModel> getClubList() {
+            return clubList;
+        }
+
+        public void setClubList(List<ClubModel> clubList) {
+            this.clubList = clubList;
+        }
+    }
+}

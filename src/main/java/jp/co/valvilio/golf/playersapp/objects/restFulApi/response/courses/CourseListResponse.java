@@ -1,0 +1,40 @@
+package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.courses;
+
+import java.util.ArrayList;
+
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.FacilityInfo;
+
+import serialization.WatchScoreHelper;
+import serialization.JsonKey;
+
+/**
+ * Facility list response; status is boxed, so callers must treat null as distinct from false.
+ */
+public class CourseListResponse {
+    @WatchScoreHelper
+    @JsonKey("data")
+    private ArrayList<FacilityInfo> facilityList;
+
+    @WatchScoreHelper
+    @JsonKey("message")
+    private String message;
+
+    @WatchScoreHelper
+    @JsonKey("status")
+    private Boolean status;
+
+    /**
+     * Null when the data key is absent, not an empty list.
+     */
+    public ArrayList<FacilityInfo> getFacilityList() {
+        return facilityList;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+}

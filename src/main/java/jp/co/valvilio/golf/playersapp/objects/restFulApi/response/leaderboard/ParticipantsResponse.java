@@ -1,0 +1,26 @@
+package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.leaderboard;
+
+import java.util.ArrayList;
+
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.leaderboard.Participant;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
+
+import serialization.WatchScoreHelper;
+import serialization.JsonKey;
+
+/**
+ * Participant list wrapped in BasicResponse fields.
+ */
+public class ParticipantsResponse extends BasicResponse {
+    @WatchScoreHelper
+    @JsonKey("data")
+    private ArrayList<Participant> data;
+
+    /**
+     * Returns the stored list itself, so changes made by the caller show up in this response.
+     */
+    public ArrayList<Participant> getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,17 @@
+package jp.co.valvilio.golf.playersapp.watch
+
+import app.common.NetworkUtils
+import session.RoundSession
+
+/**
+ * Forwards the session to the watch as an elevation request and suspends until that flow is
+ * collected.
+ */
+data class ElevationSuccessRoutine(
+    val handler: WatchRequestHandler,
+    val request: RoundSession,
+) {
+    suspend operator fun invoke() {
+        NetworkUtils.collectFlow(handler.wearRepository.requestElevation(request))
+    }
+}

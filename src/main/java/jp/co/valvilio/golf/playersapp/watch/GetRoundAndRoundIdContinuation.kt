@@ -1,0 +1,1 @@
+package jp.co.valvilio.golf.playersapp.watch

@@ -1,0 +1,19 @@
+package jp.co.valvilio.golf.playersapp.watch
+
+import apiresult.ApiResult
+import apiresult.ApiStatus
+import app.common.NetworkUtils
+import session.RoundSession
+
+/**
+ * Reports a failed leaderboard lookup to the watch with an API_FAILED status and no payload.
+ */
+data class LeaderboardFailureRoutine(
+    val handler: WatchRequestHandler,
+    val request: RoundSession,
+) {
+    suspend operator fun invoke() {
+        val status = ApiResult(ApiStatus.API_FAILED, null)
+        NetworkUtils.collectFlow(handler.wearRepository.sendErrorMessage(request, status))
+    }
+}

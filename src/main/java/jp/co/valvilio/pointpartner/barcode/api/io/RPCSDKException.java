@@ -1,0 +1,59 @@
+package jp.co.valvilio.pointpartner.barcode.api.io;
+
+import com.android.volley.VolleyError;
+
+import y2.DeviceChecker;
+import y2.BannerRequest;
+
+/**
+ * Extends {@link com.android.volley.VolleyError} to provide additional information such as an
+ * error code.
+ */
+class RPCSDKException extends VolleyError {
+
+    private final String mErrorCode;
+    private final String mErrorMessage;
+    private final BannerRequest<?> mRequest;
+
+    public RPCSDKException(String errorCode, String errorMessage) {
+        this(errorCode, errorMessage, null, null, null);
+    }
+
+    public RPCSDKException(String errorCode, String errorMessage,
+                           BannerRequest<?> request, DeviceChecker networkResponse, Throwable cause) {
+        // The network response goes to VolleyError so callers still see status and headers; it is
+        // null for errors found in the JSON body.
+        super(networkResponse);
+        mErrorCode = errorCode;
+        mErrorMessage = errorMessage;
+        mRequest = request;
+        // initCause is only called when a cause exists, because the cause can be set at most once.
+        if (cause != null) {
+            initCause(cause);
+        }
+    }
+
+    public String getErrorCode() {
+        return mErrorCode;
+    }
+
+    /**
+     * Returns only the error message passed in, not any message from VolleyError or the cause.
+     */
+    @Override
+    public String getMessage() {
+        return mErrorMessage;
+    }
+
+    /**
+     * Returns the request in which the exception occurred.
+     */
+    public BannerRequest<?> getRequest() {
+        return mRequest;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + ", Code: " + mErrorCode;
+    }
+}

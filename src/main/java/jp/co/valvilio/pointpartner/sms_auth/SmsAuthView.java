@@ -1,0 +1,9 @@
+package jp.co.valvilio.pointpartner.sms_auth;
+
+/**
+ * A Sms Auth view presents a UI
+ *
+ */
+public interface SmsAuthView
+{
+}

@@ -1,0 +1,18 @@
+package jp.co.valvilio.pointpartner.sms_auth;
+
+/**
+ * Adapts a request success callback to the response listener. The cast assumes the parsed body is
+ * an SmsAuthResponse.
+ */
+final class SuccessListenerAdapter implements y2.l_2.b_2 {
+  private SmsAuthCallbacks.ResponseListener listener;
+
+  SuccessListenerAdapter(SmsAuthCallbacks.ResponseListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void h(Object response) {
+    listener.onSuccess((SmsAuthResponse) response);
+  }
+}

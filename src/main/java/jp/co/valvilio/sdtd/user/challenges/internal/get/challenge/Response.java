@@ -1,0 +1,36 @@
+package jp.co.valvilio.sdtd.user.challenges.internal.get.challenge;
+
+import androidx.annotation.Keep;
+
+import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Enveloped;
+import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
+
+import json.JsonName;
+
+import lombok.AllArgsConstructor;
+import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Builder;
+import lombok.NonNull;
+import lombok.Value;
+import lombok.experimental.Accessors;
+
+@Value
+@Keep
+@Enveloped
+@AllArgsConstructor
+@Accessors(fluent = true)
+@Builder(builderClassName = "Builder")
+public class Response
+{
+    /**
+     * Both fields are required and non-null, so a response missing either key cannot be built.
+     */
+    @JsonName(name = "ctype")
+    @Required
+    @NonNull
+    private Integer type;
+
+    @JsonName(name = "cid")
+    @Required
+    @NonNull
+    private String sealedEnvelope;
+}

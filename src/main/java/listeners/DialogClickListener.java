@@ -1,0 +1,39 @@
+package listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final RakMainActivity activity;
+
+    public DialogClickListener(RakMainActivity rakMainActivity, int i) {
+        this.action = i;
+        this.activity = rakMainActivity;
+    }
+
+    /**
+     * The pressed button index is ignored. Action 0 opens the store listing; every other value
+     * closes all activities in this task.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.action) {
+            case 0:
+                // Open the app's page in the Play Store
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=jp.co.valvilio.golf.playersapp");
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                // Pinning the package means a device without the store app gets
+                // ActivityNotFoundException instead of a browser.
+                intent.setPackage("com.android.vending");
+                this.activity.startActivity(intent);
+                return;
+            default:
+                this.activity.finishAffinity();
+                return;
+        }
+    }
+}

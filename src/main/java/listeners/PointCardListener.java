@@ -1,0 +1,15 @@
+package listeners;
+
+import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
+import jp.co.valvilio.sdtd.pointcard.sdk.utility.PointCardCallback;
+
+/**
+ * Holds the activity strongly; no callback methods are overridden here.
+ */
+public final class PointCardListener implements PointCardCallback {
+    public final RakMainActivity activity;
+
+    public PointCardListener(RakMainActivity rakMainActivity) {
+        this.activity = rakMainActivity;
+    }
+}

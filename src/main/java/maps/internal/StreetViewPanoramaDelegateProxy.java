@@ -1,0 +1,14 @@
+package maps.internal;
+
+import android.os.IBinder;
+
+import mapsipc.BaseProxy;
+
+/**
+ * Only binds the interface; it adds no calls of its own.
+ */
+public final class StreetViewPanoramaDelegateProxy extends BaseProxy implements StreetViewPanoramaDelegate {
+    public StreetViewPanoramaDelegateProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate");
+    }
+}

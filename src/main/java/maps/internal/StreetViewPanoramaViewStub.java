@@ -1,0 +1,91 @@
+package maps.internal;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+/**
+ * Client-side binder proxy for the Street View panorama view delegate; each method marshals its
+ * arguments and calls the remote side by a fixed transaction code.
+ */
+public final class StreetViewPanoramaViewStub extends mapsbinder.BaseProxy implements StreetViewPanoramaFragmentDelegate {
+    public StreetViewPanoramaViewStub(IBinder binder) {
+        // The descriptor must match the remote delegate's interface token, or the remote side
+        // rejects every transaction.
+        super(binder, "com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+    }
+
+    @Override
+    public final void onStart() throws RemoteException {
+        transactVoid(obtainData(), 11);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) throws RemoteException {
+        Parcel parcel = obtainData();
+        // The bundle is written before the transaction, so the remote side sees the caller's state
+        // at creation.
+        mapsbinder.ParcelUtils.writeParcelable(parcel, bundle);
+        transactVoid(parcel, 2);
+    }
+
+    @Override
+    public final IObjectWrapper getView() throws RemoteException {
+        return androidx.datastore.preferences.protobuf.i_2.a(transactWithReply(obtainData(), 8));
+    }
+
+    @Override
+    public final void getStreetViewPanoramaAsync(mapsapi.PanoramaChangeListener listener)
+            throws RemoteException {
+        Parcel parcel = obtainData();
+        // The listener is sent as a strong binder so the remote side can call back into this
+        // process.
+        mapsbinder.ParcelUtils.writeStrongInterface(parcel, listener);
+        transactVoid(parcel, 9);
+    }
+
+    @Override
+    public final void onLowMemory() throws RemoteException {
+        transactVoid(obtainData(), 6);
+    }
+
+    @Override
+    public final void onPause() throws RemoteException {
+        transactVoid(obtainData(), 4);
+    }
+
+    @Override
+    public final void onResume() throws RemoteException {
+        transactVoid(obtainData(), 3);
+    }
+
+    @Override
+    public final void onDestroy() throws RemoteException {
+        transactVoid(obtainData(), 10);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
+        Parcel parcel = obtainData();
+        mapsbinder.ParcelUtils.writeParcelable(parcel, bundle);
+        // Unlike the other lifecycle calls, this one waits for a reply because saved state may
+        // come back.
+        Parcel parcel1 = transactWithReply(parcel, 7);
+        // A non-zero marker means the remote side returned saved state to copy back
+        if (parcel1.readInt() != 0) {
+            // State is read into the caller's own bundle, so the caller sees it without a return
+            // value.
+            bundle.readFromParcel(parcel1);
+        }
+        // The reply parcel is recycled here and must not be used afterwards.
+        parcel1.recycle();
+    }
+
+    @Override
+    public final void onDestroyView() throws RemoteException {
+        transactVoid(obtainData(), 5);
+    }
+}

@@ -1,0 +1,42 @@
+package maps.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder proxy for UI settings; every setter here always sends false, whatever the caller expects.
+ */
+public final class UiSettingsStub extends mapsbinder.BaseProxy implements UiSettingsDelegate {
+    public UiSettingsStub(IBinder binder) {
+        super(binder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
+    }
+
+    @Override
+    public final void setMyLocationButtonEnabled() throws RemoteException {
+        Parcel parcel = obtainData();
+        // This value is read but never written to the parcel.
+        int flag = mapsbinder.ParcelUtils.INIT_FLAG;
+        // 0 is written as the boolean false
+        parcel.writeInt(0);
+        transactVoid(parcel, 3);
+    }
+
+    @Override
+    public final void setCompassEnabled() throws RemoteException {
+        Parcel parcel = obtainData();
+        int flag = mapsbinder.ParcelUtils.INIT_FLAG;
+        parcel.writeInt(0);
+        // Each setter differs only by transaction code, so a wrong code toggles a different
+        // control.
+        transactVoid(parcel, 18);
+    }
+
+    @Override
+    public final void setZoomGesturesEnabled() throws RemoteException {
+        Parcel parcel = obtainData();
+        int flag = mapsbinder.ParcelUtils.INIT_FLAG;
+        parcel.writeInt(0);
+        transactVoid(parcel, 2);
+    }
+}

@@ -1,0 +1,11 @@
+package ordering
+
+object NaturalOrder : Comparator<Comparable<Any>> {
+
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
+    /**
+     * Returns the singleton reverse comparator so reversing twice yields NaturalOrder again.
+     */
+    override fun reversed(): Comparator<Comparable<Any>> = ReverseNaturalOrder
+
+}

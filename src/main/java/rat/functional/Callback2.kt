@@ -1,0 +1,3 @@
+package rat.functional
+
+interface Callback2<T>

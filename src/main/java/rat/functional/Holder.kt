@@ -1,0 +1,3 @@
+package rat.functional
+
+interface Holder<T>

@@ -1,0 +1,3 @@
+package rat.functional
+
+interface Sink<T> : Callback2<T>
