@@ -13,12 +13,13 @@ import glob, os, re, shutil, subprocess, sys, collections
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src/main/java")
-OUT = os.path.join(ROOT, "target/compile-all")
+OUT = os.path.join(ROOT, os.environ.get("COMPILE_ALL_OUT", "target/compile-all"))
 M2 = os.path.expanduser("~/.m2/repository")
 
 
 def classpath():
-    f = os.path.join(ROOT, "target/cp.txt")
+    os.makedirs(OUT, exist_ok=True)
+    f = os.path.join(OUT, "cp.txt")
     subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.outputFile=" + f,
                     "-Dmdep.includeScope=test"], cwd=ROOT, check=True, stdout=subprocess.DEVNULL)
     return open(f).read().strip() + ":" + os.path.join(ROOT, "target/classes")
@@ -75,7 +76,7 @@ def compile_set(files, cp, log=None):
     errors = {}
     kt = [f for f in files if f.endswith(".kt")] + glob.glob(os.path.join(ROOT, "stubs/**/*.kt"), recursive=True)
     if kt:
-        r = subprocess.run(["java", "-Xmx3g", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+        r = subprocess.run(["java", "-Xmx2g", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                             "-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "17", "-cp", cp, "-d", kdir]
                            + [r for r in roots if os.path.isdir(r)], capture_output=True, text=True)
         errors.update(err_files(r.stdout + r.stderr, staged))
@@ -87,7 +88,7 @@ def compile_set(files, cp, log=None):
     lombok = glob.glob(os.path.join(M2, "org/projectlombok/lombok/1.18.48/lombok-1.18.48.jar"))
     argfile = os.path.join(OUT, "javac.args")
     open(argfile, "w").write("\n".join(java))
-    r = subprocess.run(["javac", "-J-Xmx3g", "--release", "17", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "100000",
+    r = subprocess.run(["javac", "-J-Xmx2g", "--release", "17", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "100000",
                         "-processorpath", ":".join(lombok), "-cp", kdir + ":" + cp, "-sourcepath", "",
                         "-d", jdir, "@" + argfile], capture_output=True, text=True)
     for k, v in err_files(r.stdout + r.stderr, staged).items():
@@ -117,10 +118,8 @@ def main():
             errors = compile_set(files, cp)
             bad = {f for f in errors if f in files}
             stub_errs = {f for f in errors if f not in files}
-            if stub_errs:
-                for f in stub_errs:
-                    print("\n".join(errors[f][:5]), file=sys.stderr)
-                sys.exit("errors outside the candidates (stubs or R): fix them first")
+            for f in stub_errs:
+                print("\n".join(errors[f][:5]), file=sys.stderr)
             print("%d compile, %d fail" % (len(files) - len(bad), len(bad)), file=sys.stderr)
             if not bad:
                 break
@@ -128,12 +127,13 @@ def main():
         print("\n".join(files))
         return
     files = sorted(os.path.relpath(p, SRC) for p in glob.glob(SRC + "/**/*.*", recursive=True))
-    with open(os.path.join(ROOT, "target/compile-all.log"), "w") as log:
+    with open(os.path.join(OUT, "compile-all.log"), "w") as log:
         errors = compile_set(files, cp, log)
     first = {f: errors[f][0].split(": error: ", 1)[-1].split(" error: ", 1)[-1] for f in errors}
     for f in sorted(first):
         print("%s: %s" % (f, first[f]))
-    print("%d of %d files have errors; all of them are in target/compile-all.log" % (len(errors), len(files)))
+    print("%d of %d files have errors; all of them are in %s/compile-all.log" % (
+        len(errors), len(files), os.path.relpath(OUT, ROOT)))
     if "--readme" in sys.argv:
         listed = set(expand(["@" + os.path.join(ROOT, "build-sources.txt")]))
         out = ["- %s: %s" % (f, first.get(f, "compiles only beside files that are still out").replace("|", "/"))
