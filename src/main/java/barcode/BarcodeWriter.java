@@ -2,7 +2,8 @@ package barcode;
 
 import com.google.zxing.WriterException;
 
-import common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import oned.CodabarWriter;
 import oned.Code128Writer;

@@ -11,10 +11,10 @@ import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$b;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$c;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$d;
 
-import y2.j_2;
-import y2.k_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import z2.p_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Initialized implementation; each network call builds a fresh client, so it uses the latest
@@ -25,7 +25,7 @@ public final class BarcodeSdkImpl extends SdkHolder {
     public final Context context;
     public final boolean staging;
     public final String domain;
-    public final k_2 requestQueue;
+    public final RequestQueue requestQueue;
 
     public final String defaultAppId;
     public final String appId;
@@ -46,7 +46,7 @@ public final class BarcodeSdkImpl extends SdkHolder {
         this.context = builder.context;
         this.requestQueue = builder.requestQueue != null
                 ? builder.requestQueue
-                : p_2.a(context);
+                : Volley.newRequestQueue(context);
         this.staging = builder.staging;
         // Staging builds report client type Test, all others AndroidNative.
         this.clientType = this.staging ? "Test" : "AndroidNative";
@@ -60,14 +60,14 @@ public final class BarcodeSdkImpl extends SdkHolder {
     }
 
     @Override
-    public final j_2 fetchBarcodeNumber(final CardRequest request, final CardResponder responder) {
+    public final Request fetchBarcodeNumber(final CardRequest request, final CardResponder responder) {
         final BarcodeClient client = buildClient();
         // Queued on requestQueue before returning, like checkCompatibility.
         return client.getBarcodeNumber(request, responder).queue(requestQueue);
     }
 
     @Override
-    public final j_2 checkCompatibility(DeviceCheckTask request, CompatibilityErrorListener listener) {
+    public final Request checkCompatibility(DeviceCheckTask request, CompatibilityErrorListener listener) {
         final BarcodeClient client = buildClient();
         return client.getCompatibility(context, request, listener).queue(requestQueue);
     }
@@ -97,14 +97,14 @@ public final class BarcodeSdkImpl extends SdkHolder {
     }
 
     @Override
-    public final j_2 fetchMailMagazine(RPCInitActivity$c baseMailMagazineRequest, RPCInitActivity$d baseMailMagazineListener) {
+    public final Request fetchMailMagazine(RPCInitActivity$c baseMailMagazineRequest, RPCInitActivity$d baseMailMagazineListener) {
         BarcodeClient client = buildClient();
         // Returned without being added to requestQueue.
         return client.getMailMagazine(baseMailMagazineRequest, baseMailMagazineListener);
     }
 
     @Override
-    public final j_2 fetchMemberInfo(RPCInitActivity$a baseMemberInfoRequest, RPCInitActivity$b baseMemberInfoListener) {
+    public final Request fetchMemberInfo(RPCInitActivity$a baseMemberInfoRequest, RPCInitActivity$b baseMemberInfoListener) {
         BarcodeClient client = buildClient();
         return client.getMemberInfo(baseMemberInfoRequest, baseMemberInfoListener);
     }

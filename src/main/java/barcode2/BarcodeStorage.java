@@ -6,14 +6,14 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import app.util.EncryptedPrefsCache;
-import yb.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public final class BarcodeStorage {
 
     /**
      * Type of List<String>, passed to Gson when CardStatus parses the cached entry.
      */
-    public static final Type listType = new a_2<List<String>>() {}.b;
+    public static final Type listType = new TypeToken<List<String>>() {}.getType();
     public final EncryptedPrefsCache secureStore;
 
     public BarcodeStorage(final Context context) {

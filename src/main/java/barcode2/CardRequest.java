@@ -13,7 +13,7 @@ import java.util.Arrays;
 import jp.co.valvilio.pointpartner.barcode.api.model.OTBNumberInfo;
 import jp.co.valvilio.sdtd.pointcard.sdk.BarcodeFragment;
 
-import y2.l_2;
+import com.android.volley.Response;
 
 import app.campaigns.PointCardPrefs;
 import app.util.EncryptedPrefsCache;
@@ -22,7 +22,7 @@ import app.util.EncryptedPrefsCache;
  * Success callback for barcode-number requests: it updates the shared CardStatus, stores the entry
  * encrypted and refreshes the barcode screen.
  */
-public final class CardRequest implements l_2.b_2 {
+public final class CardRequest implements Response.Listener {
 
     public final CardStatus store;
 
@@ -31,7 +31,7 @@ public final class CardRequest implements l_2.b_2 {
     }
 
     @Override
-    public final void h(final Object o) {
+    public final void onResponse(final Object o) {
         final OTBNumberInfo res = (OTBNumberInfo) o;
 
         // Only a SUCCESS status with a barcode number counts; anything else goes to the listener
@@ -87,7 +87,7 @@ public final class CardRequest implements l_2.b_2 {
                 fragment.showBarcode();
                 fragment.hideProgress();
                 if (!SdkHolder.INSTANCE.getStore().pointsUsable) {
-                    final Context context = fragment.n();
+                    final Context context = fragment.getContext();
                     // The notice shows while the dismissed flag is true, and also when it was
                     // never written, since the default is true.
                     if (context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)

@@ -5,14 +5,14 @@ import com.android.volley.VolleyError;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.pointcard.sdk.BarcodeFragment;
 
-import y2.i_2;
-import y2.l_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Volley error callback for barcode-number requests; maps the HTTP status to a dialog or to the
  * host's auth callback.
  */
-public final class CardResponder implements l_2.a_2 {
+public final class CardResponder implements Response.ErrorListener {
 
     public final CardStatus store;
 
@@ -21,19 +21,19 @@ public final class CardResponder implements l_2.a_2 {
     }
 
     @Override
-    public final void i(final VolleyError err) {
+    public final void onErrorResponse(final VolleyError err) {
         final BarcodeFragment fragment =
                 ((BarcodeFragment.BarcodeErrorListener) store.listener).fragmentRef.get();
         if (fragment != null) {
             fragment.pendingRequests.remove(fragment.activeRequest);
             fragment.activeRequest.markDelivered();
-            final i_2 networkResponse = err.networkResponse;
+            final NetworkResponse networkResponse = err.networkResponse;
             // Volley gives no network response when no reply arrived, such as a timeout or a lost
             // connection.
             if (networkResponse == null) {
                 fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_no_network_error);
             } else {
-                final int statusCode = networkResponse.a;
+                final int statusCode = networkResponse.statusCode;
                 // 401 goes to the host instead of a dialog; statuses other than 404 and 503 fall
                 // back to the network error dialog.
                 if (statusCode == 401) {
@@ -41,8 +41,8 @@ public final class CardResponder implements l_2.a_2 {
                 } else if (statusCode == 404) {
                     fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_system_error);
                 } else if (statusCode == 503) {
-                    fragment.showDialog(fragment.s(R.string.rpcsdk_barcode_dialog_maintenance_title),
-                            fragment.s(R.string.rpcsdk_barcode_dialog_maintenance_message));
+                    fragment.showDialog(fragment.getString(R.string.rpcsdk_barcode_dialog_maintenance_title),
+                            fragment.getString(R.string.rpcsdk_barcode_dialog_maintenance_message));
                 } else {
                     fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_no_network_error);
                 }

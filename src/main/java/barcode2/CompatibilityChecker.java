@@ -38,7 +38,7 @@ public final class CompatibilityChecker {
             fragment.pendingRequests.remove(fragment.activeRequest);
             fragment.activeRequest.markDelivered();
             SdkHolder.INSTANCE.getStore().clear2();
-            if (fragment.u()) {
+            if (fragment.isAdded()) {
                 fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_no_network_error);
                 fragment.hideProgress();
             }

@@ -2,12 +2,12 @@ package barcode2;
 
 import com.android.volley.VolleyError;
 
-import y2.l_2;
+import com.android.volley.Response;
 
 /**
  * Any Volley error in the compatibility check is handled the same way as an invalid response.
  */
-public final class CompatibilityErrorListener implements l_2.a_2 {
+public final class CompatibilityErrorListener implements Response.ErrorListener {
 
     public final CompatibilityChecker checker;
 
@@ -16,7 +16,7 @@ public final class CompatibilityErrorListener implements l_2.a_2 {
     }
 
     @Override
-    public final void i(final VolleyError err) {
+    public final void onErrorResponse(final VolleyError err) {
         checker.handleFailure();
     }
 }

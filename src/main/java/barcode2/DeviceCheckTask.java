@@ -8,13 +8,13 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.pointpartner.barcode.api.model.CompatibilityResponse;
 import jp.co.valvilio.sdtd.pointcard.sdk.BarcodeFragment;
 
-import y2.l_2;
+import com.android.volley.Response;
 
 /**
  * Success callback for the device compatibility check; it saves the result and updates the barcode
  * screen.
  */
-public final class DeviceCheckTask implements l_2.b_2 {
+public final class DeviceCheckTask implements Response.Listener {
 
     public final CompatibilityChecker checker;
 
@@ -23,7 +23,7 @@ public final class DeviceCheckTask implements l_2.b_2 {
     }
 
     @Override
-    public final void h(final Object o) {
+    public final void onResponse(final Object o) {
         final CompatibilityResponse res = (CompatibilityResponse) o;
         final boolean valid = res != null &&
                 "SUCCESS".equals(res.getResultStatus());
@@ -60,9 +60,9 @@ public final class DeviceCheckTask implements l_2.b_2 {
                         if (compatibility != 2) {
                             SdkHolder.INSTANCE.getStore().clear2();
                         } else {
-                            fragment.showDialog(fragment.s(R.string.rpcsdk_barcode_dialog_device_gray_title),
+                            fragment.showDialog(fragment.getString(R.string.rpcsdk_barcode_dialog_device_gray_title),
                                     TextUtils.isEmpty(reason)
-                                            ? fragment.s(R.string.rpcsdk_barcode_dialog_device_gray_message)
+                                            ? fragment.getString(R.string.rpcsdk_barcode_dialog_device_gray_message)
                                             : reason);
                             fragment.showBarcode();
                         }

@@ -7,8 +7,8 @@ import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$b;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$c;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$d;
 
-import y2.j_2;
-import y2.k_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * Base holder whose every operation throws until INSTANCE is replaced by an initialized subclass
@@ -31,7 +31,7 @@ public class SdkHolder {
         public String appKey;
         public String domain;
         public boolean staging;
-        public k_2 requestQueue = null;
+        public RequestQueue requestQueue = null;
 
         public BarcodeSdkBuilder(final Context context) {
             // Keeps the application context, so the builder never holds on to an activity.
@@ -49,12 +49,12 @@ public class SdkHolder {
                 + ".initialize(...) and .apply()?");
     }
 
-    public j_2 fetchBarcodeNumber(CardRequest request, CardResponder responder) {
+    public Request fetchBarcodeNumber(CardRequest request, CardResponder responder) {
         throwNotInitialized();
         return null;
     }
 
-    public j_2 checkCompatibility(DeviceCheckTask request, CompatibilityErrorListener listener) {
+    public Request checkCompatibility(DeviceCheckTask request, CompatibilityErrorListener listener) {
         throwNotInitialized();
         return null;
     }
@@ -69,12 +69,12 @@ public class SdkHolder {
         return null;
     }
 
-    public j_2 fetchMailMagazine(RPCInitActivity$c baseMailMagazineRequest, RPCInitActivity$d baseMailMagazineListener) {
+    public Request fetchMailMagazine(RPCInitActivity$c baseMailMagazineRequest, RPCInitActivity$d baseMailMagazineListener) {
         throwNotInitialized();
         return null;
     }
 
-    public j_2 fetchMemberInfo(RPCInitActivity$a baseMemberInfoRequest, RPCInitActivity$b baseMemberInfoListener) {
+    public Request fetchMemberInfo(RPCInitActivity$a baseMemberInfoRequest, RPCInitActivity$b baseMemberInfoListener) {
         throwNotInitialized();
         return null;
     }

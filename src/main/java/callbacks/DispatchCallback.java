@@ -44,8 +44,8 @@ import org.json.JSONObject;
  * A simple implementation for the task complete listener, consumer & component factory.
  */
 public final class DispatchCallback implements
-        u7.c_2,
-        fe.f_2,
+        com.google.android.gms.tasks.OnCompleteListener,
+        io.reactivex.functions.Consumer,
         y9.e {
     // Selects which callback body this instance runs.
     public final int kind;
@@ -68,7 +68,7 @@ public final class DispatchCallback implements
      * Kind 0 ignores the task entirely; any other kind treats target as a LoggerConfig.
      */
     @Override
-    public void a(u7.h_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         switch (this.kind) {
             case 0:
                 IntentCompleter.complete((Intent) this.target);
@@ -76,10 +76,10 @@ public final class DispatchCallback implements
             default: {
                 LoggerConfig config = (LoggerConfig) this.target;
                 // On failure appSetId is left untouched, so it keeps whatever value it had before.
-                if (task.p()) {
-                    config.appSetId = ((y5.b_2) task.l()).a;
+                if (task.isSuccessful()) {
+                    config.appSetId = ((com.google.android.gms.appset.AppSetIdInfo) task.getResult()).getId();
                 } else {
-                    Exception error = task.k();
+                    Exception error = task.getException();
                     Object[] args = new Object[0];
                     config.logger.error(error, "Retrieving Google App Set ID failed", args);
                 }
@@ -122,18 +122,18 @@ public final class DispatchCallback implements
                 fragment.updateView();
                 // l() can be null once the fragment is detached, so the progress hide is skipped
                 // then.
-                if (fragment.l() != null) {
-                    ((BaseActivity) fragment.l()).hideProgress();
+                if (fragment.getActivity() != null) {
+                    ((BaseActivity) fragment.getActivity()).hideProgress();
                 }
                 return;
             }
             case 2: {
                 GpsCourseFragment fragment = (GpsCourseFragment) this.target;
-                com.google.firebase.perf.util.g_2 result = (com.google.firebase.perf.util.g_2) value;
+                com.google.firebase.perf.util.Optional result = (com.google.firebase.perf.util.Optional) value;
                 // Both the result flag c() and the response status must hold; otherwise the
                 // current club list is left as is.
-                if (result.c() && ((ClubsResponse) result.b()).isStatus()) {
-                    ClubListData club = ((ClubsResponse) result.b()).getClub();
+                if (result.isAvailable() && ((ClubsResponse) result.get()).isStatus()) {
+                    ClubListData club = ((ClubsResponse) result.get()).getClub();
                     List<String> defaultMyClubs;
                     // A null club, a null list and an empty list are all treated alike and leave
                     // the fragment's clubs unchanged.
@@ -150,9 +150,9 @@ public final class DispatchCallback implements
             }
             case 3: {
                 MemberListActivity activity = (MemberListActivity) this.target;
-                RecyclerView.f_2 adapter = activity.adapter;
+                RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -197,9 +197,9 @@ public final class DispatchCallback implements
             }
             case 9: {
                 DynamicScoreFragment fragment = (DynamicScoreFragment) this.target;
-                com.google.firebase.perf.util.g_2 result = (com.google.firebase.perf.util.g_2) value;
-                if (result.c() && ((MyClubResponse) result.b()).isStatus()) {
-                    List<String> myClub = ((MyClubResponse) result.b()).getMyClub();
+                com.google.firebase.perf.util.Optional result = (com.google.firebase.perf.util.Optional) value;
+                if (result.isAvailable() && ((MyClubResponse) result.get()).isStatus()) {
+                    List<String> myClub = ((MyClubResponse) result.get()).getMyClub();
                     // An empty or null list keeps the fragment's current clubs.
                     if (myClub != null && !myClub.isEmpty()) {
                         fragment.setMyClubs(myClub);
@@ -215,11 +215,11 @@ public final class DispatchCallback implements
             }
             default: {
                 ClubChoiceDialogFragment fragment = (ClubChoiceDialogFragment) this.target;
-                Dialog dialog = fragment.A0;
+                Dialog dialog = fragment.getDialog();
                 // The dialog or its window may not exist yet, so the animation is set only when
                 // both are present.
                 if (dialog != null && dialog.getWindow() != null) {
-                    fragment.A0.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                    fragment.getDialog().getWindow().setWindowAnimations(R.style.DialogAnimation);
                 }
                 return;
             }

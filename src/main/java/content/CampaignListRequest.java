@@ -6,12 +6,12 @@ import api.BaseRequest;
 import api.RequestContext;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.RPCServiceCampaignResponse;
 
-import network.RequestManager;
-import network.RetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Requests the campaign content block and decodes its embedded JSON into an
@@ -20,7 +20,7 @@ import network.RetryPolicy;
 public final class CampaignListRequest extends BaseRequest {
     public final String contentKey;
 
-    public CampaignListRequest(RequestContext requestContext, RequestManager.BannerLoadListener listener, RequestManager.ErrorListener errorListener) {
+    public CampaignListRequest(RequestContext requestContext, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestContext, listener,errorListener);
         String path = "/engine/api/PointPartner/ListContent/20180525";
         this.setUrlPath(path);
@@ -28,7 +28,7 @@ public final class CampaignListRequest extends BaseRequest {
         this.setMethod(1);
         this.setBodyParam("content_id", "bsdk_campaign");
         this.contentKey = "bsdk_campaign";
-        this.setRetryPolicy(new RetryPolicy(1.0F, 5000, 0));
+        this.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
     }
 
     @Override
@@ -38,20 +38,20 @@ public final class CampaignListRequest extends BaseRequest {
 
     @Override
     public final Object parseResponse(String json) throws Exception {
-        k_2 jsonObject = com.google.gson.l_2.b(json).j();
+        JsonObject jsonObject = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
         // The content_data entry is selected by contentKey, which must match the content_id sent
         // in the body.
-        k_2 contentJsonObject = jsonObject.t("content_data").t(this.contentKey);
+        JsonObject contentJsonObject = jsonObject.getAsJsonObject("content_data").getAsJsonObject(this.contentKey);
 
-        int contentStatus = jsonObject.r("status").f();
+        int contentStatus = jsonObject.get("status").getAsInt();
         if (contentStatus != 0) {
             throw new NetworkErrorException(android.support.v4.media.a_2.c("Status code: ", contentStatus));
         } else {
             // The payload itself is a JSON string stored under the content's "json" field.
-            String contentJson = contentJsonObject.r("json").q();
+            String contentJson = contentJsonObject.get("json").getAsString();
             // A plain Gson is used here, with no AutoParcel factory registered unlike the banner
             // request.
-            return (new Gson()).d(RPCServiceCampaignResponse.class, contentJson);
+            return (new Gson()).fromJson(contentJson, RPCServiceCampaignResponse.class);
         }
     }
 }

@@ -4,9 +4,9 @@ package customtabs;
  * Wraps a callback so that it is compared and hashed by its binder.
  */
 public final class CallbackBinderKey {
-    public final a.a_2 binder;
+    public final android.support.customtabs.ICustomTabsCallback binder;
 
-    public CallbackBinderKey(a.a_2 binder) {
+    public CallbackBinderKey(android.support.customtabs.ICustomTabsCallback binder) {
         this.binder = binder;
     }
 

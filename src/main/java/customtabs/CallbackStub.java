@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-public final class CallbackStub extends a.a_2.a_3 {
+public final class CallbackStub extends android.support.customtabs.ICustomTabsCallback.Stub {
 
 	public final Handler handler;
-	public final kotlinx.coroutines.scheduling.i_2 delegate;
+	public final androidx.browser.customtabs.CustomTabsCallback delegate;
 
 	public CallbackStub() {
 		// Callbacks post to the main looper, so delegate methods run on the main thread.
@@ -17,7 +17,7 @@ public final class CallbackStub extends a.a_2.a_3 {
 	}
 
 	@Override
-	public final void s2(Bundle extras) throws RemoteException {
+	public final void onMessageChannelReady(Bundle extras) throws RemoteException {
 		// Without a delegate the call is dropped, and nothing is posted.
 		if (delegate == null) {
 			return;
@@ -25,13 +25,13 @@ public final class CallbackStub extends a.a_2.a_3 {
 		handler.post(new Runnable() {
 			@Override
 			public final void run() {
-				delegate.j();
+				delegate.onMessageChannelReady(extras);
 			}
 		});
 	}
 
 	@Override
-	public final void Z(Bundle extras, String action) throws RemoteException {
+	public final void onPostMessage(String action, Bundle extras) throws RemoteException {
 		if (delegate == null) {
 			return;
 		}

@@ -16,6 +16,6 @@ public final class MessageRunnable implements Runnable {
 
 	public final void run() {
 		// delegate.l takes extras before name, the reverse of the constructor.
-		owner.delegate.l(extras, name);
+		owner.delegate.onPostMessage(name, extras);
 	}
 }

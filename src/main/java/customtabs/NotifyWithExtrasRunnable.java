@@ -18,6 +18,6 @@ public final class NotifyWithExtrasRunnable implements Runnable {
 	 * delegate.h takes extras first and action second.
 	 */
 	public final void run() {
-		owner.delegate.h(this.extras, this.action);
+		owner.delegate.extraCallback(this.action, this.extras);
 	}
 }

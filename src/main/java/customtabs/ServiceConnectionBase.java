@@ -9,16 +9,14 @@ public abstract class ServiceConnectionBase implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
-		a.b_2 customTabsService;
+		android.support.customtabs.ICustomTabsService customTabsService;
 		// A null binder still yields a connection, with a null service. Subclasses must handle
 		// that.
 		if (service == null) {
 			customTabsService = null;
 		} else {
 			// Use the local interface when available, otherwise wrap the binder in a proxy
-			IInterface localInterface = service.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-			// The descriptor must match the service interface's name, or the proxy path is taken.
-			customTabsService = localInterface instanceof a.b_2 ? (a.b_2) localInterface : new a.b_2.a_2.a_3(service);
+			customTabsService = android.support.customtabs.ICustomTabsService.Stub.asInterface(service);
 		}
 		// onServiceConnected is final, so subclasses only ever get the wrapped connection.
 		onConnectionReady(name, new SessionConnection(customTabsService, name));

@@ -5,9 +5,9 @@ import android.content.ComponentName;
 /**
  * Passes the service, which may be null, and its component name to ServiceClient.
  */
-public final class SessionConnection extends ServiceClient {
+public final class SessionConnection extends androidx.browser.customtabs.CustomTabsClient {
 
-    public SessionConnection(a.b_2 service, ComponentName componentName) {
+    public SessionConnection(android.support.customtabs.ICustomTabsService service, ComponentName componentName) {
         super(service, componentName);
     }
 }

@@ -6,12 +6,14 @@ import android.util.SparseArray;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import u7.k_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * The fields are typed Object because each constructor stores different types in them.
  */
-public final class TokenFetchFunction implements u7.g_2 {
+public final class TokenFetchFunction implements SuccessContinuation {
 
     public final Object instanceId;
     public final Object authorizedEntity;
@@ -27,42 +29,43 @@ public final class TokenFetchFunction implements u7.g_2 {
     }
 
     /**
-     * Method a casts the fields to FirebaseInstanceId and String, so it only works after the first
+     * Method then casts the fields to FirebaseInstanceId and String, so it only works after the first
      * constructor.
      */
     @Override
-    public final u7.h_2 a(Object value)
+    public final Task then(Object value)
     {
         FirebaseInstanceId instanceId = (FirebaseInstanceId) this.instanceId;
         String authorizedEntity = (String) this.authorizedEntity;
         String scope = (String) this.scope;
         final String token = (String) value;
-        com.google.firebase.iid.a_2 store = FirebaseInstanceId.j;
-        r9.e app = instanceId.b;
-        app.a();
+        com.google.firebase.iid.Store store = FirebaseInstanceId.store;
+        com.google.firebase.FirebaseApp app = instanceId.app;
+        app.checkNotDeleted();
         // The default app gets an empty subtype and other apps use app.d(). The storage key
         // therefore differs per app.
-        String subtype = "[DEFAULT]".equals(app.b) ? "" : app.d();
-        ua.h_2 metadata = instanceId.c;
+        String subtype = "[DEFAULT]".equals(app.getName()) ? "" : app.getPersistenceKey();
+        com.google.firebase.iid.Metadata metadata = instanceId.metadata;
         final String Id;
         // Locking metadata makes the lazy metadata.c() complete before b is read.
         synchronized (metadata) {
-            if (metadata.b == null) {
-                metadata.c();
+            if (metadata.appVersionCode == null) {
+                metadata.populateAppVersionInfo();
             }
-            Id = metadata.b;
+            Id = metadata.appVersionCode;
         }
         // A null entry skips the write, but the token is still returned.
         synchronized (store) {
-            String entry = com.google.firebase.iid.a_2.a_3.a(token, Id, System.currentTimeMillis());
+            String entry = com.google.firebase.iid.Store.Token.encode(token, Id, System.currentTimeMillis());
             if (entry != null) {
-                SharedPreferences.Editor editor = store.a.edit();
-                editor.putString(com.google.firebase.iid.a_2.b(subtype, authorizedEntity, scope), entry);
+                SharedPreferences.Editor editor = store.store.edit();
+                editor.putString(com.google.firebase.iid.Store.createTokenKey(subtype, authorizedEntity, scope), entry);
+
                 // commit() writes synchronously, so the entry is stored before the result returns.
                 editor.commit();
             }
         }
-        return k_2.e(new ua.g_2(token));
+        return Tasks.forResult(new ua.g_2(token));
     }
 
     public TokenFetchFunction(int kind) {

@@ -17,11 +17,7 @@ public final class UnbindServiceConnection extends ServiceConnectionBase {
      */
     @Override
     public void onConnectionReady(ComponentName name, SessionConnection connection) {
-        try {
-            connection.service.a1(0L);
-        } catch (RemoteException e) {
-            // Ignored; the result is not used
-        }
+        connection.warmup(0L);
         context.unbindService(this);
     }
 

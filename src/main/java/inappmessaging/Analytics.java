@@ -6,6 +6,9 @@ import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.Cus
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.Event;
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.LoginSuccessfulEvent;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
@@ -18,14 +21,14 @@ import app.leaderboard.callbacks.PendingValueConsumer;
 import login.LoginManager;
 import login.LoginStateStore;
 
-import ok.Logger;
+import timber.log.Timber;
 
 /**
  * provides the logPageView method and the registerLoggedInUser method
  */
 public final class Analytics {
     //Event subject is used to trigger logPageViewEvent with custom page_name attribute
-    public static final ye.a_2<Event> eventSubject = new ye.a_2<>();
+    public static final PublishSubject<Event> eventSubject = PublishSubject.create();
 
     /**
      * Holds the hash codes of activities that have started but not yet paused.
@@ -34,7 +37,7 @@ public final class Analytics {
     public static final HashSet<Integer> activeActivities = new HashSet<>();
 
     //debounce is used to wait one second before sending logPageViewEvent for the latest custom page_name
-    public static ee.b_2 subscription;
+    public static Disposable subscription;
 
     public static NotificationStateHolder config;
 
@@ -59,12 +62,12 @@ public final class Analytics {
     public static void registerLoggedInUser() {
         // This only logs. Execution continues even when config is null.
         if (config == null)
-            Logger.logError(new IllegalStateException("In app messaging is not initialized, "
+            Timber.e(new IllegalStateException("In app messaging is not initialized, "
                     + "Please check whether the InAppMessagingUtil.initialization method is called"));
 
         LoginManager loginManager = LoginManager.INSTANCE;
         if (!loginManager.isLoggedIn())
-            Logger.logError(new IllegalStateException("In app messaging cannot register the user because the user is not logged in."));
+            Timber.e(new IllegalStateException("In app messaging cannot register the user because the user is not logged in."));
         else {
             // userId is null if the preference was never stored, and it is passed on unchanged.
             String userId = ((LoginStateStore) loginManager.getLoginService().store).preferences.getString("userId", null);

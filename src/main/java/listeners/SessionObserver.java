@@ -6,7 +6,7 @@ import elevation.ElevationData;
 
 import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,9 +35,9 @@ public final class SessionObserver implements OnCompleteListener<Boolean> {
         // update below still run.
         try {
             String updateVersions = activity.remoteConfig.getString("update_version");
-            Logger.debug("[remoteConfig] update version: %s", updateVersions);
+            Timber.d("[remoteConfig] update version: %s", updateVersions);
             String updateVersionText = activity.remoteConfig.getString("update_version_text");
-            Logger.debug("[remoteConfig] update version text: %s", updateVersionText);
+            Timber.d("[remoteConfig] update version text: %s", updateVersionText);
             String androidVersion = activity.remoteConfig.getString("update_version_android");
             String proxyRule = activity.remoteConfig.getString("proxy_rule");
             // The proxy rule is stored only when non-empty. If encrypted preferences are null, it
@@ -45,7 +45,7 @@ public final class SessionObserver implements OnCompleteListener<Boolean> {
             if (!TextUtils.isEmpty(proxyRule)) {
                 PreferencesStore preferences = activity.prefsManager.encryptedPreferences;
                 if (preferences == null) {
-                    Logger.warn("setUserDataToken encryptedSharedPreferences is NULL");
+                    Timber.w("setUserDataToken encryptedSharedPreferences is NULL");
                 } else {
                     PreferencesStore.Editor editor = (PreferencesStore.Editor) preferences.edit();
                     editor.putString("PROXY_RULE_STRING", proxyRule);
@@ -82,14 +82,14 @@ public final class SessionObserver implements OnCompleteListener<Boolean> {
                 }
             }
         } catch (Exception e) {
-            Logger.error(e, "Firebase Remote Config data error");
+            Timber.e(e, "Firebase Remote Config data error");
         }
         // These run outside the try, so watch values are sent even when empty, and a failure here
         // propagates to the caller.
         String watchForceVersions = activity.remoteConfig.getString("update_version_wearos");
-        Logger.debug("[remoteConfig] Watch Force update versions: %s", watchForceVersions);
+        Timber.d("[remoteConfig] Watch Force update versions: %s", watchForceVersions);
         String watchLatestVersion = activity.remoteConfig.getString("latest_version_wearos");
-        Logger.debug("[remoteConfig] Watch Latest store version: %s", watchLatestVersion);
+        Timber.d("[remoteConfig] Watch Latest store version: %s", watchLatestVersion);
         activity.getWearSync().sender.send("/data-force-update-playersapp", "force-update", watchForceVersions);
         activity.getWearSync().sender.send("/data-latest-version-playersapp", "latest-version", watchLatestVersion);
         ElevationData.update(activity.remoteConfig.getString("recommended_elevation_data"));

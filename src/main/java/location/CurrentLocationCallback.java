@@ -25,10 +25,10 @@ public final class CurrentLocationCallback extends LocationCallback {
     @Override
     public final void onLocationResult(LocationResult locationResult) {
         // The task is completed before removal, so a failed removal cannot change the result.
-        this.taskSource.d(locationResult.k1());
+        this.taskSource.trySetResult(locationResult.getLastLocation());
         try {
             LocationServiceClient locationServiceClient = this.client;
-            Preconditions.h("Listener type must not be empty", "GetCurrentLocation");
+            Preconditions.checkNotEmpty("GetCurrentLocation", "Listener type must not be empty");
             // Removal finds the registration only if this rebuilt key matches the one it was
             // registered under. A RemoteException here is ignored.
             locationServiceClient.removeLocationUpdates(new ListenerHolder.ListenerKey<>(this, "GetCurrentLocation"), false, new TaskCompletionSource<Boolean>());

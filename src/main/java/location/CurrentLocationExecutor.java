@@ -11,13 +11,15 @@ import com.google.android.gms.common.internal.ICancelToken;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Serves two roles, depending on its fields. As a() it holds a client and a listener key and
+ * Serves two roles, depending on its fields. As onCanceled() it holds a client and a listener key and
  * removes updates. As accept() it holds a request and a cancellation token.
  */
-public final class CurrentLocationExecutor implements RemoteCall, u7.f_2 {
+public final class CurrentLocationExecutor implements RemoteCall, OnTokenCanceledListener {
     public final Object first;
     public final Object second;
 
@@ -27,7 +29,7 @@ public final class CurrentLocationExecutor implements RemoteCall, u7.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCanceled() {
         LocationServiceClient locationServiceClient = (LocationServiceClient) this.first;
         ListenerHolder.ListenerKey listenerKey = (ListenerHolder.ListenerKey) this.second;
         try {
@@ -41,7 +43,7 @@ public final class CurrentLocationExecutor implements RemoteCall, u7.f_2 {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         CurrentLocationRequest currentLocationRequest = (CurrentLocationRequest) this.first;
-        u7.l_2 cancellationToken = (u7.l_2) this.second;
+        CancellationToken cancellationToken = (CancellationToken) this.second;
         LocationServiceClient locationServiceClient = (LocationServiceClient) client;
         TaskCompletionSource<Location> taskCompletionSource = (TaskCompletionSource) source;
         Api api = LocationClient.API;
@@ -53,28 +55,26 @@ public final class CurrentLocationExecutor implements RemoteCall, u7.f_2 {
             // A null token means the request cannot be cancelled.
             if (cancellationToken != null) {
                 androidx.appcompat.app.n_2 cancelAction = new androidx.appcompat.app.n_2(8, cancelToken);
-                u7.x_2 tokenTask = (u7.x_2) cancellationToken.t;
-                u7.m_2 listener = new u7.m_2(cancelAction);
-                tokenTask.e(u7.j_2.a, listener);
+                cancellationToken.onCanceledRequested(cancelAction);
             }
         } else {
             CurrentLocationCallback currentLocationCallback = new CurrentLocationCallback(locationServiceClient, taskCompletionSource);
             CallbackExecutor executor = CallbackExecutor.INSTANCE;
             Preconditions.checkNotNull(executor, "Executor must not be null");
-            ListenerHolder listenerHolder = new ListenerHolder<>(currentLocationCallback, executor);
-            ListenerHolder.ListenerKey listenerKey = listenerHolder.c;
+            ListenerHolder listenerHolder = new ListenerHolder<>(executor, currentLocationCallback, "GetCurrentLocation");
+            ListenerHolder.ListenerKey listenerKey = listenerHolder.getListenerKey();
             listenerKey.getClass();
             k2.t_2 registration = new k2.t_2(listenerHolder, taskCompletionSource);
             TaskCompletionSource<Void> updatesSource = new TaskCompletionSource<Void>();
             LocationRequest.Builder builder = new LocationRequest.Builder(currentLocationRequest.v);
             builder.c = 0;
             long durationMillis = currentLocationRequest.w;
-            Preconditions.a("durationMillis must be greater than 0", durationMillis > 0);
+            Preconditions.checkArgument(durationMillis > 0, "durationMillis must be greater than 0");
             builder.e = durationMillis;
             builder.b(currentLocationRequest.u);
             long maxUpdateAgeMillis = currentLocationRequest.t;
             // Any value of -1 or more passes this check.
-            Preconditions.a("maxUpdateAgeMillis must be greater than or equal to 0, or IMPLICIT_MAX_UPDATE_AGE", maxUpdateAgeMillis == -1 || maxUpdateAgeMillis >= 0);
+            Preconditions.checkArgument(maxUpdateAgeMillis == -1 || maxUpdateAgeMillis >= 0, "maxUpdateAgeMillis must be greater than or equal to 0, or IMPLICIT_MAX_UPDATE_AGE");
             builder.i = maxUpdateAgeMillis;
             builder.m = currentLocationRequest.x;
             builder.c(currentLocationRequest.y);
@@ -91,14 +91,12 @@ public final class CurrentLocationExecutor implements RemoteCall, u7.f_2 {
             locationServiceClient.requestLocationUpdates(registration, builder.build(), updatesSource);
             // Only a registration failure is forwarded to the location task. The location itself
             // arrives through the callback.
-            updatesSource.a.c(new LocationCompletionCallback(taskCompletionSource));
+            updatesSource.getTask().addOnCompleteListener(new LocationCompletionCallback(taskCompletionSource));
             if (cancellationToken != null) {
                 // On cancellation, a new instance holding the client and the listener key removes
-                // the registration through a().
+                // the registration through onCanceled().
                 CurrentLocationExecutor currentLocationExecutor = new CurrentLocationExecutor(locationServiceClient, listenerKey);
-                u7.x_2 tokenTask = (u7.x_2) cancellationToken.t;
-                u7.m_2 listener = new u7.m_2(currentLocationExecutor);
-                tokenTask.e(u7.j_2.a, listener);
+                cancellationToken.onCanceledRequested(currentLocationExecutor);
             }
         }
     }

@@ -15,8 +15,6 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import m6.g1_2;
-
 /**
  * Proxy for IGoogleLocationManagerService. Each method writes its arguments in a fixed order and
  * sends them under a fixed transaction code.
@@ -55,14 +53,13 @@ public final class GoogleLocationManagerProxy extends RemoteInterfaceProxy imple
         // The reply carries a binder for cancelling the request, and it may be null.
         Parcel reply = transact(data, 87);
         IBinder readStrongBinder = reply.readStrongBinder();
-        int stubConstant = ICancelToken.Stub.a;
         if (readStrongBinder == null) {
             cancelToken = null;
         } else {
             // A binder in this process yields its local ICancelToken directly. A remote binder is
-            // wrapped in g1_2.
+            // wrapped by ICancelToken.Stub.asInterface.
             IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken");
-            cancelToken = queryLocalInterface instanceof ICancelToken ? (ICancelToken) queryLocalInterface : new g1_2(readStrongBinder);
+            cancelToken = queryLocalInterface instanceof ICancelToken ? (ICancelToken) queryLocalInterface : ICancelToken.Stub.asInterface(readStrongBinder);
         }
         reply.recycle();
         return cancelToken;

@@ -10,6 +10,7 @@ import com.google.android.gms.common.api.internal.RegistrationMethods;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
 
 public final class LocationClient extends GoogleApi {
     public static final Api API;
@@ -29,7 +30,7 @@ public final class LocationClient extends GoogleApi {
      * Registers a callback that runs on the given looper. A null looper falls back to the calling
      * thread's looper, which must exist.
      */
-    public final u7.x_2 requestLocationUpdates(LocationRequest locationRequest, LocationCallback locationCallback, Looper looper) {
+    public final Task requestLocationUpdates(LocationRequest locationRequest, LocationCallback locationCallback, Looper looper) {
         if (looper == null) {
             looper = Looper.myLooper();
             Preconditions.checkNotNull(looper, "invalid null looper");

@@ -21,7 +21,7 @@ public final class LocationCompletionCallback implements OnCompleteListener {
             Exception exception = task.getException();
             // getClass() throws NullPointerException if the failed task has no exception.
             exception.getClass();
-            this.taskCompletionSource.c(exception);
+            this.taskCompletionSource.trySetException(exception);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class LocationListenerHolder implements RemoteCall, ListenerRegistr
         // The key is read under the lock, but the client call below runs outside it.
         synchronized (this) {
             this.enabled = false;
-            listenerKey = this.listenerHolder.c;
+            listenerKey = this.listenerHolder.getListenerKey();
         }
         if (listenerKey != null) {
             this.locationClient.doUnregisterEventListener(listenerKey, 2441);
@@ -42,13 +42,13 @@ public final class LocationListenerHolder implements RemoteCall, ListenerRegistr
         // Snapshots and clears the holder in one locked step, so later readers see it already
         // cleared.
         synchronized (this) {
-            listenerKey = this.listenerHolder.c;
+            listenerKey = this.listenerHolder.getListenerKey();
             enabled = this.enabled;
             this.listenerHolder.clear();
         }
         // With no key there is nothing to remove, and the service is not called.
         if (listenerKey == null) {
-            taskCompletionSource.b(Boolean.FALSE);
+            taskCompletionSource.setResult(Boolean.FALSE);
         } else {
             // enabled is false once unregister() has run.
             locationServiceClient.removeLocationUpdates(listenerKey, enabled, taskCompletionSource);

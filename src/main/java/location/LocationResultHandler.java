@@ -4,13 +4,14 @@ import android.location.Location;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Copies the outcome of a location task into another task source.
  */
-public final class LocationResultHandler implements Continuation, u7.f_2 {
+public final class LocationResultHandler implements Continuation, OnTokenCanceledListener {
     public final TaskCompletionSource taskCompletionSource;
 
     public LocationResultHandler(TaskCompletionSource taskCompletionSource) {
@@ -18,7 +19,7 @@ public final class LocationResultHandler implements Continuation, u7.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCanceled() {
         this.taskCompletionSource.a.u();
     }
 
@@ -28,12 +29,12 @@ public final class LocationResultHandler implements Continuation, u7.f_2 {
         boolean successful = task.isSuccessful();
         TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
         if (successful) {
-            taskCompletionSource.d((Location) task.getResult());
+            taskCompletionSource.trySetResult((Location) task.getResult());
             return null;
         }
         Exception exception = task.getException();
         exception.getClass();
-        taskCompletionSource.c(exception);
+        taskCompletionSource.trySetException(exception);
         return null;
     }
 }

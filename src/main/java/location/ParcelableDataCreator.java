@@ -36,10 +36,9 @@ public final class ParcelableDataCreator implements Parcelable.Creator {
                     longValue = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 3:
-                    SafeParcelReader.y(parcel, readInt, 4);
                     // The value is read as a full int and narrowed to a short, so its high 16 bits
                     // are dropped.
-                    shortValue = (short) parcel.readInt();
+                    shortValue = SafeParcelReader.readShort(parcel, readInt);
                     break;
                 case 4:
                     firstDouble = SafeParcelReader.readDouble(parcel, readInt);

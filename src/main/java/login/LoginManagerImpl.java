@@ -20,11 +20,11 @@ import java.util.Map;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.user.ui.SsoLoginActivity;
 
-import y2.k_2;
+import com.android.volley.RequestQueue;
 
-import z2.b_2;
-import z2.g_2;
-import z2.l_2;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 /**
  * Concrete implementation of {@link LoginManager}.
@@ -72,15 +72,15 @@ public final class LoginManagerImpl extends LoginManager {
         }
 
 
-        final k_2 requestQueue;
+        final RequestQueue requestQueue;
 
         {
 
             // The queue is started here, before any service gets it, so token requests made later
             // are dispatched straight away.
-            requestQueue = new k_2(new l_2(), new b_2(new g_2()));
+            requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
 
-            requestQueue.c();
+            requestQueue.start();
 
         }
 

@@ -48,9 +48,9 @@ import jp.co.valvilio.sdtd.user.member.NameInfo;
 
 import util.Threads;
 
-import y2.k_2;
+import com.android.volley.RequestQueue;
 
-import z2.n_2;
+import com.android.volley.toolbox.RequestFuture;
 
 /**
  * Handles login, logout and authentication token requests.
@@ -58,7 +58,7 @@ import z2.n_2;
 public final class LoginService {
 
     public final Context context;
-    public final k_2 requestQueue;
+    public final RequestQueue requestQueue;
     public final CredentialStore credentialStore;
     public final TokenStore tokenStore;
     public final ILoginStateStore loginState;
@@ -71,7 +71,7 @@ public final class LoginService {
 
 
     public LoginService(Context context,
-                        k_2 requestQueue,
+                        RequestQueue requestQueue,
                         AccountManager credentialStore,
                         TokenCache tokenStore) {
 
@@ -935,7 +935,7 @@ public final class LoginService {
                 source = (RaeTokenSource) authProvider;
 
 
-                final k_2 requestQueue = this.requestQueue;
+                final RequestQueue requestQueue = this.requestQueue;
 
 
                 // An Access token retrieved from authenticating
@@ -949,11 +949,11 @@ public final class LoginService {
 
                     try {
 
-                        final n_2 future;
+                        final RequestFuture future;
 
                         logger.log(Log.DEBUG, "Getting JID name info");
 
-                        future = new n_2<>();
+                        future = RequestFuture.newFuture();
 
                         domainClient.token = accessToken;
 

@@ -2,10 +2,10 @@ package schedulers;
 
 import app.core.rx.RxPlugins;
 
-import disposablehelpers.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -16,7 +16,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Scheduler that creates and manages a single thread.

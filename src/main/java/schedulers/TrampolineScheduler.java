@@ -2,16 +2,16 @@ package schedulers;
 
 import app.core.rx.RxPlugins;
 
-import disposablehelpers.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import disposables.Disposable;
-import disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * {@link Scheduler} that executes tasks on the current thread immediately and blocks
@@ -78,10 +78,10 @@ public final class TrampolineScheduler extends Scheduler {
         }
 
         @Override
-        public void schedule(Runnable action) {
+        public Disposable schedule(Runnable action) {
             // Due time is now, so the task sorts after anything already queued with an earlier or
             // equal time.
-            enqueue(action, now(TimeUnit.MILLISECONDS));
+            return enqueue(action, now(TimeUnit.MILLISECONDS));
         }
 
         @Override
@@ -135,7 +135,7 @@ public final class TrampolineScheduler extends Scheduler {
             }
             // Reached only by callers that did not drain; disposing removes their task from the
             // queue.
-            return new RunnableDisposable(new QueueRemover(timedRunnable));
+            return Disposables.fromRunnable(new QueueRemover(timedRunnable));
         }
 
         public final class QueueRemover implements Runnable {
@@ -180,7 +180,7 @@ public final class TrampolineScheduler extends Scheduler {
                 return;
             }
 
-            long t = Worker.now(TimeUnit.MILLISECONDS);
+            long t = worker.now(TimeUnit.MILLISECONDS);
 
             if (execTime > t) {
 

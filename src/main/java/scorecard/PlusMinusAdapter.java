@@ -22,7 +22,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRoun
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import resources.ContextResources.ColorCompat;
 
@@ -142,7 +142,7 @@ public final class PlusMinusAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         int playerSize = round.getPlayers().size();
         // Logs at error level on every call, printing the size twice.
-        Logger.e("PlusAndMinusInputModeAdapter getItemCount result:%d playerSize:%d", playerSize, playerSize);
+        Timber.i("PlusAndMinusInputModeAdapter getItemCount result:%d playerSize:%d", playerSize, playerSize);
         return playerSize;
     }
 
@@ -172,7 +172,7 @@ public final class PlusMinusAdapter extends RecyclerView.Adapter {
                 boolean scorecardReady;
                 // When this check passes both putts and score must be set; otherwise a set score
                 // alone is enough. -1 means unset.
-                if (i_2.h(scoreEntryFragment.handicapSelectButton)) {
+                if (i_2.h(scoreEntryFragment.golfRound)) {
                     int currentPutts = scoreEntryFragment.getPutts();
                     scorecardReady = !(currentPutts <= -1 || scoreEntryFragment.getScore() <= -1);
                 } else {
@@ -208,7 +208,7 @@ public final class PlusMinusAdapter extends RecyclerView.Adapter {
                 }
 
                 boolean scorecardReady;
-                if (i_2.h(scoreEntryFragment.handicapSelectButton)) {
+                if (i_2.h(scoreEntryFragment.golfRound)) {
                     int currentPutts = scoreEntryFragment.getPutts();
                     scorecardReady = !(currentPutts <= -1 || scoreEntryFragment.getScore() <= -1);
                 } else {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.GoogleApiClientImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.DeviceChecker;
+import androidx.datastore.preferences.protobuf.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import e0.ColorResources.ColorCompat;
@@ -82,7 +82,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             result = allPlayers + 1;
         }
 
-        ok.Logger.e("RakStaticListCustomAdapter getItemCount result:%d allPlayers:%d", result, allPlayers);
+        timber.log.Timber.i("RakStaticListCustomAdapter getItemCount result:%d allPlayers:%d", result, allPlayers);
         return result;
     }
 
@@ -221,7 +221,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Putts input is highlighted only while putt tracking is enabled for the round.
             // Otherwise the score highlight is kept, or cleared when no score input is pending.
-            if (RakPrileNiaActivity.guestMode && DeviceChecker.isPuttTrackingEnabled(round)) {
+            if (RakPrileNiaActivity.guestMode && i_2.h(round)) {
                 rowHolder.clearScoreSelection();
                 puttsInputSelectorImage.setVisibility(View.VISIBLE);
                 puttsInputLabel.setBackgroundResource(R.drawable.rak_bg_rectangle_white_border_orange);
@@ -271,7 +271,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (round != null && position < players.size()) {
             // Works because round.getPlayers() is the list sorted in the constructor.
             Player player = (Player) round.getPlayers().get(position);
-            String userId = DeviceChecker.getPlayerId(player);
+            String userId = i_2.e(player);
             int lastPlayedHole = round.getRound().getLastPlayedHole();
             ZenraVia zenraVia = round.getRound().getZenraVia();
 
@@ -322,7 +322,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // A total of 0 is shown as "-". Putts also show "-" when putt tracking is off.
                 strokesTotalLabel.setText(strokes != 0 ? String.valueOf(strokes) : "-");
-                puttsTotalLabel.setText(putts != 0 && DeviceChecker.isPuttTrackingEnabled(round) ? String.valueOf(putts) : "-");
+                puttsTotalLabel.setText(putts != 0 && i_2.h(round) ? String.valueOf(putts) : "-");
 
                 totalScoreLabel.setText(context.getString(R.string.round_handicap_format, GoogleApiClientImpl.concat(handicapSign, handicap)));
 

@@ -1,13 +1,14 @@
 package torrofen;
 
-import nk.d_2;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalUnit;
 
-public abstract class AbstractEraDate extends AbstractTemporal implements d_2{
+public abstract class AbstractEraDate extends AbstractTemporal implements Temporal{
 
     @Override
-    public d_2 n(long amountToSubtract, nk.b_2 unit) {
+    public Temporal minus(long amountToSubtract, TemporalUnit unit) {
         // Negating Long.MIN_VALUE overflows, so it adds MAX_VALUE, then 1.
-        return amountToSubtract == Long.MIN_VALUE ? l(Long.MAX_VALUE, unit).l(1, unit)
-                : l(-amountToSubtract, unit);
+        return amountToSubtract == Long.MIN_VALUE ? plus(Long.MAX_VALUE, unit).plus(1, unit)
+                : plus(-amountToSubtract, unit);
     }
 }

@@ -1,69 +1,71 @@
 package torrofen;
 
-import kk.i_2;
-import kk.q_2;
+import org.threeten.bp.chrono.Era;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.ChronoUnit;
 
-import nk.d_2;
-import nk.h_2;
-import nk.j_2;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
 
 import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 
 /**
- * Its era value is read from q_2's field t, so every subclass must also be a q_2.
+ * Its era value is read through Era.getValue().
  */
-public abstract class AbstractEraTemporal extends AbstractTemporal implements i_2 {
+public abstract class AbstractEraTemporal extends AbstractTemporal implements Era {
 
     @Override
-    public final d_2 adjustInto(d_2 temporal) {
-        return temporal.g(
-                ((q_2)this).t,
-                nk.a_2.ERA);
+    public final Temporal adjustInto(Temporal temporal) {
+        return temporal.with(
+                ChronoField.ERA,
+                getValue());
     }
 
     @Override
-    public final int get(h_2 field) {
-        if (field == nk.a_2.ERA) {
-            return ((q_2)this).t;
+    public final int get(TemporalField field) {
+        if (field == ChronoField.ERA) {
+            return getValue();
         }
-        // Besides ERA, only fields from outside nk.a_2 reach here. Their value is checked against
+        // Besides ERA, only fields from outside ChronoField reach here. Their value is checked against
         // the field's range.
-        return range(field).a(getLong(field), field);
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 
     @Override
-    public final long getLong(h_2 field) {
-        if (field == nk.a_2.ERA) {
-            return ((q_2)this).t;
+    public final long getLong(TemporalField field) {
+        if (field == ChronoField.ERA) {
+            return getValue();
         }
         // Other built-in fields are rejected. Foreign fields compute their own value through
         // getFrom.
-        if (field instanceof nk.a_2) {
+        if (field instanceof ChronoField) {
             throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
         return field.getFrom(this);
     }
 
     @Override
-    public final boolean isSupported(h_2 field) {
-        if (field instanceof nk.a_2) {
-            return field == nk.a_2.ERA;
+    public final boolean isSupported(TemporalField field) {
+        if (field instanceof ChronoField) {
+            return field == ChronoField.ERA;
         }
         return field != null && field.isSupportedBy(this);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <R> R query(j_2<R> query) {
-        if (query == nk.i_2.c) {
-            return (R) nk.b_2.ERAS;
+    public final <R> R query(TemporalQuery<R> query) {
+        if (query == TemporalQueries.precision()) {
+            return (R) ChronoUnit.ERAS;
         }
         // These queries mean nothing for an era, so they yield null. Any other query evaluates
         // itself.
-        if (query == nk.i_2.b || query == nk.i_2.d || query == nk.i_2.a
-                || query == nk.i_2.e || query == nk.i_2.f || query == nk.i_2.g) {
+        if (query == TemporalQueries.chronology() || query == TemporalQueries.zone() || query == TemporalQueries.zoneId()
+                || query == TemporalQueries.offset() || query == TemporalQueries.localDate() || query == TemporalQueries.localTime()) {
             return null;
         }
-        return query.a(this);
+        return query.queryFrom(this);
     }
 }

@@ -1,34 +1,35 @@
 package torrofen;
 
-import nk.e;
-import nk.h_2;
-import nk.i_2;
-import nk.j_2;
-import nk.l_2;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
+import org.threeten.bp.temporal.ValueRange;
 
 import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 
-public abstract class AbstractTemporal implements e {
+public abstract class AbstractTemporal implements TemporalAccessor {
 
     @Override
-    public int get(h_2 field) {
-        return range(field).a(getLong(field), field);
+    public int get(TemporalField field) {
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 
     @Override
-    public <R> R query(j_2<R> query) {
+    public <R> R query(TemporalQuery<R> query) {
         // These three queries default to null. Subclasses override query to answer them.
-        if (query == i_2.a || query == i_2.b || query == i_2.c) {
+        if (query == TemporalQueries.zoneId() || query == TemporalQueries.chronology() || query == TemporalQueries.precision()) {
             return null;
         }
-        return query.a(this);
+        return query.queryFrom(this);
     }
 
     @Override
-    public l_2 range(h_2 field) {
+    public ValueRange range(TemporalField field) {
         // Built-in fields need support to have a range. Other fields refine their range against
         // this object.
-        if (field instanceof nk.a_2) {
+        if (field instanceof ChronoField) {
             if (isSupported(field)) {
                 return field.range();
             }

@@ -38,7 +38,7 @@ import app.callbacks.NotificationTask;
 import dispatch.CallbackRunnable;
 import errorhandling.ErrorDispatchRunnable;
 import app.common.BackgroundExecutor;
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.FailureListener;
 import listeners.SuccessListener;
 import app.dialogs.LoginDialogFragment;
@@ -88,25 +88,26 @@ public final class m_2 implements Runnable {
 		switch(this.t) {
 			case 0:
 				androidx.activity.result.c_2.g(first);
-				KotlinIntrinsics.checkNotNullParameter((Object)null, "this$0");
+				Intrinsics.checkNotNullParameter((Object)null, "this$0");
 				throw null;
 			case 1:
 				NativeAppLoginMethodHandler handler = (NativeAppLoginMethodHandler)first;
 				LoginClient.Request request = (LoginClient.Request)second;
 				Bundle extras = (Bundle)third;
-				KotlinIntrinsics.checkNotNullParameter(handler, "this$0");
-				KotlinIntrinsics.checkNotNullParameter(request, "$request");
-				KotlinIntrinsics.checkNotNullParameter(extras, "$extras");
+				Intrinsics.checkNotNullParameter(handler, "this$0");
+				Intrinsics.checkNotNullParameter(request, "$request");
+				Intrinsics.checkNotNullParameter(extras, "$extras");
 
 				// i runs before p; if i throws, p is skipped and the failure goes to o instead.
 				try {
-					handler.i(extras, request);
-					handler.p(extras, request);
+					handler.processCodeExchange(request, extras);
+					handler.handleResultOk(request, extras);
 				} catch (FacebookServiceException serviceException) {
-					FacebookRequestError requestError = serviceException.u;
-					handler.o(request, requestError.w, requestError.a(), String.valueOf(requestError.u));
+					FacebookRequestError requestError = serviceException.getRequestError();
+					handler.handleResultError(request, requestError.getErrorType(), requestError.getErrorMessage(), String.valueOf(requestError.getErrorCode()));
 				} catch (FacebookException facebookException) {
-					handler.o(request, (String)null, facebookException.getMessage(), (String)null);
+					handler.handleResultError(request, (String)null, facebookException.getMessage(), (String)null);
+
 				}
 
 				return;
@@ -123,15 +124,15 @@ public final class m_2 implements Runnable {
 			case 3:
 				Callable callable = (Callable)first;
 				Executor executor = (Executor)second;
-				u7.i_2 completionSource = (u7.i_2)third;
+				com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource)third;
 				ExecutorService sharedExecutor = ExecutorHolder.executor;
 
 				// Exceptions from call() are handed to completionSource instead of escaping run;
 				// the continuation runs on the given executor.
 				try {
-					((u7.h_2)callable.call()).g(executor, new CallbackDispatcher(9, completionSource));
+					((com.google.android.gms.tasks.Task)callable.call()).continueWith(executor, new CallbackDispatcher(9, completionSource));
 				} catch (Exception exception) {
-					completionSource.a(exception);
+					completionSource.setException(exception);
 				}
 
 				return;

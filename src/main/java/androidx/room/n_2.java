@@ -20,7 +20,7 @@ import jp.co.valvilio.sdtd.user.AuthException;
 import login.LoginService;
 import app.callbacks.NotificationTask;
 import app.common.BackgroundExecutor;
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.callbacks.SplashNavigationRunnable;
 import perf.PerfLogger;
 import perflogging.MetricLogger;
@@ -74,7 +74,7 @@ public final class n_2 implements Runnable {
 				taskExecutor.executor.execute(switchRunnable);
 				return;
 			case 2:
-				u7.i_2 completionSource = (u7.i_2)third;
+				com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource)third;
 				EnhancedIntentService service = (EnhancedIntentService)first;
 				Intent intent = (Intent)second;
 				int serviceConstant = EnhancedIntentService.y;
@@ -83,9 +83,10 @@ public final class n_2 implements Runnable {
 				// The finally completes the source even if c throws, so waiters are always
 				// released; the exception still propagates.
 				try {
-					service.c(intent);
+					service.handleIntent(intent);
+
 				} finally {
-					completionSource.b((Void)null);
+					completionSource.setResult((Void)null);
 				}
 
 				return;
@@ -139,13 +140,13 @@ public final class n_2 implements Runnable {
 				BaseActivity baseActivity = (BaseActivity)first;
 				WatchRequestHandler requestHandler = (WatchRequestHandler)second;
 				RoundSession roundSession = (RoundSession)third;
-				KotlinIntrinsics.checkNotNullParameter(requestHandler, "this$0");
-				KotlinIntrinsics.checkNotNullParameter(roundSession, "$roundSession");
+				Intrinsics.checkNotNullParameter(requestHandler, "this$0");
+				Intrinsics.checkNotNullParameter(roundSession, "$roundSession");
 				// This branch assumes the activity is a RakPrileNiaActivity and fails with
 				// ClassCastException otherwise.
 				RakPrileNiaActivity prileNiaActivity = (RakPrileNiaActivity)baseActivity;
 				GolfRound round = GolfRound.sharedInstance();
-				KotlinIntrinsics.checkNotNullExpressionValue(round, "sharedInstance()");
+				Intrinsics.checkNotNullExpressionValue(round, "sharedInstance()");
 				DataSyncManager syncManager = requestHandler.scoreHelper;
 				syncManager.getClass();
 				int holeIndex = DataSyncManager.getLastPlayedHoleIndex(roundSession, round);
@@ -153,16 +154,16 @@ public final class n_2 implements Runnable {
 				// open club dialog closed.
 				if (prileNiaActivity.holePager.getCurrentItem() != holeIndex) {
 					prileNiaActivity.previousHoleCheckEnabled = false;
-					androidx.fragment.app.l_2 clubDialog = (androidx.fragment.app.l_2)prileNiaActivity.x0().D("CLUB_SELECT_DIALOG_TAG");
-					if (clubDialog != null && clubDialog.x()) {
-						clubDialog.k0(true, false);
+					androidx.fragment.app.DialogFragment clubDialog = (androidx.fragment.app.DialogFragment)prileNiaActivity.getSupportFragmentManager().findFragmentByTag("CLUB_SELECT_DIALOG_TAG");
+					if (clubDialog != null && clubDialog.isVisible()) {
+						clubDialog.dismissAllowingStateLoss();
 					}
 				}
 
 				// The pager is set and both adapters refreshed even when the hole is unchanged.
 				prileNiaActivity.holePager.setCurrentItem(holeIndex);
-				prileNiaActivity.frontAdapter.f();
-				prileNiaActivity.backAdapter.f();
+				prileNiaActivity.frontAdapter.notifyDataSetChanged();
+				prileNiaActivity.backAdapter.notifyDataSetChanged();
 				GpsCourseFragment gpsFragment = prileNiaActivity.findGpsFragment();
 				// The GPS fragment may be absent, in which case only the pager follows the hole.
 				if (gpsFragment != null) {

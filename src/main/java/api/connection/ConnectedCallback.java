@@ -10,7 +10,7 @@ import checks.PendingIntentHelper;
  * Connection callback that, once connected, reads the client held in resultRef and clears the
  * default account through it, reporting to the given callback.
  */
-public final class ConnectedCallback implements com.google.android.gms.common.api.c_2.b_2 {
+public final class ConnectedCallback implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
     public final GoogleApiClientImpl client;
     public final CourseMatcher callback;
     public final AtomicReference resultRef;
@@ -21,11 +21,11 @@ public final class ConnectedCallback implements com.google.android.gms.common.ap
         this.callback = courseMatcher;
     }
 
-    @Override // com.google.android.gms.common.api.c_2.b_2
-    public final void G2(Bundle bundle) {
+    @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
+    public final void onConnected(Bundle bundle) {
         // The reference must already hold the client by the time the connection succeeds; a null
         // here fails the check below.
-        com.google.android.gms.common.api.c_2 clientResult = (com.google.android.gms.common.api.c_2) this.resultRef.get();
+        com.google.android.gms.common.api.GoogleApiClient clientResult = (com.google.android.gms.common.api.GoogleApiClient) this.resultRef.get();
         PendingIntentHelper.checkNotNull(clientResult);
         this.client.clearDefaultAccount(clientResult, this.callback, true);
     }
@@ -33,7 +33,7 @@ public final class ConnectedCallback implements com.google.android.gms.common.ap
     /**
      * Suspension is ignored; nothing is reported to the callback.
      */
-    @Override // com.google.android.gms.common.api.c_2.b_2
-    public final void O(int i) {
+    @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
+    public final void onConnectionSuspended(int i) {
     }
 }

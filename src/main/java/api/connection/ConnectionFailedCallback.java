@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
  * Reports any connection failure to the callbacks as a status with code 8, whatever the failure
  * was.
  */
-public final class ConnectionFailedCallback implements com.google.android.gms.common.api.c_2.c_3 {
+public final class ConnectionFailedCallback implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     public final CourseMatcher callbacks;
 
     public ConnectionFailedCallback(CourseMatcher courseMatcher) {
@@ -15,7 +15,7 @@ public final class ConnectionFailedCallback implements com.google.android.gms.co
     }
 
     @Override
-    public final void R(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         this.callbacks.setResult(new Status(8, null));
     }
 }

@@ -16,9 +16,9 @@ public final class SignInResultCallback implements ResultCallback {
     public final GoogleApiClientImpl clientImpl;
     public final CourseMatcher callbacks;
     public final boolean shouldDisconnect;
-    public final com.google.android.gms.common.api.c_2 client;
+    public final com.google.android.gms.common.api.GoogleApiClient client;
 
-    public SignInResultCallback(com.google.android.gms.common.api.c_2 client, CourseMatcher courseMatcher, GoogleApiClientImpl googleApiClientImpl, boolean shouldDisconnect) {
+    public SignInResultCallback(com.google.android.gms.common.api.GoogleApiClient client, CourseMatcher courseMatcher, GoogleApiClientImpl googleApiClientImpl, boolean shouldDisconnect) {
         this.clientImpl = googleApiClientImpl;
         this.callbacks = courseMatcher;
         this.shouldDisconnect = shouldDisconnect;
@@ -39,7 +39,7 @@ public final class SignInResultCallback implements ResultCallback {
             storage.removeValue(SignInStorage.buildKey("googleSignInOptions", e));
         }
         // Only a successful status reconnects, and only when a connection exists and is connected.
-        if (status.k1()) {
+        if (status.isSuccess()) {
             GoogleApiClientImpl googleApiClientImpl = this.clientImpl;
             ClientConnection connection = googleApiClientImpl.connection;
             if ((connection != null ? connection.isConnected() : false) == true) {
@@ -50,7 +50,7 @@ public final class SignInResultCallback implements ResultCallback {
         this.callbacks.setResult(status);
         // The client is disconnected after the result is delivered, only when requested.
         if (this.shouldDisconnect) {
-            this.client.b();
+            this.client.disconnect();
         }
     }
 }

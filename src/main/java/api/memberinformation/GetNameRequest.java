@@ -10,10 +10,10 @@ import com.google.gson.JsonParser;
 import jp.co.valvilio.api.rae.memberinformation.RequestUtils;
 import jp.co.valvilio.api.rae.memberinformation.model.GetNameResult;
 
-import network.ResponseListener;
+import com.android.volley.Response;
 
 public final class GetNameRequest extends MemberInfoBaseRequest<GetNameResult> {
-    public GetNameRequest(RequestConfig config, ResponseListener listener, ResponseListener errorListener) {
+    public GetNameRequest(RequestConfig config, Response.Listener listener, Response.ErrorListener errorListener) {
         super(config, listener, errorListener);
         setMethod(Request.Method.GET);
         setUrlPath("engine/api/MemberInformation/GetName/20110901");

@@ -11,10 +11,10 @@ import jp.co.valvilio.api.core.BaseRequest;
 import jp.co.valvilio.api.rae.memberinformation.MemberInformationException;
 import jp.co.valvilio.api.rae.memberinformation.RequestUtils;
 
-import network.ResponseListener;
+import com.android.volley.Response;
 
 public abstract class MemberInfoBaseRequest<T> extends BaseRequest<T> {
-    public MemberInfoBaseRequest(RequestConfig config, ResponseListener listener, ResponseListener errorListener) {
+    public MemberInfoBaseRequest(RequestConfig config, Response.Listener listener, Response.ErrorListener errorListener) {
         super(listener, errorListener);
         setDomain(config.domain);
         // The token is read once here, so it must be set on the config before the request is

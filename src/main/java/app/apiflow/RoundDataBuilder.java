@@ -2,7 +2,7 @@ package app.apiflow;
 
 import android.content.Context;
 
-import textsearch.StringSearchKt;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -315,7 +315,7 @@ public final class RoundDataBuilder {
                     Calendar calendar = Calendar.getInstance();
 
                     try {
-                        if (StringSearchKt.contains(roundDateParam, "/")) {
+                        if (StringsKt.contains(roundDateParam, "/", false)) {
                             Pattern p = Pattern.compile("/");
                             roundDateParam = p.matcher(roundDateParam).replaceAll("-");
                         }

@@ -41,7 +41,7 @@ public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.
      */
     public final String getSsid() {
         Object obj = this.second;
-        return kotlinsupport.KotlinIntrinsics.areEqual((String) obj, "<unknown ssid>") ? null : (String) this.second;
+        return kotlin.jvm.internal.Intrinsics.areEqual((String) obj, "<unknown ssid>") ? null : (String) this.second;
     }
 
     public final String getWifiStandard() {
@@ -64,31 +64,31 @@ public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.
         String scope = (String) this.third;
         String instanceId;
         try {
-            FirebaseInstanceId.j.c(firebaseInstanceId.b.getKey());
-            instanceId = (String) FirebaseInstanceId.a(firebaseInstanceId.f.getId());
+            FirebaseInstanceId.store.getOrSetCreationTime(firebaseInstanceId.app.getPersistenceKey());
+            instanceId = (String) FirebaseInstanceId.awaitTask(firebaseInstanceId.firebaseInstallations.getId());
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        com.google.firebase.iid.a_2 store = FirebaseInstanceId.j;
-        appcore.NamedApp app = firebaseInstanceId.b;
-        app.checkActive();
+        com.google.firebase.iid.Store store = FirebaseInstanceId.store;
+        com.google.firebase.FirebaseApp app = firebaseInstanceId.app;
+        app.checkNotDeleted();
         // The default app uses an empty key; every other app is stored under its own key.
-        String appKey = "[DEFAULT]".equals(app.name) ? "" : app.getKey();
-        com.google.firebase.iid.a_2.a_3 token;
+        String appKey = "[DEFAULT]".equals(app.getName()) ? "" : app.getPersistenceKey();
+        com.google.firebase.iid.Store.Token token;
         synchronized (store) {
-            token = com.google.firebase.iid.a_2.a_3.b(store.a.getString(com.google.firebase.iid.a_2.b(appKey, entity, scope), null));
+            token = com.google.firebase.iid.Store.Token.parse(store.store.getString(com.google.firebase.iid.Store.createTokenKey(appKey, entity, scope), null));
         }
         tasks.Task result;
         // When i(token) is false, the stored token is returned without a network request.
-        if (!firebaseInstanceId.i(token)) {
-            result = tasks.Tasks.forResult(new instanceid.TokenResult(token.a));
+        if (!firebaseInstanceId.tokenNeedsRefresh(token)) {
+            result = tasks.Tasks.forResult(new instanceid.TokenResult(token.token));
         } else {
-            instanceid.RequestDeduplicator deduplicator = firebaseInstanceId.e;
+            com.google.firebase.iid.RequestDeduplicator deduplicator = firebaseInstanceId.requestDeduplicator;
             r1_2 request = new r1_2(firebaseInstanceId, instanceId, entity, scope, token);
             // Requests for the same pair share one pending task.
             synchronized (deduplicator) {
                 Pair pair = new Pair<>(entity, scope);
-                result = (tasks.Task) deduplicator.pendingRequests.getOrDefault(pair, null);
+                result = (tasks.Task) deduplicator.getTokenRequests.getOrDefault(pair, null);
                 if (result != null) {
                     if (Log.isLoggable("FirebaseInstanceId", 3)) {
                         String pairText = String.valueOf(pair);
@@ -107,7 +107,8 @@ public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.
                     // The continuation is given the pair and the deduplicator, so it can clear the
                     // pending entry once the request finishes.
                     result = request.a().continueWithTask(deduplicator.executor, new SmsAuthPagerAdapter(12, deduplicator, pair));
-                    deduplicator.pendingRequests.put(pair, result);
+                    deduplicator.getTokenRequests.put(pair, result);
+
                 }
             }
         }

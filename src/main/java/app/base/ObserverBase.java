@@ -2,7 +2,7 @@ package app.base;
 
 import logging.TagLogger;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import functions.ResultConsumer;
 

@@ -6,7 +6,7 @@ import app.api.RetryingCallback;
 import app.dialogs.DialogUtils;
 import app.ui.adapter.CourseItemAdapter;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 

@@ -43,7 +43,7 @@ public final class CroppedImageSaver implements Runnable {
         final String authority = context.getPackageName() + ".provider";
 
         File imageFile = new File(activityReference.filePath);
-        Uri fileUri = FileProvider.a(activityReference, authority).b(imageFile);
+        Uri fileUri = FileProvider.getUriForFile(activityReference, authority, imageFile);
         Bitmap bitmap = activityReference.cropView.getCroppedImage();
 
         OutputStream outStream = null;

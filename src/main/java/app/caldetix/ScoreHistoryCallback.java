@@ -6,7 +6,7 @@ import android.view.View;
 import app.api.RetryingCallback;
 import app.dialogs.DialogUtils;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakPh
 /**
  * Keeps the no-photo title in step with the photo adapter's item count.
  */
-public final class SummaryDataObserver extends RecyclerView.h_2 {
+public final class SummaryDataObserver extends RecyclerView.AdapterDataObserver {
 
     public final RakPhotoSummaryActivity activity;
 
@@ -20,7 +20,7 @@ public final class SummaryDataObserver extends RecyclerView.h_2 {
 
     // Shows the empty-list title only while the photo adapter has no items.
     @Override
-    public void a() {
+    public void onChanged() {
         RakPhotoSummaryActivity summaryActivity;
         summaryActivity = activity;
         // The count is read fresh on each notification, so either state is set directly rather

@@ -25,7 +25,7 @@ import events.EventListener;
 import events.Subscriber;
 import app.clicks.FeatureFlags;
 import functions.ValueListener;
-import logging.Logger;
+import timber.log.Timber;
 import proxy.EventHolder;
 import app.push.PushRegistrationBase;
 import refresh.RefreshableFragment;
@@ -48,7 +48,7 @@ import tasks.Callback;
 import tasks.Listener;
 import tasks.Task;
 import tasks.TaskCallback;
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 import transport.Destination;
 import views.ViewActionListener;
 
@@ -172,7 +172,7 @@ public final class CallbackDispatcher
                 // when registration already exists.
                 if (granted) {
                     if (appSettingsFragment.preferences.isRegistered()) {
-                        DialogUtils.make(appSettingsFragment.n(), R.string.pnp_successfully_registered).show();
+                        DialogUtils.make(appSettingsFragment.getContext(), R.string.pnp_successfully_registered).show();
                         appSettingsFragment.pushSwitchBusy = false;
                     }
                 } else {
@@ -232,7 +232,7 @@ public final class CallbackDispatcher
 
     @Override
     public final boolean onCheck(final View view) {
-        return ((BottomSheetDragHandleView) this.target).c();
+        return ((BottomSheetDragHandleView) this.target).expandOrCollapseBottomSheetIfPossible();
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class CallbackDispatcher
         } else {
             matched = false;
         }
-        Logger.debug("EXACT_MATCHED applied result:%b<<<<<", matched);
+        Timber.d("EXACT_MATCHED applied result:%b<<<<<", matched);
         return matched;
     }
 
@@ -403,7 +403,7 @@ public final class CallbackDispatcher
                     int offset = jsonLength + 4;
                     // If the declared JSON length runs past the file, weights stay null.
                     if (available >= offset) {
-                        String json = new String(bytes, 4, jsonLength, CharsetConstants.PRIMARY);
+                        String json = new String(bytes, 4, jsonLength, Charsets.UTF_8);
                         JSONObject shapes = new JSONObject(json);
                         JSONArray names = shapes.names();
                         int count = names.length();

@@ -58,7 +58,7 @@ import app.golf.screens.CheckInGuideFragment;
 import app.golf.screens.HomeFragment;
 import players.PlayerListAdapter;
 import app.location.AppPreferences;
-import safeguard.CrashReporter;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import securestore.PreferencesStore;
 import app.stats.ui.RecoveryViewHolder;
 import app.stats.ui.StatsViewHolder;
@@ -93,12 +93,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 				TrackingView trackingView = (TrackingView) target;
 				// A class-level block skips both the logging and the forwarded click, so a blocked
 				// TrackingView swallows the tap entirely.
-				if (!CrashReporter.isBlocked(TrackingView.class)) {
+				if (!CrashShieldHandler.isObjectCrashing(TrackingView.class)) {
 					try {
 						Context context = trackingView.getContext();
 						// Logging sits in its own try so a failure there is reported against this
 						// instance and the click is still forwarded below.
-						if (!CrashReporter.isBlocked(trackingView)) {
+						if (!CrashShieldHandler.isObjectCrashing(trackingView)) {
 							try {
 								EventLogger logger = new EventLogger(context, null);
 								String eventTarget = trackingView.eventName;
@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 									logger.logEvent(eventTarget, null);
 								}
 							} catch (Throwable error) {
-								CrashReporter.report(trackingView, error);
+								CrashShieldHandler.handleThrowable(error, trackingView);
 							}
 						}
 
@@ -123,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 							}
 						}
 					} catch (Throwable error) {
-						CrashReporter.report(TrackingView.class, error);
+						CrashShieldHandler.handleThrowable(error, TrackingView.class);
 					}
 				}
 				break;
@@ -142,11 +142,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 				int defaultInt = CheckInGuideFragment.DEFAULT_INT;
 				// The guide is dismissed before the user check, so it closes even when no user id
 				// is known.
-				fragment.k0(false, false);
+				fragment.dismiss();
 				UserInfo userInfo = RakUserInfo.sharedInstance().getUserInfo();
 				// A null or empty user id records nothing, leaving the guide unmarked.
 				if (userInfo != null && userInfo.getUserId() != null && !userInfo.getUserId().isEmpty()) {
-					AppPreferences appPreferences = AppPreferences.getInstance(fragment.a0());
+					AppPreferences appPreferences = AppPreferences.getInstance(fragment.requireContext());
 					String userId = userInfo.getUserId();
 					PreferencesStore store = appPreferences.encryptedPrefs;
 					// The empty HashSet is only the default when the key is missing.
@@ -177,8 +177,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 				// The token fetch runs only when the host is RakMainActivity; other hosts just
 				// lose the guide.
-				if (fragment.l() instanceof RakMainActivity) {
-					RakMainActivity activity3 = (RakMainActivity) fragment.l();
+				if (fragment.getActivity() instanceof RakMainActivity) {
+					RakMainActivity activity3 = (RakMainActivity) fragment.getActivity();
 					RakUtils.fetchAuthToken(new DispatchCallback(0, activity3));
 				}
 				break;
@@ -188,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				AdvertisementData advertisement = homeFragment.advertisement;
 				// getAdvertisement() is not null-checked here, only the wrapper and the url.
 				if (advertisement != null && advertisement.getAdvertisement().getUrl() != null) {
-					homeFragment.i0(BrowserActivity.newIntent(homeFragment.context, homeFragment.advertisement.getAdvertisement().getUrl()));
+					homeFragment.startActivity(BrowserActivity.newIntent(homeFragment.context, homeFragment.advertisement.getAdvertisement().getUrl()));
 				}
 				break;
 
@@ -298,7 +298,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 14:
 				FragmentActivity historyActivity = (WeldaNorActivity) target;
 				int initialWave = WeldaNorActivity.INITIAL_WAVE;
-				new FairwayKeepHintDialog().n0(historyActivity.x0(), "FairwayKeepHintDialog");
+				new FairwayKeepHintDialog().show(historyActivity.getSupportFragmentManager(), "FairwayKeepHintDialog");
 				break;
 
 			case 15:
@@ -333,14 +333,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 				RakOrderSettingActivity.PlayerOrderAdapter playerAdapter = orderSettingActivity.playerAdapter;
 				playerAdapter.orderedPlayers.clear();
 				int size = playerAdapter.players.size();
-				playerAdapter.t.d(0, size, null);
+				playerAdapter.notifyItemRangeChanged(0, size);
 				orderSettingActivity.updateButtonStates();
 				break;
 
 			case 18:
 				FragmentActivity scoreCardActivity  = (RakScoreCardActivity) target;
 				int initialValue  = RakScoreCardActivity.INITIAL_VALUE;
-				new FairwayKeepHintDialog().n0(scoreCardActivity.x0(), "FairwayKeepHintDialog");
+				new FairwayKeepHintDialog().show(scoreCardActivity.getSupportFragmentManager(), "FairwayKeepHintDialog");
 				break;
 
 			case 19:
@@ -366,20 +366,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 				RecoveryViewHolder recoveryHolder = (RecoveryViewHolder) target;
 				int viewType = RecoveryViewHolder.VIEW_TYPE;
 				SafeAlertDialogBuilder builder = DialogUtils.createBaseDialog(recoveryHolder.context);
-				builder.l(R.string.sand_bogey_save_rate_title);
-				builder.g(R.string.sand_bogey_save_rate_text);
-				builder.j(R.string.got_it, null);
-				builder.f();
+				builder.setTitle(R.string.sand_bogey_save_rate_title);
+				builder.setMessage(R.string.sand_bogey_save_rate_text);
+				builder.setPositiveButton(R.string.got_it, null);
+				builder.show();
 				break;
 
 			case 22:
 				StatsViewHolder statsHolder = (StatsViewHolder) target;
 				int statsViewType = StatsViewHolder.VIEW_TYPE;
 				SafeAlertDialogBuilder builder2 = DialogUtils.createBaseDialog(statsHolder.context);
-				builder2.l(R.string.fairway_keep_percentage_title);
-				builder2.g(R.string.rakuten_fairway_keep_percentage_text);
-				builder2.j(R.string.got_it, null);
-				builder2.f();
+				builder2.setTitle(R.string.fairway_keep_percentage_title);
+				builder2.setMessage(R.string.rakuten_fairway_keep_percentage_text);
+				builder2.setPositiveButton(R.string.got_it, null);
+				builder2.show();
 				break;
 
 			case 23:

@@ -16,14 +16,14 @@ import app.leaderboard.callbacks.MultiPurposeTask;
 import app.location.LocationHelper;
 import applifecycle.AppLifecycleMonitor;
 import comparators.ReportComparator;
-import components.ComponentCollector;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import crashshield.CrashReporter;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import encoders.JsonCodec;
 import errorreports.ErrorReportFile;
-import functions.Combiner;
-import logging.Logger;
+import io.reactivex.functions.BiFunction;
+import timber.log.Timber;
 import mapping.MapController;
 import netmonitor.NetworkMonitor;
 import persistence.TransportDatabase;
@@ -34,7 +34,7 @@ import reportjson.JsonSerializers;
 import tracemonitor.TraceMonitor;
 import traces.TraceRegistry;
 import transport.PayloadEncoding;
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ViewFinder;
 
 import com.google.firebase.FirebaseCommonRegistrar;
@@ -60,8 +60,8 @@ import org.json.JSONArray;
 /**
  * Like the other dispatcher, kind chooses which branch of each interface method runs.
  */
-public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListener, TransportDatabase.QueryFunction, VersionComponent.VersionExtractor, ComponentCollector, JsonSerializers.JsonSerializer,
-        LocationHelper.OnLocationListener, MapController.LocationChangeListener, Combiner, ComponentFactory
+public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListener, TransportDatabase.QueryFunction, VersionComponent.VersionExtractor, ComponentRegistrarProcessor, JsonSerializers.JsonSerializer,
+        LocationHelper.OnLocationListener, MapController.LocationChangeListener, BiFunction, ComponentFactory
 {
     public final int kind;
 
@@ -70,7 +70,7 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
     }
 
     @Override
-    public List collectComponents(ComponentRegistrar componentRegistrar) {
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
@@ -82,7 +82,7 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
         String str = (String) obj;
         CombinationSetIds combinationSetIds = (CombinationSetIds) obj2;
         boolean equals = str.equals(combinationSetIds.getFrontId());
-        Logger.debug("FRONT_MATCHED applied result:%b", Boolean.valueOf(equals));
+        Timber.d("FRONT_MATCHED applied result:%b", Boolean.valueOf(equals));
         return Boolean.valueOf(equals);
     }
 
@@ -149,18 +149,18 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
      * performance registrar.
      */
     @Override
-    public Object createService(ComponentContainer componentContainer) {
+    public Object create(ComponentContainer componentContainer) {
         switch (this.kind) {
             case 0:
                 return AbtRegistrar.a(componentContainer);
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 2:
                 return TransportRegistrar.a(componentContainer);
             case 3:
                 return FirebaseMessagingRegistrar.a(componentContainer);
             default:
-                return FirebasePerfRegistrar.a(componentContainer);
+                return FirebasePerfRegistrar.providesFirebasePerformance(componentContainer);
         }
     }
 
@@ -177,7 +177,7 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
                 return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
             default:
                 installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
         }
     }
 
@@ -193,13 +193,13 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
             case 1:
                 if (z) {
                     AppLifecycleMonitor appLifecycleMonitor = AppLifecycleMonitor.INSTANCE;
-                    if (!CrashReporter.isDisabled(AppLifecycleMonitor.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(AppLifecycleMonitor.class)) {
                         try {
                             AppLifecycleMonitor.enabled = true;
                             AppLifecycleMonitor.INSTANCE.start();
                             return;
                         } catch (Throwable th) {
-                            CrashReporter.handle(AppLifecycleMonitor.class, th);
+                            CrashShieldHandler.handleThrowable(th, AppLifecycleMonitor.class);
                             return;
                         }
                     } else {
@@ -211,13 +211,13 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
             case 2:
                 if (z) {
                     NetworkMonitor networkMonitor = NetworkMonitor.INSTANCE;
-                    if (!CrashReporter.isDisabled(NetworkMonitor.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(NetworkMonitor.class)) {
                         try {
                             NetworkMonitor.enabled.set(true);
                             NetworkMonitor.start();
                             return;
                         } catch (Throwable th2) {
-                            CrashReporter.handle(NetworkMonitor.class, th2);
+                            CrashShieldHandler.handleThrowable(th2, NetworkMonitor.class);
                             return;
                         }
                     } else {
@@ -232,12 +232,12 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
                 TraceRegistry traceRegistry = TraceRegistry.INSTANCE;
                 if (z) {
                     TraceMonitor traceMonitor = TraceMonitor.INSTANCE;
-                    if (!CrashReporter.isDisabled(TraceMonitor.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(TraceMonitor.class)) {
                         try {
                             TraceMonitor.enabled.set(true);
                             return;
                         } catch (Throwable th3) {
-                            CrashReporter.handle(TraceMonitor.class, th3);
+                            CrashShieldHandler.handleThrowable(th3, TraceMonitor.class);
                             return;
                         }
                     } else {
@@ -245,12 +245,12 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
                     }
                 } else {
                     TraceMonitor traceMonitor2 = TraceMonitor.INSTANCE;
-                    if (!CrashReporter.isDisabled(TraceMonitor.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(TraceMonitor.class)) {
                         try {
                             TraceMonitor.enabled.set(false);
                             return;
                         } catch (Throwable th4) {
-                            CrashReporter.handle(TraceMonitor.class, th4);
+                            CrashShieldHandler.handleThrowable(th4, TraceMonitor.class);
                             return;
                         }
                     } else {
@@ -265,7 +265,7 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
                         File[] fileArr = new File[0];
                         if (reportDir != null) {
                             File[] listFiles = reportDir.listFiles(new DirectoryFilter(2));
-                            KotlinIntrinsics.checkExpressionNotNull(listFiles, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
+                            Intrinsics.checkExpressionValueIsNotNull(listFiles, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
                             fileArr = listFiles;
                         }
                         ArrayList arrayList = new ArrayList();

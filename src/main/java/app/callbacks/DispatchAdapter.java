@@ -23,20 +23,20 @@ import appmonitor.EventMonitor;
 import arch.Mapper;
 import callbacks.ProtoCodecs;
 import callbacks.UploadStatus;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.LazyValue;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
 import crash.CrashHandler;
 import crashlogs.CrashShieldCallback;
 import crashlogs.CrashShieldLog;
-import crashshield.CrashReporter;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import encoders.JsonCodec;
 import events.CrashReportBundle;
-import executors.MainThreadExecutor;
-import functions.BackgroundTask;
-import functions.Combiner;
-import functions.Condition;
-import logging.Logger;
+import com.google.firebase.concurrent.UiExecutor;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Predicate;
+import timber.log.Timber;
 import metrics.MetricBuilder;
 import perfmonitor.PerformanceMonitor;
 import persistence.TransportDatabase;
@@ -56,7 +56,7 @@ import threadcheck.ThreadChecker;
 import transport.PayloadEncoding;
 import transport.PayloadTransformer;
 import transport.ScheduleCallback;
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ViewFinder;
 
 import com.facebook.GraphRequest;
@@ -90,7 +90,7 @@ import org.json.JSONObject;
  * handles its kind.
  */
 public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, PayloadTransformer, TransportDatabase.QueryFunction, TextInputLayout.f_2, VersionComponent.VersionExtractor,
-        ItemCallback.Dispatcher, JsonSerializers.JsonSerializer, ScheduleCallback, Continuation, SuccessContinuation, Condition, BackgroundTask, Combiner, Mapper, ComponentFactory
+        ItemCallback.Dispatcher, JsonSerializers.JsonSerializer, ScheduleCallback, Continuation, SuccessContinuation, Predicate, Action, BiFunction, Mapper, ComponentFactory
 {
     /**
      * Fixed at construction; every switch below reads it and falls to its default branch for any
@@ -114,7 +114,8 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                 return Tasks.completed(null);
             }
             default: {
-                com.google.firebase.remoteconfig.internal.a_2.a_3 update = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+                com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse update = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) obj;
+
                 return Tasks.completed(null);
             }
         }
@@ -283,13 +284,13 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
      * other kind builds the installations service from the container.
      */
     @Override
-    public Object createService(ComponentContainer componentContainer) {
+    public Object create(ComponentContainer componentContainer) {
         switch (this.kind) {
             case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BG_EXECUTOR.get();
             case 1:
-                LazyValue<ScheduledExecutorService> scheduler = ExecutorsRegistrar.a;
-                return MainThreadExecutor.INSTANCE;
+                Lazy<ScheduledExecutorService> scheduler = ExecutorsRegistrar.BG_EXECUTOR;
+                return UiExecutor.INSTANCE;
             default:
                 return FirebaseInstallationsRegistrar.a(componentContainer);
         }
@@ -325,14 +326,14 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
             case 0:
                 if (z) {
                     int i = SessionTracker.state;
-                    if (!CrashReporter.isDisabled(SessionTracker.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(SessionTracker.class)) {
                         try {
                             SessionListener listener = new SessionListener();
                             CallbackRegistry.listeners.add(listener);
                             CallbackRegistry.refresh();
                             return;
                         } catch (Throwable th) {
-                            CrashReporter.handle(SessionTracker.class, th);
+                            CrashShieldHandler.handleThrowable(th, SessionTracker.class);
                             return;
                         }
                     } else {
@@ -350,7 +351,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
             case 2:
                 if (z) {
                     EventMonitor eventMonitor = EventMonitor.INSTANCE;
-                    if (!CrashReporter.isDisabled(EventMonitor.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(EventMonitor.class)) {
                         try {
                             try {
                                 Flags.getExecutor().execute(new EventTask(2));
@@ -360,7 +361,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                             }
                             return;
                         } catch (Throwable th2) {
-                            CrashReporter.handle(EventMonitor.class, th2);
+                            CrashShieldHandler.handleThrowable(th2, EventMonitor.class);
                             return;
                         }
                     } else {
@@ -372,13 +373,13 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
             case 3:
                 if (z) {
                     PerformanceMonitor performanceMonitor = PerformanceMonitor.INSTANCE;
-                    if (!CrashReporter.isDisabled(PerformanceMonitor.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(PerformanceMonitor.class)) {
                         try {
                             PerformanceMonitor.enabled = true;
                             PerformanceMonitor.INSTANCE.start();
                             return;
                         } catch (Throwable th3) {
-                            CrashReporter.handle(PerformanceMonitor.class, th3);
+                            CrashShieldHandler.handleThrowable(th3, PerformanceMonitor.class);
                             return;
                         }
                     } else {
@@ -420,19 +421,19 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                             }
                             ArrayList arrayList = new ArrayList();
                             for (File file : listFiles) {
-                                KotlinIntrinsics.checkParameterNotNull(file, "file");
+                                Intrinsics.checkParameterIsNotNull(file, "file");
                                 CrashShieldLog crashShieldLog = new CrashShieldLog(file);
                                 if (crashShieldLog.isValid()) {
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         jSONObject.put("crash_shield", crashShieldLog.toString());
-                                        String str = GraphRequest.j;
+                                        String str = GraphRequest.TAG;
                                         String str2 = Flags.getApplicationId();
                                         // Builds the path "<application id>/instruments"; an id of
                                         // 123 gives "123/instruments".
                                         String format = String.format("%s/instruments", Arrays.copyOf(new Object[]{str2}, 1));
-                                        KotlinIntrinsics.checkExpressionNotNull(format, "java.lang.String.format(format, *args)");
-                                        arrayList.add(GraphRequest.c_2.h(null, format, jSONObject, new CrashShieldCallback(0, crashShieldLog)));
+                                        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
+                                        arrayList.add(GraphRequest.newPostRequest(null, format, jSONObject, new CrashShieldCallback(0, crashShieldLog)));
                                     } catch (JSONException e) {
                                         // Ignore
                                     }
@@ -442,12 +443,13 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                             // when there are no valid logs.
                             if (!arrayList.isEmpty()) {
                                 AnalyticsParams graphRequestBatch = new AnalyticsParams(arrayList);
-                                String str3 = GraphRequest.j;
+                                String str3 = GraphRequest.TAG;
+
                                 RequestValidator.validate(graphRequestBatch);
                                 new ActionViewHolder(graphRequestBatch).executeOnExecutor(Flags.getExecutor(), new Void[0]);
                             }
                         }
-                        CrashReporter.enabled = true;
+                        CrashShieldHandler.enable();
                     }
                     FeatureFlags featureFlags2 = FeatureFlags.INSTANCE;
                     if (FeatureFlags.isEnabled(FeatureFlags.Feature.ThreadCheck)) {
@@ -484,7 +486,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
             case 23: {
             }
             case 25: {
-                return ((com.google.firebase.perf.util.g_2)obj).c();
+                return ((com.google.firebase.perf.util.Optional)obj).isAvailable();
             }
         }
 
@@ -519,7 +521,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
         String str = (String) obj;
         CombinationSetIds combinationSetIds = (CombinationSetIds) obj2;
         boolean equals = str.equals(combinationSetIds.getFrontId()) && str.equals(combinationSetIds.getBackId());
-        Logger.debug("BOTH_MATCHED applied result:%b", Boolean.valueOf(equals));
+        Timber.d("BOTH_MATCHED applied result:%b", Boolean.valueOf(equals));
         return Boolean.valueOf(equals);
     }
 }

@@ -91,7 +91,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
 
             NetworkImageView networkImageView = holder.image;
             String image = campaign.getImage();
-            com.android.volley.toolbox.c_2 imageLoader = SdkManager.instance.getImageLoader();
+            com.android.volley.toolbox.ImageLoader imageLoader = SdkManager.instance.getImageLoader();
             // Sets the image URL and loader, then starts loading
             ThreadChecks.checkMainThread();
             networkImageView.t = image;
@@ -109,7 +109,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
                     TextView label = new TextView(context);
                     // FlexboxLayout params are needed because the labels wrap inside a
                     // FlexboxLayout; the margins give right and bottom spacing between labels.
-                    ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams();
+                    ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(-2, -2);
 
                     int labelMargin = context.getResources()
                             .getDimensionPixelOffset(R.dimen.rpcsdk_campaign_label_margin_bottom);

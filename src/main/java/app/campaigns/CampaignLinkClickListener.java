@@ -41,7 +41,7 @@ public final class CampaignLinkClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(target)) {
                 target = campaign.getLink();
             }
-            AnalyticsEventLogger logger = SdkManager.instance.createSession(campaignsFragment.n());
+            AnalyticsEventLogger logger = SdkManager.instance.createSession(campaignsFragment.getContext());
             HashMap map = new HashMap();
             map.put("pgn", "rpc_campaign");
             map.put("target", target);
@@ -50,12 +50,12 @@ public final class CampaignLinkClickListener implements View.OnClickListener {
             // A browser value of 1 opens the link through the SDK's link intent with the campaigns
             // screen title; any other value hands it to an external ACTION_VIEW handler.
             if (campaign.getBrowser() == 1) {
-                Intent intent = SdkManager.instance.createLinkIntent(uri, campaignsFragment.l());
-                intent.putExtra("rpcsdk.intent.extra.TITLE", campaignsFragment.s(R.string.rpcsdk_screen_campaigns));
-                campaignsFragment.i0(intent);
+                Intent intent = SdkManager.instance.createLinkIntent(uri, campaignsFragment.getActivity());
+                intent.putExtra("rpcsdk.intent.extra.TITLE", campaignsFragment.getString(R.string.rpcsdk_screen_campaigns));
+                campaignsFragment.startActivity(intent);
                 return;
             }
-            campaignsFragment.i0(new Intent("android.intent.action.VIEW", uri));
+            campaignsFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
         }
     }
 }

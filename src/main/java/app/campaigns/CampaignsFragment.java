@@ -24,14 +24,14 @@ import java.util.Iterator;
 import app.common.NetworkUtils;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.DataResponse;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.RPCServiceCampaignResponse;
-import network.BannerRequest;
-import network.RequestManager;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 /**
  * Lists campaigns that target Android and are currently running, highest priority first, and shows
  * an error view when the request fails or returns nothing.
  */
-public class CampaignsFragment extends Fragment implements RequestManager.BannerLoadListener, RequestManager.ErrorListener {
+public class CampaignsFragment extends Fragment implements Response.Listener, Response.ErrorListener {
     public RecyclerView recyclerView;
     public View errorView;
     public View progressView;
@@ -51,29 +51,29 @@ public class CampaignsFragment extends Fragment implements RequestManager.Banner
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // Cancels every request tagged "l", so no response callback can touch views after this
         // teardown.
-        X = true;
+        super.onDestroyView();
         SdkManager.instance.cancelRequests("l");
     }
 
     @Override
-    public final void T() {
-        X = true;
+    public final void onStop() {
+        super.onStop();
         progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(jp.co.valvilio.golf.playersapp.R.id.list);
         this.recyclerView = recyclerView;
         recyclerView.setHasFixedSize(true);
 
         RecyclerView recyclerView2 = this.recyclerView;
-        n();
+        getContext();
         // The 1 here is the orientation argument for LinearLayoutManager, giving a vertical list.
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         progressView = view.findViewById(jp.co.valvilio.golf.playersapp.R.id.rpcsdk_campaigns_progress);
         errorView = view.findViewById(jp.co.valvilio.golf.playersapp.R.id.layout_common_error);
@@ -83,11 +83,11 @@ public class CampaignsFragment extends Fragment implements RequestManager.Banner
 
         // When offline the error view is shown but the request is still queued; its error callback
         // keeps the error view up, and a success replaces it.
-        if (!NetworkUtils.isConnected(this.l())) {
+        if (!NetworkUtils.isConnected(this.getActivity())) {
             setErrorVisible(true);
         }
 
-        BannerRequest campaignRequest = SdkManager.instance.createCampaignRequest(this, this);
+        Request campaignRequest = SdkManager.instance.createCampaignRequest(this, this);
         campaignRequest.setTag("l");
         SdkManager.instance.addToRequestQueue(campaignRequest);
         progressView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class CampaignsFragment extends Fragment implements RequestManager.Banner
                 arrayList = new ArrayList();
             }
             RecyclerView recyclerView = this.recyclerView;
-            Context context = n();
+            Context context = getContext();
             ItemListener itemListener = this.itemListener;
             recyclerView.setAdapter(new CampaignAdapter(context, arrayList, itemListener));
         }

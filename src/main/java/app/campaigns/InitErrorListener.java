@@ -7,7 +7,7 @@ import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity;
 /**
  * A point-fetch error still opens the barcode screen, so failure does not block the user.
  */
-public final class InitErrorListener implements y2.l_2.a_2 {
+public final class InitErrorListener implements com.android.volley.Response.ErrorListener {
     public final RPCInitActivity activity;
 
     public InitErrorListener(RPCInitActivity rPCInitActivity) {
@@ -15,7 +15,7 @@ public final class InitErrorListener implements y2.l_2.a_2 {
     }
 
     @Override 
-    public final void i(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         int unused = RPCInitActivity.INIT_MARKER;
         this.activity.openBarcodeScreen();
     }

@@ -6,7 +6,7 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 /**
  * Stores the fetched rank, if any, then always opens the barcode screen.
  */
-public final class InitPointResultListener implements y2.l_2.b_2 {
+public final class InitPointResultListener implements com.android.volley.Response.Listener {
     public final RPCInitActivity activity;
 
     public InitPointResultListener(RPCInitActivity rPCInitActivity) {
@@ -14,7 +14,7 @@ public final class InitPointResultListener implements y2.l_2.b_2 {
     }
 
     @Override 
-    public final void h(Object result) {
+    public final void onResponse(Object result) {
         GetPointResult getPointResult = (GetPointResult) result;
         RPCInitActivity activity = this.activity;
         // A null result skips the rank write and keeps the previously stored rank.

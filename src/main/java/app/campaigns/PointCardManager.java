@@ -48,7 +48,7 @@ public class PointCardManager {
         }
     }
 
-    public void addToRequestQueue(y2.j_2 request) {
+    public void addToRequestQueue(com.android.volley.Request request) {
         throwNotInitialized();
         throw null;
     }
@@ -58,27 +58,27 @@ public class PointCardManager {
         throw null;
     }
 
-    public y2.j_2 createBannerRequest(RPCBannerFragment.BannerListener listener) {
+    public com.android.volley.Request createBannerRequest(RPCBannerFragment.BannerListener listener) {
         throwNotInitialized();
         throw null;
     }
 
-    public y2.j_2 createCampaignRequest(y2.l_2.b_2<RPCServiceCampaignResponse> listener, y2.l_2.a_2 errorListener) {
+    public com.android.volley.Request createCampaignRequest(com.android.volley.Response.Listener<RPCServiceCampaignResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
         throwNotInitialized();
         throw null;
     }
 
-    public y2.j_2 createRequest(PointDetailsScreen.ResponseListener listener, PointDetailsScreen.ErrorListener errorListener) {
+    public com.android.volley.Request createRequest(PointDetailsScreen.ResponseListener listener, PointDetailsScreen.ErrorListener errorListener) {
         throwNotInitialized();
         throw null;
     }
 
-    public y2.j_2<GetPointResult> createGetPointRequest(y2.l_2.b_2<GetPointResult> listener, y2.l_2.a_2 errorListener) {
+    public com.android.volley.Request<GetPointResult> createGetPointRequest(com.android.volley.Response.Listener<GetPointResult> listener, com.android.volley.Response.ErrorListener errorListener) {
         throwNotInitialized();
         throw null;
     }
 
-    public com.android.volley.toolbox.c_2 getRequestQueue() {
+    public com.android.volley.toolbox.ImageLoader getRequestQueue() {
         throwNotInitialized();
         throw null;
     }

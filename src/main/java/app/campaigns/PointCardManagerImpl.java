@@ -49,12 +49,12 @@ public final class PointCardManagerImpl extends PointCardManager {
     public final String baseUrl;
     public BroadcastReceiver authReceiver;
     public final boolean enabled;
-    public final y2.k_2 requestQueue;
+    public final com.android.volley.RequestQueue requestQueue;
 
     public final Context context;
     public String userId;
     public SessionCallback pendingCallback;
-    public final com.android.volley.toolbox.c_2 volleyQueue;
+    public final com.android.volley.toolbox.ImageLoader volleyQueue;
 
     // Performs no background work.
     public static final class HashUpdateTask extends AsyncTask<Void, Void, Void> {
@@ -67,61 +67,55 @@ public final class PointCardManagerImpl extends PointCardManager {
     public PointCardManagerImpl(PointCardManagerBuilder pointCardManagerBuilder) {
         this.context = pointCardManagerBuilder.context;
         // Both queues share one request queue. The image loader wraps it with a bitmap cache.
-        this.requestQueue = z2.p_2.a(this.context);
+        this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.context);
         this.baseUrl = pointCardManagerBuilder.baseUrl;
         this.appId = pointCardManagerBuilder.appId;
         this.appKey = pointCardManagerBuilder.appKey;
         this.enabled = true;
-        this.volleyQueue = new com.android.volley.toolbox.c_2(this.requestQueue, new BitmapCache());
+        this.volleyQueue = new com.android.volley.toolbox.ImageLoader(this.requestQueue, new BitmapCache());
     }
 
     @Override
-    public final void addToRequestQueue(y2.j_2 request) {
-        this.requestQueue.a(request);
+    public final void addToRequestQueue(com.android.volley.Request request) {
+        this.requestQueue.add(request);
     }
 
     @Override 
     public final void cancelRequests(String str) {
-        y2.k_2 queue = this.requestQueue;
+        com.android.volley.RequestQueue queue = this.requestQueue;
         // Iterates the queue's set under its own lock so concurrent adds do not disturb the loop.
-        synchronized (queue.b) {
-            for (y2.j_2 request : (HashSet<y2.j_2>) queue.b) {
-                // Tags are compared by reference, so only requests tagged with the very same
-                // String instance are cancelled.
-                if (request.getTag() == str) {
-                    request.cancel();
-                }
-            }
-        }
+        // Tags are compared by reference, so only requests tagged with the very same
+        // String instance are cancelled.
+        queue.cancelAll(request -> request.getTag() == str);
     }
 
     @Override 
-    public final y2.j_2 createBannerRequest(RPCBannerFragment.BannerListener listener) {
+    public final com.android.volley.Request createBannerRequest(RPCBannerFragment.BannerListener listener) {
         ApiConfig createConfig = createConfig(this.userId);
         // Staging base URLs use the list-request variants, and production uses the plain requests.
         return !createConfig.staging ? new BannerRequest(listener) : new BannerListRequest(createConfig, listener);
     }
 
     @Override
-    public final y2.j_2 createCampaignRequest(y2.l_2.b_2<RPCServiceCampaignResponse> listener, y2.l_2.a_2 errorListener) {
+    public final com.android.volley.Request createCampaignRequest(com.android.volley.Response.Listener<RPCServiceCampaignResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
         ApiConfig createConfig = createConfig(this.userId);
         return !createConfig.staging ? new CampaignRequest(listener, errorListener) : new CampaignListRequest(createConfig, listener, errorListener);
     }
 
     @Override 
-    public final y2.j_2 createRequest(PointDetailsScreen.ResponseListener listener, PointDetailsScreen.ErrorListener errorListener) {
+    public final com.android.volley.Request createRequest(PointDetailsScreen.ResponseListener listener, PointDetailsScreen.ErrorListener errorListener) {
         // The config is built from the current userId at call time, so setUserId affects only
         // requests created afterwards.
         return new PointDetailsRequest(createConfig(this.userId), listener, errorListener);
     }
 
     @Override 
-    public final y2.j_2<GetPointResult> createGetPointRequest(y2.l_2.b_2<GetPointResult> listener, y2.l_2.a_2 errorListener) {
+    public final com.android.volley.Request<GetPointResult> createGetPointRequest(com.android.volley.Response.Listener<GetPointResult> listener, com.android.volley.Response.ErrorListener errorListener) {
         return new GetPointRequest(createConfig(this.userId), listener, errorListener);
     }
 
     @Override 
-    public final com.android.volley.toolbox.c_2 getRequestQueue() {
+    public final com.android.volley.toolbox.ImageLoader getRequestQueue() {
         return this.volleyQueue;
     }
 

@@ -18,13 +18,13 @@ public final class PointSnackbar extends BaseTransientBottomBar<PointSnackbar> {
     /**
      * Both callback hooks do nothing, so showing and hiding run with no extra animation work.
      */
-    public static final class SnackbarCallback implements r8.f_2 {
+    public static final class SnackbarCallback implements com.google.android.material.snackbar.ContentViewCallback {
         @Override 
-        public final void a() {
+        public final void animateContentIn(int delay, int duration) {
         }
 
         @Override 
-        public final void b() {
+        public final void animateContentOut(int delay, int duration) {
         }
     }
 

@@ -3,7 +3,7 @@ package app.campaigns;
 import android.view.View;
 
 import app.common.NetworkUtils;
-import network.BannerRequest;
+import com.android.volley.Request;
 
 /**
  * Retry button handler for the campaigns screen; does nothing while offline, so the error view
@@ -20,11 +20,11 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int defaultValue = CampaignsFragment.DEFAULT_VALUE;
         CampaignsFragment campaignsFragment = this.fragment;
-        if (NetworkUtils.isConnected(campaignsFragment.l())) {
+        if (NetworkUtils.isConnected(campaignsFragment.getActivity())) {
             campaignsFragment.setErrorVisible(false);
             // Same request setup as the first load, tagged "l" so G() can cancel it together with
             // any earlier request.
-            BannerRequest campaignRequest = SdkManager.instance.createCampaignRequest(campaignsFragment, campaignsFragment);
+            Request campaignRequest = SdkManager.instance.createCampaignRequest(campaignsFragment, campaignsFragment);
             campaignRequest.setTag("l");
             SdkManager.instance.addToRequestQueue(campaignRequest);
             campaignsFragment.progressView.setVisibility(View.VISIBLE);

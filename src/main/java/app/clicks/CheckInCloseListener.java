@@ -63,9 +63,9 @@ import app.golf.screens.CheckInGuideFragment;
 import app.golf.screens.JoinLeaderboardCallback;
 import app.golf.screens.NewRoundFragment;
 import app.history.CourseSelectListener;
-import app.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.login.UiUtils;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.photo.PhotoScoreCallback;
 import app.photo.PixelCopyCallback;
 import app.stats.ui.ClubAnalysisHolder;
@@ -107,14 +107,15 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 CancelableDialog cancelableDialog = (CancelableDialog) this.target;
                 // Fails fast with the given label when the captured dialog reference is null,
                 // before cancel is called.
-                KotlinIntrinsics.checkParameterNotNull(cancelableDialog, "this$0");
+                Intrinsics.checkParameterIsNotNull(cancelableDialog, "this$0");
                 cancelableDialog.cancel();
                 return;
             case 1:
                 DeviceAuthDialog deviceAuthDialog = (DeviceAuthDialog) this.target;
                 int dialogCode = DeviceAuthDialog.Q0;
-                KotlinIntrinsics.checkParameterNotNull(deviceAuthDialog, "this$0");
-                deviceAuthDialog.v0();
+                Intrinsics.checkParameterIsNotNull(deviceAuthDialog, "this$0");
+                deviceAuthDialog.onCancel();
+
                 return;
             case 2:
                 RakMainLoginActivity rakMainLoginActivity = (RakMainLoginActivity) this.target;
@@ -146,7 +147,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
             case 3:
                 CheckInGuideFragment checkInGuideFragment = (CheckInGuideFragment) this.target;
                 int defaultInt = CheckInGuideFragment.DEFAULT_INT;
-                checkInGuideFragment.k0(false, false);
+                checkInGuideFragment.dismiss();
                 return;
             case 4:
                 final NewRoundFragment newRoundFragment = (NewRoundFragment) this.target;
@@ -279,7 +280,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     date = (sharedInstance2.getRound() == null || sharedInstance2.getRound().getZenraVia() == null) ? null : sharedInstance2.getRound().getZenraVia().getRoundDate();
                     leaderboardName = sharedInstance2.getLeaderboardInfo() != null ? sharedInstance2.getLeaderboardInfo().getLeaderboardName() : null;
                 }
-                Logger.debug("createPhoto scoreData is null?%b facilityName:%s", Boolean.valueOf(rakFrameSelectActivity.scoreHistory == null), facilityName);
+                Timber.d("createPhoto scoreData is null?%b facilityName:%s", Boolean.valueOf(rakFrameSelectActivity.scoreHistory == null), facilityName);
                 // Without a chosen frame or with NO_FRAME selected, no image is captured.
                 if (rakFrameSelectActivity.frameSelection == null || rakFrameSelectActivity.selectedFrame.getFrameType() == PhotoFrameItem.FrameType.NO_FRAME) {
                     rakFrameSelectActivity.progressBar.setVisibility(8);
@@ -361,7 +362,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 // size, redraws all rows as unordered.
                 playerOrderAdapter.orderedPlayers.clear();
                 int size = playerOrderAdapter.players.size();
-                playerOrderAdapter.t.d(0, size, null);
+                playerOrderAdapter.notifyItemRangeChanged(0, size);
                 rakOrderSettingActivity.updateButtons(true);
                 rakOrderSettingActivity.refreshOrder();
                 return;
@@ -389,13 +390,13 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     RakPrileNiaActivity.guestMode = true;
                     RakPrileNiaActivity.scoreInputReady = false;
                     rakPrileNiaActivity.refreshHoleAdapter();
-                    Fragment fragment = RakPrileNiaActivity.HolePagerAdapter.getFragment(rakPrileNiaActivity.x0(), rakPrileNiaActivity.holePager.getCurrentItem());
+                    Fragment fragment = RakPrileNiaActivity.HolePagerAdapter.getFragment(rakPrileNiaActivity.getSupportFragmentManager(), rakPrileNiaActivity.holePager.getCurrentItem());
                     // A null fragment means the current page is not created yet; the input then
                     // moves on the next time it shows.
                     if (fragment != null) {
                         ((DynamicScoreFragment) fragment).advanceInput();
                     }
-                    plusMinusAdapter.f();
+                    plusMinusAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -458,7 +459,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     AnalyticsTracker.track(distanceParams);
                 }
                 // The dialog is closed in all cases, even with no listener set.
-                clubDistanceDialogFragment.k0(false, false);
+                clubDistanceDialogFragment.dismiss();
                 return;
             case 22:
                 LoginDialogFragment loginDialogFragment = (LoginDialogFragment) this.target;

@@ -11,7 +11,7 @@ import functions.ResultConsumer;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import network.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;

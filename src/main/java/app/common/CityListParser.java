@@ -2,11 +2,11 @@ package app.common;
 
 import android.text.TextUtils;
 
-import functions.PairConsumer;
+import io.reactivex.functions.BiConsumer;
 
 import java.util.Arrays;
 
-import ok.Logger;
+import timber.log.Timber;
 
 public final class CityListParser {
     /**
@@ -14,7 +14,7 @@ public final class CityListParser {
      * different number of commas are skipped silently. A consumer exception is logged and parsing
      * continues.
      */
-    public static void parseCityEntries(String[] cityList, PairConsumer<String, String> consumer) {
+    public static void parseCityEntries(String[] cityList, BiConsumer<String, String> consumer) {
         for (String split : cityList) {
             String[] entry = split.split(",");
             if (entry.length == 2
@@ -23,7 +23,7 @@ public final class CityListParser {
                 try {
                     consumer.accept(entry[0], entry[1]);
                 } catch (Exception e) {
-                    Logger.tag("[c]").error(e,
+                    Timber.tag("[c]").e(e,
                             "Error split city id and name, split = %s",
                             Arrays.toString(entry));
                 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.rakpnp.DisplayNotice;
 
-import ok.Logger;
+import timber.log.Timber;
 
 public final class ListFilter {
 
@@ -39,7 +39,7 @@ public final class ListFilter {
                 try {
                     displayNotice = (DisplayNotice) CourseDismissListener.getJsonParser().fromJson(DisplayNotice.class, entity.data);
                 } catch (Exception e) {
-                    Logger.tag("[c]").error(e, "Parse DisplayNotice from json error.");
+                    Timber.tag("[c]").e(e, "Parse DisplayNotice from json error.");
                 }
                 if (displayNotice != null) {
                     displayNotice.setRequestId(entity.requestId);
@@ -58,7 +58,7 @@ public final class ListFilter {
                             // unparseable end leaves the notice not expired.
                             isExpired = !date.isAfter(LocalDateTime.now());
                         } catch (Exception e) {
-                            Logger.tag("[c]").error(e, "DisplayNotice isExpired parse field:end error for %s", e.getClass().getSimpleName());
+                            Timber.tag("[c]").e(e, "DisplayNotice isExpired parse field:end error for %s", e.getClass().getSimpleName());
                         }
                     }
                     displayNotice.setExpired(isExpired);

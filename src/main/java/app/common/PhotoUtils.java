@@ -22,7 +22,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakFr
 import jp.co.valvilio.golf.playersapp.objects.photoscore.PhotoScore;
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public final class PhotoUtils {
 
@@ -37,9 +37,9 @@ public final class PhotoUtils {
 	 * Returns the absolute file path, or an empty string when the Uri is null or cannot be opened.
 	 */
 	public static String generateCacheImage(BaseUserInfoActivity activity, Uri imgUri, boolean resize, int shorterMaxPixel) {
-        Logger.tag("Photo").debug("generateCacheImageFromSelection image:%s", imgUri);
+        Timber.tag("Photo").d("generateCacheImageFromSelection image:%s", imgUri);
         if (null == imgUri) {
-            Logger.tag("[c]").error("generateCacheImageFromSelection() -> Image Uri is null");
+            Timber.tag("[c]").e("generateCacheImageFromSelection() -> Image Uri is null");
             return "";
         }
         Bitmap bitmapImg = null;
@@ -50,7 +50,7 @@ public final class PhotoUtils {
             bitmapImg = BitmapFactory.decodeStream(in,null,opts);
             in.close();        	
         } catch (Exception e1) {
-        	Logger.tag("[c]").exception(e1, "generateCacheImageFromSelection() -> openInputStream failure");
+        	Timber.tag("[c]").e(e1, "generateCacheImageFromSelection() -> openInputStream failure");
 			return "";
         }
 
@@ -69,7 +69,7 @@ public final class PhotoUtils {
         try {
             outStream = new FileOutputStream(cacheFile);
         } catch (FileNotFoundException e) {
-        	Logger.tag("[c]").exception(e, "generateCacheImageFromSelection() -> open cache file failure");
+        	Timber.tag("[c]").e(e, "generateCacheImageFromSelection() -> open cache file failure");
         }
 
         // The unrotated image is written first so the rescaling step below can read the file from
@@ -86,7 +86,7 @@ public final class PhotoUtils {
 	        	ScoreboardClickListener scoreboardMatrixTransformation = new ScoreboardClickListener(cacheFile, shorterMaxPixel);
 	        	bitmapImg = scoreboardMatrixTransformation.photoBitmap;
         	} catch (Exception e) {
-        		Logger.tag("[c]").exception(e, "generateCacheImageFromSelection() -> scale bitmap failure");
+        		Timber.tag("[c]").e(e, "generateCacheImageFromSelection() -> scale bitmap failure");
         	}
         }
 
@@ -124,10 +124,10 @@ public final class PhotoUtils {
             }
             in.close();
         } catch (Exception e) {
-            Logger.tag("[c]").exception(e, "getImageOrientation failure uri:%s", imgUri);
+            Timber.tag("[c]").e(e, "getImageOrientation failure uri:%s", imgUri);
         }
         
-        Logger.tag("Photo").debug("getImageOrientation \nuri:%s result:%d", imgUri, rotation);
+        Timber.tag("Photo").d("getImageOrientation \nuri:%s result:%d", imgUri, rotation);
         
         matrix.postRotate(rotation);
         // bitmapImg must be non-null here; a decode failure that returned null without throwing
@@ -144,7 +144,7 @@ public final class PhotoUtils {
             	rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.close();
         } catch (Exception e1) {
-        	Logger.tag("[c]").exception(e1, "generateCacheImageFromSelection() -> write to file failure");
+        	Timber.tag("[c]").e(e1, "generateCacheImageFromSelection() -> write to file failure");
         }
 
         // Only bitmapImg is recycled; rotatedBitmap stays alive.

@@ -10,7 +10,7 @@ import app.caldetix.PixelCopyCallback;
 import jp.co.valvilio.golf.playersapp.objects.photoscore.PhotoScore;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 
-import ok.Logger;
+import timber.log.Timber;
 
 /**
  * On success, saves the copied bitmap and records a PhotoScore. On failure, hides the progress
@@ -41,7 +41,7 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
             }
         } else {
             ((PixelCopyCallback) this.request).activity.progressBar.setVisibility(View.GONE);
-            Logger.warn("PixelCopy request failed in %s error code=%d", "RakFrameSelectActivity", copyResult);
+            Timber.w("PixelCopy request failed in %s error code=%d", "RakFrameSelectActivity", copyResult);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.util.Log;
 import app.callbacks.DispatchAdapter;
 import app.clicks.ConfigFetchTask;
 
-import configstore.StoredConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import firebase.AppRegistry;
+import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
 import java.util.Date;
@@ -23,9 +23,9 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import remoteconfig.ConfigProvider;
-import remoteconfig.ConfigSettings;
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import tasks.TaskHelper;
 
@@ -35,12 +35,12 @@ public final class RemoteConfigInitializer
      * Builds the "firebase" RemoteConfig, submits its fetch settings and loads defaults from
      * R.xml.remote_config_defaults into its defaults cache.
      */
-    public static RemoteConfig createRemoteConfig()
+    public static FirebaseRemoteConfig createRemoteConfig()
     {
-        RemoteConfig remoteConfig = AppRegistry.getInstance().get(ConfigProvider.class).get("firebase");
-        ConfigSettings.Builder builder = new ConfigSettings.Builder();
-        builder.setMinimumFetchInterval(7200L);
-        ConfigSettings settings = new ConfigSettings(builder);
+        FirebaseRemoteConfig remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase");
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setMinimumFetchIntervalInSeconds(7200L);
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(builder);
         // The settings go through a task on the config's own executor.
         TaskHelper.call(remoteConfig.executor, new ConfigFetchTask(1, remoteConfig, settings));
         Context context = remoteConfig.context;
@@ -131,16 +131,16 @@ public final class RemoteConfigInitializer
             // Entries parsed before the error are kept and still stored as defaults.
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        StoredConfig container;
+        ConfigContainer container;
         try
         {
-            Date fetchTime = StoredConfig.DEFAULT_FETCH_TIME;
+            Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             new JSONObject();
-            Date defaultFetchTime = StoredConfig.DEFAULT_FETCH_TIME;
+            Date defaultFetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray experiments = new JSONArray();
             JSONObject metadata = new JSONObject();
             JSONObject defaultsJson = new JSONObject(hashMap);
-            container = new StoredConfig(defaultsJson, defaultFetchTime, experiments, metadata);
+            container = new ConfigContainer(defaultsJson, defaultFetchTime, experiments, metadata);
         }
         catch (JSONException e)
         {
@@ -151,7 +151,8 @@ public final class RemoteConfigInitializer
             return remoteConfig;
         }
         // The config is returned without waiting on the put task.
-        remoteConfig.defaultsCache.put(container).onSuccessTask(new DispatchAdapter(20));
+        remoteConfig.defaultConfigsCache.put(container).onSuccessTask(new DispatchAdapter(20));
+
         return remoteConfig;
     }
 

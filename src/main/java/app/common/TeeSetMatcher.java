@@ -68,7 +68,7 @@ public final class TeeSetMatcher {
             final String[] targets,
             final List<MatchResult<ResultFunction<Object[], Boolean>,
                     MatchType>> matches) {
-        ok.Logger.verbose("matchTeeSetIn targets:%s", Arrays.asList(targets));
+        timber.log.Timber.v("matchTeeSetIn targets:%s", Arrays.asList(targets));
         if (courseInfos.isEmpty() || matches == null || matches.isEmpty()) {
             return null;
         }
@@ -84,7 +84,7 @@ public final class TeeSetMatcher {
                         return new MatchResult<>(courseInfo, match.second);
                     }
                 } catch (Exception e) {
-                    ok.Logger.error(e, "matchTeeSetIn:checker applied error");
+                    timber.log.Timber.e(e, "matchTeeSetIn:checker applied error");
                 }
             }
         }

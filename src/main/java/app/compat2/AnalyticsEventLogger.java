@@ -24,7 +24,7 @@ import binder.ParcelMarker;
 import client.PendingIntentHelper;
 import client.ServiceClient;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.appset.zza;
 import com.google.android.gms.common.api.ApiException;
@@ -77,7 +77,7 @@ import provider.InstanceProvider;
 import api.connection.RemoteBiConsumer;
 import remote.ScoreboardClickListener;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import telemetry.TelemetryApi;
 import telemetry.TelemetryClient;
@@ -113,7 +113,7 @@ public final class AnalyticsEventLogger implements InstanceFactory, RemoteBiCons
                     TelemetryData telemetryData = (TelemetryData) this.target;
                     ServiceClient client = (TelemetryClient) googleLocationManagerService;
                     TaskCompletionSource taskSource = (TaskCompletionSource) checkSettingsTask;
-                    com.google.android.gms.common.api.a_2 api = TelemetryApi.API;
+                    com.google.android.gms.common.api.Api api = TelemetryApi.API;
                     BaseProxy service = (TelemetryService) client.getService();
                     Parcel data = service.obtainData();
                     int marker = ParcelMarker.value;
@@ -134,7 +134,7 @@ public final class AnalyticsEventLogger implements InstanceFactory, RemoteBiCons
                     }
                     // A one-way call has no reply, so the task completes as soon as the call is
                     // sent.
-                    taskSource.b(null);
+                    taskSource.setResult(null);
                     break;
                 }
                 case 6: {
@@ -184,13 +184,13 @@ public final class AnalyticsEventLogger implements InstanceFactory, RemoteBiCons
     @Override
     public final void onStatusResult(Object result) {
         Status status = (Status) result;
-        int code = status.u;
+        int code = status.getStatusCode();
         // Both 0 and 4001 complete the task with null. Any other code fails it with an
         // ApiException carrying the status.
         if (code == 0 || code == 4001) {
-            ((TaskCompletionSource) this.target).b(null);
+            ((TaskCompletionSource) this.target).setResult(null);
         } else {
-            ((TaskCompletionSource) this.target).a(new ApiException(status));
+            ((TaskCompletionSource) this.target).setException(new ApiException(status));
         }
     }
 
@@ -294,7 +294,7 @@ return settings;
         PendingIntentHelper.checkNotNull(latLng);
         try {
             // RemoteException is wrapped in an unchecked RuntimeRemoteException.
-            return (Point) com.google.android.gms.dynamic.a_2.h1(((ProjectionDelegate) this.target).toScreenLocation(latLng));
+            return (Point) com.google.android.gms.dynamic.ObjectWrapper.unwrap(((ProjectionDelegate) this.target).toScreenLocation(latLng));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -342,7 +342,7 @@ return settings;
                             try {
                                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(overridesFile)));
                                 try {
-                                    CompactMap packageOverrides = new CompactMap();
+                                    ArrayMap packageOverrides = new ArrayMap();
                                     HashMap decodedValues = new HashMap();
                                     while (true) {
                                         String line = bufferedReader.readLine();
@@ -374,9 +374,9 @@ return settings;
                                                 // A repeated package and flag pair keeps the last
                                                 // value read.
                                                 if (!packageOverrides.containsKey(packageName)) {
-                                                    packageOverrides.put(packageName, new CompactMap());
+                                                    packageOverrides.put(packageName, new ArrayMap());
                                                 }
-                                                ((CompactMap) packageOverrides.getOrDefault(packageName, null)).put(flagName, value);
+                                                ((ArrayMap) packageOverrides.getOrDefault(packageName, null)).put(flagName, value);
                                             }
                                         } else {
                                             Log.w("HermeticFileOverrides", "Parsed " + overridesFile.toString() + " for Android package " + context.getPackageName());

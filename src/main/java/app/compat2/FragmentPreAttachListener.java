@@ -1,11 +1,11 @@
 package app.compat2;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
 
 /**
  * Receives a fragment just before and just after it is attached.
  */
 public interface FragmentPreAttachListener {
-    void onPreAttach(z fragment);
-    void onPostAttach(z fragment);
+    void onPreAttach(Fragment fragment);
+    void onPostAttach(Fragment fragment);
 }

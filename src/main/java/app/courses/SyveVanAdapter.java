@@ -210,12 +210,12 @@ public final class SyveVanAdapter extends RecyclerView.Adapter<RecyclerView.View
             {
                 if (mode == SyveVanMode.OPTIONS)
                 {
-                    if (c() == 0)
+                    if (getBindingAdapterPosition() == 0)
                     {
                         // 'Nearby courses' selected
                         listener.onNearbyCoursesSelected();
                     }
-                    else if (c() == 1)
+                    else if (getBindingAdapterPosition() == 1)
                     {
                         // 'Search by prefecture/region' selected
                         listener.onSearchRegionSelected();

@@ -60,7 +60,7 @@ public final class TeeSetCheckListener implements CompoundButton.OnCheckedChange
         }
 
         // Recorded only after the limit check, so a refused tick never reaches checkedStates.
-        adapter.checkedStates.put(holder.c(), isChecked);
+        adapter.checkedStates.put(holder.getBindingAdapterPosition(), isChecked);
 
         // Notify listener
         TeeSetAdapter.TeeSetSelectionListener listener = adapter.listener;

@@ -99,7 +99,7 @@ public final class TeeboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // update index for currently selected item
-            selectedIndex = vh.c();
+            selectedIndex = vh.getBindingAdapterPosition();
             vh.checkBox.setChecked(true);
         });
     }

@@ -1,63 +1,63 @@
 package app.delegate;
 
-import vb.a_2;
-import vb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class DelegateInfo {
 
-    @a_2
-    @c_2(value = "delegate_name")
+    @Expose
+    @SerializedName(value = "delegate_name")
     private String name;
 
-    @a_2
-    @c_2(value = "delegate_name_kana")
+    @Expose
+    @SerializedName(value = "delegate_name_kana")
     private String nameKana;
 
-    @a_2
-    @c_2(value = "delegate_mail_address")
+    @Expose
+    @SerializedName(value = "delegate_mail_address")
     private String mailAddress;
 
-    @a_2
-    @c_2(value = "delegate_zip1")
+    @Expose
+    @SerializedName(value = "delegate_zip1")
     private String zip1;
 
-    @a_2
-    @c_2(value = "delegate_zip2")
+    @Expose
+    @SerializedName(value = "delegate_zip2")
     private String zip2;
 
-    @a_2
-    @c_2(value = "delegate_pref_cd")
+    @Expose
+    @SerializedName(value = "delegate_pref_cd")
     private String prefectureCode;
 
-    @a_2
-    @c_2(value = "delegate_address1")
+    @Expose
+    @SerializedName(value = "delegate_address1")
     private String address1;
 
-    @a_2
-    @c_2(value = "delegate_address2")
+    @Expose
+    @SerializedName(value = "delegate_address2")
     private String address2;
 
-    @a_2
-    @c_2(value = "delegate_tel1")
+    @Expose
+    @SerializedName(value = "delegate_tel1")
     private String tel1;
 
-    @a_2
-    @c_2(value = "delegate_tel2")
+    @Expose
+    @SerializedName(value = "delegate_tel2")
     private String tel2;
 
-    @a_2
-    @c_2(value = "delegate_tel3")
+    @Expose
+    @SerializedName(value = "delegate_tel3")
     private String tel3;
 
-    @a_2
-    @c_2(value = "delegate_contact_tel1")
+    @Expose
+    @SerializedName(value = "delegate_contact_tel1")
     private String contactTel1;
 
-    @a_2
-    @c_2(value = "delegate_contact_tel2")
+    @Expose
+    @SerializedName(value = "delegate_contact_tel2")
     private String contactTel2;
 
-    @a_2
-    @c_2(value = "delegate_contact_tel3")
+    @Expose
+    @SerializedName(value = "delegate_contact_tel3")
     private String contactTel3;
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.Lifecycle;
 
 import app.callbacks.ClickDispatcher;
-import app.contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.club.detail.ClickActionListener;
 
 import callbacks.DispatchCallback;
@@ -46,7 +46,7 @@ public class ClubChoiceDialogFragment extends DialogFragment {
 
     public final ArrayList<String> clubNames = new ArrayList<>();
     public static final int ZERO_CONST = 0;
-    public m_2 pickerLauncher;
+    public ActivityResultLauncher pickerLauncher;
     public GridLayout clubGrid;
     public ClubSelectListener callback;
     public long lastShownMillis = 0;
@@ -56,7 +56,7 @@ public class ClubChoiceDialogFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Bundle bundle = this.z;
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             final ArrayList<String> names = bundle.getStringArrayList("BUNDLE_CLUB_NAMES");
             // A null or empty list keeps whatever names are already held instead of clearing them.
@@ -66,30 +66,30 @@ public class ClubChoiceDialogFragment extends DialogFragment {
             }
             this.fromHistory = bundle.getBoolean("BUNDLE_FROM_HISTORY", false);
         }
-        ResultContract contract = new ResultContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Registered in onCreate because result launchers must be registered before the fragment
         // is started.
-        this.pickerLauncher = (m_2) this.X(new com.facebook.login.l_2(21, this), contract);
+        this.pickerLauncher = this.registerForActivityResult(contract, new com.facebook.login.l_2(21, this));
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        if (A0 != null) {
-            if (A0.getWindow() != null) {
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null) {
                 // Feature 1 hides the title; it is requested before the window is configured.
-                A0.requestWindowFeature(1);
-                A0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                A0.getWindow().getDecorView().setBackgroundColor(0);
-                A0.getWindow().setDimAmount(0.0f);
-                final WindowManager.LayoutParams params = A0.getWindow().getAttributes();
+                getDialog().requestWindowFeature(1);
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                getDialog().getWindow().getDecorView().setBackgroundColor(0);
+                getDialog().getWindow().setDimAmount(0.0f);
+                final WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
                 // Width -1 fills the screen and height -2 wraps the content; gravity 81 pins the
                 // sheet to the bottom centre.
                 params.width = -1;
                 params.height = -2;
                 params.gravity = 81;
-                A0.getWindow().setAttributes(params);
-                A0.setCancelable(false);
-                A0.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                getDialog().getWindow().setAttributes(params);
+                getDialog().setCancelable(false);
+                getDialog().getWindow().setWindowAnimations(R.style.DialogAnimation);
             }
         }
         final View view = inflater.inflate(R.layout.dialog_bottom_club_choose,
@@ -98,8 +98,8 @@ public class ClubChoiceDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void F() {
-        X = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Disposing here stops the timer result from reaching the fragment after it is paused.
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
@@ -107,8 +107,8 @@ public class ClubChoiceDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void P() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         TaskScheduler sc = SchedulerPool.computation;
         Objects.requireNonNull(unit, "unit is null");
@@ -121,19 +121,19 @@ public class ClubChoiceDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void T() {
-        super.T();
-        if (A0 != null) {
-            if (A0.getWindow() != null) {
+    public final void onStop() {
+        super.onStop();
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null) {
                 // Clearing the window animation after restore keeps the slide animation from
                 // replaying.
-                A0.getWindow().setWindowAnimations(0);
+                getDialog().getWindow().setWindowAnimations(0);
             }
         }
     }
 
     @Override
-    public final void U(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         final ImageView ivCloseChoiceClub = view.findViewById(R.id.ivCloseChoiceClub);
         clubGrid = view.findViewById(R.id.glClubChoice);
         final TextView tvClubSetting = view.findViewById(R.id.tvClubSetting);
@@ -147,21 +147,18 @@ public class ClubChoiceDialogFragment extends DialogFragment {
      * and not twice within 500 ms.
      */
     public final void showClubSelector(final FragmentActivity fragmentActivity, final ClubSelectListener callback) {
-        final c0_2 supportFragmentManager = fragmentActivity.x0();
+        final FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
         this.callback = callback;
         // The 500 ms check drops rapid repeated taps, so a second call 300 ms after the first does
         // nothing.
-        if (!ClubChoiceInstanceHolder.INSTANCE.u() && supportFragmentManager.D("CLUB_SELECT_DIALOG_TAG") == null && System.currentTimeMillis() - this.lastShownMillis > 500L) {
+        if (!ClubChoiceInstanceHolder.INSTANCE.isAdded() && supportFragmentManager.findFragmentByTag("CLUB_SELECT_DIALOG_TAG") == null && System.currentTimeMillis() - this.lastShownMillis > 500L) {
             this.lastShownMillis = System.currentTimeMillis();
             // Flush pending fragment transactions before showing
-            supportFragmentManager.y(true);
-            // Executing pending transactions first makes the tag lookup and added state current
-            // before showing.
-            supportFragmentManager.E();
+            supportFragmentManager.executePendingTransactions();
             // Showing is skipped outside the resumed state, where committing could fail after
             // state is saved.
-            if (fragmentActivity.w.d == Lifecycle.State.RESUMED) {
-                this.n0(supportFragmentManager, "CLUB_SELECT_DIALOG_TAG");
+            if (fragmentActivity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                this.show(supportFragmentManager, "CLUB_SELECT_DIALOG_TAG");
             }
         }
     }

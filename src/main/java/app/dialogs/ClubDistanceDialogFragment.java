@@ -33,34 +33,33 @@ public class ClubDistanceDialogFragment extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are optional; without them the clue stays empty and the distance stays 0.
-        if (this.z != null) {
-            this.selectClue = this.z.getString("SELECT_CLUE");
-            this.currentDistance = this.z.getInt("CURRENT_DISTANCE");
+        if (getArguments() != null) {
+            this.selectClue = getArguments().getString("SELECT_CLUE");
+            this.currentDistance = getArguments().getInt("CURRENT_DISTANCE");
         }
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 1, 16973942");
         }
         // Style 1 (no title) with the holo light dialog theme
-        t0 = 1;
         // Style 1 requests no title; this pair is what the log line above reports.
-        u0 = android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth;
+        setStyle(1, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Objects.requireNonNull(A0);
+        Objects.requireNonNull(getDialog());
         // A transparent background lets the layout's own shape show; clearing flag 2 removes the
         // dim behind the window.
-        A0.getWindow().setBackgroundDrawable(new ColorDrawable(ZERO_CONST));
-        A0.getWindow().clearFlags(2);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ZERO_CONST));
+        getDialog().getWindow().clearFlags(2);
         // The dialog can only be closed through its own buttons, not by back or outside taps.
-        A0.setCancelable(false);
+        getDialog().setCancelable(false);
         View view = inflater.inflate(R.layout.dialog_club_distance_save, container, false);
         return view;
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.distanceInput = (EditText) view.findViewById(R.id.etDistance);
         ((TextView) view.findViewById(R.id.tvClubTitle)).setText(this.selectClue);
         // The shown value is capped at 999, so a stored 1200 appears as 999.
@@ -70,8 +69,8 @@ public class ClubDistanceDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Written again here so the capped stored distance replaces any text restored with the
         // view state.
         this.distanceInput.setText(String.valueOf(Math.min(this.currentDistance, 999)));

@@ -57,7 +57,7 @@ public final class DialogUtils {
                                                                      Context context, String buttonTextId) {
         SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
         dialogBuilder.setMessage(resourceId);
-        dialogBuilder.setPositiveButtonText(buttonTextId, null);
+        dialogBuilder.setPositiveButton(buttonTextId, null);
         return dialogBuilder;
     }
 
@@ -107,9 +107,9 @@ public final class DialogUtils {
     public static SafeAlertDialogBuilder createAppTitledDialog(Context context, String message) {
         SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
         dialogBuilder.setTitle(R.string.app_name);
-        // A raw string message is written straight into the params because it is not a resource
+        // A raw string message goes through the CharSequence setter because it is not a resource
         // id.
-        dialogBuilder.params.mMessage = message;
+        dialogBuilder.setMessage(message);
 
         dialogBuilder.setPositiveButton(android.R.string.ok, null);
         return dialogBuilder;
@@ -123,13 +123,13 @@ public final class DialogUtils {
         SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
         // A null title leaves the dialog untitled rather than setting an empty title.
         if (title != null)
-            dialogBuilder.params.mTitle = title;
-        dialogBuilder.params.mMessage = message;
-        dialogBuilder.setPositiveButtonText(positiveBtnTitle, positiveClickListener);
+            dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(positiveBtnTitle, positiveClickListener);
         // Without a negative listener the button only dismisses the dialog.
-        dialogBuilder.setNegativeButtonText(negativeBtnTitle, null);
+        dialogBuilder.setNegativeButton(negativeBtnTitle, null);
         if (negativeClickListener != null)
-            dialogBuilder.setNegativeButtonText(negativeBtnTitle, negativeClickListener);
+            dialogBuilder.setNegativeButton(negativeBtnTitle, negativeClickListener);
         return dialogBuilder;
     }
 
@@ -144,8 +144,8 @@ public final class DialogUtils {
     public static SafeAlertDialogBuilder createTitledMessageDialog(Context context,
                                                                    String title, String message) {
         final SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
-        dialogBuilder.params.mTitle = title;
-        dialogBuilder.params.mMessage = message;
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(android.R.string.ok, null);
         return dialogBuilder;
     }
@@ -153,8 +153,8 @@ public final class DialogUtils {
 
     public static SafeAlertDialogBuilder createTitledMessageOkDialog(Context context,String title, String message, int btn_title) {
         final SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
-        dialogBuilder.params.mTitle = title;
-        dialogBuilder.params.mMessage = message;
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(btn_title, null);
         return dialogBuilder;
     }
@@ -163,9 +163,9 @@ public final class DialogUtils {
     public static SafeAlertDialogBuilder createTitledMessageActionDialog(Context context, String title, String message, String action, DialogInterface.OnClickListener listener) {
         final SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
         if (title != null)
-            dialogBuilder.params.mTitle = title;
-        dialogBuilder.params.mMessage = message;
-        dialogBuilder.setPositiveButtonText(action, listener);
+            dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(action, listener);
         return dialogBuilder;
     }
 
@@ -175,7 +175,7 @@ public final class DialogUtils {
      */
     public static SafeAlertDialogBuilder createBaseDialog(Context context) {
         SafeAlertDialogBuilder dialogBuilder = new SafeAlertDialogBuilder(context);
-        dialogBuilder.params.mCancelable = true;
+        dialogBuilder.setCancelable(true);
         return dialogBuilder;
     }
 
@@ -193,11 +193,8 @@ public final class DialogUtils {
         }
         SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
         // The cancel button is set twice, from a string and then a resource; the last call wins.
-        dialogBuilder.setNegativeButtonText(context.getString(R.string.cancel), null);
-        dialogBuilder.params.mItems = items;
-        dialogBuilder.params.mOnClickListener = clickListener;
-        dialogBuilder.params.mCheckedItem = checkedItem;
-        dialogBuilder.params.mIsSingleChoice = true;
+        dialogBuilder.setNegativeButton(context.getString(R.string.cancel), null);
+        dialogBuilder.setSingleChoiceItems(items, checkedItem, clickListener);
         dialogBuilder.setNegativeButton(R.string.cancel, null);
         dialogBuilder.show();
     }
@@ -213,14 +210,11 @@ public final class DialogUtils {
             items = new String[0];
         }
         SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
-        dialogBuilder.setNegativeButtonText(context.getString(R.string.cancel), null);
-        dialogBuilder.params.mItems = items;
-        dialogBuilder.params.mOnClickListener = clickListener;
-        dialogBuilder.params.mCheckedItem = checkedItem;
-        dialogBuilder.params.mIsSingleChoice = true;
+        dialogBuilder.setNegativeButton(context.getString(R.string.cancel), null);
+        dialogBuilder.setSingleChoiceItems(items, checkedItem, clickListener);
         dialogBuilder.setNegativeButton(R.string.cancel, null);
         // The dismiss listener runs on every close, including cancel and item selection.
-        dialogBuilder.params.mOnDismissListener = dismissListener;
+        dialogBuilder.setOnDismissListener(dismissListener);
         dialogBuilder.show();
     }
 
@@ -236,31 +230,29 @@ public final class DialogUtils {
         // title, message or buttons.
         SafeAlertDialogBuilder dialogBuilder = createBaseDialog(context);
         if (!TextUtils.isEmpty(title))
-            dialogBuilder.params.mTitle = title;
+            dialogBuilder.setTitle(title);
 
         if (!TextUtils.isEmpty(message))
-            dialogBuilder.params.mMessage = message;
+            dialogBuilder.setMessage(message);
 
         if (!TextUtils.isEmpty(positiveButtonTitle)) {
-            dialogBuilder.setPositiveButtonText(positiveButtonTitle, null);
+            dialogBuilder.setPositiveButton(positiveButtonTitle, null);
             // The second call replaces the listener from the first; a null listener just closes
             // the dialog.
-            dialogBuilder.setPositiveButtonText(positiveButtonTitle, positiveButtonListener);
+            dialogBuilder.setPositiveButton(positiveButtonTitle, positiveButtonListener);
         }
 
         if (!TextUtils.isEmpty(negativeButtonTitle)) {
-            dialogBuilder.setNegativeButtonText(negativeButtonTitle, null);
+            dialogBuilder.setNegativeButton(negativeButtonTitle, null);
             if (negativeButtonListener != null)
-                dialogBuilder.setNegativeButtonText(negativeButtonTitle, negativeButtonListener);
+                dialogBuilder.setNegativeButton(negativeButtonTitle, negativeButtonListener);
         }
 
         if (!TextUtils.isEmpty(optionalButton)) {
             // The neutral button gets its text even without a listener, and then only dismisses.
-            dialogBuilder.params.mNeutralButtonText = optionalButton;
-            dialogBuilder.params.mNeutralButtonListener = null;
+            dialogBuilder.setNeutralButton(optionalButton, null);
             if (otherButtonListener != null) {
-                dialogBuilder.params.mNeutralButtonText = optionalButton;
-                dialogBuilder.params.mNeutralButtonListener = otherButtonListener;
+                dialogBuilder.setNeutralButton(optionalButton, otherButtonListener);
             }
         }
         return dialogBuilder;
@@ -272,7 +264,7 @@ public final class DialogUtils {
      */
     public static int getCheckedPosition(DialogInterface dialog) {
         final AlertDialog dialogInterface = (AlertDialog) dialog;
-        final AbsListView listView = dialogInterface.x.g;
+        final AbsListView listView = dialogInterface.getListView();
         if (listView != null && listView.getCheckedItemCount() > 0) {
             return listView.getCheckedItemPosition();
         }

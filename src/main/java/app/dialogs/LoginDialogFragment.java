@@ -48,7 +48,7 @@ public class LoginDialogFragment extends DialogFragment {
         bundle.putInt("typePopup", type);
         LoginDialogFragment fragment = new LoginDialogFragment();
         fragment.setArguments(bundle);
-        fragment.n0(activity.x0(), "login_dialog");
+        fragment.show(activity.getSupportFragmentManager(), "login_dialog");
     }
 
     @Override
@@ -64,38 +64,38 @@ public class LoginDialogFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.z != null) {
-            this.popupType = this.z.getInt("typePopup");
+        if (getArguments() != null) {
+            this.popupType = getArguments().getInt("typePopup");
         }
         this.eventParams = new AnalyticsTracker();
-        this.authManager = AppPreferences.getInstance(n());
+        this.authManager = AppPreferences.getInstance(getContext());
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        Objects.requireNonNull(Objects.requireNonNull(A0).getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+        Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         final View view = inflater.inflate(R.layout.fragment_start_login_dialog, container, false);
         return view;
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Dropping the listener on detach stops callbacks into an activity that is no longer
         // attached.
         this.listener = null;
     }
 
     @Override
-    public final void P() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         final HashMap<String, String> map = v_2.c(this.eventParams);
         map.put("pgn", AnalyticsTracker.PageName.ScoreManageNoLogin.name());
         androidx.activity.e.g(AnalyticsTracker.SourceScreen.ScoreManage, map, "ssc", map);
     }
 
     @Override
-    public final void U(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         final View viewById = view.findViewById(R.id.closeButton);
         final View viewById2 = (Button) view.findViewById(R.id.loginButton);
         // Type 2000 hides the feature images and labels and shows leaderboard text instead.
@@ -120,7 +120,7 @@ public class LoginDialogFragment extends DialogFragment {
     public final void dismiss() {
         // Closes without allowing state loss and clears the listener so later callbacks are
         // ignored.
-        this.k0(false, false);
+        this.dismiss();
         this.listener = null;
     }
 

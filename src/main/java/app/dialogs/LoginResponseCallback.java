@@ -9,9 +9,9 @@ import app.common.AppSession;
 import ui.dialog.callbacks.ActivityDialogClickListener;
 import app.dispatch.CoroutineLaunchers;
 import app.http.RawBody;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.api.RetryingCallback;
-import app.scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.tracking.Analytics;
 
 import java.io.IOException;
@@ -48,7 +48,7 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse> 
             final UserResponse userResponse = response.body();
             if (userResponse != null) {
                 final UserInfo userInfo = userResponse.getUser();
-                Logger.debug("authorize onResponse userInfo is null?%b", userInfo == null);
+                Timber.d("authorize onResponse userInfo is null?%b", userInfo == null);
                 if (userResponse.getStatus() && userInfo != null) {
                     RakUtils.saveUserInfo(this.owner.context, userInfo);
                     this.owner.authManager.setLoggedUser(userInfo);
@@ -63,7 +63,7 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse> 
                     if (this.owner.getActivity() != null) {
                         final BaseActivity baseActivity = (BaseActivity) this.owner.getActivity();
                         // Runs the discarded-round cleanup in the activity's scope on the main dispatcher
-                        final LifecycleCoroutineScopeImpl scope = LifecycleScopes.scopeOf(baseActivity);
+                        final LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(baseActivity);
                         CoroutineLaunchers.launch(scope, kotlinx.coroutines.internal.l_2.a.Q(),
                                 new RemoveDiscardRoundCoroutine(baseActivity, null), 2);
                     }

@@ -16,9 +16,9 @@ public class BaseFragment2 extends BaseGolfRoundFragment {
     public RakUserInfo userInfo;
 
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The parent restores the golf round first.
-        super.C(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (savedInstanceState == null || !savedInstanceState.containsKey("IS_SAVE_USER_INFO_TO_PREFERENCE")) {
             this.userInfo = RakUserInfo.sharedInstance();
         } else if (savedInstanceState.getBoolean("IS_SAVE_USER_INFO_TO_PREFERENCE")) {
@@ -26,7 +26,7 @@ public class BaseFragment2 extends BaseGolfRoundFragment {
             // Reloads saved user info only when the shared instance has no user id. Here
             // getUserInfo() must be non-null.
             if (rakUserInfo.getUserInfo().getUserId() == null || rakUserInfo.getUserInfo().getUserId().isEmpty()) {
-                RakUserInfo savedInfo = UserInfoSaver.load(a0());
+                RakUserInfo savedInfo = UserInfoSaver.load(requireContext());
                 if (savedInfo != null) {
                     this.userInfo = savedInfo;
                     RakUserInfo.setInstance(this.userInfo);
@@ -42,9 +42,9 @@ public class BaseFragment2 extends BaseGolfRoundFragment {
     }
 
     @Override
-    public void R(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // The parent saves the golf round first.
-        super.R(outState);
+        super.onSaveInstanceState(outState);
         boolean noImages;
         // A null userInfo saves nothing and sets no flag.
         if (userInfo != null) {
@@ -62,7 +62,7 @@ public class BaseFragment2 extends BaseGolfRoundFragment {
             // Save when there are images or a user id.
             if (!noImages || !(userInfo == null || userInfo.getUserInfo() == null || userInfo.getUserInfo().userId == null || userInfo.getUserInfo().userId.length() <= 0)) {
                 outState.putBoolean("IS_SAVE_USER_INFO_TO_PREFERENCE", true);
-                UserInfoSaver infoSaver = new UserInfoSaver(a0());
+                UserInfoSaver infoSaver = new UserInfoSaver(requireContext());
                 infoSaver.start();
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.common.GolfRoundSaver;
 import app.common.NetworkUtils;
 import app.location.AppPreferences;
-import logging.Logger;
+import timber.log.Timber;
 import storage.PreferencesStore;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
@@ -18,8 +18,8 @@ public class BaseGolfRoundFragment extends BaseFragment {
 
     public GolfRound golfRound;
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no saved flag, the shared in-memory round is used as is.
         if (savedInstanceState == null || !savedInstanceState.containsKey("IS_SAVE_DATA_TO_PREFERENCE")) {
             this.golfRound = GolfRound.sharedInstance();
@@ -29,12 +29,12 @@ public class BaseGolfRoundFragment extends BaseFragment {
             // in-memory one is kept.
             if (sharedRound.getPlayers() == null || sharedRound.getPlayers().size() <= 0) {
                 try {
-                    PreferencesStore encryptedPrefs = AppPreferences.getInstance(n()).encryptedPrefs;
+                    PreferencesStore encryptedPrefs = AppPreferences.getInstance(getContext()).encryptedPrefs;
                     // With no encrypted prefs, golfRound is left unassigned.
                     if (encryptedPrefs != null) {
                         String par = encryptedPrefs.getString("GOLF_ROUND", "");
                         if (!par.isEmpty()) {
-                            this.golfRound = (GolfRound) NetworkUtils.getGson().fromJson(GolfRound.class, par);
+                            this.golfRound = (GolfRound) NetworkUtils.getGson().fromJson(par, GolfRound.class);
                             GolfRound.setInstance(this.golfRound);
                         } else {
                             this.golfRound = GolfRound.sharedInstance();
@@ -42,7 +42,7 @@ public class BaseGolfRoundFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     // A parse failure is only logged, and golfRound is left unassigned.
-                    Logger.tag("[c]").error(e, "BaseGolfRoundFragment GolfRound serialization issue");
+                    Timber.tag("[c]").e(e, "BaseGolfRoundFragment GolfRound serialization issue");
                 }
             } else {
                 this.golfRound = sharedRound;
@@ -53,12 +53,12 @@ public class BaseGolfRoundFragment extends BaseFragment {
     }
 
     @Override
-    public void R(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // The round is persisted and flagged only when it has players or a leaderboard.
         if (RakUtils.hasPlayersOrLeaderboard(golfRound)) {
             outState.putBoolean("IS_SAVE_DATA_TO_PREFERENCE", true);
             // Saving runs through GolfRoundSaver.start().
-            new GolfRoundSaver(n(), golfRound).start();
+            new GolfRoundSaver(getContext(), golfRound).start();
         }
     }
 }

@@ -16,8 +16,8 @@ public class ProfileFragment extends BaseFragment {
     public RakUserInfo userInfo;
 
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState == null || !savedInstanceState.containsKey("IS_SAVE_USER_INFO_TO_PREFERENCE")) {
             this.userInfo = RakUserInfo.sharedInstance();
         } else if (savedInstanceState.getBoolean("IS_SAVE_USER_INFO_TO_PREFERENCE")) {
@@ -25,7 +25,7 @@ public class ProfileFragment extends BaseFragment {
             // Falls back to saved user info only when the shared instance has no user id. Here
             // getUserInfo() must be non-null.
             if (rakUserInfo.getUserInfo().getUserId() == null || rakUserInfo.getUserInfo().getUserId().isEmpty()) {
-                RakUserInfo savedInfo = UserInfoSaver.load(a0());
+                RakUserInfo savedInfo = UserInfoSaver.load(requireContext());
                 if (savedInfo != null) {
                     this.userInfo = savedInfo;
                     RakUserInfo.setInstance(this.userInfo);
@@ -41,7 +41,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    public final void R(@NonNull Bundle outState) {
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
         boolean noImages;
         // A null userInfo saves nothing and sets no flag.
         if (userInfo != null) {
@@ -59,7 +59,7 @@ public class ProfileFragment extends BaseFragment {
             // Save when there are images or a user id.
             if (!noImages || !(userInfo == null || userInfo.getUserInfo() == null || userInfo.getUserInfo().userId == null || userInfo.getUserInfo().userId.length() <= 0)) {
                 outState.putBoolean("IS_SAVE_USER_INFO_TO_PREFERENCE", true);
-                UserInfoSaver infoSaver = new UserInfoSaver(a0());
+                UserInfoSaver infoSaver = new UserInfoSaver(requireContext());
                 infoSaver.start();
             }
         }

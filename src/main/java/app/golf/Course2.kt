@@ -1,7 +1,7 @@
 package app.golf
 
 import mf.TeeSetInfo
-import vb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * コース情報

@@ -1,6 +1,6 @@
 package app.golf
 
-import vb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ゴルフ場情報

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 
-import callback.ResponseListener;
+import com.android.volley.Response;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -15,8 +15,8 @@ import jp.co.valvilio.api.rae.idinformation.model.GetEncryptedEasyIdResult;
 public final class EncryptedEasyIdRequest extends IdInformationRequest<GetEncryptedEasyIdResult> {
 
     public EncryptedEasyIdRequest(@NonNull IdInformationConfig config,
-                           ResponseListener listener,
-                           ResponseListener errorListener) {
+                           Response.Listener listener,
+                           Response.ErrorListener errorListener) {
         super(config, listener, errorListener);
 
         setMethod(0);

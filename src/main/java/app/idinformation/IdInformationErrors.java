@@ -11,8 +11,8 @@ public final class IdInformationErrors {
         // Both keys must be present. A body with only one of them is not treated as an error.
         if (json.has("error") && json.has("error_description")) {
             throw new IdInformationException(
-                    json.r("error").q(),
-                    json.r("error_description").q(),
+                    json.get("error").getAsString(),
+                    json.get("error_description").getAsString(),
                     null,
                     null);
         }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import callback.ResponseListener;
+import com.android.volley.Response;
 
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import http.ServerResponse;
+import com.android.volley.NetworkResponse;
 
 import jp.co.valvilio.api.core.BaseRequest;
 import jp.co.valvilio.api.rae.idinformation.IdInformationException;
@@ -20,8 +20,8 @@ public abstract class IdInformationRequest<T> extends BaseRequest<T> {
      * Every IdInformation request gets its domain and OAuth2 header from the config.
      */
     public IdInformationRequest(@NonNull IdInformationConfig config,
-                                ResponseListener listener,
-                                ResponseListener errorListener) {
+                                Response.Listener listener,
+                                Response.ErrorListener errorListener) {
         super(listener, errorListener);
         this.setDomain(config.domain);
         // If the token is null, the header value becomes "OAuth2 null".
@@ -30,12 +30,12 @@ public abstract class IdInformationRequest<T> extends BaseRequest<T> {
 
     @Override
     public final VolleyError parseNetworkError(VolleyError error) {
-        ServerResponse networkResponse = error.networkResponse;
+        NetworkResponse networkResponse = error.networkResponse;
         // An error with no response or no body is returned unchanged.
-        if (networkResponse != null && networkResponse.body != null) {
+        if (networkResponse != null && networkResponse.data != null) {
             try {
                 // The body is decoded with the response's own charset.
-                String jsonString = new String(networkResponse.body, getResponseCharset(networkResponse).name());
+                String jsonString = new String(networkResponse.data, getResponseCharset(networkResponse).name());
                 JsonObject json = JsonParser.parseString(jsonString).getAsJsonObject();
                 IdInformationErrors.checkError(json);
             } catch (IdInformationException e) {
@@ -52,7 +52,7 @@ public abstract class IdInformationRequest<T> extends BaseRequest<T> {
     }
 
     @Override
-    public final T parseResponse(@NonNull ServerResponse response) throws Exception {
+    public final T parseResponse(@NonNull NetworkResponse response) throws Exception {
         try {
             return super.parseResponse(response);
         } catch (IdInformationException e) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import inappmessage.WatchScoreHelper.MessageHost;
 
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.repositories.CampaignRepository;
@@ -61,7 +61,7 @@ public final class MessageCloseTask implements Runnable {
                 View child = parent.getChildAt(i++);
                 // A child matches only if it has the same view id and its tag equals the message
                 // id. So a different message reusing the same layout id is not hidden.
-                if (child != null && child.getId() == view.getId() && KotlinIntrinsics.areEqual(child.getTag(), tag)) {
+                if (child != null && child.getId() == view.getId() && Intrinsics.areEqual(child.getTag(), tag)) {
                     removed = true;
                     break;
                 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.Nullable;
 
 import app.common.NetworkUtils;
-import app.logging.Logger;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -39,7 +39,7 @@ public final class AppPreferences {
                         s1.a_2.d_2.AES256_SIV,
                         s1.a_2.e.AES256_GCM);
             } catch (GeneralSecurityException | IOException e) {
-                Logger.error(e, "encryptedSharedPreferences initialization failure");
+                Timber.e(e, "encryptedSharedPreferences initialization failure");
                 encryptedPrefs = null;
             }
         }
@@ -63,9 +63,9 @@ public final class AppPreferences {
     public String getUserCompleteInfo() {
         // Returns "" when the encrypted store is missing or holds no value.
         String ret = "";
-        if (encryptedPrefs == null) Logger.warning("getEncryptedValueForKey(%s) encryptedSharedPreferences is NULL", "userCompleteInfo");
+        if (encryptedPrefs == null) Timber.w("getEncryptedValueForKey(%s) encryptedSharedPreferences is NULL", "userCompleteInfo");
         else ret = encryptedPrefs.getString("userCompleteInfo", "");
-        Logger.debug("getEncryptedValueForKey(%s) found:%s", "userCompleteInfo", ret != null && !ret.isEmpty());
+        Timber.d("getEncryptedValueForKey(%s) found:%s", "userCompleteInfo", ret != null && !ret.isEmpty());
         return ret;
     }
 
@@ -92,7 +92,7 @@ public final class AppPreferences {
         String json = prefs.getString("rounds_list", null);
         // Null or empty means no list; saveRoundsList writes "" for null or unserialisable input.
         if(json == null || json.isEmpty()) return null;
-        return (ArrayList<ScoreHistory>) NetworkUtils.getGson().e(json, new ScoreHistoryListType().b);
+        return (ArrayList<ScoreHistory>) NetworkUtils.getGson().fromJson(json, new ScoreHistoryListType().getType());
     }
 
     public int incrementScoreUploadCount(String currentRoundIdOnDB) {
@@ -124,7 +124,7 @@ public final class AppPreferences {
         return unfinished;
     }
     public void removeEncryptedValue(String key) {
-        if(encryptedPrefs == null) Logger.warning("removeEncryptedKey(%s) encryptedSharedPreferences is NULL", key);
+        if(encryptedPrefs == null) Timber.w("removeEncryptedKey(%s) encryptedSharedPreferences is NULL", key);
         else {
             s1.a_2.b_2 encryptionEditor;
             (encryptionEditor = (s1.a_2.b_2) encryptedPrefs.edit()).remove(key);
@@ -135,7 +135,7 @@ public final class AppPreferences {
     public void clearLoggedUser() {
         prefs.edit().putBoolean("user_login", false).putBoolean("show_rate_dialog", false).apply();
 
-        if(encryptedPrefs == null) Logger.warning("removeLoggedUser encryptedSharedPreferences is NULL");
+        if(encryptedPrefs == null) Timber.w("removeLoggedUser encryptedSharedPreferences is NULL");
         else {
             s1.a_2.b_2 encryptionEditor;
             (encryptionEditor = (s1.a_2.b_2) encryptedPrefs.edit()).putString("userCompleteInfo", null);
@@ -159,7 +159,7 @@ public final class AppPreferences {
         String json = "";
         if(roundsList != null) {
             try {
-                json = NetworkUtils.getGson().j(roundsList);
+                json = NetworkUtils.getGson().toJson(roundsList);
             } catch (Exception ignored) {
             }
         }
@@ -181,10 +181,10 @@ public final class AppPreferences {
         editor.putBoolean("user_login", true);
         editor.apply();
 
-        if(encryptedPrefs == null) Logger.warning("setLoggedUser encryptedSharedPreferences is NULL");
+        if(encryptedPrefs == null) Timber.w("setLoggedUser encryptedSharedPreferences is NULL");
         else {
             SharedPreferences.Editor encryptionEditor = encryptedPrefs.edit();
-            String jsonValue = NetworkUtils.getGson().j(info);
+            String jsonValue = NetworkUtils.getGson().toJson(info);
             encryptionEditor.putString("userCompleteInfo", jsonValue);
             encryptionEditor.apply();
         }

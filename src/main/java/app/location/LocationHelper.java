@@ -8,27 +8,25 @@ import android.location.LocationManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.n_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.c0_2;
-import androidx.lifecycle.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.common.LifecycleCallback;
 import app.common.LifecycleFragment;
 import app.dialogs.DialogUtils;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-
-import h7.h_2;
-import h7.j_2;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.CancellationTokenSource;
 
 import java.util.ArrayList;
 
 import jp.co.valvilio.golf.playersapp.R;
-
-import api.connection.r_2;
 
 import ui.dialog.callbacks.ActionDialogClickListener;
 import ui.dialog.callbacks.CapturedActionClickListener;
@@ -42,54 +40,40 @@ import ui.listeners.DialogCancelListener;
 public final class LocationHelper implements LifecycleCallback {
 
     public final Activity activity;
-    public final h_2 locationClient;
-    public final j_2 settingsClient;
+    public final FusedLocationProviderClient locationClient;
+    public final SettingsClient settingsClient;
     public LocationSettingsRequest locationSettingsRequest;
     public LocationRequest locationRequest;
-    public l7.a_2 locationCallback;
-    public n_2 settingsDialog;
+    public LocationCallback locationCallback;
+    public CancellationTokenSource settingsDialog;
 
     public LocationHelper(@NonNull Activity activity) {
         // Attach a headless fragment so this helper receives lifecycle callbacks
-        c0_2 fragmentManager = ((FragmentActivity) activity).x0();
+        FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
         LifecycleFragment lifeCycleFragment = new LifecycleFragment();
-        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
         // Tag "lifeCycle" names the fragment; each new helper adds another one to the same
         // activity.
-        backStackRecord.c(0, lifeCycleFragment, "lifeCycle", 1);
-        backStackRecord.g();
+        backStackRecord.add(lifeCycleFragment, "lifeCycle");
+        backStackRecord.commitAllowingStateLoss();
         // Set after commit; the fragment reads the callback only when lifecycle events arrive, so
         // order against the transaction is not relied on.
         lifeCycleFragment.callback = this;
 
         this.activity = activity;
-        final int i = l7.b_2.a;
-        this.locationClient = new h_2(activity);
-        this.settingsClient = new j_2(activity);
+        this.locationClient = LocationServices.getFusedLocationProviderClient(activity);
+        this.settingsClient = LocationServices.getSettingsClient(activity);
         locationRequest = new LocationRequest();
-        // Scales the fastest interval with the default interval only when it still holds its
-        // default ratio, before the interval changes.
-        if (locationRequest.v == locationRequest.u / 6)
-            locationRequest.v = 166L;
+        locationRequest.setInterval(1000L);
 
-        // Same idea for B: it follows u only while still equal to it.
-        if (locationRequest.B == locationRequest.u)
-            locationRequest.B = 1000L;
-        // The interval is set to 1000 ms after those two checks, so they compare against the old
-        // value.
-        locationRequest.u = 1000L;
-
-        // The fastest interval is then forced to 500 ms anyway.
-        locationRequest.v = 500L;
-        // Checks the value 100 before it is stored as t.
-        x6.a_2.x(100);
-        locationRequest.t = 100;
+        locationRequest.setFastestInterval(500L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> locationRequestList = new ArrayList<>();
         // Always true here since the request was just built; the list holds exactly one request.
         if (locationRequest != null)
             locationRequestList.add(locationRequest);
-        locationSettingsRequest = new LocationSettingsRequest(locationRequestList, false, false);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequestList).build();
     }
 
     public static boolean isGpsEnabled(@NonNull Activity activity) {
@@ -105,14 +89,14 @@ public final class LocationHelper implements LifecycleCallback {
         DialogUtils.createDialog(activity, activity.getString(R.string.gps_disable_option_dialog_title),
                 activity.getString(R.string.gps_disable_option_dialog_text), activity.getString(R.string.setting),
                 activity.getString(R.string.cancel), null, new CapturedActionClickListener(9, activity),
-                new DialogCancelListener(5), null).f();
+                new DialogCancelListener(5), null).show();
     }
 
     public static void showGpsDialogFromFragment(Fragment fragment) {
-        DialogUtils.createDialog(fragment.n(), fragment.s(R.string.gps_disable_option_dialog_title),
-                fragment.s(R.string.gps_disable_option_dialog_text), fragment.s(R.string.setting),
-                fragment.s(R.string.cancel), null, new ActionDialogClickListener(10, fragment),
-                new ConfirmDialogClickListener(10), null).f();
+        DialogUtils.createDialog(fragment.getContext(), fragment.getString(R.string.gps_disable_option_dialog_title),
+                fragment.getString(R.string.gps_disable_option_dialog_text), fragment.getString(R.string.setting),
+                fragment.getString(R.string.cancel), null, new ActionDialogClickListener(10, fragment),
+                new ConfirmDialogClickListener(10), null).show();
     }
 
     /**
@@ -121,14 +105,10 @@ public final class LocationHelper implements LifecycleCallback {
     @SuppressLint("MissingPermission")
     public void requestLocationUpdates(@NonNull final OnLocationListener listener) {
 
-        r_2.a_2 builder = new r_2.a_2<>();
-        builder.a = d0_2.J;
-        builder.d = 2416;
-
         // The listener result is handled by the continuation built with this helper and the
         // listener.
-        locationClient.f(0, builder.a())
-                .f(new u3.d_2(8, this, listener));
+        locationClient.getLastLocation()
+                .addOnCompleteListener(new u3.d_2(8, this, listener));
     }
 
     public interface OnLocationListener {

@@ -7,4 +7,4 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.scoreHistory.Scor
 /**
  * Keeps the ArrayList<ScoreHistory> generic type for Gson at runtime.
  */
-class ScoreHistoryListType extends yb.a_2<ArrayList<ScoreHistory>> {}
+class ScoreHistoryListType extends com.google.gson.reflect.TypeToken<ArrayList<ScoreHistory>> {}

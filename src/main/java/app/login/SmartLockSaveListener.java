@@ -37,12 +37,13 @@ public final class SmartLockSaveListener implements LoginTask.ResultListener {
             // The name is replaced only when at least one part of it exists, so a profile without
             // a name keeps the existing value.
             if ((nameInfo.firstName != null) || (nameInfo.lastName != null)) {
-                credentialData.b = nameInfo.getDisplayName(activity, activity.userName);
+                credentialData.setName(nameInfo.getDisplayName(activity, activity.userName));
             }
         }
         try {
             CredentialsClient credentialsClient = activity.credentialsClient;
-            Credential credential = new Credential(credentialData.a, credentialData.b, null, null, credentialData.c, null, null, null);
+            Credential credential = credentialData.build();
+
             PendingIntentHelper.checkNotNull(credentialsClient, "client must not be null");
             credentialsClient.save(new SaveCredentialCall(credentialsClient, credential)).setResultCallback(new PasswordLoginActivity.ResolutionResultCallback(activity), TimeUnit.SECONDS);
         } catch (Exception e) {

@@ -37,7 +37,8 @@ public final class SsoClickListener implements View.OnClickListener {
             default:
                 Credential credential = activity.smartLockCredential;
                 if (credential != null) {
-                    activity.startLogin(credential.t, credential.x);
+                    activity.startLogin(credential.getId(), credential.getPassword());
+
                 } else {
                     String userId = activity.userId;
                     // A null id falls back to password login, while an empty id counts as a user

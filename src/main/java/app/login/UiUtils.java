@@ -15,7 +15,7 @@ import apiclient.GoogleApiCallbacks;
 import apiinternal.ClientSettings;
 import apiinternal.PendingIntentHelper;
 
-import auth.AuthApis;
+import com.google.android.gms.auth.api.Auth;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -69,7 +69,8 @@ public final class UiUtils {
         builder.i = signInOptions;
         builder.j = null;
         builder.h = localGoogleApiCallbacks;
-        Api api = AuthApis.CREDENTIALS_API;
+        Api api = Auth.CREDENTIALS_API;
+
         PendingIntentHelper.checkNotNull(api, "Api must not be null");
         builder.g.put(api, null);
         Api.BaseClientBuilder baseClientBuilder = api.a;

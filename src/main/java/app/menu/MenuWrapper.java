@@ -6,7 +6,7 @@ import android.view.SubMenu;
 
 import menu.MenuCallback;
 
-import collection.DeviceCheckResponder;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Holds either lazily built wrapper caches, when constructed with a Context, or preallocated
@@ -44,15 +44,15 @@ public abstract class MenuWrapper {
             // The cache is created on first use. This path assumes the object was built with a
             // Context, not the array form.
             if (subMenuMap == null) {
-                subMenuMap = new DeviceCheckResponder<periodSelectedLabel.SubMenuImpl, SubMenuWrapper>();
+                subMenuMap = new SimpleArrayMap<periodSelectedLabel.SubMenuImpl, SubMenuWrapper>();
             }
-            SubMenu subMenuWrapper = (SubMenu) ((DeviceCheckResponder<periodSelectedLabel.SubMenuImpl, SubMenu>) subMenuMap)
+            SubMenu subMenuWrapper = (SubMenu) ((SimpleArrayMap<periodSelectedLabel.SubMenuImpl, SubMenu>) subMenuMap)
                     .getOrDefault(realItem, null);
             // Repeated calls with the same sub-menu return the same wrapper, keeping wrapper
             // identity stable.
             if (subMenuWrapper == null) {
                 subMenuWrapper = new SubMenuWrapper((Context) context, realItem);
-                ((DeviceCheckResponder<periodSelectedLabel.SubMenuImpl, SubMenu>) subMenuMap).put(realItem, subMenuWrapper);
+                ((SimpleArrayMap<periodSelectedLabel.SubMenuImpl, SubMenu>) subMenuMap).put(realItem, subMenuWrapper);
             }
             return subMenuWrapper;
         }
@@ -64,13 +64,13 @@ public abstract class MenuWrapper {
         if (item instanceof periodSelectedLabel.MenuItemImpl) {
             final periodSelectedLabel.MenuItemImpl realItem = (periodSelectedLabel.MenuItemImpl) item;
             if (menuItemMap == null) {
-                menuItemMap = new DeviceCheckResponder<periodSelectedLabel.MenuItemImpl, MenuItemWrapper>();
+                menuItemMap = new SimpleArrayMap<periodSelectedLabel.MenuItemImpl, MenuItemWrapper>();
             }
-            MenuItem menuItemWrapper = (MenuItem) ((DeviceCheckResponder<periodSelectedLabel.MenuItemImpl, MenuItem>) menuItemMap)
+            MenuItem menuItemWrapper = (MenuItem) ((SimpleArrayMap<periodSelectedLabel.MenuItemImpl, MenuItem>) menuItemMap)
                     .getOrDefault(realItem, null);
             if (menuItemWrapper == null) {
                 menuItemWrapper = new MenuItemWrapper((Context) context, realItem);
-                ((DeviceCheckResponder<periodSelectedLabel.MenuItemImpl, MenuItem>) menuItemMap).put(realItem, menuItemWrapper);
+                ((SimpleArrayMap<periodSelectedLabel.MenuItemImpl, MenuItem>) menuItemMap).put(realItem, menuItemWrapper);
             }
             return menuItemWrapper;
         }

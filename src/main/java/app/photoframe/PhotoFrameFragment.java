@@ -58,7 +58,7 @@ public class PhotoFrameFragment extends RoundFragment {
         args.putSerializable("imgPath", imagePath);
         args.putSerializable("photoFrame", photoFrame);
         args.putParcelable("scoreHistory", scoreHistory);
-        fragment.e0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,14 +69,14 @@ public class PhotoFrameFragment extends RoundFragment {
     }
 
     @Override
-    public final void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        // z holds the Bundle set by e0 in newInstance; the fields stay null when no arguments were
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The arguments are set by setArguments in newInstance; the fields stay null when no arguments were
         // set.
-        if (this.z != null) {
-            photoFrame = (PhotoFrameItem) z.getSerializable("photoFrame");
-            imagePath = z.getString("imgPath");
-            scoreHistory = z.getParcelable("scoreHistory");
+        if (getArguments() != null) {
+            photoFrame = (PhotoFrameItem) getArguments().getSerializable("photoFrame");
+            imagePath = getArguments().getString("imgPath");
+            scoreHistory = getArguments().getParcelable("scoreHistory");
         }
     }
 
@@ -154,27 +154,21 @@ public class PhotoFrameFragment extends RoundFragment {
             if ((scoreHistory == null || scoreHistory.getRoundType() == 0) && golfRound != null) {
 
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-                flexboxLayoutManager.f1(FlexDirection.ROW);
-                flexboxLayoutManager.g1(FlexWrap.NOWRAP);
-                // Writes L directly and calls z0 only when the value changes, so an unchanged
+                flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+                flexboxLayoutManager.setFlexWrap(FlexWrap.NOWRAP);
+                // setJustifyContent requests a layout only when the value changes, so an unchanged
                 // value does not trigger the extra call.
-                if (flexboxLayoutManager.L != 5) {
-                    flexboxLayoutManager.L = 5;
-                    flexboxLayoutManager.z0();
-                }
-                flexboxLayoutManager.e1(4);
+                flexboxLayoutManager.setJustifyContent(5);
+                flexboxLayoutManager.setAlignItems(4);
 
 
                 // Each RecyclerView needs its own layout manager instance; one manager cannot be
                 // shared between the front and back lists.
                 FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(context);
-                flexboxLayoutManager1.f1(FlexDirection.ROW);
-                flexboxLayoutManager1.g1(FlexWrap.NOWRAP);
-                if (flexboxLayoutManager1.L != 5) {
-                    flexboxLayoutManager1.L = 5;
-                    flexboxLayoutManager1.z0();
-                }
-                flexboxLayoutManager1.e1(4);
+                flexboxLayoutManager1.setFlexDirection(FlexDirection.ROW);
+                flexboxLayoutManager1.setFlexWrap(FlexWrap.NOWRAP);
+                flexboxLayoutManager1.setJustifyContent(5);
+                flexboxLayoutManager1.setAlignItems(4);
 
                 // Layout managers are attached only when both result containers exist in this
                 // layout, so layouts without them keep their lists unconfigured.

@@ -1,11 +1,11 @@
 package app.play
 
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each c_2 value is the key this field is stored under.
+ * Each SerializedName value is the key this field is stored under.
  */
 data class PlayClub(
-    @c_2("name")
+    @SerializedName("name")
     val name: String
 )

@@ -1,36 +1,36 @@
 package app.play
 
 import score.HoleScoreInfo
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlaySettings(
-        @c_2("playCourseInReverse")
+        @SerializedName("playCourseInReverse")
         val playCourseInReverse: Boolean,
-        @c_2("defaultTeeName")
+        @SerializedName("defaultTeeName")
         val defaultTeeName: String,
-        @c_2("defaultGreenName")
+        @SerializedName("defaultGreenName")
         val defaultGreenName: String,
-        @c_2("weather")
+        @SerializedName("weather")
         val weather: String,
-        @c_2("clubs")
+        @SerializedName("clubs")
         val clubs: List<PlayClub>,
-        @c_2("players")
+        @SerializedName("players")
         var players: List<HoleScoreInfo>,
-        @c_2("putEnabled")
+        @SerializedName("putEnabled")
         val putEnabled: Boolean,
-        @c_2("teeAccuracyEnabled")
+        @SerializedName("teeAccuracyEnabled")
         val teeAccuracyEnabled: Boolean,
-        @c_2("teeShotClubEnabled")
+        @SerializedName("teeShotClubEnabled")
         val teeShotClubEnabled: Boolean,
-        @c_2("penaltyEnabled")
+        @SerializedName("penaltyEnabled")
         val penaltyEnabled: Boolean,
-        @c_2("elevationEnabled")
+        @SerializedName("elevationEnabled")
         val elevationEnabled: Boolean,
-        @c_2("handicap_system")
+        @SerializedName("handicap_system")
         var peoriaSelected: Boolean,
-        @c_2("handicap_limit_value")
+        @SerializedName("handicap_limit_value")
         var handicapLimit: Int,
-        @c_2("double_par_cut")
+        @SerializedName("double_par_cut")
         var doubleParSelected: Boolean
 ) {
     /**

@@ -24,7 +24,7 @@ class RoundConfigFlow(
         override suspend fun emit(value: String) {
             // Only the empty string counts as absent; blank or malformed JSON goes to the decoder,
             // and any failure there reaches the collector.
-            val roundConfig = if (value.isEmpty()) null else repo.gsonInstance.d(RoundConfig::class.java, value)
+            val roundConfig = if (value.isEmpty()) null else repo.gsonInstance.fromJson(value, RoundConfig::class.java)
             collector.emit(roundConfig)
         }
     }

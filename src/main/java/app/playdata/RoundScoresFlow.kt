@@ -24,7 +24,7 @@ class RoundScoresFlow(
         override suspend fun emit(value: String) {
             // Only the empty string maps to null; any other text is decoded, and decode errors
             // reach the collector.
-            val roundScores = if (value.isEmpty()) null else repo.gsonInstance.d(RoundScores::class.java, value)
+            val roundScores = if (value.isEmpty()) null else repo.gsonInstance.fromJson(value, RoundScores::class.java)
             collector.emit(roundScores)
         }
     }

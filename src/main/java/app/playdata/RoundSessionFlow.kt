@@ -24,7 +24,7 @@ class RoundSessionFlow(
         override suspend fun emit(value: String) {
             // Only the empty string maps to null; any other text is decoded, and a decode error
             // ends collection.
-            val roundSession = if (value.isEmpty()) null else repo.gsonInstance.d(RoundSession::class.java, value)
+            val roundSession = if (value.isEmpty()) null else repo.gsonInstance.fromJson(value, RoundSession::class.java)
             collector.emit(roundSession)
         }
     }

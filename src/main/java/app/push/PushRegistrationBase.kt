@@ -59,11 +59,12 @@ abstract class PushRegistrationBase {
             return
         }
         started = true
-        firebaseMessaging.token.f {
+        firebaseMessaging.token.addOnFailureListener {
             logger.error(it, "Failed to fetch FCM token.")
             started = false
-        }.c {
+        }.addOnSuccessListener {
             started = false
+
         }
     }
 

@@ -1,6 +1,6 @@
 package app.push2
 
-import vb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * アンインストールトラッキング設定

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import leaderboard.chat.LeaderboardChatFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -47,7 +47,7 @@ public final class CountRunnable implements Runnable {
             // becomes -1.
             case 1: {
                 EventSinkFactory this$0 = (EventSinkFactory) target;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Object[] arr = new Object[]{count};
                 Logger logger = this$0.logger;
                 logger.debug("Successfully delivered %d events to RAT", arr);
@@ -64,19 +64,19 @@ public final class CountRunnable implements Runnable {
                 return;
             }
 
-            // With a negative count and a non-empty adapter, only l0(size) runs. Otherwise j0 gets
+            // With a negative count and a non-empty adapter, only smoothScrollToPosition(size) runs. Otherwise scrollToPosition gets
             // the last index, e.g. size 5 gives 4. An empty adapter does nothing.
             default: {
                 LeaderboardChatFragment leaderboardChatFragment = (LeaderboardChatFragment) target;
-                int size = leaderboardChatFragment.adapter.c();
+                int size = leaderboardChatFragment.adapter.getItemCount();
                 if (count < 0) {
                     if (size > 0) {
-                        leaderboardChatFragment.recyclerView.l0(size);
+                        leaderboardChatFragment.recyclerView.smoothScrollToPosition(size);
                         return;
                     }
                 }
                 if (size > 0) {
-                    leaderboardChatFragment.recyclerView.j0(size - 1);
+                    leaderboardChatFragment.recyclerView.scrollToPosition(size - 1);
                 }
             }
         }

@@ -33,14 +33,14 @@ import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 import jp.co.valvilio.sdtd.user.AuthException;
 import jp.co.valvilio.sdtd.user.ui.VerificationActivity;
 
-import appevents.AccessTokenAppId;
-import appevents.AppEvent;
-import appevents.EventBatch;
-import appevents.EventQueue;
-import appevents.EventStore;
-import appevents.EventsLogger;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.SessionEventsState;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.AppEventStore;
+import com.facebook.appevents.AppEventsLoggerImpl;
 
-import applog.AppLog;
+import timber.log.Timber;
 
 import login.LoginService;
 
@@ -52,7 +52,7 @@ import concurrent.PendingResult;
 
 import crash.CrashReportPayload;
 
-import crashguard.CrashReporter;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import app.session.ErrorDialogs;
 
@@ -70,8 +70,8 @@ import futures.SettableResult;
 
 import gauges.MetricCollector;
 
-import graph.GraphResult;
-import graph.RequestBatch;
+import com.facebook.GraphResponse;
+import com.facebook.GraphRequestBatch;
 
 import home.HomeFragment;
 
@@ -80,16 +80,16 @@ import indexing.ViewIndexer;
 import inject.DeferredValue;
 import inject.ValueProvider;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ki.Unit;
+import kotlin.Unit;
 
 import logtags.LogTags;
 
 import metrics.MetricReading;
 
-import ondevice.OnDeviceProcessor;
-import ondevice.RemoteServiceSender;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 
 import perf.PerfPrefs;
 
@@ -179,13 +179,13 @@ public final class SwitchRunnable implements Runnable {
             case 2: {
                 var this$0 = (ConstraintTrackingWorker) target;
                 var $innerFuture = (PendingResult) arg;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-                KotlinIntrinsics.checkNotNullParameter($innerFuture, "$innerFuture");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($innerFuture, "$innerFuture");
                 Object lock = this$0.y;
                 synchronized (lock) {
                     if (this$0.z) {
                         SettableResult<ListenableWorker.Result> future = this$0.A;
-                        KotlinIntrinsics.checkNotNullExpressionValue(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         String tag = WorkerLog.TAG;
                         future.set(new ListenableWorker.Result.Retry());
                     } else {
@@ -201,16 +201,17 @@ public final class SwitchRunnable implements Runnable {
             // before its callback runs.
             case 3: {
                 var $callbacks = (ArrayList) target;
-                var $requests = (RequestBatch) arg;
-                KotlinIntrinsics.checkNotNullParameter($callbacks, "$callbacks");
-                KotlinIntrinsics.checkNotNullParameter($requests, "$requests");
+                var $requests = (GraphRequestBatch) arg;
+                Intrinsics.checkNotNullParameter($callbacks, "$callbacks");
+                Intrinsics.checkNotNullParameter($requests, "$requests");
                 for (Pair pair : (ArrayList<Pair>) $callbacks) {
-                    GraphRequest.b_2 first = (GraphRequest.b_2) pair.first;
+                    GraphRequest.Callback first = (GraphRequest.Callback) pair.first;
                     Object second = pair.second;
-                    KotlinIntrinsics.checkNotNullExpressionValue(second, "pair.second");
-                    first.a((GraphResult) second);
+                    Intrinsics.checkNotNullExpressionValue(second, "pair.second");
+                    first.onCompleted((GraphResponse) second);
                 }
-                for (RequestBatch.Callback callback : (ArrayList<RequestBatch.Callback>) $requests.callbacks) {
+                for (GraphRequestBatch.Callback callback : (ArrayList<GraphRequestBatch.Callback>) $requests.getCallbacks()) {
+
                     callback.onBatchCompleted($requests);
                 }
                 return;
@@ -220,17 +221,17 @@ public final class SwitchRunnable implements Runnable {
             // throwable from persisting is handed to the reporter and not rethrown to the
             // executor.
             case 4: {
-                var $accessTokenAppId = (AccessTokenAppId) target;
-                var $appEvents = (EventBatch) arg;
-                String tag = EventQueue.TAG;
-                if (!CrashReporter.isCrashing(EventQueue.class)) {
+                var $accessTokenAppId = (AccessTokenAppIdPair) target;
+                var $appEvents = (SessionEventsState) arg;
+                String tag = AppEventQueue.TAG;
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
                     try {
-                        KotlinIntrinsics.checkNotNullParameter($accessTokenAppId, "$accessTokenAppId");
-                        KotlinIntrinsics.checkNotNullParameter($appEvents, "$appEvents");
-                        EventStore.persist($accessTokenAppId, $appEvents);
+                        Intrinsics.checkNotNullParameter($accessTokenAppId, "$accessTokenAppId");
+                        Intrinsics.checkNotNullParameter($appEvents, "$appEvents");
+                        AppEventStore.persistEvents($accessTokenAppId, $appEvents);
                         return;
                     } catch (Throwable th) {
-                        CrashReporter.handleThrowable(EventQueue.class, th);
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue.class);
                         return;
                     }
                 }
@@ -241,9 +242,9 @@ public final class SwitchRunnable implements Runnable {
             // 1 under its key. Example: only Core and Login present gives mask 0b11 = 3.
             case 5: {
                 var $context = (Context) target;
-                var $logger = (EventsLogger) arg;
-                KotlinIntrinsics.checkNotNullParameter($context, "$context");
-                KotlinIntrinsics.checkNotNullParameter($logger, "$logger");
+                var $logger = (AppEventsLoggerImpl) arg;
+                Intrinsics.checkNotNullParameter($context, "$context");
+                Intrinsics.checkNotNullParameter($logger, "$logger");
                 Bundle bundle = new Bundle();
                 int i = 0;
                 int iter = 0;
@@ -314,10 +315,10 @@ public final class SwitchRunnable implements Runnable {
                 var this$0 = (ViewIndexer) target;
                 var $indexingTask = (TimerTask) arg;
                 String tag = ViewIndexer.TAG;
-                if (!CrashReporter.isCrashing(ViewIndexer.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ViewIndexer.class)) {
                     try {
-                        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-                        KotlinIntrinsics.checkNotNullParameter($indexingTask, "$indexingTask");
+                        Intrinsics.checkNotNullParameter(this$0, "this$0");
+                        Intrinsics.checkNotNullParameter($indexingTask, "$indexingTask");
                         try {
                             Timer timer = this$0.timer;
                             if (timer != null) {
@@ -338,7 +339,7 @@ public final class SwitchRunnable implements Runnable {
                             return;
                         }
                     } catch (Throwable th2) {
-                        CrashReporter.handleThrowable(ViewIndexer.class, th2);
+                        CrashShieldHandler.handleThrowable(th2, ViewIndexer.class);
                         return;
                     }
                 }
@@ -350,23 +351,23 @@ public final class SwitchRunnable implements Runnable {
             case 7: {
                 var $applicationId = (String) target;
                 var $event = (AppEvent) arg;
-                var processor = OnDeviceProcessor.INSTANCE;
-                if (!CrashReporter.isCrashing(OnDeviceProcessor.class)) {
+                var processor = OnDeviceProcessingManager.INSTANCE;
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager.class)) {
                     try {
-                        KotlinIntrinsics.checkNotNullParameter($applicationId, "$applicationId");
-                        KotlinIntrinsics.checkNotNullParameter($event, "$event");
-                        var sender = RemoteServiceSender.INSTANCE;
+                        Intrinsics.checkNotNullParameter($applicationId, "$applicationId");
+                        Intrinsics.checkNotNullParameter($event, "$event");
+                        var sender = RemoteServiceWrapper.INSTANCE;
                         List list = Lists.of($event);
-                        if (!CrashReporter.isCrashing(RemoteServiceSender.class)) {
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                             try {
-                                RemoteServiceSender.INSTANCE.sendEvents(RemoteServiceSender.EventType.CUSTOM_APP_EVENTS, $applicationId, list);
+                                RemoteServiceWrapper.INSTANCE.sendEvents(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, $applicationId, list);
                             } catch (Throwable th3) {
-                                CrashReporter.handleThrowable(RemoteServiceSender.class, th3);
+                                CrashShieldHandler.handleThrowable(th3, RemoteServiceWrapper.class);
                             }
                         }
 
                     } catch (Throwable th4) {
-                        CrashReporter.handleThrowable(OnDeviceProcessor.class, th4);
+                        CrashShieldHandler.handleThrowable(th4, OnDeviceProcessingManager.class);
                     }
                 }
                 return;
@@ -459,10 +460,11 @@ public final class SwitchRunnable implements Runnable {
             case 14: {
                 var this$0 = (FirebaseMessaging) target;
                 var $task = (TaskCompletionSource) arg;
-                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
+                com.google.firebase.messaging.Store store = FirebaseMessaging.store;
                 this$0.getClass();
                 try {
-                    $task.setResult(this$0.a());
+                    $task.setResult(this$0.blockingGetToken());
+
                     return;
                 } catch (Exception e) {
                     $task.setException(e);
@@ -510,7 +512,7 @@ public final class SwitchRunnable implements Runnable {
             case 18: {
                 var this$0 = (EventSinkFactory) target;
                 var payload = (String) arg;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.queue.add(payload);
                 this$0.retryCount.incrementAndGet();
                 AtomicBoolean needsReschedule = this$0.needsReschedule;
@@ -529,7 +531,7 @@ public final class SwitchRunnable implements Runnable {
                 var action = (Function1Callback) target;
                 var error = (Exception) arg;
                 TaskExecutor executor = TaskExecutor.INSTANCE;
-                KotlinIntrinsics.checkNotNullParameter(error, "$error");
+                Intrinsics.checkNotNullParameter(error, "$error");
                 action.invoke(error);
                 return;
             }
@@ -583,7 +585,7 @@ public final class SwitchRunnable implements Runnable {
 
                     executor.executor.execute(task);
                 } catch (VolleyError | AuthException e) {
-                    AppLog.tag("[c]").error(e, "Unregister PNP failed when force logout");
+                    Timber.tag("[c]").e(e, "Unregister PNP failed when force logout");
 
                     RakUtils.runIfValid(runnable);
                 }

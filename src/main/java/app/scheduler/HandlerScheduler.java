@@ -6,9 +6,9 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import core.Scheduler;
-import disposable.Disposable;
-import internaldisposable.EmptyDisposable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 import app.core.rx.RxPlugins;
 
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,7 @@ public final class HandlerScheduler extends Scheduler {
     @Override
     @SuppressLint("NewApi")
     @NonNull
-    public final Disposable schedule(@NonNull Runnable run, final long delay, @NonNull TimeUnit unit) {
+    public final Disposable scheduleDirect(@NonNull Runnable run, final long delay, @NonNull TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import exception.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class MainThreadSchedulers {
 

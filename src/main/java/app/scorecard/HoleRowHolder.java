@@ -11,7 +11,7 @@ import jp.co.valvilio.golf.playersapp.R;
  * Holds one scorecard line. Out views show the first nine holes and in views show holes ten to
  * eighteen of the same position.
  */
-public final class HoleRowHolder extends RecyclerView.a0_2 {
+public final class HoleRowHolder extends RecyclerView.ViewHolder {
     public final View holeOutRow;
     public final View holeInRow;
     public final TextView holeNumberOut;

@@ -10,7 +10,7 @@ import jp.co.valvilio.golf.playersapp.R;
 /**
  * Holds the final summary line: out totals, plus in totals that are hidden for nine-hole rounds.
  */
-public final class TotalsRowHolder extends RecyclerView.a0_2 {
+public final class TotalsRowHolder extends RecyclerView.ViewHolder {
     public final View totalRowOut;
     public final View totalRowIn;
     public final TextView totalParOut;

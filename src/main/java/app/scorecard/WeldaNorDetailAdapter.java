@@ -20,7 +20,7 @@ import jp.co.valvilio.golf.playersapp.utils.RakUtils;
  * Shows a fixed layout of nine hole rows followed by one totals row, for the player at
  * playerIndex, which is always 0.
  */
-public final class WeldaNorDetailAdapter extends RecyclerView.f_2<RecyclerView.a0_2> {
+public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final LayoutInflater inflater;
     public final GolfRound round;
@@ -34,14 +34,14 @@ public final class WeldaNorDetailAdapter extends RecyclerView.f_2<RecyclerView.a
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // 9 hole positions plus 1 totals row. Position p covers hole p+1 and, for 18 holes, hole
         // p+10.
         return 10;
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         // View type 2 is the totals row at the last position; k inflates it by this value.
         if (position == 9) {
             return 2;
@@ -62,7 +62,7 @@ public final class WeldaNorDetailAdapter extends RecyclerView.f_2<RecyclerView.a
     }
 
     @Override
-    public final void i(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int player = this.playerIndex;
         GolfRound golfRound = this.round;
         if (holder instanceof TotalsRowHolder) {
@@ -145,7 +145,7 @@ public final class WeldaNorDetailAdapter extends RecyclerView.f_2<RecyclerView.a
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = this.inflater;
         if (viewType == 2) {
             return new TotalsRowHolder(layoutInflater.inflate(R.layout.round_history_detail_totals_row, parent, false));

@@ -22,7 +22,7 @@ import token.TokenStore;
 public final class TokenCache implements TokenStore {
 
     public static final Logger LOG = new Logger("TokenCache");
-    public static final Type TOKEN_LIST_TYPE = new yb.a_2<List<String>>(){}.b;
+    public static final Type TOKEN_LIST_TYPE = new com.google.gson.reflect.TypeToken<List<String>>(){}.getType();
 
     public final EncryptedStore store;
 

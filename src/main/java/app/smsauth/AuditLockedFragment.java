@@ -44,8 +44,8 @@ public class AuditLockedFragment extends Fragment implements View.OnClickListene
      * onReturnedToScreen.
      */
     @Override
-    public final void S() {
-        X = true;
+    public final void onStart() {
+        super.onStart();
         if (resumePending) {
             listener.onReturnedToScreen();
             resumePending = false;
@@ -53,14 +53,14 @@ public class AuditLockedFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void T() {
+    public final void onStop() {
         // Every time the screen is left, the next S call is marked to report a return.
-        X = true;
+        super.onStop();
         resumePending = true;
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.sms_auth_image_audit_locked_link).setOnClickListener(this);
     }
 

@@ -1,15 +1,15 @@
 package app.stats;
 
-import sources.StatsRequestHandler;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity;
 
-import emitters.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Requests the course/year list.
  */
-public final class CoursesPlayedLoader implements StatsRequestHandler {
+public final class CoursesPlayedLoader implements SingleOnSubscribe {
     public final RakStatsActivity activity;
     public final boolean useFilter;
     public final String filterValue;
@@ -24,7 +24,7 @@ public final class CoursesPlayedLoader implements StatsRequestHandler {
     }
 
     @Override
-    public final void handle(Single.ApiResult onDone) {
+    public final void subscribe(SingleEmitter onDone) {
         // The request always asks for the "18" score type; results go to onDone through
         // CoursesCallback.
         activity

@@ -1,15 +1,15 @@
 package app.stats;
 
-import sources.StatsRequestHandler;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity;
 
-import emitters.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Requests the stats data.
  */
-public final class ResumeStatsLoader implements StatsRequestHandler {
+public final class ResumeStatsLoader implements SingleOnSubscribe {
     public final RakStatsActivity activity;
     public final String period, course, club, round, hole;
     public final Integer scoreType;
@@ -25,7 +25,7 @@ public final class ResumeStatsLoader implements StatsRequestHandler {
     }
 
     @Override
-    public final void handle(Single.ApiResult onDone) {
+    public final void subscribe(SingleEmitter onDone) {
         // The "resume" kind selects summary stats; a null or -1 score type is sent as null so no
         // score type filter applies.
         activity.restApi.getStats("resume"

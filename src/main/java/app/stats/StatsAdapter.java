@@ -45,7 +45,7 @@ import app.chart.view.ChartMarkerView;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.ClickDispatcher;
 
-import app.common.ResultConsumer;
+import functions.ResultConsumer;
 
 import app.events.ToggleAction;
 
@@ -567,7 +567,8 @@ public final class StatsAdapter extends RecyclerView.Adapter
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewParent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView viewParent = (RecyclerView) viewGroup;
         switch(viewType) {
             case 0: {
                 return new YardageFilterHolder(viewParent, this.periodListener);

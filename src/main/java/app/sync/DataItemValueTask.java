@@ -5,11 +5,11 @@ import deferred.TaskCompletionSource;
 import tasks.OnCompleteListener;
 import tasks.Task;
 
-import wearable.DataItem;
-import wearable.DataEventBuffer;
-import wearable.DataMapItem;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataItemBuffer;
+import com.google.android.gms.wearable.DataMapItem;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databuffer.DataBufferIterator;
 
@@ -38,13 +38,14 @@ public final class DataItemValueTask implements OnCompleteListener {
         TaskCompletionSource taskCompletionSource = this.completer;
         boolean found = false;
         try {
-            DataBufferIterator iterator = new DataBufferIterator<>((DataEventBuffer) task.getResult());
+            DataBufferIterator iterator = new DataBufferIterator<>((DataItemBuffer) task.getResult());
             while (iterator.hasNext()) {
                 DataItem dataItem = (DataItem) iterator.next();
                 // Exact equality despite the field name. Every matching item overwrites the
                 // earlier result.
-                if (KotlinIntrinsics.areEqual(prefix, dataItem.getUri().getPath())) {
-                    String value = DataMapItem.fromDataItem(dataItem).dataMap.getString(key);
+                if (Intrinsics.areEqual(prefix, dataItem.getUri().getPath())) {
+                    String value = DataMapItem.fromDataItem(dataItem).getDataMap().getString(key);
+
                     // A missing key yields the default, so the completer never gets null unless
                     // defaultValue is null.
                     if (value == null) {

@@ -4,36 +4,27 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.WorkSource;
 
-import com.google.android.gms.location.CurrentLocationRequest;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import deferred.TaskCompletionSource;
-
-import apicall.Flags;
 
 import app.location.LocationHelper;
 
 import logging.Logger;
 
-import tasks.CancellationToken;
-import tasks.OnCompleteListener;
-import tasks.PendingTask;
-import tasks.Task;
-import tasks.TokenCallback;
+import com.google.android.gms.wearable.DataItemBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataMapItem;
 
-import wearable.DataEventBuffer;
-import wearable.DataItem;
-import wearable.DataMapItem;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.KotlinIntrinsics;
+import com.google.android.gms.common.data.DataBufferIterator;
 
-import checks.PendingIntentHelper;
-
-import databuffer.DataBufferIterator;
-
-import locationcalls.CancelTokenListener;
-import locationcalls.CurrentLocationCall;
-
-import priority.PriorityValidator;
 
 /**
  * Completion listener whose behaviour depends on mode: 0 resolves a data-item lookup by path, any
@@ -64,12 +55,13 @@ public final class SyncTaskRunnable implements OnCompleteListener {
                 String path = (String) sourceRef;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completerRef;
                 try {
-                    DataBufferIterator iterator = new DataBufferIterator<>((DataEventBuffer) task.getResult());
+                    DataBufferIterator iterator = new DataBufferIterator<>((DataItemBuffer) task.getResult());
+
                     while (iterator.hasNext()) {
                         DataItem dataItem = (DataItem) iterator.next();
                         // Exact path equality, not a prefix match. If several items share the
                         // path, setResult runs once per match.
-                        if (KotlinIntrinsics.areEqual(path, dataItem.getUri().getPath())) {
+                        if (Intrinsics.areEqual(path, dataItem.getUri().getPath())) {
                             taskCompletionSource.setResult(DataMapItem.fromDataItem(dataItem));
                             found = 1;
                         }
@@ -112,27 +104,11 @@ public final class SyncTaskRunnable implements OnCompleteListener {
                 // The listener is told before a fresh request is made, so it may be called again
                 // later by the caller of this request.
                 onLocationListener.onLocationReceived(location);
-                CancellationToken cancellationToken = (CancellationToken) (locationHelper.settingsDialog = new androidx.appcompat.app.n_2(16)).u;
-                com.google.android.gms.common.api.b_2 locationClient = locationHelper.locationClient;
-                PriorityValidator.check(100);
-                // The request allows up to 60000 ms and uses priority 100, the value checked just
-                // above.
-                final CurrentLocationRequest currentLocationRequest = new CurrentLocationRequest(60000L, 0, 100, Long.MAX_VALUE, false, 0, null, new WorkSource(null), null);
-                if (cancellationToken != null) {
-                    // An already canceled token is rejected before the call is built.
-                    PendingIntentHelper.checkArgument("cancellationToken may not be already canceled", !((PendingTask) cancellationToken.task).isCanceled());
-                }
-                Flags.Builder builder = new Flags.Builder();
-                builder.methodKey = 2415;
-                builder.call = new CurrentLocationCall(currentLocationRequest, cancellationToken);
-                PendingTask pendingTask = locationClient.f(0, builder.build());
-                // The listener is only attached when a token exists, so the pending call is tied
-                // to that token.
-                if (cancellationToken != null) {
-                    TokenCallback tokenCallback = new TokenCallback(cancellationToken);
-                    pendingTask.addOnCompleteListener(new CancelTokenListener(tokenCallback));
-                    return;
-                }
+                CancellationToken cancellationToken = (locationHelper.settingsDialog = new CancellationTokenSource()).getToken();
+                FusedLocationProviderClient locationClient = locationHelper.locationClient;
+                // The request accepts a cached fix up to 60000 ms old, at high accuracy; the
+                // cancellation source lets the helper cancel it.
+                locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, cancellationToken);
                 return;
         }
     }

@@ -26,11 +26,11 @@ public final class NetworkRetryListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (RakUtils.isNetworkConnected(fragment.n())) {
+        if (RakUtils.isNetworkConnected(fragment.getContext())) {
             // Passing the flag back keeps a retried page using the small pagination spinner.
             fragment.loadCourses(retry);
         } else {
-            fragment.i0(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+            fragment.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
         }
     }
 }

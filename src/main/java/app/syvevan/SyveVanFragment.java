@@ -74,7 +74,7 @@ public class SyveVanFragment extends BaseFragment {
     public TextView noResultsLabel;
     public ProgressBar progressBar;
     public ProgressBar circleProgress;
-    public RecyclerView.f_2<?> adapter;
+    public RecyclerView.Adapter<?> adapter;
     public String cityId, countryId, areaId, searchText;
     public SyveVanAdapter.SyveVanMode listType;
     public RestFulInterface api;
@@ -114,38 +114,38 @@ public class SyveVanFragment extends BaseFragment {
             }
         }
 
-        fragment.e0(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        if (this.z != null) {
-            int ordinal = this.z.getInt("listType");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            int ordinal = getArguments().getInt("listType");
             // Throws ArrayIndexOutOfBoundsException if the stored ordinal is outside the current
             // enum range.
             listType = SyveVanAdapter.SyveVanMode.values()[ordinal];
             // Missing ids default to an empty string rather than null, which is what the
             // TextUtils.isEmpty check on cityId relies on.
-            areaId = this.z.getString("areaId", "");
-            countryId = this.z.getString("countryId", "");
-            cityId = this.z.getString("cityId", "");
-            searchText = this.z.getString("search", "");
-            showDistance = this.z.getBoolean("showDistance");
+            areaId = getArguments().getString("areaId", "");
+            countryId = getArguments().getString("countryId", "");
+            cityId = getArguments().getString("cityId", "");
+            searchText = getArguments().getString("search", "");
+            showDistance = getArguments().getBoolean("showDistance");
         }
 
-        api = ApiClientProvider.getRestFulInterface(n());
-        locationHelper = new LocationHelper(l());
+        api = ApiClientProvider.getRestFulInterface(getContext());
+        locationHelper = new LocationHelper(getActivity());
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_rak_course_finder, container, false);
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         swipeRefresh = view.findViewById(R.id.swipeLayout);
         contentList = view.findViewById(R.id.contentRV);
         progressBar = view.findViewById(R.id.progressBar);
@@ -159,21 +159,21 @@ public class SyveVanFragment extends BaseFragment {
         // page, guarded by scrollListenerAdded.
         if (listType == SyveVanAdapter.SyveVanMode.FACILITY) {
             adapter = new FacilitySectionAdapter(facilityList);
-            contentList.setLayoutManager(new LinearLayoutManager(1));
+            contentList.setLayoutManager(new LinearLayoutManager(contentList.getContext(), 1, false));
             contentList.setAdapter(adapter);
-            contentList.h(new StickyHeaderDecoration((FacilitySectionAdapter) adapter));
-            contentList.j(new CourseListScrollListener(this));
+            contentList.addItemDecoration(new StickyHeaderDecoration((FacilitySectionAdapter) adapter));
+            contentList.addOnScrollListener(new CourseListScrollListener(this));
 
         } else if (listType == SyveVanAdapter.SyveVanMode.RESULTS) {
             adapter = new SyveVanAdapter(facilityList, listType);
-            contentList.setLayoutManager(new LinearLayoutManager(1));
+            contentList.setLayoutManager(new LinearLayoutManager(contentList.getContext(), 1, false));
             contentList.setAdapter(adapter);
 
         } else {
             // Area and prefecture modes start with an empty list; the loaders replace both
             // areaList and the adapter once data arrives.
             adapter = new SyveVanAdapter(areaList, listType);
-            RecyclerView.l_2 llm = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager llm = new LinearLayoutManager(contentList.getContext(), 1, false);
             contentList.setLayoutManager(llm);
             contentList.setAdapter(adapter);
         }
@@ -186,7 +186,7 @@ public class SyveVanFragment extends BaseFragment {
         showLoading(true);
         swipeRefresh.setEnabled(true);
         Call<AreasResponse> call = api.getAreas("111");
-        RetryingCallback<AreasResponse> areasCallback = new RetryingCallback<AreasResponse>(a0()) {
+        RetryingCallback<AreasResponse> areasCallback = new RetryingCallback<AreasResponse>(requireContext()) {
             @Override
             public void onErrorResponse(@NotNull Response<AreasResponse> response) {
                 showLoading(false);
@@ -197,7 +197,7 @@ public class SyveVanFragment extends BaseFragment {
                         // loadCities recognises that id and builds its list locally instead of
                         // calling the API.
                         if (areas != null) {
-                            String overseas = SyveVanFragment.this.s(R.string.overseas);
+                            String overseas = SyveVanFragment.this.getString(R.string.overseas);
                             areas.add(new Area("oversea", overseas, null));
                         }
                         // If the body has no areas, areaList becomes null and the size check on
@@ -215,8 +215,8 @@ public class SyveVanFragment extends BaseFragment {
             @Override
             public void onFailure(Call<AreasResponse> call, Throwable t) {
                 showLoading(false);
-                if (SyveVanFragment.this.n() != null) {
-                    DialogUtils.createConnectionErrorDialog(SyveVanFragment.this.n(), new ActionDialogClickListener(2, this));
+                if (SyveVanFragment.this.getContext() != null) {
+                    DialogUtils.createConnectionErrorDialog(SyveVanFragment.this.getContext(), new ActionDialogClickListener(2, this));
                 }
             }
         };
@@ -228,7 +228,7 @@ public class SyveVanFragment extends BaseFragment {
         // no loading state is shown.
         if ("oversea".equals(areaId)) {
             showLoading(false);
-            String overseas = s(R.string.overseas);
+            String overseas = getString(R.string.overseas);
             Area area = new Area("oversea", overseas, null);
 
             String[] cities = SyveVanFragment.this.r().getStringArray(R.array.oversea_cities);
@@ -248,7 +248,7 @@ public class SyveVanFragment extends BaseFragment {
         swipeRefresh.setEnabled(true);
 
         Call<CitiesResponse> call = api.getCities("111", areaId);
-        final RetryingCallback<CitiesResponse> citiesCallback = new RetryingCallback<CitiesResponse>(a0()) {
+        final RetryingCallback<CitiesResponse> citiesCallback = new RetryingCallback<CitiesResponse>(requireContext()) {
             @Override
             public void onErrorResponse(@NotNull Response<CitiesResponse> response) {
                 showLoading(false);
@@ -268,8 +268,8 @@ public class SyveVanFragment extends BaseFragment {
             @Override
             public void onFailure(@NotNull Call<CitiesResponse> call, @NotNull Throwable t) {
                 showLoading(false);
-                if (SyveVanFragment.this.n() != null) {
-                    DialogUtils.createConnectionErrorDialog(SyveVanFragment.this.n(), new ClubDetailDialogClickListener(3, this, areaId));
+                if (SyveVanFragment.this.getContext() != null) {
+                    DialogUtils.createConnectionErrorDialog(SyveVanFragment.this.getContext(), new ClubDetailDialogClickListener(3, this, areaId));
                 }
             }
         };
@@ -281,7 +281,7 @@ public class SyveVanFragment extends BaseFragment {
         // showPaginationProgress.
         showLoading(false);
         // Skips the request while the fragment is not added.
-        if (!u()) return;
+        if (!isAdded()) return;
         // endReached stops further page requests after a short page until loadForListType resets
         // it.
         if (endReached) return;
@@ -310,7 +310,7 @@ public class SyveVanFragment extends BaseFragment {
         queryMap.put("page", page + "");
 
         Call<CourseListResponse> call = api.getCourseList(queryMap);
-        RetryingCallback<CourseListResponse> courseListRC = new RetryingCallback<CourseListResponse>(a0()) {
+        RetryingCallback<CourseListResponse> courseListRC = new RetryingCallback<CourseListResponse>(requireContext()) {
             @Override
             public void onErrorResponse(@NotNull Response<CourseListResponse> response) {
                 // Pages are appended in arrival order; with reloadRequested set, the first
@@ -334,7 +334,7 @@ public class SyveVanFragment extends BaseFragment {
                     // retried with the same page number.
                     page++; // Increment page after loading has succeeded
                     if (!scrollListenerAdded && listType == SyveVanAdapter.SyveVanMode.RESULTS) {
-                        contentList.j(new CourseListScrollListener(SyveVanFragment.this));
+                        contentList.addOnScrollListener(new CourseListScrollListener(SyveVanFragment.this));
                         scrollListenerAdded = true;
                     }
 
@@ -342,12 +342,12 @@ public class SyveVanFragment extends BaseFragment {
                     if (listType == SyveVanAdapter.SyveVanMode.FACILITY) {
                         FacilitySectionAdapter facilitySectionAdapter = (FacilitySectionAdapter) adapter;
                         facilitySectionAdapter.sections.refresh();
-                        facilitySectionAdapter.f();
+                        facilitySectionAdapter.notifyDataSetChanged();
                     } else if (listType == SyveVanAdapter.SyveVanMode.RESULTS) {
                         SyveVanAdapter syveVanAdapter = (SyveVanAdapter) adapter;
                         syveVanAdapter.showDistance = showDistance;
                         syveVanAdapter.location = location;
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
 
                 } else {
@@ -364,8 +364,8 @@ public class SyveVanFragment extends BaseFragment {
             public void onFailure(Call<CourseListResponse> call, Throwable t) {
                 showPaginationProgress(false, isPagination);
                 reloadRequested = false;
-                if (SyveVanFragment.this.n() != null) {
-                    DialogUtils.createConnectionErrorDialog(SyveVanFragment.this.n(), new NetworkRetryListener(SyveVanFragment.this, isPagination));
+                if (SyveVanFragment.this.getContext() != null) {
+                    DialogUtils.createConnectionErrorDialog(SyveVanFragment.this.getContext(), new NetworkRetryListener(SyveVanFragment.this, isPagination));
                 }
             }
         };
@@ -378,10 +378,10 @@ public class SyveVanFragment extends BaseFragment {
         // settings screen.
         showLoading(retry);
         // Returns while the permission request is pending, and no courses are loaded in that case.
-        if (!RakUtils.requestLocationPermissions(l())) {
+        if (!RakUtils.requestLocationPermissions(getActivity())) {
             return;
         }
-        if (!LocationHelper.isGpsEnabled(l())) {
+        if (!LocationHelper.isGpsEnabled(getActivity())) {
             LocationHelper.showGpsDialogFromFragment(SyveVanFragment.this);
             return;
         }
@@ -421,16 +421,16 @@ public class SyveVanFragment extends BaseFragment {
     }
 
     public final void showLoading(boolean show) {
-        if (!u()) return;
+        if (!isAdded()) return;
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
         // Any swipe-refresh indicator is always stopped, whichever way show goes.
-        if (swipeRefresh.v) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }
 
     public final void showPaginationProgress(boolean show, boolean isPagination) {
-        if (u()) {
+        if (isAdded()) {
             if (isPagination) {
                 circleProgress.setVisibility(show ? View.VISIBLE : View.GONE);
             } else {
@@ -440,12 +440,12 @@ public class SyveVanFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(int i, int resultCode, Intent intent) {
-        super.z(i, resultCode, intent);
+    public final void onActivityResult(int i, int resultCode, Intent intent) {
+        super.onActivityResult(i, resultCode, intent);
         // 2000 is the request code checked here after the GPS dialog from fetchLocation; location
         // is fetched again only if GPS is now on.
         if (i == 2000) {
-            if (LocationHelper.isGpsEnabled(l())) {
+            if (LocationHelper.isGpsEnabled(getActivity())) {
                 fetchLocation(true);
             }
         }

@@ -11,14 +11,14 @@ import crashreport.AccountClickListener;
 import java.util.Arrays;
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import collection.ArraySet;
+import androidx.collection.ArraySet;
 
 /**
  * A log tree forwarding logs of level INFO and above with an allowed tag to crash reporting
  */
-public final class CrashLogTree extends Logger.Tree {
+public final class CrashLogTree extends Timber.Tree {
     /**
      * Only tags in this set reach crash reporting. Matching is exact and case-sensitive.
      */

@@ -12,7 +12,7 @@ import com.google.android.gms.wearable.internal.zzfx;
 public final class ByteDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field2 = 0;
         String field3 = null;
         byte[] field4 = null;
@@ -21,26 +21,26 @@ public final class ByteDataCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case 2:
-                    field2 = SafeParcelReader.r(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.f(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
                     // May read as null when the sender wrote no array.
-                    field4 = SafeParcelReader.c(parcel, header);
+                    field4 = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 5:
-                    field5 = SafeParcelReader.f(parcel, header);
+                    field5 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Skips fields that are unknown here.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if the parcel's length does not match the header.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzfx(field2, field3, field4, field5);
     }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.wearable.internal.zzi;
 public final class ByteStringCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String field4 = null;
         byte field3 = 0;
         byte field2 = 0;
@@ -23,21 +23,21 @@ public final class ByteStringCreator implements Parcelable.Creator {
                 case 2:
                     // Field 2 is passed to the constructor first, whatever order the fields appear
                     // in the parcel.
-                    field2 = SafeParcelReader.m(parcel, header);
+                    field2 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.m(parcel, header);
+                    field3 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 4:
-                    field4 = SafeParcelReader.f(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Skips unknown fields.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzi(field2, field3, field4);
     }
 

@@ -11,7 +11,7 @@ public final class ChannelFdCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the object header and returns the offset where this object's fields end.
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field2 = 0;
         ParcelFileDescriptor parcelFileDescriptor = null;
         while (parcel.dataPosition() < end) {
@@ -19,19 +19,19 @@ public final class ChannelFdCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id; the cast keeps just those bits.
             switch ((char) header) {
                 case 2:
-                    field2 = SafeParcelReader.r(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    parcelFileDescriptor = SafeParcelReader.e(parcel, header, ParcelFileDescriptor.CREATOR);
+                    parcelFileDescriptor = SafeParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped so that newer senders with extra fields still
                     // parse.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzdt(field2, parcelFileDescriptor);
     }
 

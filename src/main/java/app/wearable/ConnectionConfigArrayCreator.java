@@ -15,25 +15,25 @@ public final class ConnectionConfigArrayCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int i = 0;
         ConnectionConfiguration[] connectionConfigurationArr = null;
-        int w = SafeParcelReader.w(parcel);
+        int w = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < w) {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 2:
-                    i = SafeParcelReader.r(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
                     // The typed array is read element by element with the given CREATOR. It stays
                     // null when field 3 is missing.
-                    connectionConfigurationArr = SafeParcelReader.i(parcel, readInt, ConnectionConfiguration.CREATOR);
+                    connectionConfigurationArr = SafeParcelReader.createTypedArray(parcel, readInt, ConnectionConfiguration.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Validates that the end offset was reached exactly.
-        SafeParcelReader.k(parcel, w);
+        SafeParcelReader.ensureAtEnd(parcel, w);
         return new zzef(i, connectionConfigurationArr);
     }
 

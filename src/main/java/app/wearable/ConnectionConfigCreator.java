@@ -15,25 +15,25 @@ public final class ConnectionConfigCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int i = 0;
         ConnectionConfiguration connectionConfiguration = null;
-        int w = SafeParcelReader.w(parcel);
+        int w = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < w) {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 2:
-                    i = SafeParcelReader.r(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
                     // The nested object is read through the ConnectionConfiguration CREATOR and
                     // stays null if it was not sent.
-                    connectionConfiguration = SafeParcelReader.e(parcel, readInt, ConnectionConfiguration.CREATOR);
+                    connectionConfiguration = SafeParcelReader.createParcelable(parcel, readInt, ConnectionConfiguration.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails if the position does not land exactly on the end offset.
-        SafeParcelReader.k(parcel, w);
+        SafeParcelReader.ensureAtEnd(parcel, w);
         return new zzed(i, connectionConfiguration);
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.common.data.DataHolder;
  * Row view of a data event inside a DataHolder; dataOffset is passed on to the data item it
  * yields.
  */
-public final class DataEventRef extends l6.d_2 implements v7.h_2 {
+public final class DataEventRef extends l6.d_2 implements com.google.android.gms.wearable.DataEvent {
 
     public final int dataOffset;
 
@@ -22,7 +22,7 @@ public final class DataEventRef extends l6.d_2 implements v7.h_2 {
     }
 
     @Override
-    public final v7.j_2 h() {
+    public final com.google.android.gms.wearable.DataItem getDataItem() {
         // Each call builds a new object over the same holder row and offset.
         return new PhoneInputListener(t, u, dataOffset);
     }
@@ -34,7 +34,8 @@ public final class DataEventRef extends l6.d_2 implements v7.h_2 {
         // Type 1 reads as changed, 2 as deleted, and any other value as unknown.
         sb.append(a() == 1 ? "changed" : a() == 2 ? "deleted" : "unknown");
         sb.append(", dataitem=");
-        sb.append(h().toString());
+        sb.append(getDataItem().toString());
+
         sb.append(" }");
 
         return sb.toString();

@@ -14,7 +14,7 @@ public final class DataItemAssetCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Either string stays null when its field is absent from the parcel.
         String first = null;
@@ -28,17 +28,17 @@ public final class DataItemAssetCreator implements Parcelable.Creator {
                 if (type != 3) {
                     // Unknown field ids are skipped by length, so a newer sender's fields are
                     // tolerated.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    second = SafeParcelReader.f(parcel, header);
+                    second = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                first = SafeParcelReader.f(parcel, header);
+                first = SafeParcelReader.createString(parcel, header);
             }
         }
 
         // Fails when reading overran the object's recorded end.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new DataItemAssetParcelable(first, second);
     }

@@ -4,14 +4,14 @@ package app.wearable;
  * Frozen copy of an asset: id and key are read once, so it stays valid after the source holder row
  * is released.
  */
-public final class DataItemAssetEntity implements v7.k_2 {
+public final class DataItemAssetEntity implements com.google.android.gms.wearable.DataItemAsset {
 
     public final String assetId;
     public final String assetKey;
 
-    public DataItemAssetEntity(v7.k_2 asset) {
+    public DataItemAssetEntity(com.google.android.gms.wearable.DataItemAsset asset) {
         this.assetId = asset.getId();
-        this.assetKey = asset.t();
+        this.assetKey = asset.getDataItemKey();
     }
 
     @Override
@@ -26,7 +26,8 @@ public final class DataItemAssetEntity implements v7.k_2 {
     }
 
     @Override
-    public final String t() {
+    public final String getDataItemKey() {
+
         return this.assetKey;
     }
 

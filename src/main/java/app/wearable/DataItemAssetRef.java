@@ -5,7 +5,7 @@ import com.google.android.gms.common.data.DataHolder;
 /**
  * Live view of an asset row; its values are read from the holder on each call.
  */
-public final class DataItemAssetRef extends l6.d_2 implements v7.k_2 {
+public final class DataItemAssetRef extends l6.d_2 implements com.google.android.gms.wearable.DataItemAsset {
 
     public DataItemAssetRef(DataHolder dataHolder, int rowIndex) {
         super(dataHolder, rowIndex);
@@ -23,7 +23,8 @@ public final class DataItemAssetRef extends l6.d_2 implements v7.k_2 {
     }
 
     @Override
-    public final String t() {
+    public final String getDataItemKey() {
+
         return b("asset_key");
     }
 }

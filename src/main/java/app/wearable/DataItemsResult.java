@@ -1,7 +1,7 @@
 package app.wearable;
 
-import app.wearable.api.CapabilitiesResult;
-import app.wearable.api.CapabilityInfo;
+import com.google.android.gms.wearable.CapabilityApi;
+import com.google.android.gms.wearable.CapabilityInfo;
 
 import com.google.android.gms.common.api.Status;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Result for a capability query, holding the call status and a map of capability entries keyed by
  * name.
  */
-public final class DataItemsResult implements CapabilitiesResult {
+public final class DataItemsResult implements CapabilityApi.GetAllCapabilitiesResult {
     public final Status status;
     public final Map items;
 
@@ -22,7 +22,8 @@ public final class DataItemsResult implements CapabilitiesResult {
     }
 
     @Override
-    public final Map<String, CapabilityInfo> getCapabilities() {
+    public final Map<String, CapabilityInfo> getAllCapabilities() {
+
         // Returns the same map passed in, not a copy, so callers see later changes to it.
         return this.items;
     }

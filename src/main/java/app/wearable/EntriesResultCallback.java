@@ -17,14 +17,15 @@ public final class EntriesResultCallback extends CallbackResultHolder {
 
     @Override
     public final void onEntriesResult(zzdn entriesResult) {
-        Status status = androidx.lifecycle.d0_2.f0(entriesResult.t);
+        Status status = androidx.lifecycle.d0_2.f0(entriesResult.zza);
         HashMap hashMap = new HashMap();
 
         // A null list gives an empty map, not a null one.
-        if (entriesResult.u != null) {
-            for (zzao entry : (List<zzao>) entriesResult.u) {
+        if (entriesResult.zzb != null) {
+            for (zzao entry : (List<zzao>) entriesResult.zzb) {
                 // When two entries share a key, the later one replaces the earlier one.
-                hashMap.put(entry.u, new ResultEntry(entry));
+                hashMap.put(entry.getName(), new ResultEntry(entry));
+
             }
         }
 

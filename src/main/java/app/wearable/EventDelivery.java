@@ -1,7 +1,7 @@
 package app.wearable;
 
 import api.connection.ListenerHolder;
-import app.wearable.api.CapabilityChangedListener;
+import com.google.android.gms.wearable.CapabilityClient;
 
 import com.google.android.gms.wearable.internal.zzao;
 
@@ -17,7 +17,8 @@ public final class EventDelivery implements ListenerHolder.Notifier {
 
     @Override
     public final void deliver(Object listener) {
-        ((CapabilityChangedListener) listener).onCapabilityChanged(this.event);
+        ((CapabilityClient.OnCapabilityChangedListener) listener).onCapabilityChanged(this.event);
+
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.internal.zzdw;
 public final class FlagPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field2 = 0;
         boolean field3 = false;
         while (parcel.dataPosition() < end) {
@@ -17,19 +17,19 @@ public final class FlagPairCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header.
             switch ((char) header) {
                 case 2:
-                    field2 = SafeParcelReader.r(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.l(parcel, header);
+                    field3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     // Unknown fields are skipped so that unexpected ids do not break parsing.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Fails if the read position did not end exactly at the object's end offset.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzdw(field2, field3);
     }
 

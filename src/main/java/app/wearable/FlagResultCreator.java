@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.internal.zzea;
 public final class FlagResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field2 = 0;
         boolean field3 = false;
         while (parcel.dataPosition() < end) {
@@ -17,19 +17,19 @@ public final class FlagResultCreator implements Parcelable.Creator {
             // The switch takes the header's field id, which is its low 16 bits.
             switch ((char) header) {
                 case 2:
-                    field2 = SafeParcelReader.r(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.l(parcel, header);
+                    field3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     // Skips any field this reader does not know.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if the data consumed does not match the declared size.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzea(field2, field3);
     }
 

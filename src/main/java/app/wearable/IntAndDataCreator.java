@@ -15,24 +15,24 @@ public final class IntAndDataCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int i = 0;
         zzdi data = null;
-        int w = SafeParcelReader.w(parcel);
+        int w = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < w) {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 2:
-                    i = SafeParcelReader.r(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
                     // Read with zzdi.CREATOR. Stays null when field 3 is missing.
-                    data = SafeParcelReader.e(parcel, readInt, zzdi.CREATOR);
+                    data = SafeParcelReader.createParcelable(parcel, readInt, zzdi.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails unless the read ends exactly at w.
-        SafeParcelReader.k(parcel, w);
+        SafeParcelReader.ensureAtEnd(parcel, w);
         return new zzej(i, data);
     }
 

@@ -12,22 +12,22 @@ import com.google.android.gms.wearable.internal.zzf;
 public final class IntCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field2 = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char) header) {
                 case 2:
-                    field2 = SafeParcelReader.r(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Every other id is skipped.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if the size does not match.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzf(field2);
     }
 

@@ -19,7 +19,7 @@ public final class IntLongListCreator implements Parcelable.Creator {
         // Stays null, not empty, when field 4 is absent, so users of the result must allow for a
         // null list.
         ArrayList arrayList = null;
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long longValue = 0;
 
         while (parcel.dataPosition() < end) {
@@ -32,25 +32,25 @@ public final class IntLongListCreator implements Parcelable.Creator {
                     if (type != 4) {
                         // Unknown field ids are skipped by length so reading continues at the next
                         // header.
-                        SafeParcelReader.v(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
 
                         continue;
                     }
 
-                    arrayList = SafeParcelReader.j(parcel, header, zzgq.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, zzgq.CREATOR);
 
                     continue;
                 }
 
-                longValue = SafeParcelReader.s(parcel, header);
+                longValue = SafeParcelReader.readLong(parcel, header);
 
                 continue;
             }
-            i = SafeParcelReader.r(parcel, header);
+            i = SafeParcelReader.readInt(parcel, header);
         }
 
         // Checks that the position ended exactly at the object end.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new zzhg(i, longValue, arrayList);
     }

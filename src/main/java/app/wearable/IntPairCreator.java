@@ -14,7 +14,7 @@ public final class IntPairCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // A field missing from the parcel stays 0 in the result.
         int first = 0;
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         int second = 0;
 
@@ -29,19 +29,19 @@ public final class IntPairCreator implements Parcelable.Creator {
                 if (type != 3) {
                     // Unknown field ids are skipped by their stated length, so a newer sender's
                     // extra fields do not break reading.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
 
                     continue;
                 }
 
-                second = SafeParcelReader.r(parcel, header);
+                second = SafeParcelReader.readInt(parcel, header);
             } else {
-                first = SafeParcelReader.r(parcel, header);
+                first = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // Fails if the reads ran past the recorded end, which signals a malformed parcel.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new zzhc(first, second);
     }

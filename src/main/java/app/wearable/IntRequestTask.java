@@ -28,15 +28,15 @@ public final class IntRequestTask extends ApiCall {
 
     @Override
     public final void execute(com.google.android.gms.common.api.a_2.e client) throws RemoteException {
-        com.google.android.gms.internal.wearable.a_2 service = (WearableServiceProxy) ((WearableGmsClient) client).getService();
+        com.google.android.gms.internal.wearable.zza service = (WearableServiceProxy) ((WearableGmsClient) client).getService();
         EntriesResultCallback callback = new EntriesResultCallback(this);
-        Parcel parcel = service.R();
-        int serviceVersion = com.google.android.gms.internal.wearable.m0_2.a;
+        Parcel parcel = service.zza();
+        int serviceVersion = com.google.android.gms.internal.wearable.zzc.zza;
         // The callback binder must be written before the int, because the remote side reads them
         // in that order.
         parcel.writeStrongBinder(callback);
         parcel.writeInt(requestCode);
         // Binder transaction 43 with the callback and the request code.
-        service.O(parcel, 43);
+        service.zzb(parcel, 43);
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.wearable.internal.zzd;
 public final class IntentFilterCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         IBinder binder = null;
         IntentFilter[] filters = null;
         String field4 = null;
@@ -24,26 +24,26 @@ public final class IntentFilterCreator implements Parcelable.Creator {
             switch ((char) header) {
                 case 2:
                     // May be null if the sender wrote a null binder.
-                    binder = SafeParcelReader.q(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
                     // The filter array is built with IntentFilter.CREATOR and stays null if
                     // absent.
-                    filters = SafeParcelReader.i(parcel, header, IntentFilter.CREATOR);
+                    filters = SafeParcelReader.createTypedArray(parcel, header, IntentFilter.CREATOR);
                     break;
                 case 4:
-                    field4 = SafeParcelReader.f(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    field5 = SafeParcelReader.f(parcel, header);
+                    field5 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzd(binder, filters, field4, field5);
     }
 

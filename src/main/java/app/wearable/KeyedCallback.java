@@ -1,16 +1,16 @@
 package app.wearable;
 
 import app.wear.capability.CapabilityListener;
-import app.wearable.api.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityClient;
 
-import com.google.android.gms.wearable.internal.zzao;
+import com.google.android.gms.wearable.CapabilityInfo;
 
 /**
  * Wraps a listener with a string key so that equal pairs compare and hash alike, as registries
  * need.
  */
-public final class KeyedCallback implements CapabilityClient.Listener {
-    public final CapabilityClient.Listener listener;
+public final class KeyedCallback implements CapabilityClient.OnCapabilityChangedListener {
+    public final CapabilityClient.OnCapabilityChangedListener listener;
     public final String callback;
 
     /**
@@ -22,8 +22,9 @@ public final class KeyedCallback implements CapabilityClient.Listener {
     }
 
     @Override
-    public final void onEvent(zzao event) {
-        this.listener.onEvent(event);
+    public final void onCapabilityChanged(CapabilityInfo event) {
+        this.listener.onCapabilityChanged(event);
+
     }
 
     @Override

@@ -17,23 +17,23 @@ public final class ListIntCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         ArrayList arrayList = null;
         int i = 0;
-        int w = SafeParcelReader.w(parcel);
+        int w = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < w) {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 2:
-                    i = SafeParcelReader.r(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
                     // Elements are parsed with zzgm.CREATOR.
-                    arrayList = SafeParcelReader.j(parcel, readInt, zzgm.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, zzgm.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, w);
+        SafeParcelReader.ensureAtEnd(parcel, w);
         // The list comes first in the constructor although its field id, 3, is higher. The list is
         // null if it was not sent.
         return new zzeh(arrayList, i);

@@ -19,28 +19,28 @@ public final class ListParcelCreator implements Parcelable.Creator {
         ArrayList arrayList = null;
         zziv entry = null;
         int i = 0;
-        int w = SafeParcelReader.w(parcel);
+        int w = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < w) {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    i = SafeParcelReader.r(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
                     // Each list element is read with zzo.CREATOR. The list stays null if field 2
                     // is absent, not empty.
-                    arrayList = SafeParcelReader.j(parcel, readInt, zzo.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, zzo.CREATOR);
                     break;
                 case 3:
-                    entry = SafeParcelReader.e(parcel, readInt, zziv.CREATOR);
+                    entry = SafeParcelReader.createParcelable(parcel, readInt, zziv.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Confirms the read consumed exactly the declared size.
-        SafeParcelReader.k(parcel, w);
+        SafeParcelReader.ensureAtEnd(parcel, w);
         // The argument order matches the field ids 1, 2, 3.
         return new zzq(i, arrayList, entry);
     }

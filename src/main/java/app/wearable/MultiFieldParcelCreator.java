@@ -14,7 +14,7 @@ import com.google.android.gms.wearable.internal.zzs;
 public final class MultiFieldParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int w = SafeParcelReader.w(parcel);
+        int w = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str4 = null;
         zzs stringListInfo = null;
@@ -28,35 +28,35 @@ public final class MultiFieldParcelCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    str = SafeParcelReader.f(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    str2 = SafeParcelReader.f(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    entry = SafeParcelReader.e(parcel, readInt, zziv.CREATOR);
+                    entry = SafeParcelReader.createParcelable(parcel, readInt, zziv.CREATOR);
                     break;
                 case 4:
-                    str3 = SafeParcelReader.f(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    str4 = SafeParcelReader.f(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
                     // The float is boxed, so when field 6 is absent it stays null rather than 0.
-                    f2 = SafeParcelReader.p(parcel, readInt);
+                    f2 = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case 7:
-                    stringListInfo = SafeParcelReader.e(parcel, readInt, zzs.CREATOR);
+                    stringListInfo = SafeParcelReader.createParcelable(parcel, readInt, zzs.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Checks that the read stopped exactly at the end marker w, so a malformed length does not
         // go unnoticed.
-        SafeParcelReader.k(parcel, w);
+        SafeParcelReader.ensureAtEnd(parcel, w);
         // The argument order differs from the local names: str, then field 2, then field 3, then
         // fields 4, 5, 6 and 7.
         return new zzo(str, str2, entry, str3, str4, f2, stringListInfo);

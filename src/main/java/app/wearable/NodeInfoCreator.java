@@ -12,7 +12,7 @@ import com.google.android.gms.wearable.internal.zzl;
 public final class NodeInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String field3 = null;
         String field4 = null;
         String field5 = null;
@@ -31,49 +31,49 @@ public final class NodeInfoCreator implements Parcelable.Creator {
             // The header's low 16 bits select one of the ids 2 through 13.
             switch ((char) header) {
                 case 2:
-                    field2 = SafeParcelReader.r(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.f(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    field4 = SafeParcelReader.f(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    field5 = SafeParcelReader.f(parcel, header);
+                    field5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    field6 = SafeParcelReader.f(parcel, header);
+                    field6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    field7 = SafeParcelReader.f(parcel, header);
+                    field7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    field8 = SafeParcelReader.f(parcel, header);
+                    field8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    field9 = SafeParcelReader.m(parcel, header);
+                    field9 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 10:
-                    field10 = SafeParcelReader.m(parcel, header);
+                    field10 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 11:
-                    field11 = SafeParcelReader.m(parcel, header);
+                    field11 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 12:
-                    field12 = SafeParcelReader.m(parcel, header);
+                    field12 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 13:
-                    field13 = SafeParcelReader.f(parcel, header);
+                    field13 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Skips unknown ids so that newer parcels with extra fields still load.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if the read position is not at the object's end.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor arguments follow field id order 2 through 13, not the order the locals
         // are declared.
         return new zzl(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13);

@@ -15,26 +15,26 @@ import java.util.ArrayList;
 public final class NodeListCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String field2 = null;
         ArrayList field3 = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char) header) {
                 case 2:
-                    field2 = SafeParcelReader.f(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
                     // The list is null when field 3 is absent, not empty.
-                    field3 = SafeParcelReader.j(parcel, header, zzgm.CREATOR);
+                    field3 = SafeParcelReader.createTypedList(parcel, header, zzgm.CREATOR);
                     break;
                 default:
                     // Skips unknown ids.
-                    SafeParcelReader.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzao(field2, field3);
     }
 

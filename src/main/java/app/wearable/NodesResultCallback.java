@@ -19,10 +19,11 @@ public final class NodesResultCallback extends CallbackResultHolder {
 
         // A null node list gives an empty list, and the copy keeps the result separate from the
         // parcel object.
-        if (nodesResult.u != null) {
-            arrayList.addAll(nodesResult.u);
+        if (nodesResult.zzb != null) {
+            arrayList.addAll(nodesResult.zzb);
         }
 
-        setResult(new StatusListResult(androidx.lifecycle.d0_2.f0(nodesResult.t), arrayList));
+        setResult(new StatusListResult(androidx.lifecycle.d0_2.f0(nodesResult.zza)
+, arrayList));
     }
 }

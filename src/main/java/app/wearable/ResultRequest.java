@@ -28,14 +28,14 @@ public final class ResultRequest extends ApiCall {
 
     @Override
     public final void doExecute(com.google.android.gms.common.api.a_2.e api) throws RemoteException {
-        com.google.android.gms.internal.wearable.a_2 service = (WearableService) ((WearableServiceClient) api).getService();
+        com.google.android.gms.internal.wearable.zza service = (WearableService) ((WearableServiceClient) api).getService();
         NodesResultCallback callback = new NodesResultCallback(this);
-        Parcel data = service.R();
+        Parcel data = service.zza();
         // Static field read; the value itself is not used.
-        int ignored = com.google.android.gms.internal.wearable.m0_2.a;
+        int ignored = com.google.android.gms.internal.wearable.zzc.zza;
         // The callback binder must be written before the transaction code is sent.
         data.writeStrongBinder(callback);
         // Sends the request as transaction code 15.
-        service.O(data, 15);
+        service.zzb(data, 15);
     }
 }

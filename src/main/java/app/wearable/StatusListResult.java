@@ -5,13 +5,13 @@ import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 import java.util.List;
 
-import wearableapi.ItemListResult;
-import wearableapi.ResultItem;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
 
 /**
  * Holds a status together with the list of items that came back with it.
  */
-public final class StatusListResult implements ItemListResult {
+public final class StatusListResult implements NodeApi.GetConnectedNodesResult {
     public final Status status;
     public final List results;
 
@@ -26,7 +26,8 @@ public final class StatusListResult implements ItemListResult {
     }
 
     @Override
-    public final List<ResultItem> getItems() {
+    public final List<Node> getNodes() {
+
         return this.results;
     }
 }

@@ -17,30 +17,30 @@ public final class ThreeIntCreator implements Parcelable.Creator {
         zzbq info = null;
         int i2 = 0;
         int i3 = 0;
-        int w = SafeParcelReader.w(parcel);
+        int w = SafeParcelReader.validateObjectHeader(parcel);
         // Reads headers until the object's end offset. Each reader call advances past its own
         // field.
         while (parcel.dataPosition() < w) {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 2:
-                    info = SafeParcelReader.e(parcel, readInt, zzbq.CREATOR);
+                    info = SafeParcelReader.createParcelable(parcel, readInt, zzbq.CREATOR);
                     break;
                 case 3:
-                    i3 = SafeParcelReader.r(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    i2 = SafeParcelReader.r(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    i = SafeParcelReader.r(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, w);
+        SafeParcelReader.ensureAtEnd(parcel, w);
         // The constructor takes field 3 before field 4 and field 5, so i3, i2, i follows the field
         // order, not the variable order.
         return new zzbf(info, i3, i2, i);

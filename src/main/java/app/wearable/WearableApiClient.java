@@ -2,7 +2,7 @@ package app.wearable;
 
 import android.content.Context;
 
-import app.wearable.api.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityClient;
 
 /**
  * Capability client that owns its own listener registry, created fresh for each instance.
@@ -10,7 +10,8 @@ import app.wearable.api.CapabilityClient;
 public final class WearableApiClient extends CapabilityClient {
     public final ListenerRegistry registry;
 
-    public WearableApiClient(Context context, com.google.android.gms.common.api.b_2.a_2 callbacks) {
+    public WearableApiClient(Context context, com.google.android.gms.common.api.GoogleApi.Settings callbacks) {
+
         super(context, callbacks);
         this.registry = new ListenerRegistry();
     }

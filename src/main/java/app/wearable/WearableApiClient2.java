@@ -12,7 +12,7 @@ import wearableapi.ApiClientBase;
 public final class WearableApiClient2 extends ApiClientBase {
     public final CallbackRegistry callbacks = new CallbackRegistry();
 
-    public WearableApiClient2(Context context, com.google.android.gms.common.api.b_2.a_2 apiOptions) {
+    public WearableApiClient2(Context context, com.google.android.gms.common.api.GoogleApi.Settings apiOptions) {
         super(context, apiOptions);
     }
 }

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.internal.wearable.m0_2;
-import com.google.android.gms.internal.wearable.q_2;
+import com.google.android.gms.internal.wearable.zzc;
+import com.google.android.gms.internal.wearable.zzb;
 import com.google.android.gms.wearable.internal.zzbw;
 import com.google.android.gms.wearable.internal.zzby;
 import com.google.android.gms.wearable.internal.zzcc;
@@ -42,166 +42,166 @@ import com.google.android.gms.wearable.internal.zzq;
  * Binder stub for the wearable callbacks interface: each incoming transaction code is unmarshalled
  * and routed to one WearableCallbacks method.
  */
-public abstract class WearableCallbacksStub extends q_2 implements WearableCallbacks {
+public abstract class WearableCallbacksStub extends zzb implements WearableCallbacks {
     /**
      * Returns false only for codes with no case, so the binder can treat them as unknown; handled
      * codes write an empty reply and return true.
      */
     @Override
-    public final boolean O(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean zza(int i, Parcel parcel, Parcel reply) throws RemoteException {
 
         // Callbacks without a handler here read their argument and then fail
         switch (i) {
             // Unhandled codes still read their parcelable first, so the parcel is consumed before
             // the exception from android.support.v4.media.a_2.i is thrown.
             case 2:
-                m0_2.a(parcel, zzed.CREATOR);
+                zzc.zza(parcel, zzed.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 3:
-                // The parcelable is read before m0_2.b checks the parcel, and the check runs
+                // The parcelable is read before zzc.zzb checks the parcel, and the check runs
                 // before the callback so it gets no partly read data.
-                zzgu channel = (zzgu) m0_2.a(parcel, zzgu.CREATOR);
-                m0_2.b(parcel);
+                zzgu channel = (zzgu) zzc.zza(parcel, zzgu.CREATOR);
+                zzc.zzb(parcel);
                 onChannelResult(channel);
                 break;
 
             case 4:
-                m0_2.a(parcel, zzej.CREATOR);
+                zzc.zza(parcel, zzej.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 5:
-                DataHolder dataHolder = (DataHolder) m0_2.a(parcel, DataHolder.CREATOR);
-                m0_2.b(parcel);
+                DataHolder dataHolder = (DataHolder) zzc.zza(parcel, DataHolder.CREATOR);
+                zzc.zzb(parcel);
                 onDataResult(dataHolder);
                 break;
 
             case 6:
-                m0_2.a(parcel, zzdl.CREATOR);
+                zzc.zza(parcel, zzdl.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 7:
-                zzhc pairResult = (zzhc) m0_2.a(parcel, zzhc.CREATOR);
-                m0_2.b(parcel);
+                zzhc pairResult = (zzhc) zzc.zza(parcel, zzhc.CREATOR);
+                zzc.zzb(parcel);
                 onPairResult(pairResult);
                 break;
 
             case 8:
-                m0_2.a(parcel, zzen.CREATOR);
+                zzc.zza(parcel, zzen.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 9:
-                m0_2.a(parcel, zzep.CREATOR);
+                zzc.zza(parcel, zzep.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 10:
-                zzeh nodesResult = (zzeh) m0_2.a(parcel, zzeh.CREATOR);
-                m0_2.b(parcel);
+                zzeh nodesResult = (zzeh) zzc.zza(parcel, zzeh.CREATOR);
+                zzc.zzb(parcel);
                 onNodesResult(nodesResult);
                 break;
 
             case 11:
                 // Code 11 carries only a Status, with no payload beyond it.
-                Status status = (Status) m0_2.a(parcel, Status.CREATOR);
-                m0_2.b(parcel);
+                Status status = (Status) zzc.zza(parcel, Status.CREATOR);
+                zzc.zzb(parcel);
                 onStatus(status);
                 break;
 
             case 12:
-                m0_2.a(parcel, zzhg.CREATOR);
+                zzc.zza(parcel, zzhg.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 13:
-                m0_2.a(parcel, zzef.CREATOR);
+                zzc.zza(parcel, zzef.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 14:
-                m0_2.a(parcel, zzgo.CREATOR);
+                zzc.zza(parcel, zzgo.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 15:
-                m0_2.a(parcel, zzcc.CREATOR);
+                zzc.zza(parcel, zzcc.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             // Codes 15 and 16 both carry a zzcc; they stay separate cases so each code keeps its
             // own slot in the transaction numbering.
             case 16:
-                m0_2.a(parcel, zzcc.CREATOR);
+                zzc.zza(parcel, zzcc.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 17:
-                m0_2.a(parcel, zzdr.CREATOR);
+                zzc.zza(parcel, zzdr.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 18:
-                m0_2.a(parcel, zzdt.CREATOR);
+                zzc.zza(parcel, zzdt.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 19:
-                m0_2.a(parcel, zzbw.CREATOR);
+                zzc.zza(parcel, zzbw.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 20:
-                m0_2.a(parcel, zzby.CREATOR);
+                zzc.zza(parcel, zzby.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             // Codes 21, 24, 25 and 31 to 33 have no case and fall to default, returning false.
             case 22:
-                m0_2.a(parcel, zzdp.CREATOR);
+                zzc.zza(parcel, zzdp.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 23:
-                zzdn entriesResult = (zzdn) m0_2.a(parcel, zzdn.CREATOR);
-                m0_2.b(parcel);
+                zzdn entriesResult = (zzdn) zzc.zza(parcel, zzdn.CREATOR);
+                zzc.zzb(parcel);
                 onEntriesResult(entriesResult);
                 break;
 
             case 26:
-                m0_2.a(parcel, zzf.CREATOR);
+                zzc.zza(parcel, zzf.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 27:
-                m0_2.a(parcel, zzgy.CREATOR);
+                zzc.zza(parcel, zzgy.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 28:
-                m0_2.a(parcel, zzdw.CREATOR);
+                zzc.zza(parcel, zzdw.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 29:
-                m0_2.a(parcel, zzea.CREATOR);
+                zzc.zza(parcel, zzea.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 30:
-                m0_2.a(parcel, zzdy.CREATOR);
+                zzc.zza(parcel, zzdy.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 34:
-                m0_2.a(parcel, zzha.CREATOR);
+                zzc.zza(parcel, zzha.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 35:
-                m0_2.a(parcel, zzel.CREATOR);
+                zzc.zza(parcel, zzel.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 36:
-                m0_2.a(parcel, zzgs.CREATOR);
+                zzc.zza(parcel, zzgs.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 37:
-                m0_2.a(parcel, zzeb.CREATOR);
+                zzc.zza(parcel, zzeb.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 38:
-                m0_2.a(parcel, zzcf.CREATOR);
+                zzc.zza(parcel, zzcf.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 39:
-                m0_2.a(parcel, zzer.CREATOR);
+                zzc.zza(parcel, zzer.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             case 40:
-                m0_2.a(parcel, zzq.CREATOR);
+                zzc.zza(parcel, zzq.CREATOR);
                 throw android.support.v4.media.a_2.i(parcel);
 
             default:

@@ -7,7 +7,7 @@ import app.wearable.api.WearableClientBase;
 import util.ViewFinder;
 
 public final class WearableClient extends WearableClientBase {
-    public WearableClient(Context context, com.google.android.gms.common.api.b_2.a_2 settings) {
+    public WearableClient(Context context, com.google.android.gms.common.api.GoogleApi.Settings settings) {
         super(context, settings);
         // The instance is not kept; only its construction is needed.
         new ViewFinder();

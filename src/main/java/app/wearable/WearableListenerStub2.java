@@ -6,8 +6,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.internal.wearable.m0_2;
-import com.google.android.gms.internal.wearable.q_2;
+import com.google.android.gms.internal.wearable.zzc;
+import com.google.android.gms.internal.wearable.zzb;
 import com.google.android.gms.wearable.internal.zzao;
 import com.google.android.gms.wearable.internal.zzbf;
 import com.google.android.gms.wearable.internal.zzcf;
@@ -21,66 +21,66 @@ import java.util.ArrayList;
 /**
  * Binder stub for listener events; codes 1 to 9, 13 and 14 are handled.
  */
-public abstract class WearableListenerStub2 extends q_2 implements WearableListener {
+public abstract class WearableListenerStub2 extends zzb implements WearableListener {
     @Override
-    public final boolean O(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean zza(int i, Parcel parcel, Parcel reply) throws RemoteException {
         boolean handled;
         switch (i) {
             case 1:
-                DataHolder dataHolder = (DataHolder) m0_2.a(parcel, DataHolder.CREATOR);
+                DataHolder dataHolder = (DataHolder) zzc.zza(parcel, DataHolder.CREATOR);
 
-                m0_2.b(parcel);
+                zzc.zzb(parcel);
                 onDataChanged(dataHolder);
                 handled = true;
 
                 // Event cases return directly and never write a reply, unlike the callbacks stub.
                 return handled;
             case 2:
-                zzfx message = (zzfx) m0_2.a(parcel, zzfx.CREATOR);
-                m0_2.b(parcel);
+                zzfx message = (zzfx) zzc.zza(parcel, zzfx.CREATOR);
+                zzc.zzb(parcel);
                 onMessageReceived(message);
                 handled = true;
                 return handled;
             case 3:
-                zzgm closedChannel = (zzgm) m0_2.a(parcel, zzgm.CREATOR);
-                m0_2.b(parcel);
+                zzgm closedChannel = (zzgm) zzc.zza(parcel, zzgm.CREATOR);
+                zzc.zzb(parcel);
                 onChannelClosed(closedChannel);
                 handled = true;
                 return handled;
             case 4:
-                zzgm openedChannel = (zzgm) m0_2.a(parcel, zzgm.CREATOR);
-                m0_2.b(parcel);
+                zzgm openedChannel = (zzgm) zzc.zza(parcel, zzgm.CREATOR);
+                zzc.zzb(parcel);
                 onChannelOpened(openedChannel);
                 handled = true;
                 return handled;
             case 5:
                 // The batch is read as a typed list, not as one parcelable.
                 ArrayList batch = parcel.createTypedArrayList(zzgm.CREATOR);
-                m0_2.b(parcel);
+                zzc.zzb(parcel);
                 onBatchChanged(batch);
                 handled = true;
                 return handled;
             case 6:
-                zzl channelInfo = (zzl) m0_2.a(parcel, zzl.CREATOR);
-                m0_2.b(parcel);
+                zzl channelInfo = (zzl) zzc.zza(parcel, zzl.CREATOR);
+                zzc.zzb(parcel);
                 onChannelInfo(channelInfo);
                 handled = true;
                 return handled;
             case 7:
-                zzbf channelChange = (zzbf) m0_2.a(parcel, zzbf.CREATOR);
-                m0_2.b(parcel);
+                zzbf channelChange = (zzbf) zzc.zza(parcel, zzbf.CREATOR);
+                zzc.zzb(parcel);
                 onChannelChanged(channelChange);
                 handled = true;
                 return handled;
             case 8:
-                zzao capability = (zzao) m0_2.a(parcel, zzao.CREATOR);
-                m0_2.b(parcel);
+                zzao capability = (zzao) zzc.zza(parcel, zzao.CREATOR);
+                zzc.zzb(parcel);
                 onCapabilityChanged(capability);
                 handled = true;
                 return handled;
             case 9:
-                zzi input = (zzi) m0_2.a(parcel, zzi.CREATOR);
-                m0_2.b(parcel);
+                zzi input = (zzi) zzc.zza(parcel, zzi.CREATOR);
+                zzc.zzb(parcel);
                 onInputReceived(input);
                 handled = true;
                 return handled;
@@ -91,7 +91,7 @@ public abstract class WearableListenerStub2 extends q_2 implements WearableListe
             default:
                 return false;
             case 13:
-                zzfx request = (zzfx) m0_2.a(parcel, zzfx.CREATOR);
+                zzfx request = (zzfx) zzc.zza(parcel, zzfx.CREATOR);
                 // A null binder leaves the response callback null, and onRpcRequest receives that
                 // null.
                 IBinder binder = parcel.readStrongBinder();
@@ -108,14 +108,14 @@ public abstract class WearableListenerStub2 extends q_2 implements WearableListe
                     }
                 }
                 // The parcel is checked only after both the request and the binder have been read.
-                m0_2.b(parcel);
+                zzc.zzb(parcel);
                 onRpcRequest(request, rpcResponseCallback);
                 break;
             case 14:
                 // Code 14 reads and checks its payload but notifies nobody, yet still reports the
                 // transaction as handled.
-                m0_2.a(parcel, zzcf.CREATOR);
-                m0_2.b(parcel);
+                zzc.zza(parcel, zzcf.CREATOR);
+                zzc.zzb(parcel);
                 break;
 
         }

@@ -11,11 +11,11 @@ import jp.co.valvilio.golf.playersapp.objects.tableView.Cell;
 import jp.co.valvilio.golf.playersapp.objects.tableView.ColumnHeader;
 import jp.co.valvilio.golf.playersapp.objects.tableView.RowHeader;
 
-import tableadapter.BaseTableAdapter;
-import tableholder.TableViewHolder;
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 
 /* Adapts table model to table view */
-public final class ScoreTableAdapter extends BaseTableAdapter<
+public final class ScoreTableAdapter extends AbstractTableAdapter<
         ColumnHeader, RowHeader, Cell> {
     /**
      * Keeps the context and the table model passed to the constructor; both are final.
@@ -31,7 +31,7 @@ public final class ScoreTableAdapter extends BaseTableAdapter<
     /**
      * Looks up the cell container and text view once, when the holder is created.
      */
-    public static final class CellViewHolder extends TableViewHolder {
+    public static final class CellViewHolder extends AbstractViewHolder {
         public final LinearLayout cellContainer;
         public final TextView cellData;
 
@@ -47,7 +47,7 @@ public final class ScoreTableAdapter extends BaseTableAdapter<
     /**
      * Holds the column header container and text looked up from the header layout.
      */
-    public static final class ColumnHeaderViewHolder extends TableViewHolder {
+    public static final class ColumnHeaderViewHolder extends AbstractViewHolder {
         public final LinearLayout columnHeaderContainer;
         public final TextView columnHeaderText;
 
@@ -59,7 +59,7 @@ public final class ScoreTableAdapter extends BaseTableAdapter<
     }
 
     // widgets of row header
-    public static final class RowHeaderViewHolder extends TableViewHolder {
+    public static final class RowHeaderViewHolder extends AbstractViewHolder {
         public final TextView rowHeaderText;
         public final TextView dateLabel;
         public final View rowRoot;

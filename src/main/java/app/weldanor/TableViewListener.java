@@ -2,10 +2,10 @@ package app.weldanor;
 
 import android.content.Context;
 
-import tablelistener.TableEventListener;
+import com.evrencoskun.tableview.listener.ITableViewListener;
 
 /* Table view listener */
-public final class TableViewListener implements TableEventListener {
+public final class TableViewListener implements ITableViewListener {
     public final Context context;
 
     /**

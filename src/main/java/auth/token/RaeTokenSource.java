@@ -17,7 +17,7 @@ import challenge.ChallengeClient;
 import com.android.volley.AuthFailureError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.google.gson.d_2;
+import com.google.gson.GsonBuilder;
 
 import easyid.EasyIdRequest;
 import easyid.EasyIdRequestConfig;
@@ -39,9 +39,9 @@ import jp.co.valvilio.api.rae.idinformation.model.GetEncryptedEasyIdResult;
 
 import login.LoginManager;
 
-import y2.k_2;
+import com.android.volley.RequestQueue;
 
-import z2.n_2;
+import com.android.volley.toolbox.RequestFuture;
 
 /**
  * Provides the mechanism for vending OAuth2 access tokens from RAE.
@@ -176,7 +176,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
     @NonNull
     @Override
     public ExpiringToken<TokenResult> login(
-            @NonNull k_2 queue,
+            @NonNull RequestQueue queue,
             @NonNull String username,
             @NonNull String password)
             throws VolleyError {
@@ -220,7 +220,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
 
         // Blocks the calling thread for up to 10 seconds, so this must not run on the main thread.
         try {
-            n_2<TokenResult> future = new n_2<>();
+            RequestFuture<TokenResult> future = RequestFuture.newFuture();
             new jp.co.valvilio.api.rae.engine.d_2(this.engine, param, future, future)
                     .setTag("user__ignoreAuthRequest")
                     .queue(queue);
@@ -236,12 +236,12 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
 
     @Override
     public void cancelToken3(
-            @NonNull k_2 queue,
+            @NonNull RequestQueue queue,
             @NonNull String appSecretToken,
             @NonNull TokenResult token) throws VolleyError, UnsupportedOperationException {
 
         try {
-            n_2<Void> future = new n_2<>();
+            RequestFuture<Void> future = RequestFuture.newFuture();
             new jp.co.valvilio.api.rae.engine.c_2(this.engine, appSecretToken, future, future)
                     .setTag("user__ignoreAuthRequest")
                     .queue(queue);
@@ -255,7 +255,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
     @NonNull
     @Override
     public ExpiringToken<TokenResult> refreshToken2(
-            @NonNull final k_2 queue,
+            @NonNull final RequestQueue queue,
             @NonNull final TokenResult token)
             throws VolleyError, UnsupportedOperationException {
 
@@ -273,7 +273,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
                     .scopes(this.scopes)
                     .build();
 
-            n_2<TokenResult> future = new n_2<>();
+            RequestFuture<TokenResult> future = RequestFuture.newFuture();
             new jp.co.valvilio.api.rae.engine.d_2(this.engine, param, future, future)
                     .setTag("user__ignoreAuthRequest")
                     .queue(queue);
@@ -286,7 +286,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
 
     @Nullable
     @Override
-    public String fetchEasyId(@NonNull final k_2 queue, @NonNull final String appSecretToken) {
+    public String fetchEasyId(@NonNull final RequestQueue queue, @NonNull final String appSecretToken) {
 
         // Also throws for an empty token; a null domain is checked as well, though the constructor
         // already rejects it.
@@ -297,7 +297,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
             throw new IllegalArgumentException("Token is empty");
         }
 
-        final n_2<GetEncryptedEasyIdResult> future = new n_2<>();
+        final RequestFuture<GetEncryptedEasyIdResult> future = RequestFuture.newFuture();
         final EasyIdRequestConfig.Builder builder = new EasyIdRequestConfig.Builder();
         builder.accessToken = appSecretToken;
         builder.domain = this.domain;
@@ -306,7 +306,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
         }
         final EasyIdRequestConfig request = new EasyIdRequestConfig(builder);
         // Queued without the ignore-auth tag used by the token requests.
-        queue.a(new EasyIdRequest(request, future, future));
+        queue.add(new EasyIdRequest(request, future, future));
 
         try {
             // Fetch the tracking ID
@@ -325,17 +325,17 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
     public String serializeToken(@NonNull final TokenResult token) {
         // A new Gson builder per call, with the AutoParcel adapter factory registered so the
         // generated TokenResult type is handled.
-        final d_2 g = new d_2();
-        g.c(new AutoParcelGsonTypeAdapterFactory());
-        return g.a().j(token);
+        final GsonBuilder g = new GsonBuilder();
+        g.registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory());
+        return g.create().toJson(token);
     }
 
     @Override
     public TokenResult deserializeToken(@NonNull final String tokenString) {
-        final d_2 g = new d_2();
-        g.c(new AutoParcelGsonTypeAdapterFactory());
+        final GsonBuilder g = new GsonBuilder();
+        g.registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory());
         // Must use the same adapter setup as serializeToken for the round trip to hold.
-        return g.a().d(TokenResult.class, tokenString);
+        return g.create().fromJson(tokenString, TokenResult.class);
     }
 
     @NonNull

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 
-import y2.k_2;
+import com.android.volley.RequestQueue;
 
 /**
  * Base for token providers that log in, refresh, cancel and persist tokens of type T; refresh and
@@ -25,7 +25,7 @@ public abstract class TokenSource<T> {
      */
     @NonNull
     public abstract ExpiringToken<T> login(
-            @NonNull k_2 queue,
+            @NonNull RequestQueue queue,
             @NonNull String username,
             @NonNull String password)
             throws VolleyError;
@@ -42,7 +42,7 @@ public abstract class TokenSource<T> {
      * Looks up the user's identifier with the given token; returns null when it cannot be fetched.
      */
     @Nullable
-    public abstract String fetchEasyId(@NonNull k_2 queue, @NonNull String token);
+    public abstract String fetchEasyId(@NonNull RequestQueue queue, @NonNull String token);
 
     /**
      * Cancel the supplied authentication token, to free up resources.
@@ -57,7 +57,7 @@ public abstract class TokenSource<T> {
      * @throws UnsupportedOperationException if the token source does not support token cancellation.
      */
     public void cancelToken3(
-            @NonNull k_2 queue, @NonNull String appSecretToken, @NonNull T token3)
+            @NonNull RequestQueue queue, @NonNull String appSecretToken, @NonNull T token3)
             throws VolleyError, UnsupportedOperationException {
         // Subclasses that support cancellation must override this; the message names the concrete
         // class.
@@ -77,7 +77,7 @@ public abstract class TokenSource<T> {
      * @throws UnsupportedOperationException if the token source does not support token refresh
      */
     @NonNull
-    public ExpiringToken<T> refreshToken2(@NonNull k_2 queue, @NonNull T token2)
+    public ExpiringToken<T> refreshToken2(@NonNull RequestQueue queue, @NonNull T token2)
             throws VolleyError, UnsupportedOperationException {
         // Callers must expect this unless the subclass overrides refresh.
         throw new UnsupportedOperationException(getClass() + ".refreshToken() not supported");

@@ -1,8 +1,8 @@
 package barcode.ean;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import barcode.Encoder;
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.WriterException;
 
 import java.util.EnumMap;

@@ -3,23 +3,23 @@ package golf.round
 import app.golf.Course2
 import app.golf.Facility
 import app.play.PlaySettings
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality covers all ten fields, but buildKey and buildHashString cover only some of them. Two
  * configs can share a key and still be unequal.
  */
 class RoundConfig(
-    @c_2("ownerId")           private val ownerId : String,
-    @c_2("roundId")           var roundId         : String?,
-    @c_2("roundType")         val roundType       : SessionType,
-    @c_2("roundStatus")       var roundStatus     : SessionStatus,
-    @c_2("roundName")         private val roundName: String?,
-    @c_2("playDate")          private val playDate: Long,
-    @c_2("startTime")         private val startTime: Long = 0L,
-    @c_2("facility")          private val facility: Facility,
-    @c_2("selectedCourse")    val selectedCourse : Course2,
-    @c_2("playSettings")      var playSettings   : PlaySettings
+    @SerializedName("ownerId")           private val ownerId : String,
+    @SerializedName("roundId")           var roundId         : String?,
+    @SerializedName("roundType")         val roundType       : SessionType,
+    @SerializedName("roundStatus")       var roundStatus     : SessionStatus,
+    @SerializedName("roundName")         private val roundName: String?,
+    @SerializedName("playDate")          private val playDate: Long,
+    @SerializedName("startTime")         private val startTime: Long = 0L,
+    @SerializedName("facility")          private val facility: Facility,
+    @SerializedName("selectedCourse")    val selectedCourse : Course2,
+    @SerializedName("playSettings")      var playSettings   : PlaySettings
 ) {
     /**
      * A null roundId or a course with no back hole set appears as the text "null", for example

@@ -41,7 +41,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRoun
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.chat.LeaderboardChatResponse;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -132,12 +132,12 @@ public class LeaderboardChatFragment extends BaseFragment2 {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
-            leaderboardId = mArguments.getString("leaderboardId");
-            leaderboardName = mArguments.getString("leaderboardName");
-            blockComments = mArguments.getBoolean("blockComments");
-            showTime = mArguments.getBoolean("showTime", true);
-            showBackButton = mArguments.getBoolean("showBackButton");
+        if (getArguments() != null) {
+            leaderboardId = getArguments().getString("leaderboardId");
+            leaderboardName = getArguments().getString("leaderboardName");
+            blockComments = getArguments().getBoolean("blockComments");
+            showTime = getArguments().getBoolean("showTime", true);
+            showBackButton = getArguments().getBoolean("showBackButton");
         }
         api = ApiClientProvider.getRestInterface(context);
         playerId = null;
@@ -380,7 +380,7 @@ public class LeaderboardChatFragment extends BaseFragment2 {
                     public final void onFailure(Call<LeaderboardChatResponse> call,
                                           Throwable t) {
                         setLoading(false);
-                        Logger.d(t, "getLeaderboardChat error");
+                        Timber.e(t, "getLeaderboardChat error");
                     }
                 });
     }

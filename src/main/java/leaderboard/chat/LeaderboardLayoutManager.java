@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class LeaderboardLayoutManager extends LinearLayoutManager {
 
     public LeaderboardLayoutManager() {
-        super(RecyclerView.VERTICAL);
+        super(null, RecyclerView.VERTICAL, false);
     }
 
     @Override

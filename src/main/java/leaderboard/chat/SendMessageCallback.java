@@ -47,7 +47,7 @@ public final class SendMessageCallback extends RetryingCallback<BasicResponse> {
             // The error body is expected to be JSON with a "message" field. An unreadable or
             // malformed body is only logged, and no dialog is shown.
             try {
-                lj.f0_2 errorBody = response.errorBody();
+                okhttp3.ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     final String errorString = errorBody.string();
                     final String message = new JSONObject(errorString).getString("message");

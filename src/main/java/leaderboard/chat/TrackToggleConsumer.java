@@ -1,13 +1,13 @@
 package leaderboard.chat;
 
 import app.location.AppPreferences;
-import functions.Consumer;
+import functions.ResultConsumer;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
 
 /**
  * Maps index 0 to CHAT, 1 to LEADERBOARD and any other value to SETTINGS.
  */
-public final class TrackToggleConsumer implements Consumer<Boolean> {
+public final class TrackToggleConsumer implements ResultConsumer<Boolean> {
 
     public final int index;
 

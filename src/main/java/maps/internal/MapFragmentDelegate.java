@@ -12,11 +12,11 @@ import com.google.android.gms.maps.GoogleMapOptions;
  * come before createView.
  */
 public interface MapFragmentDelegate extends IInterface {
-    IObjectWrapper createView(com.google.android.gms.dynamic.a_2 firstWrapper, com.google.android.gms.dynamic.a_2 secondWrapper, Bundle bundle) throws RemoteException;
+    IObjectWrapper createView(com.google.android.gms.dynamic.ObjectWrapper firstWrapper, com.google.android.gms.dynamic.ObjectWrapper secondWrapper, Bundle bundle) throws RemoteException;
 
     void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException;
 
-    void initialize(com.google.android.gms.dynamic.a_2 wrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
+    void initialize(com.google.android.gms.dynamic.ObjectWrapper wrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
 
     void onCreate(Bundle bundle) throws RemoteException;
 

@@ -11,13 +11,13 @@ import com.google.android.gms.maps.StreetViewPanoramaOptions;
  */
 public interface MapFragmentDelegate2 extends IInterface {
 
-    void initialize(com.google.android.gms.dynamic.a_2 wrapper) throws RemoteException;
+    void initialize(com.google.android.gms.dynamic.ObjectWrapper wrapper) throws RemoteException;
 
-    MapViewDelegate createMapView(com.google.android.gms.dynamic.a_2 wrapper, GoogleMapOptions googleMapOptions) throws RemoteException;
+    MapViewDelegate createMapView(com.google.android.gms.dynamic.ObjectWrapper wrapper, GoogleMapOptions googleMapOptions) throws RemoteException;
 
-    StreetViewPanoramaFragmentDelegate createStreetViewPanoramaView(com.google.android.gms.dynamic.a_2 wrapper, StreetViewPanoramaOptions streetViewPanoramaOptions) throws RemoteException;
+    StreetViewPanoramaFragmentDelegate createStreetViewPanoramaView(com.google.android.gms.dynamic.ObjectWrapper wrapper, StreetViewPanoramaOptions streetViewPanoramaOptions) throws RemoteException;
 
-    MapFragmentDelegate createMapViewFragment(com.google.android.gms.dynamic.a_2 wrapper) throws RemoteException;
+    MapFragmentDelegate createMapViewFragment(com.google.android.gms.dynamic.ObjectWrapper wrapper) throws RemoteException;
 
     int getVersion() throws RemoteException;
 
@@ -28,5 +28,5 @@ public interface MapFragmentDelegate2 extends IInterface {
     /**
      * The level is passed through unchanged; its meaning is defined by the remote side.
      */
-    void setInitLevel(com.google.android.gms.dynamic.a_2 wrapper, int level) throws RemoteException;
+    void setInitLevel(com.google.android.gms.dynamic.ObjectWrapper wrapper, int level) throws RemoteException;
 }

@@ -44,8 +44,8 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
      * Arguments are written in parameter order, which the remote side reads back in the same
      * order; swapping the two wrappers swaps their meaning.
      */
-    public final IObjectWrapper createView(com.google.android.gms.dynamic.a_2 firstWrapper,
-            com.google.android.gms.dynamic.a_2 secondWrapper, Bundle bundle) throws RemoteException {
+    public final IObjectWrapper createView(com.google.android.gms.dynamic.ObjectWrapper firstWrapper,
+            com.google.android.gms.dynamic.ObjectWrapper secondWrapper, Bundle bundle) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeStrongInterface(data, firstWrapper);
         ParcelHelper.writeStrongInterface(data, secondWrapper);
@@ -54,7 +54,7 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
         return androidx.datastore.preferences.protobuf.i_2.a(transactForReply(data, 4));
     }
 
-    public final void initialize(com.google.android.gms.dynamic.a_2 wrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
+    public final void initialize(com.google.android.gms.dynamic.ObjectWrapper wrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeStrongInterface(data, wrapper);
         ParcelHelper.writeTypedObject(data, googleMapOptions);

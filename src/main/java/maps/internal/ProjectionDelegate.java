@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Converts between screen points and map coordinates; screen points travel as object wrappers.
  */
 public interface ProjectionDelegate extends IInterface {
-    LatLng fromScreenLocation(com.google.android.gms.dynamic.a_2 pointWrapper) throws RemoteException;
+    LatLng fromScreenLocation(com.google.android.gms.dynamic.ObjectWrapper pointWrapper) throws RemoteException;
 
     IObjectWrapper toScreenLocation(LatLng latLng) throws RemoteException;
 }

@@ -23,7 +23,7 @@ public final class ProjectionDelegateProxy extends BaseProxy implements Projecti
     /**
      * The point goes out as a binder, and the result is read as a typed object, which may be null.
      */
-    public final LatLng fromScreenLocation(com.google.android.gms.dynamic.a_2 pointWrapper) throws RemoteException {
+    public final LatLng fromScreenLocation(com.google.android.gms.dynamic.ObjectWrapper pointWrapper) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeStrongInterface(data, pointWrapper);
         Parcel reply = transactForReply(data, 1);

@@ -1,11 +1,11 @@
 package reactive.operators;
 
-import disposablehelpers.DisposableHelper;
-import disposables.Disposable;
-import plugins.RxJavaPlugins;
-import rxcore.MaybeObserver;
-import rxcore.Observer;
-import rxobservers.DeferredScalarDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 /**
  * Bridges a Maybe source to an Observer, emitting at most one value; the atomic int inherited from

@@ -1,16 +1,16 @@
 package reactive.operators;
 
 import app.common.NetworkUtils;
-import disposablehelpers.DisposableHelper;
-import disposablehelpers.EmptyDisposable;
-import disposables.Disposable;
-import functionhelpers.Functions;
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.exceptions.CompositeException;
-import plugins.RxJavaPlugins;
-import rxcore.MaybeObserver;
-import rxcore.MaybeSource;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
 
 /**
  * Maybe operator that runs side-effect callbacks around each upstream signal; this constructor
@@ -33,7 +33,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
     public MaybeDoOnEvent(MaybeSource<T> source, Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
         // The no-op defaults are read into locals before super() so every field can be assigned
         // from them afterwards.
-        Consumer<? super Disposable> emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer<? super Disposable> emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         super(source);
 

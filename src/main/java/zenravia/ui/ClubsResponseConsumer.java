@@ -18,9 +18,9 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.club.Clu
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.club.ClubListData;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.club.ClubView;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.club.ClubsResponse;
-import reactive.operators.ObservableFlatMap;
-import reactive.operators.ObservableMap;
-import reactive.operators.ObservableSubscribe;
+import io.reactivex.Maybe;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 import selection.ClubSelector;
 
 /**
@@ -103,8 +103,8 @@ public final class ClubsResponseConsumer implements ResultConsumer {
                         // Loading stays on until MyClubResponseConsumer clears it or reports an
                         // error.
                         this.activity.setLoading(true);
-                        final ObservableFlatMap myClubsSource = new ObservableFlatMap(new ObservableMap(ClubCache.SingletonHolder.instance.getMyClubsSource(this.activity, this.activity.restApi, true), new DispatchAdapter(22)), new ClubDetailResponseMapper(5));
-                        final ObservableSubscribe observer = new ObservableSubscribe(new MyClubResponseConsumer(this.activity, 1), new com.facebook.login.l_2(7, this.activity));
+                        final Maybe myClubsSource = ClubCache.SingletonHolder.instance.getMyClubsSource(this.activity, this.activity.restApi, true).filter(new DispatchAdapter(22)).map(new ClubDetailResponseMapper(5));
+                        final MaybeCallbackObserver observer = new MaybeCallbackObserver(new MyClubResponseConsumer(this.activity, 1), new com.facebook.login.l_2(7, this.activity), Functions.EMPTY_ACTION);
                         myClubsSource.subscribe(observer);
                         // Added to the activity's disposables so the subscription ends with the
                         // screen.

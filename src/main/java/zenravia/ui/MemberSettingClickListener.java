@@ -87,7 +87,7 @@ public final class MemberSettingClickListener implements View.OnClickListener {
                         this.activity.refreshPlayersList();
                         this.activity.saveNameInputs();
                         final int initMarker = RakOrderSettingActivity.INIT_MARKER;
-                        this.activity.resultLauncher.a(new Intent(this.activity, RakOrderSettingActivity.class));
+                        this.activity.resultLauncher.launch(new Intent(this.activity, RakOrderSettingActivity.class));
                         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                     else {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.dialogs.DialogUtils;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RakZenraViaActivity;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Teebox;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Kind 0 resets the round info and closes the screen; any other kind applies the teebox chosen in
@@ -48,14 +48,14 @@ public final class TeeboxDialogListener implements DialogInterface.OnClickListen
                         matchTeebox = RakZenraViaActivity.matchTeebox(new TeeboxMatcher(0, s), courseTeeboxes);
                     }
                     else {
-                        Logger.warn("getTeeboxWithNameIn(%s) teebox NOT found:safe-guard failure", s);
+                        Timber.w("getTeeboxWithNameIn(%s) teebox NOT found:safe-guard failure", s);
                         matchTeebox = null;
                     }
                 }
                 else {
                     matchTeebox = null;
                 }
-                Logger.debug("user select teebox:%s", matchTeebox);
+                Timber.d("user select teebox:%s", matchTeebox);
                 final androidx.viewpager2.widget.d_2 teeboxGreenSelection = this.activity.teeboxGreenSelection;
                 // With no selection object present, the selection is set back to its initial state
                 // and the chosen teebox is dropped.
@@ -63,7 +63,7 @@ public final class TeeboxDialogListener implements DialogInterface.OnClickListen
                     teeboxGreenSelection.g(matchTeebox);
                 }
                 else {
-                    Logger.error("innerDuple is NULL. Something bad happened. RESET to initial status");
+                    Timber.e("innerDuple is NULL. Something bad happened. RESET to initial status");
                     this.activity.initSelection();
                 }
                 // Options are rebuilt with KEEP_TEEBOX so the green options change while the

@@ -39,7 +39,7 @@ class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2(
         ExternalInfoStore.instance = it
     }
     internal val executor = Executors.newSingleThreadExecutor()
-    val appSetIdClient: y5.a_2? = null
+    val appSetIdClient: com.google.android.gms.appset.AppSetIdClient? = null
     val appContext: Context = context.applicationContext
     internal val logger = DebugLogger()
     internal val trackers = arrayListOf<EventHandler>()
@@ -116,7 +116,7 @@ class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2(
             endpoint = "https://rat.valvilio.co.jp/"
         }
         val current = RpCookieSession.instance
-        if (current == null || !ej.n_2.H(current.url, endpoint, false)) {
+        if (current == null || !current.url.equals(endpoint, false)) {
             RpCookieSession.instance = RpCookieSession(appContext, endpoint)
         }
         // The cast cannot fail: the check above either kept a non-null instance or stored a new
@@ -124,10 +124,11 @@ class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2(
         rpCookieFetcher = RpCookieSession.instance as RpCookieSession
         initialized.set(true)
 
-        // appSetIdClient is declared null, so b7.k_2 always supplies the client here;
+        // appSetIdClient is declared null, so AppSet.getClient always supplies the client here;
         // TaskListener(1, this) receives the result.
-        val task: u7.h_2<y5.b_2> = (appSetIdClient ?: b7.k_2(appContext)).a()
-        task.c(TaskListener(1, this))
+        val task: com.google.android.gms.tasks.Task<com.google.android.gms.appset.AppSetIdInfo> =
+            (appSetIdClient ?: com.google.android.gms.appset.AppSet.getClient(appContext)).appSetIdInfo
+        task.addOnCompleteListener(TaskListener(1, this))
 
         // Sets the tracker list.
         val cl = LoggerConfig::class.java.classLoader!!

@@ -4,6 +4,8 @@ import app.callback.HttpCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.net.CookieHandler
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Rat API Client sends event data to the RAT endpoint.
@@ -19,11 +21,11 @@ internal class RatApiClient(
     /**
      * CookieHandler.getDefault() is read once here; a later setDefault does not reach this client.
      */
-    val httpClient = lj.x_2.a_2().run {
-        f = followRedirects
-        j = lj.u_2(CookieHandler.getDefault())
-        if (timeout >= 0) a(timeout.toLong(), TimeUnit.MILLISECONDS)
-        lj.x_2(this)
+    val httpClient = okhttp3.OkHttpClient.Builder().run {
+        followRedirects(followRedirects)
+        cookieJar(okhttp3.java.net.cookiejar.JavaNetCookieJar(CookieHandler.getDefault()))
+        if (timeout >= 0) callTimeout(timeout.toLong(), TimeUnit.MILLISECONDS)
+        build()
     }
 
     /**
@@ -32,26 +34,26 @@ internal class RatApiClient(
     override fun E(bs: ByteArray, onSuccess: SendSuccessCallback, onFailure: SendFailureCallback) {
         // The bytes are sent unchanged; the declared charset only labels them and does not
         // re-encode.
-        val body = lj.d0_2.a_2.c(
-            lj.d0_2.Companion, bs, lj.v_2.a_2.b("text/plain; charset=UTF-8"), 0, 6
+        val body = bs.toRequestBody(
+            "text/plain; charset=UTF-8".toMediaType()
         )
 
-        val req_ = lj.z.a_2()
-        req_.f(endpoint)
-        req_.d("POST", body)
+        val req_ = okhttp3.Request.Builder()
+        req_.url(endpoint)
+        req_.method("POST", body)
 
-        val res_ = req_.b()
-        FirebasePerfOkHttpClient.enqueue(httpClient.a(res_), HttpCallback(onSuccess, onFailure))
+        val res_ = req_.build()
+        FirebasePerfOkHttpClient.enqueue(httpClient.newCall(res_), HttpCallback(onSuccess, onFailure))
     }
 
     /**
      * Sends a GET request to the endpoint.
      */
     override fun l(onResponse: RpCookieCallback, onError: CookieErrorHandler) {
-        val req_ = lj.z.a_2()
-        req_.f(endpoint)
+        val req_ = okhttp3.Request.Builder()
+        req_.url(endpoint)
 
-        val res_ = req_.b()
-        FirebasePerfOkHttpClient.enqueue(httpClient.a(res_), HttpCallback(onResponse, onError))
+        val res_ = req_.build()
+        FirebasePerfOkHttpClient.enqueue(httpClient.newCall(res_), HttpCallback(onResponse, onError))
     }
 }

@@ -44,7 +44,7 @@ public final class RatDeliveryTask implements Runnable {
                 if (!eventSinkFactory.networkState.connected.get()) {
                     eventSinkFactory.logger.debug("Rescheduling deliver due to no network connection.");
                     // Doubles the delay and adds 1 to 30 seconds of random jitter
-                    long previousDelay = eventSinkFactory.retryDelayMs.getAndSet((zi.c_2.t.c(30) + 1) * 1000 + eventSinkFactory.retryDelayMs.get() * 2);
+                    long previousDelay = eventSinkFactory.retryDelayMs.getAndSet((kotlin.random.Random.Default.nextInt(30) + 1) * 1000 + eventSinkFactory.retryDelayMs.get() * 2);
                     eventSinkFactory.rescheduled.set(true);
                     eventSinkFactory.scheduleTask(eventSinkFactory.retryTask, previousDelay);
                     return;
@@ -75,7 +75,7 @@ public final class RatDeliveryTask implements Runnable {
                 eventSinkFactory.logger.debug("RAT PAYLOAD ->\n%s", collection.toString());
                 eventSinkFactory.logger.debug("Starting request to send %d events to RAT", eventCount);
                 // The payload is the batch text prefixed with "cpkg_none=".
-                byte[] bytes = android.support.v4.media.a_2.e("cpkg_none=", collection.toString()).getBytes(ej.a_2.b);
+                byte[] bytes = android.support.v4.media.a_2.e("cpkg_none=", collection.toString()).getBytes(kotlin.text.Charsets.UTF_8);
                 eventSinkFactory.sender.send(bytes, new SendSuccessCallback(eventSinkFactory, eventCount), new SendFailureCallback(eventSinkFactory, eventCount));
                 return;
             default:

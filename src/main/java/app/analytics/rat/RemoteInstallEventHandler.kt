@@ -33,8 +33,8 @@ internal class RemoteInstallEventHandler(context: Context, apiClient: RatApiClie
     private val gson =
             com.google.gson.GsonBuilder()
                     .apply {
-                        b(JsonObjectSerializer(), JSONObject::class.java)
-                        i = false
+                        registerTypeAdapter(JSONObject::class.java, JsonObjectSerializer())
+                        disableHtmlEscaping()
                     }
                     .create()
 

@@ -8,8 +8,8 @@ import java.net.HttpCookie
 class RpCookieCallback(
     private val onCookie: ((HttpCookie?) -> Unit)?,
     private val fetcher: RpCookieSession
-) : (lj.e0_2) -> Unit {
-    override fun invoke(res: lj.e0_2) {
+) : (okhttp3.Response) -> Unit {
+    override fun invoke(res: okhttp3.Response) {
         // The cookie is looked up in the session again rather than read from the response; null is
         // passed when none is stored.
         onCookie?.invoke(fetcher.findRpCookie())

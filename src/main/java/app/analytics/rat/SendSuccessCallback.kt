@@ -5,11 +5,11 @@ import app.runnable.CountRunnable
 internal class SendSuccessCallback(
     private val strategyOwner: EventSinkFactory,
     private val dataSize: Int
-) : (lj.e0_2) -> Unit {
-    override fun invoke(response: lj.e0_2) {
-        // A response for which d() is false is treated as a failure and resets retryCount and
+) : (okhttp3.Response) -> Unit {
+    override fun invoke(response: okhttp3.Response) {
+        // A response for which isSuccessful is false is treated as a failure and resets retryCount and
         // sending like SendFailureCallback.
-        if (response.d()) {
+        if (response.isSuccessful) {
             strategyOwner.executor.submit(
                 CountRunnable(
                     dataSize,

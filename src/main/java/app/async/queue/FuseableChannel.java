@@ -1,6 +1,6 @@
 package app.async.queue;
 
-import disposal.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One object that is both a fuseable queue and disposable.

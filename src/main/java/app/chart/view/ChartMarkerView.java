@@ -6,26 +6,26 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a5.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import app.common.DateFormatter;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import g5.e;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.StatsRecentScore;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats.GraphXsAndYsElement;
 
-import x4.h_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 /**
  * Marker view that fills its labels from the entry's attached data and keeps itself within the
  * chart's width when drawn.
  */
-public final class ChartMarkerView extends h_2 {
+public final class ChartMarkerView extends MarkerView {
 
     public final Context context;
 
@@ -38,7 +38,7 @@ public final class ChartMarkerView extends h_2 {
     public final TextView puttsValueLabel = (TextView) findViewById(R.id.puttsValueLabel);
 
     public ChartMarkerView(Context context, LineChart lineChart) {
-        super(context);
+        super(context, R.layout.chart_marker_view);
         ConstraintLayout mainContainer = (ConstraintLayout) findViewById(R.id.mainContainer);
         this.context = context;
         this.lineChart = lineChart;
@@ -46,9 +46,9 @@ public final class ChartMarkerView extends h_2 {
 
     // Draws the marker shifted left of the point, kept inside the chart's width
     @Override
-    public final void a(Canvas canvas, float posX, float posY) {
+    public final void draw(Canvas canvas, float posX, float posY) {
         float offsetX;
-        e offset = getOffset();
+        MPPointF offset = getOffset();
         float width = getWidth();
         float leftShift = width / 4.5f;
         float rightExtent = width - leftShift;
@@ -56,13 +56,13 @@ public final class ChartMarkerView extends h_2 {
         // With no chart the width is 0, so any positive extent takes the right-edge branch.
         int chartWidth = lineChart != null ? lineChart.getWidth() : 0;
         // Past the left edge the marker is pinned to x = 0 before the left shift is taken off.
-        if (posX + offset.b < 0.0f) {
+        if (posX + offset.x < 0.0f) {
             offsetX = -posX;
-        } else if (rightExtent + posX + offset.b > chartWidth) {
+        } else if (rightExtent + posX + offset.x > chartWidth) {
             offsetX = (chartWidth - posX) - width;
             leftShift = 0.0f;
         } else {
-            offsetX = offset.b;
+            offsetX = offset.x;
         }
         float translateX = (offsetX - leftShift) + posX;
         canvas.translate(translateX, 0.0f);
@@ -72,18 +72,18 @@ public final class ChartMarkerView extends h_2 {
     }
 
     @Override
-    public final void b(Entry entry, d_2 highlight) {
+    public final void refreshContent(Entry entry, Highlight highlight) {
         // Only these two data types fill the labels; any other payload leaves the previous text in
         // place.
-        if (entry.u instanceof GraphXsAndYsElement) {
-            GraphXsAndYsElement graphXsAndYsElement = (GraphXsAndYsElement) entry.u;
+        if (entry.getData() instanceof GraphXsAndYsElement) {
+            GraphXsAndYsElement graphXsAndYsElement = (GraphXsAndYsElement) entry.getData();
             if (graphXsAndYsElement != null) {
                 this.dateLabel.setText(DateFormatter.formatDate(graphXsAndYsElement.getDate()));
                 this.scoreValueLabel.setText(graphXsAndYsElement.getScore());
                 this.puttsValueLabel.setText(graphXsAndYsElement.getPutts());
             }
-        } else if (entry.u instanceof StatsRecentScore) {
-            StatsRecentScore statsRecentScore = (StatsRecentScore) entry.u;
+        } else if (entry.getData() instanceof StatsRecentScore) {
+            StatsRecentScore statsRecentScore = (StatsRecentScore) entry.getData();
             if (statsRecentScore != null) {
                 // The date comes in as yyyy-MM-dd and is shown in the app's own date format.
                 this.dateLabel.setText(DateFormatter.convertDateFormat(statsRecentScore.getDate(), "yyyy-MM-dd", this.context.getString(R.string.date_format3)));
@@ -92,6 +92,6 @@ public final class ChartMarkerView extends h_2 {
             }
         }
         // The super call is made after the labels are set, on every path.
-        super.b(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 }

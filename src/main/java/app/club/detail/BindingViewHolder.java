@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import functions.ResultConsumer;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ViewHolder that keeps its layout binding and the context of the binding's root view.
  */
-public abstract class BindingViewHolder<Bind extends LayoutBinding> extends RecyclerView.ViewHolder {
+public abstract class BindingViewHolder<Bind extends ViewBinding> extends RecyclerView.ViewHolder {
 
     public final Bind binding;
     public final Context context;

@@ -130,7 +130,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (!inputText.isEmpty()) {
                     Activity activity = (Activity) thiz.context;
                     RakUtils.hideSoftInputRecursively(activity, (ViewGroup) holder.itemView);
-                    int position = holder.c();
+                    int position = holder.getBindingAdapterPosition();
 
                     MemberViewHolder.MemberItem item = (MemberViewHolder.MemberItem) thiz.items.get(position);
                     MemberListActivity memberActivity = (MemberListActivity) thiz.context;
@@ -158,7 +158,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    DialogUtils.createOkMessageDialog(thiz.context, R.string.input_member_name).f();
+                    DialogUtils.createOkMessageDialog(thiz.context, R.string.input_member_name).show();
                 }
 
                 break;
@@ -258,7 +258,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     trackActivity.refreshOpenScoreFragment();
                 }
 
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 var trackActivity = ((RakPrileNiaActivity) adapter.context);
                 trackActivity.refreshScoreFragment();
                 break;

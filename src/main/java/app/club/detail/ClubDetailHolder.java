@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.TeeShotPar45ItemBinding;
-import bindings.ViewBinding;
-import callbacks.ResultConsumer;
+import androidx.viewbinding.ViewBinding;
+import functions.ResultConsumer;
 import jp.co.valvilio.golf.playersapp.R;
 
 /**

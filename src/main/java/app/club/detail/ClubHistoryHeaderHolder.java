@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.TitledContainerBinding;
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import jp.co.valvilio.golf.playersapp.R;
 import views.ViewFinder;
 

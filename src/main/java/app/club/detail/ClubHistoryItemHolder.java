@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.golf.screens.ResultDispatcher;
 import app.ui.binding.ClubHistoryItemBinding;
-import bindings.ViewBinding;
-import callbacks.ResultConsumer;
+import androidx.viewbinding.ViewBinding;
+import functions.ResultConsumer;
 import jp.co.valvilio.golf.playersapp.R;
 import views.ViewFinder;
 

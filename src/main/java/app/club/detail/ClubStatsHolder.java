@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.TeeShotPar3ItemBinding;
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stats row that reuses the par 3 tee shot layout with the OB views hidden.

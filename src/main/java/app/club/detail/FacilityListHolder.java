@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SelectionItemBinding;
 
-import functions.PairConsumer;
+import io.reactivex.functions.BiConsumer;
 
 import java.util.LinkedHashMap;
 
@@ -41,9 +41,9 @@ public final class FacilityListHolder extends BindingViewHolder<SelectionItemBin
          */
         public final LinkedHashMap<String, String> facilities;
         public final String selected;
-        public final PairConsumer<FacilityFilter, String> onSelect;
+        public final BiConsumer<FacilityFilter, String> onSelect;
 
-        public FacilityFilter(LinkedHashMap<String, String> facilities, String selected, PairConsumer<FacilityFilter, String> onSelect) {
+        public FacilityFilter(LinkedHashMap<String, String> facilities, String selected, BiConsumer<FacilityFilter, String> onSelect) {
             this.facilities = facilities;
             // A selected key missing from the map becomes null, so the dialog falls back to "all".
             this.selected = selected != null && !facilities.containsKey(selected) ? null : selected;

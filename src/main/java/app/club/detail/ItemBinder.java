@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.club.detail.PeriodFilterHolder.PeriodFilter;
 import app.ui.binding.ClubHistoryItemBinding;
 import app.ui.binding.SelectionItemBinding;
-import callbacks.ResultConsumer;
+import functions.ResultConsumer;
 import jp.co.valvilio.golf.playersapp.R;
 
 import java.util.Calendar;

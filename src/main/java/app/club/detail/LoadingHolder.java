@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ProgressBinding;
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import jp.co.valvilio.golf.playersapp.R;
 import views.ViewFinder;
 

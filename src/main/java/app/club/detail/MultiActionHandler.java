@@ -9,18 +9,18 @@ import app.stats.StatsAdapter;
 import app.stats.ui.StatsViewHolder;
 import app.ui.binding.ClubHeaderBinding;
 
-import crash.CrashReporter;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import dispatch.DispatchEvent;
 import dispatch.EventChannel;
 
 import drawables.DrawableLoader;
 
-import functions.BackgroundTask;
-import functions.PairConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
 import functions.ResultConsumer;
 
-import helpers.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ import tracing.TraceStartTask;
 // Callback shared by several features; the action code selects the behaviour.
 @RequiredArgsConstructor
 public final class MultiActionHandler implements ResultConsumer, TraceConfig.ActivityCallback, Listener.Callback,
-        EventChannel.Dispatcher, BackgroundTask, PairConsumer {
+        EventChannel.Dispatcher, Action, BiConsumer {
 
     /**
      * Only execute and accept(Object) branch on action; the other callbacks ignore it.
@@ -62,39 +62,39 @@ public final class MultiActionHandler implements ResultConsumer, TraceConfig.Act
 
         // Each stage is skipped when its class is disabled in CrashReporter, and any Throwable is
         // reported, never thrown.
-        if (!CrashReporter.isDisabled(TraceMonitor.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(TraceMonitor.class)) {
             try {
-                KotlinIntrinsics.checkNotNullParameter(appId, "$appId");
+                Intrinsics.checkNotNullParameter(appId, "$appId");
                 boolean configEnabled;
                 boolean flagEnabled = false;
                 configEnabled = settings != null && settings.enabled;
                 CallbackExecutor executor = CallbackExecutor.INSTANCE;
                 FeatureGate gate = FeatureGate.INSTANCE;
-                if (!CrashReporter.isDisabled(FeatureGate.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(FeatureGate.class)) {
                     try {
                         FeatureGate.INSTANCE.init();
                         flagEnabled = FeatureGate.flag.isEnabled();
                     } catch (Throwable e1) {
-                        CrashReporter.report(FeatureGate.class, e1);
+                        CrashShieldHandler.handleThrowable(e1, FeatureGate.class);
                     }
                 }
                 // Tracing starts only when both the settings and the feature flag are enabled; the
                 // started flag limits it to one start.
                 if (configEnabled && flagEnabled) {
                     TraceMonitor monitor = TraceMonitor.INSTANCE;
-                    if (!CrashReporter.isDisabled(monitor)) {
+                    if (!CrashShieldHandler.isObjectCrashing(monitor)) {
                         try {
                             if (!TraceMonitor.started) {
                                 TraceMonitor.started = true;
                                 CallbackExecutor.executor().execute(new TraceStartTask(appId, 0));
                             }
                         } catch (Throwable e) {
-                            CrashReporter.report(monitor, e);
+                            CrashShieldHandler.handleThrowable(e, monitor);
                         }
                     }
                 }
             } catch (Throwable e) {
-                CrashReporter.report(TraceMonitor.class, e);
+                CrashShieldHandler.handleThrowable(e, TraceMonitor.class);
             }
         }
     }
@@ -145,7 +145,7 @@ public final class MultiActionHandler implements ResultConsumer, TraceConfig.Act
         RecyclerView.ViewHolder holder = (StatsViewHolder) payload;
         // Flips the flag, then redraws only this holder's row.
         thiz.par45DetailsExpanded = !thiz.par45DetailsExpanded;
-        thiz.refreshAt(holder.d());
+        thiz.refreshAt(holder.getLayoutPosition());
     }
 
     @Override
@@ -186,10 +186,10 @@ public final class MultiActionHandler implements ResultConsumer, TraceConfig.Act
 
                 thiz.leaderboardHolder.getLeaderboardInfo().setParticipantList(resp.getData());
 
-                RecyclerView.f_2 adapter = thiz.adapter;
+                RecyclerView.Adapter adapter = thiz.adapter;
                 // The adapter may not be set yet, so the refresh is skipped then.
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

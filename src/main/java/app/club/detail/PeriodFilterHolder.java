@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SelectionItemBinding;
-import bindings.ViewBinding;
-import callbacks.SelectionCallback;
+import androidx.viewbinding.ViewBinding;
+import io.reactivex.functions.BiConsumer;
 import jp.co.valvilio.golf.playersapp.R;
 
 import java.util.List;
@@ -47,10 +47,10 @@ public final class PeriodFilterHolder extends BindingViewHolder {
 
     public static final class PeriodFilter {
         public final PeriodOption selected;
-        public final SelectionCallback<PeriodFilter, PeriodOption> onSelect;
+        public final BiConsumer<PeriodFilter, PeriodOption> onSelect;
         public final List<YearOption> yearOptions;
 
-        public PeriodFilter(PeriodOption selected, List<YearOption> yearOptions, SelectionCallback<PeriodFilter, PeriodOption> onSelect) {
+        public PeriodFilter(PeriodOption selected, List<YearOption> yearOptions, BiConsumer<PeriodFilter, PeriodOption> onSelect) {
             this.selected = selected;
             this.yearOptions = yearOptions;
             this.onSelect = onSelect;

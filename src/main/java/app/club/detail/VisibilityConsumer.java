@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.TitledContainerBinding;
-import callbacks.ResultConsumer;
+import functions.ResultConsumer;
 
 /**
  * One result callback that shows or hides views, chosen by kind; visible maps to VISIBLE,

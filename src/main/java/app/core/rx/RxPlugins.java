@@ -1,10 +1,10 @@
 package app.core.rx;
 
-import ce.s_2;
+import io.reactivex.Scheduler;
 
-import fe.f_2;
+import io.reactivex.functions.Consumer;
 
-import he.b_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
@@ -13,7 +13,7 @@ import io.reactivex.exceptions.UndeliverableException;
 
 import java.util.concurrent.Callable;
 
-import te.g_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Global hooks shared by every stream; the handler field is read fresh on each call.
@@ -23,7 +23,7 @@ public final class RxPlugins {
     /**
      * Volatile, so a handler installed on one thread is seen by all threads without locking.
      */
-    public static volatile f_2<? super Throwable> onError;
+    public static volatile Consumer<? super Throwable> onError;
 
     /**
      * Calls the callable and returns its scheduler, which must not be null.
@@ -31,15 +31,15 @@ public final class RxPlugins {
      * @param callable the callable to call
      * @return the result
      */
-    public static s_2 requireScheduler(Callable<s_2> callable) {
+    public static Scheduler requireScheduler(Callable<Scheduler> callable) {
         try {
-            s_2 scheduler = callable.call();
-            b_2.b(scheduler, "Scheduler Callable result can't be null");
+            Scheduler scheduler = callable.call();
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
             // Any failure from the callable, including the null check, is rethrown through g_2.d
             // rather than declared.
-            throw g_2.d(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -54,7 +54,7 @@ public final class RxPlugins {
     public static void reportError(Throwable error) {
         // Read the volatile once so a concurrent change cannot swap handlers partway through one
         // report.
-        f_2<? super Throwable> f = onError;
+        Consumer<? super Throwable> f = onError;
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {

@@ -22,7 +22,7 @@ import app.club.detail.ActionClickListener;
  * Adapter for the fixed player column of the scorecard: row 0 is a header, every later row is one
  * player from the round.
  */
-public final class PlayerRowAdapter extends RecyclerView.f_2<RecyclerView.a0_2> {
+public final class PlayerRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final GolfRound golfRound;
 
@@ -47,25 +47,25 @@ public final class PlayerRowAdapter extends RecyclerView.f_2<RecyclerView.a0_2> 
 
     // Position 0 is the header row (type 1), all others are player rows (type 0).
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         return (position == 0) ? 1 : 0;
     }
 
     // One header row plus one row per player.
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return golfRound.getPlayers().size()+1;
     }
 
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
         // Positions double as stable ids, so an id always names a slot rather than a particular
         // player.
         return position;
     }
 
     @Override
-    public final void i(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The header row at position 0 is skipped; for player rows the position is shifted down by
         // one so it indexes the players list.
@@ -147,7 +147,7 @@ public final class PlayerRowAdapter extends RecyclerView.f_2<RecyclerView.a0_2> 
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 0) {
             View itemView = inflater.inflate(R.layout.rak_score_card_player_col_new, parent, false);
@@ -160,7 +160,7 @@ public final class PlayerRowAdapter extends RecyclerView.f_2<RecyclerView.a0_2> 
         }
     }
 
-    public final class HeaderViewHolder extends RecyclerView.a0_2 {
+    public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
@@ -171,7 +171,7 @@ public final class PlayerRowAdapter extends RecyclerView.f_2<RecyclerView.a0_2> 
         }
     }
 
-    public final class PlayerViewHolder extends RecyclerView.a0_2 {
+    public final class PlayerViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleView;
         public final ViewGroup moreDetails;

@@ -16,7 +16,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Fa
 /**
  * Outer scorecard adapter: one part per nine-hole block, each hosting a horizontal list of holes.
  */
-public final class ScorecardPartAdapter extends RecyclerView.f_2 {
+public final class ScorecardPartAdapter extends RecyclerView.Adapter {
 
     public final GolfRound golfRound;
 
@@ -36,14 +36,14 @@ public final class ScorecardPartAdapter extends RecyclerView.f_2 {
 
     // An 18-hole round is split into front and back nine parts.
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Example: an 18-hole round gives 2 parts (position 0 front, 1 back); any other round type
         // gives a single part.
         return (androidx.activity.result.c_2.e(golfRound) == Constants.RoundType._18HOLES) ? 2 : 1;
     }
 
     @Override
-    public final void i(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PartViewHolder partHolder = (PartViewHolder) holder;
 
         FacilityInfo facilityInfo = android.support.v4.media.a_2.k(golfRound);
@@ -87,7 +87,7 @@ public final class ScorecardPartAdapter extends RecyclerView.f_2 {
         // each time.
         ScorecardAdapter adapter = new ScorecardAdapter(this.context, this.golfRound, this.showDetails, this.expanded, roundType);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
         RecyclerView holesList = partHolder.holesList;
         holesList.setLayoutManager(layoutManager);
         holesList.setAdapter(adapter);
@@ -95,13 +95,13 @@ public final class ScorecardPartAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.rak_scorecard_table_part, parent, false);
 
         return new PartViewHolder(itemView);
     }
 
-    public static final class PartViewHolder extends RecyclerView.a0_2 {
+    public static final class PartViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView headerTitle;
         public final RecyclerView holesList;

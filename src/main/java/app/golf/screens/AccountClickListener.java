@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.analytics.AnalyticsTracker;
 import app.common.BackgroundExecutor;
-import app.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Click listener group for Account actions.
@@ -33,8 +33,8 @@ public final class AccountClickListener implements View.OnClickListener {
                 // out when the flag is missing.
                 if (owner.preferences.prefs.getBoolean("user_login", false)) {
                     // Handle log out
-                    Logger.tag("[e]").debug("signInOutButton clicked, go to logout");
-                    Logger.tag("AppSetting").event("goToLogout");
+                    Timber.tag("[e]").d("signInOutButton clicked, go to logout");
+                    Timber.tag("AppSetting").i("goToLogout");
                     // The notification state is saved before logout so it can be brought back
                     // after a later login.
                     boolean notificationsEnabled = owner.preferences.areNotificationsEnabled();

@@ -18,14 +18,14 @@ import com.valvilio.tech.mobile.push.PushManager;
 import analytics.Analytics;
 import app.drasator.ClearLogoutCacheCoroutine;
 import app.callbacks.CallbackDispatcher;
-import contracts.LoginResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import coroutines.CoroutineLauncher;
 import app.dialogs.DialogUtils;
 import app.dialogs.SafeAlertDialogBuilder;
 import app.common.BackgroundExecutor;
 import fragments.BaseFragment;
-import lifecycle.LifecycleScopes;
-import logging.Logger;
+import androidx.lifecycle.LifecycleOwnerKt;
+import timber.log.Timber;
 import login.LoginManager;
 import notifications.NotifManager;
 import permissions.PermissionEventDispatcher;
@@ -49,7 +49,7 @@ public class AppSettingsFragment extends BaseFragment {
     public static final int DEFAULT_INT = 0;
 
     public LogoutListener logoutListener;
-    public androidx.fragment.app.m_2 logoutLauncher;
+    public androidx.activity.result.ActivityResultLauncher logoutLauncher;
     public AnalyticsTracker settingsTracker;
 
     public SwitchCompat notificationSwitch;
@@ -87,8 +87,8 @@ public class AppSettingsFragment extends BaseFragment {
         settingsTracker = new AnalyticsTracker();
         preferences = AppPreferences.getInstance(getContext());
 
-        LoginResultContract input = new LoginResultContract();
-        logoutLauncher = (androidx.fragment.app.m_2) registerForActivityResult(input, new CallbackDispatcher(13, this));
+        ActivityResultContracts.RequestPermission input = new ActivityResultContracts.RequestPermission();
+        logoutLauncher = registerForActivityResult(input, new CallbackDispatcher(13, this));
 
         PushManager pushManager = PushManager.j;
         if (pushManager == null) {
@@ -113,7 +113,7 @@ public class AppSettingsFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        Logger.tag("AppSetting").info("onResume");
+        Timber.tag("AppSetting").i("onResume");
         super.onResume();
         // Re-reads login and permission state each time the screen returns, since either can
         // change while the app is in the background.
@@ -122,7 +122,7 @@ public class AppSettingsFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Logger.tag("AppSetting").info("onViewCreated");
+        Timber.tag("AppSetting").i("onViewCreated");
         Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         notificationSwitch = view.findViewById(R.id.allowNotificationSwitch);
@@ -183,7 +183,7 @@ public class AppSettingsFragment extends BaseFragment {
      */
     public final void onPushSwitchChanged() {
         boolean isChecked = notificationSwitch.isChecked();
-        Logger.tag("AppSetting").debug("[PushSwitch] onCheckedChangeListener isChecked:%b", isChecked);
+        Timber.tag("AppSetting").d("[PushSwitch] onCheckedChangeListener isChecked:%b", isChecked);
 
         // The progress bar stays visible until PushSwitchTask reports back; nothing here hides it.
         setProgressVisible(true);
@@ -193,7 +193,7 @@ public class AppSettingsFragment extends BaseFragment {
     public final void refreshPushSwitch() {
         boolean isLoggedIn = LoginManager.instance.isLoggedIn();
         notificationSwitch.setEnabled(isLoggedIn);
-        Logger.tag("AppSetting").info("[PushSwitch] switch enable:%b", isLoggedIn);
+        Timber.tag("AppSetting").i("[PushSwitch] switch enable:%b", isLoggedIn);
 
         // Skipped while pushSwitchBusy is set so a pending permission round-trip or server update
         // is not overwritten by stale stored state.
@@ -202,10 +202,10 @@ public class AppSettingsFragment extends BaseFragment {
             // permission allow it; if either is off, the stored preference is forced to false to
             // keep them in step.
             if (preferences.areNotificationsEnabled() && RakUtils.areNotificationsEnabled(getContext())) {
-                Logger.tag("AppSetting").debug("[PushSwitch] switch setting to %b ...", true);
+                Timber.tag("AppSetting").d("[PushSwitch] switch setting to %b ...", true);
                 setSwitchChecked(true);
             } else {
-                Logger.tag("AppSetting").debug("[PushSwitch] switch setting to %b ...", false);
+                Timber.tag("AppSetting").d("[PushSwitch] switch setting to %b ...", false);
                 setSwitchChecked(false);
                 preferences.setNotificationsEnabled(false);
             }
@@ -216,7 +216,7 @@ public class AppSettingsFragment extends BaseFragment {
      * Stores the push preference, redraws the switch from it, then notifies the host activity.
      */
     public final void resetPush(boolean status) {
-        Logger.tag("[e]").error("resetPush to %b", status);
+        Timber.tag("[e]").e("resetPush to %b", status);
 
         preferences.setNotificationsEnabled(status);
         refreshPushSwitch();
@@ -229,7 +229,7 @@ public class AppSettingsFragment extends BaseFragment {
      * state is already final when the logout result returns.
      */
     public final void resetPushThenLogout(boolean status) {
-        Logger.tag("[e]").error("resetPushThenLogout");
+        Timber.tag("[e]").e("resetPushThenLogout");
         resetPush(status);
         startSdkLogout();
     }
@@ -278,8 +278,8 @@ public class AppSettingsFragment extends BaseFragment {
                 null
         );
         // Makes the dialog non-cancelable, so the user must choose one of its buttons.
-        customDialog.a.m = false;
-        customDialog.f();
+        customDialog.setCancelable(false);
+        customDialog.show();
     }
 
     public final void setProgressVisible(boolean show) {
@@ -287,7 +287,7 @@ public class AppSettingsFragment extends BaseFragment {
     }
 
     public final void startSdkLogout() {
-        Logger.tag("[e]").error("start SDK logout");
+        Timber.tag("[e]").e("start SDK logout");
         try {
             final Context context = requireContext();
 
@@ -297,7 +297,7 @@ public class AppSettingsFragment extends BaseFragment {
             startActivityForResult(i, 2);
             progressFrame.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            Logger.exception(e, "start LogoutActivity error");
+            Timber.e(e, "start LogoutActivity error");
         }
     }
 
@@ -324,7 +324,7 @@ public class AppSettingsFragment extends BaseFragment {
                 break;
             case 2:
                 progressFrame.setVisibility(View.GONE);
-                Logger.tag("AppSetting").debug("onActivityResult SDK logout resultCode=%d", resultCode);
+                Timber.tag("AppSetting").d("onActivityResult SDK logout resultCode=%d", resultCode);
 
                 // Defaults to true when no status was saved before logout.
                 boolean wasPushOn = preferences.prefs.getBoolean("pre_notifications_status", true);
@@ -336,7 +336,7 @@ public class AppSettingsFragment extends BaseFragment {
                     GolfRound.setInstance(null);
                     if (getActivity() != null) {
                         BaseActivity activity = (BaseActivity) getActivity();
-                        CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null,
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
                                 new ClearLogoutCacheCoroutine(activity, null), 3);
                     }
 

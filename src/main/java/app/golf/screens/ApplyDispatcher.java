@@ -1,6 +1,6 @@
 package app.golf.screens;
 
-import app.functional.Function;
+import functions.Function;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RakZenraViaActivity;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Teebox;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.UserResponse;

@@ -14,7 +14,7 @@ import app.common.BackgroundExecutor;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.user.AuthException;
-import logging.Logger;
+import timber.log.Timber;
 import login.LoginManager;
 
 public final class BackgroundTask implements Runnable {
@@ -48,16 +48,16 @@ public final class BackgroundTask implements Runnable {
                 kindDefault = HomeFragment.VISIBLE;
 
                 try {
-                    lj.x_2.a_2 clientBuilder = HttpClientFactory.createClientBuilder();
-                    lj.x_2 client = new lj.x_2(clientBuilder);
-                    lj.z.a_2 builder = new lj.z.a_2();
-                    builder.f(target2.getString(R.string.ad_banner_url_json));
+                    okhttp3.OkHttpClient.Builder clientBuilder = HttpClientFactory.createClientBuilder();
+                    okhttp3.OkHttpClient client = clientBuilder.build();
+                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+                    builder.url(target2.getString(R.string.ad_banner_url_json));
 
                     // Get the stream from the body of the response.
                     InputStream inputStream = null;
                     // A response with no body leaves inputStream null, so no banner callback is
                     // posted.
-                    lj.f0_2 body = FirebasePerfOkHttpClient.execute(client.a(builder.b())).A;
+                    okhttp3.ResponseBody body = FirebasePerfOkHttpClient.execute(client.newCall(builder.build())).body();
                     if (body != null)
                         inputStream = body.byteStream();
 
@@ -77,7 +77,7 @@ public final class BackgroundTask implements Runnable {
                         BackgroundExecutor.getInstance().mainExecutor.execute(new AdBannerCallback(response2, 15, target2));
                     }
                 } catch (Exception e2) {
-                    Logger.exception(e2, "getAdBannerInformation error");
+                    Timber.e(e2, "getAdBannerInformation error");
                 }
                 // Reached on success and on every failure, so the started flag is always reset and
                 // the view refreshed.

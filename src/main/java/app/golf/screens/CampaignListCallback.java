@@ -1,6 +1,6 @@
 package app.golf.screens;
 
-import app.logging.Logger;
+import timber.log.Timber;
 import app.ui.components.CampaignAdapter;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.ads.CampaignResponse;
 
@@ -21,7 +21,7 @@ public final class CampaignListCallback implements Callback<CampaignResponse> {
 
     @Override
     public final void onFailure(Call<CampaignResponse> call, Throwable t) {
-        Logger.error(t, "getCampaignList error");
+        Timber.e(t, "getCampaignList error");
         home.campaignRequested = false;
         home.refreshIfAttached();
     }
@@ -38,7 +38,7 @@ public final class CampaignListCallback implements Callback<CampaignResponse> {
             // Nothing here checks the campaign list for null before getItems is called on it.
             adapter.campaigns = resp.body().getCampaignList().getItems();
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 }

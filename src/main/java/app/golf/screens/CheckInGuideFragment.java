@@ -14,7 +14,7 @@ import callbacks.ClickDispatcher;
 import clicks.ViewClickDispatcher;
 import jp.co.valvilio.golf.playersapp.R;
 
-public class CheckInGuideFragment extends androidx.fragment.app.l_2 {
+public class CheckInGuideFragment extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_INT = 0;
 
     @Nullable

@@ -38,7 +38,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     // - then open the notification permission dialog when user turned ON
                     if (checked) {
                         // User turned the switch ON
-                        if (RakUtils.areNotificationsEnabled(appSettingsFragment.n())) {
+                        if (RakUtils.areNotificationsEnabled(appSettingsFragment.getContext())) {
                             // Notification permission is already added
                             appSettingsFragment.onPushSwitchChanged();
                         } else {
@@ -46,33 +46,33 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                             appSettingsFragment.pushSwitchBusy = true;
                             // Without an attached activity no dialog or permission request can be
                             // started, so the switch is left busy.
-                            if (appSettingsFragment.l() != null) {
-                                if (appSettingsFragment.M != null
-                                        && appSettingsFragment.M.L()) {
+                            if (appSettingsFragment.getActivity() != null) {
+                                if (appSettingsFragment.shouldShowRequestPermissionRationale(
+                                        Manifest.permission.POST_NOTIFICATIONS)) {
                                     // show the rationale before requesting
-                                    if (appSettingsFragment.l() != null) {
+                                    if (appSettingsFragment.getActivity() != null) {
                                         // The rationale dialog's listener is built with kind 0 and
                                         // goes on from there once the user taps the button.
-                                        SafeAlertDialogBuilder builder = DialogUtils.createListenerDialog(appSettingsFragment.l(),
-                                                appSettingsFragment.s(R.string.notification_permission_rationale_title),
-                                                appSettingsFragment.s(R.string.notification_permission_rationale_message),
-                                                appSettingsFragment.s(R.string.got_it),
+                                        SafeAlertDialogBuilder builder = DialogUtils.createListenerDialog(appSettingsFragment.getActivity(),
+                                                appSettingsFragment.getString(R.string.notification_permission_rationale_title),
+                                                appSettingsFragment.getString(R.string.notification_permission_rationale_message),
+                                                appSettingsFragment.getString(R.string.got_it),
                                                 null,
                                                 null,
                                                 new NotificationPermissionListener(appSettingsFragment, 0),
                                                 null,
                                                 null);
                                         // not cancelable
-                                        builder.a.m = false;
+                                        builder.setCancelable(false);
                                         // Cancelling is turned off so the user cannot leave the
                                         // rationale without going through its button.
-                                        builder.f();
+                                        builder.show();
                                     }
                                 } else {
                                     // This launcher is handed the POST_NOTIFICATIONS permission,
                                     // so it drives the runtime permission request despite its
                                     // name.
-                                    appSettingsFragment.logoutLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+                                    appSettingsFragment.logoutLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                                 }
                             }
                         }
@@ -82,7 +82,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     }
                 } else {
                     // ANDROID 12 and below
-                    if (RakUtils.areNotificationsEnabled(appSettingsFragment.n())) {
+                    if (RakUtils.areNotificationsEnabled(appSettingsFragment.getContext())) {
                         // has previously granted
                         appSettingsFragment.onPushSwitchChanged();
                     } else {

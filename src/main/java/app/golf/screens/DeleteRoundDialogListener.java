@@ -26,7 +26,7 @@ public final class DeleteRoundDialogListener implements DialogInterface.OnClickL
                 owner.dbRepository.deleteRound(owner.golfRound, new PastScoreQueryListener(owner));
                 return;
             default:
-                owner.i0(BrowserActivity.createIntent(owner.context, "https://scores.example/golf/?menu=my_score_iphone&act=top"));
+                owner.startActivity(BrowserActivity.createIntent(owner.context, "https://scores.example/golf/?menu=my_score_iphone&act=top"));
                 dialogInterface.dismiss();
                 return;
         }

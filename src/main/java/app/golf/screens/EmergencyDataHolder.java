@@ -5,7 +5,7 @@ import jp.co.valvilio.golf.playersapp.objects.jsonConfig.EmergencyData;
 /**
  * Typed holder for EmergencyData, used as a type parameter carrier.
  */
-class EmergencyDataHolder extends yb.a_2<EmergencyData> {
+class EmergencyDataHolder extends com.google.gson.reflect.TypeToken<EmergencyData> {
     public EmergencyDataHolder() {
     }
 }

@@ -2,7 +2,7 @@ package app.golf.screens;
 
 import android.view.View;
 
-import consumers.ResultConsumer;
+import functions.ResultConsumer;
 
 /**
  * Clears a handicap row's spinner when the request ends; both modes do the same thing.

@@ -2,7 +2,7 @@ package app.golf.screens;
 
 import android.content.Context;
 
-import app.consumers.ResultConsumer;
+import functions.ResultConsumer;
 import app.dialogs.DialogUtils;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.browser.BrowserActivity;
@@ -41,16 +41,16 @@ public final class HandicapResultConsumer implements ResultConsumer {
                         owner.dialog = DialogUtils.createListenerDialog(context, null,
                                 context.getString(R.string.hdcp_not_jga_member_dialog_message),
                                 owner.context.getString(R.string.hdcp_jga_member_insufficient_score_dialog_detail_btn),
-                                null, null, new ScoreDialogListener(owner, 1), null, null).f();
+                                null, null, new ScoreDialogListener(owner, 1), null, null).show();
                     } else if ("\u672a\u53d6\u5f97".equals(data.getJgaHandicap()) && data.getJgaStatus() == 1) {
-                        owner.dialog = DialogUtils.createListenerDialog(owner.n(), null,
+                        owner.dialog = DialogUtils.createListenerDialog(owner.getContext(), null,
                                 owner.context.getString(R.string.hdcp_jga_member_insufficient_score_dialog_message),
                                 owner.context.getString(R.string.hdcp_jga_member_insufficient_score_dialog_detail_btn),
                                 owner.context.getString(R.string.cancel), null,
                                 new DeleteRoundDialogListener(owner, 1),
-                                new ConfirmDialogClickListener(3), null).f();
+                                new ConfirmDialogClickListener(3), null).show();
                     } else if (!"\u672a\u53d6\u5f97".equals(data.getJgaHandicap()) && data.getJgaStatus() == 1) {
-                        owner.i0(BrowserActivity.N0(owner.context,
+                        owner.startActivity(BrowserActivity.N0(owner.context,
                                 "https://score.golfcorp.example/golf/?menu=my_score&act=jga_handicap"));
                     }
                 }
@@ -59,10 +59,10 @@ public final class HandicapResultConsumer implements ResultConsumer {
                 RakScoreApiHdcp data = (RakScoreApiHdcp) input;
                 if (owner.visible) {
                     if (data.getJgaStatus() == 1) {
-                        owner.i0(BrowserActivity.N0(owner.context,
+                        owner.startActivity(BrowserActivity.N0(owner.context,
                                 "https://score.golfcorp.example/golf/?menu=my_score_iphone&act=top"));
                     } else if (data.getJgaStatus() == 2) {
-                        owner.i0(BrowserActivity.N0(owner.context, "https://golfportal.example/doc/jgaclub/"));
+                        owner.startActivity(BrowserActivity.N0(owner.context, "https://golfportal.example/doc/jgaclub/"));
                     }
                 }
             }

@@ -32,8 +32,8 @@ import app.api.ClubCache;
 import app.base.BaseFragment;
 import app.drasator.SyncRoundAtLaunchCoroutine;
 import app.callbacks.BannerClickDispatcher;
-import app.chart.view.CustomXAxisRenderer;
-import app.chart.view.LineChartRenderer;
+import app.chart.view.HighlightRenderer;
+import app.chart.view.ValuesLineRenderer;
 import app.client.ApiClientProvider;
 import app.common.BackgroundExecutor;
 import app.common.DateFormatter;
@@ -56,6 +56,14 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
+
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,11 +112,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public ReviewInfo reviewInfo;
     public static final int VISIBLE = 0;
     public int uploadedScoreCount;
-    public final ee.a_2 disposables = new ee.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public String emergencyUrl = null;
     public View emergencyMsgContainer;
     public TextView emergencyMsg;
-    public final ee.a_2 disposablesForLoad = new ee.a_2();
+    public final CompositeDisposable disposablesForLoad = new CompositeDisposable();
     public AnalyticsTracker analytics;
     public AdvertisementData advertisement = null;
     public boolean skipNextRefresh = false; // when true, the next resume skips refreshing the in progress banner
@@ -150,7 +158,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             appContext = context;
         }
 
-        reviewManager = new com.google.android.play.core.review.b_2(new com.google.android.play.core.review.d_2(appContext));
+        reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(appContext);
+
         // The review info arrives asynchronously. Until it does, refreshData cannot launch the
         // review flow because reviewInfo is still null.
         reviewManager.requestReviewFlow().addOnCompleteListener(new RefreshReviewListener(this));
@@ -174,7 +183,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroyView();
         // Disposing here stops pending stats subscriptions from touching views that no longer
         // exist.
-        disposables.d();
+        disposables.clear();
         disposables.dispose();
     }
 
@@ -247,7 +256,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // Setting pendingWearSync blocks the start-round button in onClick until the
                     // sync clears it.
                     activity.pendingWearSync = true;
-                    fj.f_2.e(xi.h_2.B(activity), null, new SyncRoundAtLaunchCoroutine(activity, null), 3);
+                    fj.f_2.e(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new SyncRoundAtLaunchCoroutine(activity, null), 3);
                 }
             }
         });
@@ -265,7 +274,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void loadHeaderStats() {
-        ok.a_2.a("getHeaderStats isGuest?%b", isGuest);
+        timber.log.Timber.d("getHeaderStats isGuest?%b", isGuest);
 
         // Guests have no server stats, so nothing is requested.
         if (isGuest) {
@@ -276,16 +285,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         Context context = requireContext();
         RestFulInterface rfi = restFulInterface;
-        pe.a_2 statsSource = new pe.a_2<>(new ExpandListener(7, rfi, context));
-        pe.m_2 statsOnIo = new pe.i_2<>(statsSource, new ApplyDispatcher(0, this)).h(xe.a_2.b);
-        pe.j_2 statsOnMain = new pe.j_2<>(statsOnIo, de.a_2.a());
-        me.f_2 mappedStats = new me.f_2<>(statsOnMain, new StatsGeneratorMapper(13));
-        ce.h_2 canonicalSource = new me.l_2<>(mappedStats, new StatsResultCallback(this, 0), he.a_2.d);
-        me.b_2 statsObserver = new me.b_2<>(new DispatchCallback(1, this), new ResultDispatcher(0, this));
-        canonicalSource.a(statsObserver);
+        Single statsSource = Single.create(new ExpandListener(7, rfi, context));
+        Single statsOnIo = statsSource.map(new ApplyDispatcher(0, this)).subscribeOn(Schedulers.io());
+        Single statsOnMain = statsOnIo.observeOn(AndroidSchedulers.mainThread());
+        Maybe mappedStats = statsOnMain.filter(new StatsGeneratorMapper(13));
+        Maybe canonicalSource = mappedStats.doOnSuccess(new StatsResultCallback(this, 0));
+        MaybeCallbackObserver statsObserver = new MaybeCallbackObserver<>(new DispatchCallback(1, this), new ResultDispatcher(0, this), Functions.EMPTY_ACTION);
+        canonicalSource.subscribe(statsObserver);
         // The observer is registered in disposables, so onDestroyView cancels an unfinished
         // request.
-        disposables.b(statsObserver);
+        disposables.add(statsObserver);
     }
 
     public final void updateNotificationBadge() {
@@ -372,11 +381,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The cached lists are nulled before reloading, so readers never see clubs left over from
         // a previous session.
         cache.clubs = null;
-        disposablesForLoad.b(cache.getClubsSource(getContext(), restFulInterface, true).e());
+        disposablesForLoad.add(cache.getClubsSource(getContext(), restFulInterface, true).subscribe());
         cache.myClubs = null;
         // My-clubs are account specific and are not loaded for guests.
         if (!isGuest) {
-            disposablesForLoad.b(cache.getMyClubsSource(getContext(), restFulInterface, true).e());
+            disposablesForLoad.add(cache.getMyClubsSource(getContext(), restFulInterface, true).subscribe());
         }
 
         if (!isGuest) {
@@ -515,98 +524,92 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             Typeface boldTypeface = Typeface.createFromAsset(context.getAssets(), "NotoSans-Bold.ttf");
 
-            y4.k_2 scoreEntries = new y4.k_2(getString(R.string.score), Arrays.asList(scoreSet));
-            scoreEntries.O0(e0.a_2.d_2.a(context, R.color.main_graphic_score_line));
-            scoreEntries.R0(1);
-            scoreEntries.L = false;
-            scoreEntries.C = true;
+            com.github.mikephil.charting.data.LineDataSet scoreEntries = new com.github.mikephil.charting.data.LineDataSet(getString(R.string.score), Arrays.asList(scoreSet));
+            scoreEntries.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.main_graphic_score_line));
+            scoreEntries.setLineWidth(1);
+            scoreEntries.setDrawCircleHole(false);
+            scoreEntries.setDrawFilled(true);
 
-            scoreEntries.K = false;
-            scoreEntries.k = true;
-            scoreEntries.n = g5.i_2.c(12);
-            scoreEntries.g = boldTypeface;
-            int scoreValueColor = e0.a_2.d_2.a(context, R.color.ns_white);
-            scoreEntries.b.clear();
-            scoreEntries.b.add(scoreValueColor);
-            scoreEntries.q0(new WholeNumberFormatter());
+            scoreEntries.setDrawCircles(false);
+            scoreEntries.setDrawValues(true);
+            scoreEntries.setValueTextSize(12);
+            scoreEntries.setValueTypeface(boldTypeface);
+            int scoreValueColor = androidx.core.content.ContextCompat.getColor(context, R.color.ns_white);
+            scoreEntries.setValueTextColor(scoreValueColor);
+            scoreEntries.setValueFormatter(new WholeNumberFormatter());
 
-            scoreEntries.v = false;
-            scoreEntries.w = false;
-            scoreEntries.z = e0.a_2.c_2.b(context, R.drawable.gradient_score_chart);
+            scoreEntries.setDrawVerticalHighlightIndicator(false);
+            scoreEntries.setDrawHorizontalHighlightIndicator(false);
+            scoreEntries.setFillDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.gradient_score_chart));
 
-            y4.k_2 puttsEntries = new y4.k_2(getString(R.string.putt), Arrays.asList(puttsSet));
-            puttsEntries.O0(e0.a_2.d_2.a(context, R.color.main_graphic_putt_line));
-            puttsEntries.R0(1);
-            puttsEntries.L = false;
-            puttsEntries.C = true;
+            com.github.mikephil.charting.data.LineDataSet puttsEntries = new com.github.mikephil.charting.data.LineDataSet(getString(R.string.putt), Arrays.asList(puttsSet));
+            puttsEntries.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.main_graphic_putt_line));
+            puttsEntries.setLineWidth(1);
+            puttsEntries.setDrawCircleHole(false);
+            puttsEntries.setDrawFilled(true);
 
-            puttsEntries.K = false;
-            puttsEntries.k = true;
-            puttsEntries.n = g5.i_2.c(12);
-            puttsEntries.g = boldTypeface;
-            int puttsValueColor = e0.a_2.d_2.a(context, R.color.ns_white);
-            puttsEntries.b.clear();
-            puttsEntries.b.add(puttsValueColor);
-            puttsEntries.d = YAxis.AxisDependency.LEFT;
-            puttsEntries.v = false;
-            puttsEntries.w = false;
-            puttsEntries.z = e0.a_2.c_2.b(context, R.drawable.gradient_putt_chart);
-            puttsEntries.q0(new PuttLabelFormatter());
+            puttsEntries.setDrawCircles(false);
+            puttsEntries.setDrawValues(true);
+            puttsEntries.setValueTextSize(12);
+            puttsEntries.setValueTypeface(boldTypeface);
+            int puttsValueColor = androidx.core.content.ContextCompat.getColor(context, R.color.ns_white);
+            puttsEntries.setValueTextColor(puttsValueColor);
+            puttsEntries.setAxisDependency(YAxis.AxisDependency.LEFT);
+            puttsEntries.setDrawVerticalHighlightIndicator(false);
+            puttsEntries.setDrawHorizontalHighlightIndicator(false);
+            puttsEntries.setFillDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.gradient_putt_chart));
+            puttsEntries.setValueFormatter(new PuttLabelFormatter());
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(scoreEntries);
             dataSets.add(puttsEntries);
 
-            y4.j_2 data = new y4.j_2(dataSets);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
             scoreChart.setData(data);
 
             YAxis leftAxis = scoreChart.getAxisLeft();
-            leftAxis.u = false;
-            leftAxis.t = false;
-            leftAxis.s = false;
-            leftAxis.b = g5.i_2.c(0);
-            leftAxis.c = g5.i_2.c(0);
-            leftAxis.A = true;
-            leftAxis.D = 0f;
+            leftAxis.setDrawLabels(false);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setXOffset(0);
+            leftAxis.setYOffset(0);
             // The range is recomputed right after the minimum is pinned to 0, so the axis starts
             // at zero instead of at the lowest value.
-            leftAxis.E = Math.abs(leftAxis.C - leftAxis.D);
+            leftAxis.setAxisMinimum(0f);
 
             XAxis xAxis1 = scoreChart.getXAxis();
-            xAxis1.H = XAxis.XAxisPosition.BOTTOM;
+            xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
             // A label count of 7 matches the seven slots, one label per x position.
-            xAxis1.p = 7;
-            xAxis1.t = false;
-            xAxis1.s = true;
-            xAxis1.i = g5.i_2.c(1.25f);
-            xAxis1.x = true;
-            xAxis1.h = e0.a_2.d_2.a(this.context, R.color.main_graphic_putt_line);
-            xAxis1.f = e0.a_2.d_2.a(this.context, R.color.rak_gray_level_5_transparent);
-            xAxis1.v = false;
-            xAxis1.q = 1;
-            xAxis1.r = true;
-            xAxis1.e_3 = g5.i_2.c(10);
-            xAxis1.d = boldTypeface;
-            xAxis1.b = g5.i_2.c(0);
-            xAxis1.c = g5.i_2.c(0);
-            xAxis1.A = true;
-            xAxis1.D = 0f;
+            xAxis1.setLabelCount(7);
+            xAxis1.setDrawAxisLine(false);
+            xAxis1.setDrawGridLines(true);
+            xAxis1.setGridLineWidth(1.25f);
+            xAxis1.setDrawGridLinesBehindData(true);
+            xAxis1.setGridColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.main_graphic_putt_line));
+            xAxis1.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.rak_gray_level_5_transparent));
+            xAxis1.setCenterAxisLabels(false);
+            xAxis1.setGranularity(1);
+            xAxis1.setGranularityEnabled(true);
+            xAxis1.setTextSize(10);
+            xAxis1.setTypeface(boldTypeface);
+            xAxis1.setXOffset(0);
+            xAxis1.setYOffset(0);
             // The X axis is likewise pinned at 0, so the left anchor sits exactly on the edge.
-            xAxis1.E = Math.abs(xAxis1.C - xAxis1.D);
-            xAxis1.u = true;
-            xAxis1.g = new DateAxisFormatter(dateLabels);
+            xAxis1.setAxisMinimum(0f);
+            xAxis1.setDrawLabels(true);
+            xAxis1.setValueFormatter(new DateAxisFormatter(dateLabels));
 
-            scoreChart.getAxisRight().a = false;
-            scoreChart.getXAxis().a = true;
+            scoreChart.getAxisRight().setEnabled(false);
+            scoreChart.getXAxis().setEnabled(true);
 
             scoreChart.setDrawGridBackground(false);
 
-            scoreChart.setRenderer(new LineChartRenderer(this.context, scoreChart, scoreChart.getAnimator(), scoreChart.getViewPortHandler()));
-            scoreChart.setXAxisRenderer(new CustomXAxisRenderer(scoreChart, scoreChart.getViewPortHandler(), scoreChart.getXAxis(), scoreChart.a(YAxis.AxisDependency.LEFT)));
+            scoreChart.setRenderer(new ValuesLineRenderer(this.context, scoreChart, scoreChart.getAnimator(), scoreChart.getViewPortHandler()));
+            scoreChart.setXAxisRenderer(new HighlightRenderer(scoreChart, scoreChart.getViewPortHandler(), scoreChart.getXAxis(), scoreChart.getTransformer(YAxis.AxisDependency.LEFT)));
 
-            scoreChart.getDescription().a = false;
+            scoreChart.getDescription().setEnabled(false);
             scoreChart.setDrawGridBackground(false);
-            scoreChart.getLegend().a = false;
+            scoreChart.getLegend().setEnabled(false);
             // Zoom is reset and scaling disabled, so a rebuilt chart never keeps an old zoom while
             // dragging stays possible.
             scoreChart.resetZoom();
@@ -671,19 +674,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * disabled get an empty label, while fillers and anchors carry no round data and keep their
      * number.
      */
-    public static final class PuttLabelFormatter extends z4.c_2 {
+    public static final class PuttLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             return String.valueOf((int) value);
         }
 
         @Override
-        public String b(Entry entry) {
-            ok.a_2.a("puttsSet getPointLabel entry:%s", entry);
+        public String getPointLabel(Entry entry) {
+            timber.log.Timber.d("puttsSet getPointLabel entry:%s", entry);
             if (entry.getData() instanceof StatsRecentScore) {
                 StatsRecentScore statsRecentScore = (StatsRecentScore) entry.getData();
                 if (statsRecentScore != null && !statsRecentScore.isPuttEnabled()) {
-                    ok.a_2.e("PointValue wont drawn because current entry's putt is disabled");
+                    timber.log.Timber.i("PointValue wont drawn because current entry's putt is disabled");
                     return "";
                 }
             }
@@ -695,9 +698,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Score labels are truncated to an integer, so 89.6 is shown as "89".
      */
-    public static final class WholeNumberFormatter extends z4.c_2 {
+    public static final class WholeNumberFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             return String.valueOf((int) value);
         }
     }
@@ -815,7 +818,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Maps an axis position to a date label. Positions are rounded up, so 2.3 reads slot 3. Only
      * slots 1 through length - 2 are labeled, which leaves both anchor columns blank.
      */
-    public static final class DateAxisFormatter extends z4.c_2 {
+    public static final class DateAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
         private final String[] dates;
 
         public DateAxisFormatter(String[] dates) {
@@ -823,7 +826,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             float pos = (float) Math.ceil(value);
             String dateStr = "";
             if (pos >= 1 && pos < dates.length - 1) {
@@ -884,7 +887,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         EmergencyData emergencyData;
 
         try {
-            emergencyData = (EmergencyData) NetworkUtils.getJsonParser().e(content, new EmergencyDataHolder().b);
+            emergencyData = (EmergencyData) NetworkUtils.getJsonParser().fromJson(content, new EmergencyDataHolder().getType());
         } catch (Exception e) {
             e.printStackTrace();
             emergencyData = null;

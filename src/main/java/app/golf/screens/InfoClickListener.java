@@ -27,7 +27,7 @@ public final class InfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0 -> {
-                owner.Z().onBackPressed();
+                owner.requireActivity().onBackPressed();
             }
             case 1 -> {
                 owner.openBrowser("https://golfportal.example/doc/info/externaldata/app/score/");

@@ -42,7 +42,7 @@ public final class JoinLeaderboardCallback extends RetryingCallback<LeaderboardR
         if (RakUtils.isActivityActive(fragment.context)) {
             DialogUtils.createTwoButtonDialog(
                     fragment.context, R.string.connection_problem_title, R.string.connection_problem_msg,
-                    R.string.got_it, new DialogCancelListener(1)).f();
+                    R.string.got_it, new DialogCancelListener(1)).show();
         }
     }
 
@@ -62,7 +62,7 @@ public final class JoinLeaderboardCallback extends RetryingCallback<LeaderboardR
                 fragment.golfRound.setLeaderboardInfo(leaderboard);
                 // The round takes its date from the leaderboard's date.
                 fragment.golfRound.getRound().getZenraVia().setRoundDate(leaderboard.getLeaderboardDate());
-                RakDBRepository repository = RakDBRepository.getInstance(fragment.l());
+                RakDBRepository repository = RakDBRepository.getInstance(fragment.getActivity());
                 // The new round's id is stored by the listener when the insert finishes, while
                 // navigation below starts right away, so the next screen may open before the id is
                 // saved.
@@ -76,13 +76,13 @@ public final class JoinLeaderboardCallback extends RetryingCallback<LeaderboardR
                         Long roundId = (Long) result;
                         // The id is written to app preferences, to the repository, to the round
                         // itself, and to "ProPrefs", and every one of these must be kept in step.
-                        AppPreferences.getInstance(fragment.l()).setCurrentRoundId(roundId);
+                        AppPreferences.getInstance(fragment.getActivity()).setCurrentRoundId(roundId);
                         repository.setCurrentRoundIdOnDB(roundId);
                         fragment.golfRound.setRoundIdOnDB(roundId);
                         // The fragment may have been detached by the time the insert finishes, so
                         // the second prefs write is skipped then.
-                        if (fragment.l() != null) {
-                            fragment.l().getSharedPreferences("ProPrefs", Context.MODE_PRIVATE)
+                        if (fragment.getActivity() != null) {
+                            fragment.getActivity().getSharedPreferences("ProPrefs", Context.MODE_PRIVATE)
                                     .edit()
                                     .putLong("currentRoundIdOnDB", fragment.golfRound.getRoundIdOnDB())
                                     .apply();
@@ -91,12 +91,12 @@ public final class JoinLeaderboardCallback extends RetryingCallback<LeaderboardR
                 });
                 Intent navigate = new Intent(fragment.context, JoinedToLeaderboardActivity.class);
                 navigate.putExtra("guestMode", fragment.guestMode);
-                fragment.i0(navigate);
+                fragment.startActivity(navigate);
                 ((Activity) fragment.context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } else if (RakUtils.isActivityActive(fragment.context)) {
             // Error responses only show a dialog while the activity is still active.
-            DialogUtils.createOkTitledDialog(fragment.context, R.string.join_leaderboard_error, R.string.join_leaderboard_error_text).f();
+            DialogUtils.createOkTitledDialog(fragment.context, R.string.join_leaderboard_error, R.string.join_leaderboard_error_text).show();
         }
     }
 }

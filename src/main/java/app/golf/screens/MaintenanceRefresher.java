@@ -46,7 +46,7 @@ public final class MaintenanceRefresher implements Runnable {
                     OkHttpClient.Builder clientBuilder = HttpClientFactory.newClientBuilder();
                     OkHttpClient client = new OkHttpClient(clientBuilder);
                     Request.Builder builder = new Request.Builder();
-                    builder.url(homeFragment.s(R.string.maintenance_url_json));
+                    builder.url(homeFragment.getString(R.string.maintenance_url_json));
                     InputStream inputStream = null;
                     // Executing through the performance wrapper makes the call traced; an
                     // IOException or a failed build falls into the catch below.
@@ -76,7 +76,7 @@ public final class MaintenanceRefresher implements Runnable {
                 } catch (Exception e) {
                     // Any failure is only logged; the flag reset below still runs, so the spinner
                     // can stop after an error.
-                    ok.a_2.d(e, "getMaintenanceInformation error");
+                    timber.log.Timber.e(e, "getMaintenanceInformation error");
                 }
                 // Clearing the flag before refreshIfAttached lets the refresh check see this
                 // request as done, whether it succeeded, failed or had no body.

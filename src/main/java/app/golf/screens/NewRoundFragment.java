@@ -37,7 +37,7 @@ public class NewRoundFragment extends BaseFragment2 {
     public static final int defaultCode = 0;
 
     @Override
-    public final View E(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_new_round, container, false);
@@ -62,11 +62,11 @@ public class NewRoundFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void S() {
+    public final void onStart() {
         // Sets X to true before the fields below are set up.
-        X = true;
+        super.onStart();
         // The context, session user and API service are fetched again every time this runs.
-        context = n();
+        context = getContext();
         userInfo = userSession.getUserInfo();
         restApi = ApiClientProvider.getService(context);
         // Read guest mode from AppPreferences

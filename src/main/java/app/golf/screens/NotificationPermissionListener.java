@@ -19,7 +19,7 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
         AppSettingsFragment owner = this.owner;
         switch (mode) {
             case 0:
-                owner.logoutLauncher.a("android.permission.POST_NOTIFICATIONS");
+                owner.logoutLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             default:
                 dialogInterface.dismiss();

@@ -1,7 +1,7 @@
 package app.golf.screens;
 
 import app.functions.Function1Callback;
-import app.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Failure handler for PNP re-registration.
@@ -11,9 +11,9 @@ public final class PnpReregisterFailureHandler implements Function1Callback {
     @Override
     public final Object invoke(Object input) {
         Exception e = (Exception) input;
-        Logger.tag("PushManager").warn(e, "Failed to register on PNP");
+        Timber.tag("PushManager").w(e, "Failed to register on PNP");
         // Only logs; nothing is retried and the caller's flow is left unchanged.
-        Logger.tag("[c]").error(e, "re-register PNP failed after SDK logout failed/cancelled");
+        Timber.tag("[c]").e(e, "re-register PNP failed after SDK logout failed/cancelled");
         return null;
     }
 }

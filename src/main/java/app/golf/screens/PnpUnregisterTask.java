@@ -1,7 +1,7 @@
 package app.golf.screens;
 
 import app.functions.ResultSupplier;
-import app.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Success handler after PNP unregistration - continues the logout flow.
@@ -16,8 +16,8 @@ public final class PnpUnregisterTask implements ResultSupplier {
 
     @Override
     public final Object call() {
-        Logger.tag("PushManager").info("UnRegister PNP success");
-        Logger.tag("[e]").debug("Unregister PNP success before start SDK logout");
+        Timber.tag("PushManager").i("UnRegister PNP success");
+        Timber.tag("[e]").d("Unregister PNP success before start SDK logout");
         // Passing false marks the success path; the failure handler calls the same method with
         // true.
         settings.resetPushThenLogout(false);

@@ -1,11 +1,11 @@
 package app.golf.screens;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dialogs.DialogUtils;
 import functions.Function1Callback;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.NotificationActivity;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Owner type depends on mode: modes 0 and 1 need an AppSettingsFragment, any other mode a
@@ -28,8 +28,8 @@ public final class PushCallback implements Function1Callback {
                 owner.setProgressVisible(false);
                 // Mode 0 is the success path, so push is stored as on.
                 owner.preferences.setPushEnabled(true);
-                Logger.tag("PushManager").i("PNP register success");
-                DialogUtils.messageDialog(owner.n(), R.string.pnp_successfully_registered).f();
+                Timber.tag("PushManager").i("PNP register success");
+                DialogUtils.messageDialog(owner.getContext(), R.string.pnp_successfully_registered).show();
                 AppSettingsFragment.LogoutListener logoutListener = owner.logoutListener;
                 if (logoutListener != null) {
                     logoutListener.onLogoutComplete();
@@ -45,10 +45,10 @@ public final class PushCallback implements Function1Callback {
                 // Mode 1 is a failed unregister: push stays on and the switch is set back to
                 // checked to match.
                 owner.preferences.setPushEnabled(true);
-                Logger.tag("PushManager").error(exc, "Error UnRegister PNP");
-                CrashReporter.getInstance().recordException(exc);
+                Timber.tag("PushManager").e(exc, "Error UnRegister PNP");
+                FirebaseCrashlytics.getInstance().recordException(exc);
                 owner.setSwitchChecked(true);
-                DialogUtils.messageDialog(owner.n(), R.string.pnp_network_error).f();
+                DialogUtils.messageDialog(owner.getContext(), R.string.pnp_network_error).show();
                 owner.pushSwitchBusy = false;
                 return null;
             }
@@ -60,7 +60,7 @@ public final class PushCallback implements Function1Callback {
                 // list.
                 notificationActivity.errorView.setVisibility(0);
                 notificationActivity.contentView.setVisibility(8);
-                Logger.tag("PushManager").d(exc2, "Failed to fetch push message history.");
+                Timber.tag("PushManager").e(exc2, "Failed to fetch push message history.");
                 return null;
         }
     }

@@ -8,7 +8,7 @@ import com.valvilio.tech.mobile.push.PushManager;
 import app.common.BackgroundExecutor;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 import jp.co.valvilio.sdtd.user.AuthException;
-import logging.Logger;
+import timber.log.Timber;
 import login.LoginManager;
 import pushsdk.PushClient;
 
@@ -42,7 +42,7 @@ public final class PushLogoutTask implements Runnable {
                     // PushRegisterCallback mode 1 handles success by refreshing the login state.
                     client.register(accessToken, new PushRegisterCallback(owner, 1), new PnpReregisterFailureHandler());
                 } catch (VolleyError | AuthException e) {
-                    Logger.tag("[c]").d(e, "re-register PNP failed after SDK logout failed/cancelled");
+                    Timber.tag("[c]").e(e, "re-register PNP failed after SDK logout failed/cancelled");
                 }
                 return;
             default:
@@ -54,7 +54,7 @@ public final class PushLogoutTask implements Runnable {
                     }
                     client.unregister(accessToken, new PnpUnregisterTask(owner), new PushResultHandler(0, owner));
                 } catch (VolleyError | AuthException e) {
-                    Logger.tag("[c]").d(e, "Unregister PNP failed before start SDK logout");
+                    Timber.tag("[c]").e(e, "Unregister PNP failed before start SDK logout");
                     // When unregistering cannot start, owner work still continues on the
                     // background executor, so a push failure does not stop logout.
                     BackgroundExecutor.getInstance().executor.execute(new r0_2(23, owner));

@@ -1,10 +1,10 @@
 package app.golf.screens;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dialogs.DialogUtils;
 import functions.Function1Callback;
 import jp.co.valvilio.golf.playersapp.R;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Mode 0 handles a failed register; any other mode handles success of a re-register after logout.
@@ -27,16 +27,16 @@ public final class PushRegisterCallback implements Function1Callback {
                 // The register failed, so push is stored as off and the switch is unchecked to
                 // agree.
                 fragment.preferences.setPushEnabled(false);
-                Logger.tag("PushManager").error(exc, "Failed to register on PNP");
-                CrashReporter.getInstance().recordException(exc);
+                Timber.tag("PushManager").e(exc, "Failed to register on PNP");
+                FirebaseCrashlytics.getInstance().recordException(exc);
                 fragment.setSwitchChecked(false);
-                DialogUtils.messageDialog(fragment.n(), R.string.pnp_network_error).f();
+                DialogUtils.messageDialog(fragment.getContext(), R.string.pnp_network_error).show();
                 fragment.pushSwitchBusy = false;
                 return null;
             }
             default:
-                Logger.tag("PushManager").i("PNP register success");
-                Logger.tag("[e]").e("re-register PNP success after SDK logout failed/cancelled");
+                Timber.tag("PushManager").i("PNP register success");
+                Timber.tag("[e]").i("re-register PNP success after SDK logout failed/cancelled");
                 // Only this path refreshes login state; failures of the re-register are logged in
                 // PushLogoutTask.
                 fragment.refreshLoginState(true);

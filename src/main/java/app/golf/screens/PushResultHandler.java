@@ -9,7 +9,7 @@ import java.util.List;
 import app.common.ListFilter;
 import app.functions.Function1Callback;
 import app.location.AppPreferences;
-import app.logging.Logger;
+import timber.log.Timber;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.NotificationActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.NotificationAdapter;
 
@@ -34,8 +34,8 @@ public final class PushResultHandler implements Function1Callback {
             case 0 -> {
                 Exception e = (Exception) input;
                 AppSettingsFragment asf = (AppSettingsFragment) component;
-                Logger.tag("PushManager").warn(e, "Error UnRegister PNP");
-                Logger.tag("[c]").error(e, "Unregister PNP failed before start SDK logout");
+                Timber.tag("PushManager").w(e, "Error UnRegister PNP");
+                Timber.tag("[c]").e(e, "Unregister PNP failed before start SDK logout");
                 // Logout goes on even though unregistration failed; true tells the next step this
                 // was the failure path.
                 asf.resetPushThenLogout(true);
@@ -44,7 +44,7 @@ public final class PushResultHandler implements Function1Callback {
             case 1 -> {
                 Exception e = (Exception) input;
                 HomeFragment home = (HomeFragment) component;
-                Logger.tag("PushManager").error(e, "Error get UnreadCount");
+                Timber.tag("PushManager").e(e, "Error get UnreadCount");
                 home.notificationChecking = false;
                 home.refreshIfAttached();
                 return null;
@@ -64,7 +64,7 @@ public final class PushResultHandler implements Function1Callback {
                     adapter.notifications = filteredList;
                     // The adapter gets the new list before it is refreshed, so it draws the
                     // filtered entries.
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     notificationActivity.emptyView.setVisibility(View.VISIBLE);
                     notificationActivity.notificationList.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public final class PushResultHandler implements Function1Callback {
             default -> {
                 Exception e = (Exception) input;
                 Context context = (Context) component;
-                Logger.tag("PushManager").warn(e, "PushManager failed to register PNP");
+                Timber.tag("PushManager").w(e, "PushManager failed to register PNP");
                 // Registration failed, so the stored notification setting is turned off to match
                 // the real state.
                 AppPreferences.getInstance(context).setNotificationsEnabled(false);

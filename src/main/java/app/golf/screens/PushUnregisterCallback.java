@@ -3,7 +3,7 @@ package app.golf.screens;
 import app.dialogs.DialogUtils;
 import functions.ResultSupplier;
 import jp.co.valvilio.golf.playersapp.R;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Success handler for unregister: stores push as off, tells the user, and runs the logout listener
@@ -21,8 +21,8 @@ public final class PushUnregisterCallback implements ResultSupplier {
     public final Object get() {
             fragment.setProgressVisible(false);
             fragment.preferences.setPushEnabled(false);
-            Logger.tag("PushManager").i("PNP unregister success");
-            DialogUtils.messageDialog(fragment.n(), R.string.pnp_successfully_unregistered).f();
+            Timber.tag("PushManager").i("PNP unregister success");
+            DialogUtils.messageDialog(fragment.getContext(), R.string.pnp_successfully_unregistered).show();
             AppSettingsFragment.LogoutListener logoutListener = fragment.logoutListener;
             if (logoutListener != null) {
                 logoutListener.onLogoutComplete();

@@ -10,7 +10,7 @@ import com.google.android.play.core.review.ReviewInfo;
  */
 public final class RefreshReviewListener
         implements SwipeRefreshLayout.OnRefreshListener,
-        e9.a_2 {
+        com.google.android.play.core.tasks.OnCompleteListener {
 
     public final HomeFragment owner;
 
@@ -19,11 +19,12 @@ public final class RefreshReviewListener
     }
 
     @Override
-    public void a(e9.n_2 task) {
+    public void onComplete(com.google.android.play.core.tasks.Task task) {
         HomeFragment fragment = owner;
         // The review info is kept only when the task succeeded; otherwise the earlier value stays.
-        if (task.b()) {
-            fragment.reviewInfo = (ReviewInfo) task.a();
+        if (task.isSuccessful()) {
+            fragment.reviewInfo = (ReviewInfo) task.getResult();
+
         }
     }
 

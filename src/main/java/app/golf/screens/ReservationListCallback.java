@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.logging.Logger;
+import timber.log.Timber;
 import app.ui.components.ReservationAdapter;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.reservation.ApplicationInfoList;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.rakApi.ReservationResponse;
@@ -28,7 +28,7 @@ public final class ReservationListCallback implements Callback<ReservationRespon
 
     @Override
     public final void onFailure(Call<ReservationResponse> call, Throwable t) {
-        Logger.error(t, "getReservationList response error");
+        Timber.e(t, "getReservationList response error");
         // The pending flag is cleared before the refresh on failure too, so the screen does not
         // stay waiting.
         home.refreshPending = false;
@@ -37,7 +37,7 @@ public final class ReservationListCallback implements Callback<ReservationRespon
 
     @Override
     public final void onResponse(Call<ReservationResponse> call, Response<ReservationResponse> resp) {
-        Logger.verbose("getReservationList response:\nresponse:%s", resp.toString());
+        Timber.v("getReservationList response:\nresponse:%s", resp.toString());
         home.refreshPending = false;
         // The refresh runs before the body is checked, so a failed or empty response still ends
         // the loading state.

@@ -9,13 +9,13 @@ import java.util.List;
 import app.common.ListFilter;
 import app.location.AppPreferences;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback whose target type depends on action: 0 expects a HomeFragment and a List, anything else
  * a Context and a String.
  */
-public final class ResultCallback implements l_2 {
+public final class ResultCallback implements Function1 {
 
     public final int action;
 
@@ -26,7 +26,7 @@ public final class ResultCallback implements l_2 {
         this.target = target;
     }
 
-    @Override // wi.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
@@ -37,7 +37,7 @@ public final class ResultCallback implements l_2 {
                 ArrayList filtered = ListFilter.filter(list, ListFilter.DEFAULT_FILTER);
                 // The progress bar is shown only when at least one item survives the default
                 // filter, and only if the fragment check and the badge preference both pass.
-                if (homeFragment.u() && homeFragment.preferenceHelper.isBadgeEnabled()) {
+                if (homeFragment.isAdded() && homeFragment.preferenceHelper.isBadgeEnabled()) {
                     boolean hasItems = filtered.size() > 0;
                     View view = homeFragment.progressBar;
                     if (view != null) {
@@ -55,7 +55,7 @@ public final class ResultCallback implements l_2 {
                 Context context = (Context) this.target;
                 String str = (String) obj;
                 Double d = RakUtils.PI_APPROX;
-                ok.a_2.f("PushManager").a("PushManager successfully registered PNP:%s", str);
+                timber.log.Timber.tag("PushManager").d("PushManager successfully registered PNP:%s", str);
                 // Notifications are marked enabled only after a successful registration reports
                 // its id.
                 AppPreferences.getInstance(context).setNotificationsEnabled(true);

@@ -17,7 +17,7 @@ import app.common.ApiErrorHandler;
 import app.coroutine.CoroutineLauncher;
 import app.dialogs.DialogUtils;
 import app.location.AppPreferences;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.network.ApiError;
 import app.stats.StatsAdapter;
 import app.tracking.RoundDataLogger;
@@ -53,7 +53,7 @@ import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 import zenravia.ui.ZenraViaFilter;
 import ui.dialog.callbacks.ActivityDialogClickListener;
 
-import app.functional.ResultConsumer;
+import functions.ResultConsumer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public final class ResultDispatcher implements ResultConsumer {
                 // The dialog is shown only while the activity is active, since building it on a
                 // finishing activity would fail.
                 if (RakUtils.isActivityActive(fragment.context)) {
-                    DialogUtils.createOkTitledDialog(fragment.context, R.string.connection_problem_title, R.string.connection_problem_msg).f();
+                    DialogUtils.createOkTitledDialog(fragment.context, R.string.connection_problem_title, R.string.connection_problem_msg).show();
                 }
             }
             case 1 -> {
@@ -100,7 +100,7 @@ public final class ResultDispatcher implements ResultConsumer {
                 String negative = context.getString(R.string.cancel);
                 ClubDetailDialogClickListener positiveListener = new ClubDetailDialogClickListener(1, context, shotId);
                 ActivityDialogClickListener negativeListener = new ActivityDialogClickListener(1);
-                DialogUtils.createOptionalTitleDialog(context, null, message, positive, negative, positiveListener, negativeListener).f();
+                DialogUtils.createOptionalTitleDialog(context, null, message, positive, negative, positiveListener, negativeListener).show();
             }
             case 2 -> {
                 // Binds a par 3 tee shot row; the OB views are hidden because this layout has no
@@ -127,14 +127,14 @@ public final class ResultDispatcher implements ResultConsumer {
                 Boolean failed = (Boolean) param;
                 // Unboxing a null param here would throw NullPointerException.
                 if (failed) {
-                    DialogUtils.createOkTitledDialog(handler.activity, R.string.join_leaderboard_error, R.string.join_leaderboard_error_text).f();
+                    DialogUtils.createOkTitledDialog(handler.activity, R.string.join_leaderboard_error, R.string.join_leaderboard_error_text).show();
                 }
             }
             case 4 -> {
                 MemberListActivity activity = (MemberListActivity) owner;
                 Boolean failed = (Boolean) param;
                 if (failed) {
-                    DialogUtils.createOkTitledDialog(activity, R.string.join_leaderboard_error, R.string.join_leaderboard_error_text).f();
+                    DialogUtils.createOkTitledDialog(activity, R.string.join_leaderboard_error, R.string.join_leaderboard_error_text).show();
                 }
             }
             case 5 -> {
@@ -194,14 +194,14 @@ public final class ResultDispatcher implements ResultConsumer {
                     teeboxChanged = false;
                 }
                 if (teeboxChanged) {
-                    Logger.debug("selectedTeebox updated from %s to %s", activity.cachedTeebox, teebox);
+                    Timber.d("selectedTeebox updated from %s to %s", activity.cachedTeebox, teebox);
                     // Recorded before the new tee box is stored so the change list reflects this
                     // edit.
                     activity.golfRound.addRecentRoundChange(Constants.TEEBOX_ROUND_CHANGE);
                 }
                 activity.golfRound.getRound().getZenraVia().setSelectedGreen(green);
                 activity.golfRound.getRound().getCourseInfo().setSelectedTeebox(teebox);
-                Logger.info("updateSelectedTeeSet to front:%s back:%s", activity.frontTeeSet, activity.backTeeSet);
+                Timber.i("updateSelectedTeeSet to front:%s back:%s", activity.frontTeeSet, activity.backTeeSet);
                 android.support.v4.media.a_2.k(activity.golfRound).setFront9Selected(activity.frontTeeSet);
                 android.support.v4.media.a_2.k(activity.golfRound).setBack9Selected(activity.backTeeSet);
                 // A back tee set means an 18 hole round; without one the round is front 9 only.
@@ -239,7 +239,7 @@ public final class ResultDispatcher implements ResultConsumer {
                         } else {
                             courseSwitched = false;
                         }
-                        Logger.verbose("isCourseSwitched?%b", courseSwitched);
+                        Timber.v("isCourseSwitched?%b", courseSwitched);
                     } else {
                         courseSwitched = false;
                     }
@@ -268,7 +268,7 @@ public final class ResultDispatcher implements ResultConsumer {
                     // synchronously.
                     editor.commit();
                 }
-                Logger.info("updateSelectedWeather to:%s", activity.weather);
+                Timber.i("updateSelectedWeather to:%s", activity.weather);
                 activity.golfRound.getRound().getZenraVia().setWeather(activity.weather);
                 if (!activity.leaderboardHistory && !activity.editHoleByHole) {
                     boolean honorEnabled = activity.preferences.isHonorFeatureEnabled();
@@ -406,11 +406,11 @@ public final class ResultDispatcher implements ResultConsumer {
             }
             case 11 -> {
                 DynamicScoreFragment fragment = (DynamicScoreFragment) owner;
-                com.google.firebase.perf.util.g_2 result = (com.google.firebase.perf.util.g_2) param;
+                com.google.firebase.perf.util.Optional result = (com.google.firebase.perf.util.Optional) param;
                 // Default clubs are used only on a successful response with status true and a non
                 // empty list.
-                if (result.c() && ((ClubsResponse) result.b()).isStatus()) {
-                    ClubListData club = ((ClubsResponse) result.b()).getClub();
+                if (result.isAvailable() && ((ClubsResponse) result.get()).isStatus()) {
+                    ClubListData club = ((ClubsResponse) result.get()).getClub();
                     if (club != null && club.getDefaultMyClubs() != null && !club.getDefaultMyClubs().isEmpty()) {
                         defaultClubs = club.getDefaultMyClubs();
                     }
@@ -428,14 +428,13 @@ public final class ResultDispatcher implements ResultConsumer {
                 adapter.viewTypes = adapter.buildViewTypes();
                 boolean containsNow = adapter.viewTypes.contains(6);
                 if (containedBefore && containsNow) {
-                    adapter.g(adapter.indexOfViewType(6));
+                    adapter.notifyItemChanged(adapter.indexOfViewType(6));
                 } else {
-                    RecyclerView.g_2 observable = adapter.t;
                     if (!containedBefore && containsNow) {
-                        observable.e(adapter.indexOfViewType(6), 1);
+                        adapter.notifyItemInserted(adapter.indexOfViewType(6));
                     } else if (containedBefore) {
                         // This index is looked up after the rebuild, which no longer holds type 6.
-                        observable.f(adapter.indexOfViewType(6), 1);
+                        adapter.notifyItemRemoved(adapter.indexOfViewType(6));
                     }
                 }
             }

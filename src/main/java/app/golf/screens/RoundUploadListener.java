@@ -64,7 +64,7 @@ public final class RoundUploadListener implements RakDBRepository.OnQueryListene
         } else {
             homeFragment = this.owner;
             GolfRound.setInstance(round);
-            AppPreferences appPreferences = AppPreferences.getInstance(homeFragment.n());
+            AppPreferences appPreferences = AppPreferences.getInstance(homeFragment.getContext());
             // A resumable round is flagged as pending for the signed-in user and its database id
             // stored so it can be reopened.
             appPreferences.setPendingRound(homeFragment.sessionManager.getUserInfo().getUserId(), true);

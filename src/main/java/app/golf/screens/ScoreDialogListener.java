@@ -31,7 +31,7 @@ public final class ScoreDialogListener implements DialogInterface.OnClickListene
                 owner.context.startActivity(resumeIntent);
                 return;
             default:
-                owner.i0(BrowserActivity.createIntent(owner.context, "https://club.example/doc/jgaclub/"));
+                owner.startActivity(BrowserActivity.createIntent(owner.context, "https://club.example/doc/jgaclub/"));
                 return;
         }
     }

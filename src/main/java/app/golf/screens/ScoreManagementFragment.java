@@ -18,7 +18,7 @@ import base.BaseFragment2;
 import ui.dialog.callbacks.ConfirmDialogClickListener;
 import client.ApiClientProvider;
 import app.dialogs.DialogUtils;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.pastScores.RakAddPastScoreActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakPhotoScorecardIntroActivity;
@@ -26,15 +26,13 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.weldaNor.WeldaNorAct
 import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
-import logging.Logger;
-import observers.CallbackObserver;
+import timber.log.Timber;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import app.location.AppPreferences;
-import request.RequestHandle;
-import retry.RetryConfig;
-import schedulers.Scheduler;
-import schedulers.SchedulerProvider;
-import single.RequestSingle;
-import single.SingleOnScheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Score menu: opens score activities and fetches handicap data for two rows, one request at a
@@ -42,14 +40,14 @@ import single.SingleOnScheduler;
  */
 public class ScoreManagementFragment extends BaseFragment2 implements View.OnClickListener {
     public Context context;
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public UserInfo userInfo;
     public RakDBRepository dbRepository;
     public AppPreferences prefs;
     /**
      * Holds the running handicap request so hiding the screen or another tap can cancel it.
      */
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public View goraHandicapRow;
     public View certificateRow;
     public ProgressBar goraProgress;
@@ -61,14 +59,14 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
     public static final int defaultCode     = 0;
 
     @Override
-    public final void B(Context context) {
-        super.B(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Nullable
     @Override
-    public final View E(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_score_management, container, false);
         final View weldaNorContainer = rootView.findViewById(R.id.weldaNorContainer);
         final View statsContainer = rootView.findViewById(R.id.statsContainer);
@@ -81,8 +79,8 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
         certificateChevron = certificateRow.findViewById(R.id.chevronImageCertificate);
         certificateProgress = certificateRow.findViewById(R.id.progressBarCertificate);
 
-        prefs = AppPreferences.getInstance(l());
-        dbRepository = RakDBRepository.getInstance(l());
+        prefs = AppPreferences.getInstance(getActivity());
+        dbRepository = RakDBRepository.getInstance(getActivity());
         userInfo = userSession.getUserInfo();
 
         //Set Click Listeners
@@ -96,12 +94,12 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public final void f0(boolean menuVisible) {
-        super.f0(menuVisible);
+    public final void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         if(menuVisible) {
             visible = true;
             // A disposed bag is replaced with a new one so later requests can be added again.
-            disposables = new DisposableBag();
+            disposables = new CompositeDisposable();
             // Returning to the screen resets both rows in case a request was cancelled mid-load.
             goraProgress.setVisibility(View.INVISIBLE);
             certificateProgress.setVisibility(View.INVISIBLE);
@@ -121,8 +119,8 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public final void F() {
-        X = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Clear, not dispose, when the view is destroyed.
         disposables.clear();
     }
@@ -133,18 +131,18 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
      */
     public final void requestGoraHandicap(View v) {
         this.setRowLoading(v, true);
-        RequestSingle request = ApiRequests.getHandicap(context, ApiClientProvider.forBaseUrl(context.getString(R.string.rakuten_base_url))).withConfig(RetryConfig.DEFAULT);
-        Scheduler scheduler = SchedulerProvider.mainThread();
-        RequestHandle handle = new SingleOnScheduler<>(request, scheduler).doOnResult(new HandicapResultConsumer(this, 1));
-        CallbackObserver observer = new CallbackObserver<>(new HandicapFetchConsumer(this, v, 1), new com.facebook.login.h_2(1, this, v));
+        Single request = ApiRequests.getHandicap(context, ApiClientProvider.forBaseUrl(context.getString(R.string.rakuten_base_url))).subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Single handle = request.observeOn(scheduler).doOnSuccess(new HandicapResultConsumer(this, 1));
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new HandicapFetchConsumer(this, v, 1), new com.facebook.login.h_2(1, this, v));
         handle.subscribe(observer);
         disposables.add(observer);
     }
 
     public final void showConnectionError() {
-        DialogUtils.alertDialog(context, s(R.string.connection_problem_title),
-                s(R.string.connection_problem_msg),
-                s(R.string.got_it), new ConfirmDialogClickListener(1)).f();
+        DialogUtils.alertDialog(context, getString(R.string.connection_problem_title),
+                getString(R.string.connection_problem_msg),
+                getString(R.string.got_it), new ConfirmDialogClickListener(1)).show();
     }
 
     @Override
@@ -172,7 +170,7 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
             certificateRow.setEnabled(true);
         }
         // A new bag is needed because the old one was disposed above.
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         switch (v.getId()) {
             //Add Past Score
             case R.id.addPastScoreContainer:
@@ -196,7 +194,7 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
                    try {
                        requestGoraHandicap(v);
                    } catch (Exception e) {
-                    Logger.d(e, "Can not open out side browser.");
+                    Timber.e(e, "Can not open out side browser.");
                    }
                 } else {
                     showConnectionError();
@@ -210,12 +208,12 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
                 if(capa != null ? capa.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) : false) {
                     this.setRowLoading(v, true);
 
-                    RequestSingle request = ApiRequests.getHandicap(context, ApiClientProvider.forBaseUrl(context.getString(R.string.rakuten_base_url))).withConfig(RetryConfig.DEFAULT);
-                    Scheduler scheduler = SchedulerProvider.mainThread();
-                    RequestHandle handle = new SingleOnScheduler<>(request, scheduler).doOnResult(new HandicapResultConsumer(this, 0));
+                    Single request = ApiRequests.getHandicap(context, ApiClientProvider.forBaseUrl(context.getString(R.string.rakuten_base_url))).subscribeOn(Schedulers.io());
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
+                    Single handle = request.observeOn(scheduler).doOnSuccess(new HandicapResultConsumer(this, 0));
                     // Mode 0 tells the handlers this is the certificate row and not the handicap
                     // row.
-                    CallbackObserver observer = new CallbackObserver<>(new HandicapFetchConsumer(this, v, 0), new com.facebook.login.h_2(0, this, v));
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new HandicapFetchConsumer(this, v, 0), new com.facebook.login.h_2(0, this, v));
                     handle.subscribe(observer);
                     disposables.add(observer);
                 } else {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 // shell launch the browser
-                owner.i0(BrowserActivity.N0(owner.a0(), "https://manager.golfportal.example/"));
+                owner.startActivity(BrowserActivity.N0(owner.requireContext(), "https://manager.golfportal.example/"));
             }
             case 2 -> {
                 HashMap propsTrackReservationApp = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsParams);
@@ -57,18 +56,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // NEW_TASK starts the external app in its own task rather than in this app's
                     // task.
                     linkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    owner.i0(linkIntent);
+                    owner.startActivity(linkIntent);
                 } catch(ActivityNotFoundException e) {
                     try {
                         // shell launch the Google Play Store URI
                         Intent linkToMarket = new Intent(Intent.ACTION_VIEW);
                         linkToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         linkToMarket.setData(Uri.parse("market://details?id=com.example.golfreservation"));
-                        owner.i0(linkToMarket);
+                        owner.startActivity(linkToMarket);
                     } catch(ActivityNotFoundException f) {
                         // Only the first exception is printed; the second one is dropped.
                         e.printStackTrace();
-                        owner.i0(BrowserActivity.N0(owner.n(), "https://golfportal.example/"));
+                        owner.startActivity(BrowserActivity.N0(owner.getContext(), "https://golfportal.example/"));
                     }
                 }
             }
@@ -78,21 +77,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 propsTrackAppReview.put("pgn", AnalyticsTracker.PageName.AppSetting.name());
                 propsTrackAppReview.put("ssc", AnalyticsTracker.SourceScreen.AppSetting.name());
                 AnalyticsTracker.trackClick(propsTrackAppReview);
-                FragmentActivity activity = owner.Z();
+                FragmentActivity activity = owner.requireActivity();
                 SafeAlertDialogBuilder builder = DialogUtils.createBaseDialog(activity);
-                builder.l(R.string.rate_our_app);
-                builder.g(R.string.rate_app_dialog_content);
-                builder.j(R.string.rate_app_now, new RateAppClickListener(owner, 0));
+                builder.setTitle(R.string.rate_our_app);
+                builder.setMessage(R.string.rate_app_dialog_content);
+                builder.setPositiveButton(R.string.rate_app_now, new RateAppClickListener(owner, 0));
 
-                // The alert params are set directly to add the dismiss listener and the negative
-                // "later" button.
-                AlertController.b_2 params = builder.a;
-                params.n = new CancelDismissListener(activity);
+                // The cancel listener and the neutral "later" button are added.
+                builder.setOnCancelListener(new CancelDismissListener(activity));
                 // "later" button
                 com.facebook.login.e laterListener = new com.facebook.login.e(12, activity);
-                params.k = params.a.getText(R.string.rate_app_later);
-                params.l = laterListener;
-                builder.f();
+                builder.setNeutralButton(R.string.rate_app_later, laterListener);
+                builder.show();
             }
         }
     }

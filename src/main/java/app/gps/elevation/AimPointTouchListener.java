@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
@@ -35,11 +36,10 @@ public final class AimPointTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 Point pin =
-                        activity.map.c().j(GpsCourseFragment.aimMarker.getPosition());
-                Resources resources = activity.r();
-                ThreadLocal<TypedValue> typedValueCache = g0.f_2.a;
+                        activity.map.getProjection().toScreenLocation(GpsCourseFragment.aimMarker.getPosition());
+                Resources resources = activity.getResources();
                 Drawable image =
-                        g0.f_2.a_2.a(resources, R.drawable.aim_point_default, null);
+                        androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.aim_point_default, null);
                 boolean touched = false;
                 // The icon bounds are centred horizontally on the pin's screen point and extend
                 // half the icon height above and below it.
@@ -87,13 +87,8 @@ public final class AimPointTouchListener implements View.OnTouchListener {
                             (int) motionEvent.getX(),
                             ((int) motionEvent.getY()) - activity.holeRefreshCount
                     );
-                    e0.d_2 projection = activity.map.c();
-                    LatLng target;
-                    try {
-                        target = ((n7.e) projection.u).v1(new com.google.android.gms.dynamic.a_2<>(aimPoint));
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    Projection projection = activity.map.getProjection();
+                    LatLng target = projection.fromScreenLocation(aimPoint);
 
                     // The marker itself only moves while the elevation panel is hidden, but the
                     // stored fairway coordinates and lines are always refreshed.

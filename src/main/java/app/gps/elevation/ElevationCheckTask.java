@@ -2,6 +2,8 @@ package app.gps.elevation;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -33,8 +35,8 @@ public final class ElevationCheckTask extends ActionTask {
         // Acts only when the icon sits at least 70dp (90dp minus 20dp) down the view; otherwise
         // the press is ignored.
         if (activity.elevationButtonIcon.getY() >=
-                RakUtils.dpToPx(90f, activity.n()) -
-                RakUtils.dpToPx(20f, activity.n())) {
+                RakUtils.dpToPx(90f, activity.getContext()) -
+                RakUtils.dpToPx(20f, activity.getContext())) {
             ki.e rc = activity.getElevationFlags();
             Boolean elevationAvailable = (Boolean) rc.t;
             Boolean elevationFeatureOn = (Boolean) rc.u;
@@ -74,14 +76,8 @@ public final class ElevationCheckTask extends ActionTask {
                                 (teePoint.longitude + aimPoint.longitude) / 2.0
                         );
                         // Get current camera position
-                        m7.a_2 map = activity.map;
-                        map.getClass();
-                        CameraPosition cameraPos;
-                        try {
-                            cameraPos = map.a.J0();
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        GoogleMap map = activity.map;
+                        CameraPosition cameraPos = map.getCameraPosition();
                         // Saved so the earlier view can be restored when the elevation panel
                         // closes.
                         activity.savedCameraPosition = cameraPos;
@@ -95,8 +91,8 @@ public final class ElevationCheckTask extends ActionTask {
                                         .build();
                         // The elevation request starts from MapMoveCallback only after the camera
                         // move finishes.
-                        activity.map.b(
-                                k4.b_2.C(newCameraPositionToFig),
+                        activity.map.animateCamera(
+                                CameraUpdateFactory.newCameraPosition(newCameraPositionToFig),
                                 new MapMoveCallback(activity)
                         );
                     }

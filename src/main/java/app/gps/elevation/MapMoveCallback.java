@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -19,7 +20,7 @@ import app.api.ApiRequests;
  * Runs when the camera reaches the tee-to-aim midpoint: shows the panel, moves the distance label
  * and requests elevation.
  */
-public final class MapMoveCallback implements m7.a_2.a_3 {
+public final class MapMoveCallback implements GoogleMap.CancelableCallback {
     public final GpsCourseFragment activity;
 
     public MapMoveCallback(GpsCourseFragment activity) {
@@ -27,34 +28,24 @@ public final class MapMoveCallback implements m7.a_2.a_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onFinish() {
         GpsCourseFragment activity = this.activity;
         activity.elevationContainer.setVisibility(View.VISIBLE);
         activity.setMarkersVisible(false);
 
         // Move the distance marker away from the map center
         if (activity.map != null && activity.teeToAimDistanceMarker != null) {
-            CameraPosition cameraPosition;
-            try {
-                cameraPosition = activity.map.a.J0();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            CameraPosition cameraPosition = activity.map.getCameraPosition();
             LatLng center = cameraPosition.target;
-            Point centerScreenPos = activity.map.c().j(center);
+            Point centerScreenPos = activity.map.getProjection().toScreenLocation(center);
             // The label is placed 10dp left of centre and raised by half the panel height minus
             // 16dp, so it sits clear of the map centre.
-            int paddingX = centerScreenPos.x - (int) RakUtils.dpToPx(10, activity.n());
+            int paddingX = centerScreenPos.x - (int) RakUtils.dpToPx(10, activity.getContext());
             int paddingY = centerScreenPos.y -
                     (activity.elevationContent.getMeasuredHeight() / 2 -
-                    (int) RakUtils.dpToPx(16, activity.n()));
+                    (int) RakUtils.dpToPx(16, activity.getContext()));
             Point markerPoint = new Point(paddingX, paddingY);
-            LatLng newMarkerPos;
-            try {
-                newMarkerPos = ((n7.e) activity.map.c().u).v1(new com.google.android.gms.dynamic.a_2<>(markerPoint));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            LatLng newMarkerPos = activity.map.getProjection().fromScreenLocation(markerPoint);
             activity.teeToAimDistanceMarker.setPosition(newMarkerPos);
         }
 

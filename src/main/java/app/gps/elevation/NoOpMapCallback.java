@@ -1,12 +1,14 @@
 package app.gps.elevation;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Map camera callback that ignores both completion and cancellation.
  */
-public final class NoOpMapCallback implements m7.a_2.a_3 {
+public final class NoOpMapCallback implements GoogleMap.CancelableCallback {
 
         @Override
-        public final void a() {
+        public final void onFinish() {
             // No-op
         }
 

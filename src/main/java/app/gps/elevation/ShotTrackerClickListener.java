@@ -117,7 +117,7 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
 
                             // After the guidelines dialog closes by any route, clubs are loaded.
                             // This matches the branch that shows no dialog.
-                            builder.params.onDismissListener = new DismissCallback(0, owner);
+                            builder.setOnDismissListener(new DismissCallback(0, owner));
                             builder.show();
                         } else {
                             // Without guidelines, tracking starts right away and clubs are loaded

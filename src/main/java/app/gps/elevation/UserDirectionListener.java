@@ -1,15 +1,74 @@
 package app.gps.elevation;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import app.common.DrivingPar3ViewHolder;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
+import jp.co.valvilio.golf.playersapp.utils.RakUtils;
+
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.UserDirectionManager;
 
 /**
  * Holds the fragment so map and direction events can reach it.
  */
-public final class UserDirectionListener implements UserDirectionManager.DirectionListener, m7.a_2.e {
+public final class UserDirectionListener implements UserDirectionManager.DirectionListener, GoogleMap.OnMapClickListener {
     public final GpsCourseFragment owner;
 
     public UserDirectionListener(GpsCourseFragment owner) {
         this.owner = owner;
+    }
+
+    /**
+     * A map tap at the given position. Relies on static fragment state that the steps below create
+     * if missing.
+     */
+    @Override
+    public final void onMapClick(LatLng latLng) {
+        GpsCourseFragment fragment = owner;
+        // The aim marker is created on first tap so the reads below have one.
+        if (GpsCourseFragment.aimMarker == null) {
+            fragment.createAimMarker();
+        }
+        // While elevation is shown the pin stays put, yet later steps still run with its old
+        // position.
+        if (!fragment.isElevationVisible()) {
+            GpsCourseFragment.aimMarker.setPosition(latLng);
+        }
+        fragment.isAimPinMoved = true;
+        LatLng position = GpsCourseFragment.aimMarker.getPosition();
+        GpsCourseFragment.fairwayLatitude = Double.toString(position.latitude);
+        GpsCourseFragment.fairwayLongitude = Double.toString(position.longitude);
+        // Cleared so the distance lines are computed afresh.
+        Constants.start_lat = 0.0d;
+        Constants.aim_lat = 0.0d;
+        LatLng aimPosition = GpsCourseFragment.aimMarker.getPosition();
+        double aimLatitude = aimPosition.latitude;
+        double aimLongitude = aimPosition.longitude;
+        // The center coordinates are stored as strings; a null or non-numeric value throws here.
+        double centerLatitude = Double.parseDouble(GpsCourseFragment.centerLatitude);
+        double centerLongitude = Double.parseDouble(GpsCourseFragment.centerLongitude);
+        if (GpsCourseFragment.flagMarker == null || GpsCourseFragment.greenCenterMarker == null) {
+            fragment.createGreenMarkers();
+        }
+        // Creating the green markers can still leave this null, hence the check.
+        Marker marker = GpsCourseFragment.flagMarker;
+        if (marker != null) {
+            // Within 20 of the green center the flag follows the aim pin, otherwise it returns to the center.
+            if (RakUtils.haversineDistance(aimLatitude, aimLongitude, centerLatitude, centerLongitude) <= 20.0d) {
+                fragment.isFlagLocked = true;
+                RakUtils.animateMarkerPosition(marker, aimPosition, new DrivingPar3ViewHolder.AnimationCallback());
+            } else {
+                fragment.isFlagLocked = false;
+                RakUtils.animateMarkerPosition(marker, new LatLng(centerLatitude, centerLongitude), new DrivingPar3ViewHolder.AnimationCallback());
+            }
+        }
+        // Round games keep their own framing.
+        if (!fragment.isRoundGame) {
+            fragment.fitMapBounds();
+        }
+        fragment.refreshDistanceLines();
     }
 }

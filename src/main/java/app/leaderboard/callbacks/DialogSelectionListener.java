@@ -115,9 +115,9 @@ public final class DialogSelectionListener implements DialogInterface.OnClickLis
                 if (onFilterDataUpdatedListener != null) {
                     onFilterDataUpdatedListener.accept(filterState);
                 }
-                RecyclerView.f_2 adapter = yardageFilterHolder.L;
+                RecyclerView.Adapter adapter = yardageFilterHolder.getBindingAdapter();
                 if (adapter != null) {
-                    adapter.g(yardageFilterHolder.d());
+                    adapter.notifyItemChanged(yardageFilterHolder.getLayoutPosition());
                 }
                 dialog.dismiss();
                 return;

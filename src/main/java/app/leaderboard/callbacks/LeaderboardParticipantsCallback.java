@@ -10,7 +10,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.Me
 import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.RakCreateLeaderboardActivity;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.leaderboard.Participant;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.leaderboard.ParticipantsResponse;
-import network.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Dispatches on mode: 0 handles a ResponseBody for a setup row, 1 a ParticipantsResponse for a

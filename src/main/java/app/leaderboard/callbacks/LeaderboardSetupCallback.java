@@ -3,7 +3,7 @@ package app.leaderboard.callbacks;
 import functions.ResultConsumer;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.MemberViewHolder;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.RakCreateLeaderboardActivity;
-import network.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Runs one of two bodies chosen by the constructor used; both overloads take the same three

@@ -27,8 +27,8 @@ import jp.co.valvilio.sdtd.user.AuthException
 import org.json.JSONException
 
 /* Several small callbacks in one class; [type] selects which behaviour runs. */
-class MultiPurposeTask(val type: Int) : fe.f_2<Any?>, m.a_2<Any?, Any?>, b4.r_2.a_2, s5.r_2.a_2<Any?, Any?>,
-    rb.f_2.a_2<Context>, ha.a_2.a_3<Any?>, fe.o<Any?>, fe.c_2<Any?, Any?, Any?>, p0.e<Any?>, ce.w_2<Any?>, u7.d_2 {
+class MultiPurposeTask(val type: Int) : io.reactivex.functions.Consumer<Any?>, m.a_2<Any?, Any?>, b4.r_2.a_2, s5.r_2.a_2<Any?, Any?>,
+    rb.f_2.a_2<Context>, ha.a_2.a_3<Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, p0.e<Any?>, io.reactivex.SingleOnSubscribe<Any?>, com.google.android.gms.tasks.OnFailureListener {
 
     override fun accept(value: Any?) {
         when (this.type) {
@@ -37,20 +37,20 @@ class MultiPurposeTask(val type: Int) : fe.f_2<Any?>, m.a_2<Any?, Any?>, b4.r_2.
             }
             // Type 3 logs the error with a fixed message. Every other type except 0 to 2 logs it
             // without one.
-            3 -> ok.a_2.d(value as Throwable, "getScoreHandicap error")
-            else -> ok.a_2.c(value as Throwable)
+            3 -> timber.log.Timber.e(value as Throwable, "getScoreHandicap error")
+            else -> timber.log.Timber.e(value as Throwable)
         }
     }
 
-    override fun apply(backId: Any?, setIds: Any?): Any? {
+    override fun apply(backId: Any, setIds: Any): Any {
         // Both values are cast before comparing, so a wrong type throws instead of giving false.
         val equals = (backId as String) == (setIds as CombinationSetIds).getBackId()
-        ok.a_2.g("BACK_MATCHED applied result:%b", equals)
+        timber.log.Timber.v("BACK_MATCHED applied result:%b", equals)
         return equals
     }
 
-    override fun b(e: Exception) {
-        ok.a_2.e("Location settings are not satisfied. Attempting to upgrade location settings ")
+    override fun onFailure(e: Exception) {
+        timber.log.Timber.i("Location settings are not satisfied. Attempting to upgrade location settings ")
     }
 
     @Throws(IOException::class)
@@ -89,7 +89,7 @@ class MultiPurposeTask(val type: Int) : fe.f_2<Any?>, m.a_2<Any?, Any?>, b4.r_2.
         return if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
     }
 
-    override fun h(emitter: pe.a_2.a_3<Any?>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any?>) {
         val loginManager = ai.a_2.a
         // When the user is not logged in, the emitter always gets an error and the SDK is not
         // called.
@@ -102,28 +102,28 @@ class MultiPurposeTask(val type: Int) : fe.f_2<Any?>, m.a_2<Any?, Any?>, b4.r_2.
                     val accessToken = result.getAccessToken()
 
                     when {
-                        TextUtils.isEmpty(accessToken) -> emitter.a(Throwable("getAuthTokenRx token from SDK is empty"))
-                        else -> emitter.b(accessToken)
+                        TextUtils.isEmpty(accessToken) -> emitter.onError(Throwable("getAuthTokenRx token from SDK is empty"))
+                        else -> emitter.onSuccess(accessToken)
                     }
                 }
                 catch (e: VolleyError) {
-                    ok.a_2.d(e, "getAuthTokenRx SDK authRequest failure")
-                    emitter.a(e)
+                    timber.log.Timber.e(e, "getAuthTokenRx SDK authRequest failure")
+                    emitter.onError(e)
                 }
                 catch (e: AuthException) {
-                    ok.a_2.d(e, "getAuthTokenRx SDK authRequest failure")
-                    emitter.a(e)
+                    timber.log.Timber.e(e, "getAuthTokenRx SDK authRequest failure")
+                    emitter.onError(e)
                 }
             }
             else -> {
-                emitter.a(Throwable("getAuthTokenRx User Not Logged In"))
+                emitter.onError(Throwable("getAuthTokenRx User Not Logged In"))
             }
         }
     }
 
-    override fun test(listener: Any?): Boolean = when(this.type) {
+    override fun test(listener: Any): Boolean = when(this.type) {
         13 -> listener as Boolean
-        14 -> (listener as com.google.firebase.perf.util.g_2<*>).c()
+        14 -> (listener as com.google.firebase.perf.util.Optional<*>).isAvailable()
         15 -> (listener as CoursesPlayedWithYearsResponse).isStatus()
         16 -> {
             val response = listener as ClubsResponse
@@ -132,10 +132,10 @@ class MultiPurposeTask(val type: Int) : fe.f_2<Any?>, m.a_2<Any?, Any?>, b4.r_2.
             response.status && response.getClub() != null && response.getClub().getClubList() != null
         }
         17 -> {
-            val result = listener as com.google.firebase.perf.util.g_2<*>
+            val result = listener as com.google.firebase.perf.util.Optional<*>
             // The cast of b() to StatsResponse is evaluated only when c() is true, because &&
             // stops at the first false.
-            result.c() && (result.b() as StatsResponse).getStatus()
+            result.isAvailable() && (result.get() as StatsResponse).getStatus()
         }
         else-> {
             // A null notice is treated as not matching. Only an unexpired, unread notice passes.
@@ -172,7 +172,8 @@ class MultiPurposeTask(val type: Int) : fe.f_2<Any?>, m.a_2<Any?, Any?>, b4.r_2.
                             // A failure to submit is swallowed here. Other failures are passed to
                             // g4.a_2.a.
                             try {
-                                k3.r_2.d().execute(task)
+                                com.facebook.FacebookSdk.getExecutor().execute(task)
+
                             } catch (e: Exception) {
                                 // A rejected task is simply not run.
                             }
@@ -187,13 +188,14 @@ class MultiPurposeTask(val type: Int) : fe.f_2<Any?>, m.a_2<Any?, Any?>, b4.r_2.
                     val tag = n3.d_2.b
                     try {
                         val callback = n3.c_2(0)
-                        val request = GraphRequest(null, "/cloudbridge_settings" + k3.r_2.b(), null, k3.x_2.GET, callback)
-                        k0_2.a_2.b(k3.y_2.APP_EVENTS, tag as String, " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
+                        val request = GraphRequest(null, "/cloudbridge_settings" + com.facebook.FacebookSdk.getApplicationId(), null, com.facebook.HttpMethod.GET, callback)
+
+                        k0_2.a_2.b(com.facebook.LoggingBehavior.APP_EVENTS, tag as String, " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
                         // A JSONException while building or sending the request is logged, not
                         // rethrown.
-                        request.d()
+                        request.executeAsync()
                     } catch (e: JSONException) {
-                        k0_2.a_2.b(k3.y_2.APP_EVENTS, tag as String, " \n\nGraph Request Exception: \n=============\n%s\n\n ", k4.b_2.H(e))
+                        k0_2.a_2.b(com.facebook.LoggingBehavior.APP_EVENTS, tag as String, " \n\nGraph Request Exception: \n=============\n%s\n\n ", e.stackTraceToString())
                     }
                 }
             }

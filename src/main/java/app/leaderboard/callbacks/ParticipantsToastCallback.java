@@ -55,7 +55,7 @@ public final class ParticipantsToastCallback extends RetryingCallback<Participan
         MemberListActivity memberListActivity = this.activity;
         memberListActivity.setProgressVisible(false);
         if (RakUtils.isActivityActive(memberListActivity)) {
-            DialogUtils.createOkTitledDialog(memberListActivity, R.string.connection_problem_title, R.string.connection_problem_msg).f();
+            DialogUtils.createOkTitledDialog(memberListActivity, R.string.connection_problem_title, R.string.connection_problem_msg).show();
         }
     }
 }

@@ -103,7 +103,7 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                                 } else {
                                     rakCreateLeaderboardActivity.isSaving = false;
                                     if (RakUtils.isActivityActive(rakCreateLeaderboardActivity)) {
-                                        DialogUtils.createOkTitledDialog(rakCreateLeaderboardActivity, R.string.connection_problem_title, R.string.connection_problem_msg).f();
+                                        DialogUtils.createOkTitledDialog(rakCreateLeaderboardActivity, R.string.connection_problem_title, R.string.connection_problem_msg).show();
                                     }
                                 }
                             }
@@ -127,7 +127,7 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                                     if (RakUtils.isActivityActive(rakCreateLeaderboardActivity)) {
                                         rakCreateLeaderboardActivity.isSaving = false;
                                     }
-                                    DialogUtils.createOkTitledDialog(rakCreateLeaderboardActivity, R.string.connection_problem_title, R.string.connection_problem_msg).f();
+                                    DialogUtils.createOkTitledDialog(rakCreateLeaderboardActivity, R.string.connection_problem_title, R.string.connection_problem_msg).show();
                                 }
                             }
                         }

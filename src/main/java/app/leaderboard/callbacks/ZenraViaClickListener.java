@@ -90,21 +90,16 @@ public final class ZenraViaClickListener implements View.OnClickListener {
                 int year = calendar.get(1);
                 int month = calendar.get(2);
                 int day = calendar.get(5);
-                DatePickerDialog datePickerDialog = new DatePickerDialog();
-                datePickerDialog.u = activity;
-                datePickerDialog.t.set(1, year);
-                datePickerDialog.t.set(2, month);
-                datePickerDialog.t.set(5, day);
-                datePickerDialog.W = DatePickerDialog.Version.VERSION_2;
+                DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(activity, year, month, day);
+                datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
 
-                Object colorHelper = e0.a_2.a;
-                int textColor = e0.a_2.d_2.a(activity, R.color.rak_dark_blue);
+                int textColor = androidx.core.content.ContextCompat.getColor(activity, R.color.rak_dark_blue);
                 // Forces full alpha on the accent colour drawn from the resource.
-                datePickerDialog.L = Color.argb(255, Color.red(textColor), Color.green(textColor), Color.blue(textColor));
-                datePickerDialog.V = Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE));
-                datePickerDialog.S = Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE));
+                datePickerDialog.setAccentColor(textColor);
+                datePickerDialog.setOkColor(Color.WHITE);
+                datePickerDialog.setCancelColor(Color.WHITE);
                 datePickerDialog.show(activity.getFragmentManager(), "Datepickerdialog");
-                datePickerDialog.w = new DismissCallback(1, activity);
+                datePickerDialog.setOnDismissListener(new DismissCallback(1, activity));
                 ((View)activity.dateText.getParent()).setBackgroundColor(activity.getColor(R.color.rak_link_blue_20));
                 activity.dateBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
                 return;

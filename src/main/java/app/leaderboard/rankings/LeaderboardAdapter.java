@@ -296,14 +296,11 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
             this.secretHolesLabel = (TextView) view.findViewById(R.id.secretHolesDetails);
             new Handler();
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(view.getContext());
-            flexboxLayoutManager.f1(0);
-            flexboxLayoutManager.g1(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexWrap(0);
             // The layout is requested again only when this property changes, which avoids a
             // needless relayout.
-            if (flexboxLayoutManager.L != 3) {
-                flexboxLayoutManager.L = 3;
-                flexboxLayoutManager.z0();
-            }
+            flexboxLayoutManager.setJustifyContent(3);
             this.holeContainer.setLayoutManager(flexboxLayoutManager);
             TextView rankLabel = this.rankLabel;
             // The rank label is null-checked because it may be absent from one of the two player

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 
 import app.callbacks.AdBannerCallback;
 import app.common.BackgroundExecutor;
-import app.consumers.ResultConsumer;
+import functions.ResultConsumer;
 import app.dialogs.DialogUtils;
 import app.dialogs.LoginDialogFragment;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
@@ -52,15 +52,15 @@ public final class AuthTask implements Runnable {
                     if (resultConsumer != null && !TextUtils.isEmpty(accessToken)) {
                         BackgroundExecutor.getInstance().resultExecutor.execute(new AdBannerCallback(accessToken, 17, resultConsumer));
                     } else {
-                        ok.a_2.b("getAuthTokenFor token from SDK is empty");
+                        timber.log.Timber.e("getAuthTokenFor token from SDK is empty");
                     }
                 } catch (VolleyError | AuthException e) {
-                    ok.a_2.d(e, "getAuthTokenFor SDK authRequest failure");
+                    timber.log.Timber.e(e, "getAuthTokenFor SDK authRequest failure");
                 }
                 break;
             case 2:
                 // Shows a simple OK dialog about the connection problem in the dialog's context.
-                DialogUtils.createOkMessageDialog(((LoginDialogFragment) obj).context, R.string.connection_problem_title).f();
+                DialogUtils.createOkMessageDialog(((LoginDialogFragment) obj).context, R.string.connection_problem_title).show();
                 break;
             default:
                 ei.c_2 verificationCallback = (ei.c_2) obj;

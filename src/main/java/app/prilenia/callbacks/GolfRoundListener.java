@@ -5,17 +5,16 @@ import java.util.Optional;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 
-import app.rx.SingleResult.ApiResult;
-import app.util.ResultListener;
+import io.reactivex.SingleEmitter;
 
 /**
  * Forwards a loaded GolfRound to an ApiResult wrapped in an Optional, so a missing round arrives
  * as an empty value, not null.
  */
 public final class GolfRoundListener implements RakDBRepository.OnQueryListener {
-    public final ResultListener target;
+    public final SingleEmitter target;
 
-    public GolfRoundListener(ApiResult rxResult) {
+    public GolfRoundListener(SingleEmitter rxResult) {
         this.target = rxResult;
     }
 
@@ -29,6 +28,6 @@ public final class GolfRoundListener implements RakDBRepository.OnQueryListener 
     public final void onFinishQuery(Object obj) {
         // The cast accepts null, so an absent row becomes Optional.empty().
         Optional ofNullable = Optional.ofNullable((GolfRound) obj);
-        ((ApiResult) this.target).emit(ofNullable);
+        ((SingleEmitter) this.target).onSuccess(ofNullable);
     }
 }

@@ -2,16 +2,15 @@ package app.prilenia.callbacks;
 
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 
-import app.rx.SingleResult.ApiResult;
-import app.util.ResultListener;
+import io.reactivex.SingleEmitter;
 
 /**
  * Forwards a Long query result unchanged to an ApiResult; a null result is passed through as null.
  */
 public final class LongResultListener implements RakDBRepository.OnQueryListener {
-    public final ResultListener target;
+    public final SingleEmitter target;
 
-    public LongResultListener(ApiResult rxResult) {
+    public LongResultListener(SingleEmitter rxResult) {
         this.target = rxResult;
     }
 
@@ -24,6 +23,6 @@ public final class LongResultListener implements RakDBRepository.OnQueryListener
     @Override
     public final void onFinishQuery(Object obj) {
         Long l = (Long) obj;
-        ((ApiResult) this.target).emit(l);
+        ((SingleEmitter) this.target).onSuccess(l);
     }
 }

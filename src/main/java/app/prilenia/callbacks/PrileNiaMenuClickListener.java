@@ -20,7 +20,7 @@ public final class PrileNiaMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (mode == 0) {
-            ok.a_2.f("[e]").e("PrileNia scoreCard btn clicked isGuest:%b", activity.guestMode2);
+            timber.log.Timber.tag("[e]").i("PrileNia scoreCard btn clicked isGuest:%b", activity.guestMode2);
             activity.syncRoundInBackground();
             Intent intent = new Intent(activity, RakScoreCardActivity.class);
             intent.putExtra("guestMode", activity.guestMode2);
@@ -40,7 +40,7 @@ public final class PrileNiaMenuClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent(activity, RakOrderSettingActivity.class);
             // Launched for a result so a changed order is applied when the screen returns.
-            activity.resultLauncher.a(intent);
+            activity.resultLauncher.launch(intent);
         }
     }
 }

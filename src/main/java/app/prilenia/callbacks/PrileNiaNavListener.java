@@ -6,7 +6,10 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentManager;
 
-import ce.t_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -21,7 +24,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constant
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-public final class PrileNiaNavListener implements androidx.activity.result.a_2, NavigationBarView.c_2 {
+public final class PrileNiaNavListener implements androidx.activity.result.ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
     public final RakPrileNiaActivity activity;
 
     public PrileNiaNavListener(RakPrileNiaActivity activity) {
@@ -33,7 +36,7 @@ public final class PrileNiaNavListener implements androidx.activity.result.a_2, 
      * always returns true so the item stays selected.
      */
     @Override
-    public final boolean c(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         PrileNiaTab tab;
         // Pull to refresh is off by default and re-enabled only on the score tab of a leaderboard
         // round.
@@ -73,7 +76,7 @@ public final class PrileNiaNavListener implements androidx.activity.result.a_2, 
                 if (activity.currentTab != PrileNiaTab.LEADERBOARD) {
                     activity.analyticsTracker12.trackLeaderboardTab();
                 }
-                ok.a_2.f("[e]").e("PrileNia showRankFrag isGuest:%b", activity.guestMode2);
+                timber.log.Timber.tag("[e]").i("PrileNia showRankFrag isGuest:%b", activity.guestMode2);
                 activity.currentTab = PrileNiaTab.LEADERBOARD;
                 if (!RakUtils.isOnline(activity)) {
                     RakUtils.showOfflineMessage(activity);
@@ -117,7 +120,7 @@ public final class PrileNiaNavListener implements androidx.activity.result.a_2, 
                     // Remembered so the map can be refreshed once permission is granted; request
                     // code 2 identifies this request.
                     activity.pendingPermissionAction = PendingPermissionAction.GPS_ON_MAP;
-                    c0.a_2.c(activity, RakUtils.LOCATION_PERMISSIONS, 2);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, RakUtils.LOCATION_PERMISSIONS, 2);
                 } else {
                     activity.refreshGpsLocations();
                 }
@@ -143,20 +146,20 @@ public final class PrileNiaNavListener implements androidx.activity.result.a_2, 
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         // -1 is RESULT_OK; cancelled results leave the round untouched.
-        if (activityResult.t == -1) {
+        if (activityResult.getResultCode() == -1) {
             activity.updateHonorVisibility();
             if (activity.isScoreInputEnabled()) {
                 activity.refreshHoleOrders();
-                t_2 rxST = activity.buildRoundUploadTask();
-                he.a_2.w_2 defaultCallback = he.a_2.e;
+                Single rxST = activity.buildRoundUploadTask();
+                Consumer<Throwable> defaultCallback = Functions.ON_ERROR_MISSING;
                 ResultDispatcher resultConsumer = new ResultDispatcher(8, activity);
-                je.j_2 observer = new je.j_2(resultConsumer, defaultCallback);
-                rxST.a(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver(resultConsumer, defaultCallback);
+                rxST.subscribe(observer);
                 // Registered so the upload subscription is disposed with the activity.
-                activity.disposables.b(observer);
+                activity.disposables.add(observer);
             }
         }
     }

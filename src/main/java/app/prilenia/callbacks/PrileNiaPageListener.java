@@ -10,7 +10,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPril
 /**
  * Shows the bottom navigation only while the page is not visible, hiding it otherwise.
  */
-public final class PrileNiaPageListener implements ViewPager2.i_2, kj.d_2 {
+public final class PrileNiaPageListener implements ViewPager2.PageTransformer, kj.d_2 {
     public final RakPrileNiaActivity activity;
 
     public PrileNiaPageListener(RakPrileNiaActivity activity) {

@@ -11,7 +11,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRoun
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Teebox;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.courses.CourseInfoResponse;
 
-public final class PrileNiaResultConsumer implements fe.f_2 {
+public final class PrileNiaResultConsumer implements io.reactivex.functions.Consumer {
     public final RakPrileNiaActivity activity;
     public final int mode;
 
@@ -34,7 +34,7 @@ public final class PrileNiaResultConsumer implements fe.f_2 {
             activity.roundPrefs.setCurrentRoundId(roundId);
             GolfRound round = activity.golfRound;
             if (round.getGolfRoundMode() == Constants.GolfRoundMode.LEADERBOARD) {
-                ok.a_2.f("[e]").e("PrileNia saveAndExitRound for leaderboard isGuest:%b", activity.guestMode2);
+                timber.log.Timber.tag("[e]").i("PrileNia saveAndExitRound for leaderboard isGuest:%b", activity.guestMode2);
                 activity.syncRoundInBackground();
             }
             Toast.makeText(activity, activity.getString(R.string.round_saved), Toast.LENGTH_SHORT).show();

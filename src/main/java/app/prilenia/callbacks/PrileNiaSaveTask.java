@@ -18,7 +18,7 @@ public final class PrileNiaSaveTask implements Runnable {
         // Mode 0 uploads pending scores then saves locally; any other mode hides the go-to-hole
         // button.
         if (mode == 0) {
-            ok.a_2.f("[e]").e("PrileNia updateScore to server/db in bg thread isGuest:%b", activity.guestMode2);
+            timber.log.Timber.tag("[e]").i("PrileNia updateScore to server/db in bg thread isGuest:%b", activity.guestMode2);
             activity.golfRound.uploadScoresThatHaveNOTBeenUploadedYet(activity);
             activity.saveRoundToDatabase();
         } else {

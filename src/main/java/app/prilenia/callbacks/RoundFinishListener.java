@@ -9,7 +9,7 @@ import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 
 import app.drasator.NotifyRoundDiscardedCoroutine;
 import app.coroutines.CoroutineLauncher;
-import app.intrinsics.ViewFinder;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Runs when the round-discard query finishes: notifies the server, clears the stored active round,
@@ -45,7 +45,7 @@ public final class RoundFinishListener implements RakDBRepository.OnQueryListene
         } else {
             str = str + rakPrileNiaActivity.golfRound.getRoundIdOnDB();
         }
-        CoroutineLauncher.launch(ViewFinder.lifecycleScope(rakPrileNiaActivity), null, new NotifyRoundDiscardedCoroutine(rakPrileNiaActivity, str, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(rakPrileNiaActivity), null, new NotifyRoundDiscardedCoroutine(rakPrileNiaActivity, str, null), 3);
         // The active round and its ID are both cleared, so nothing resumes this round; -1 marks
         // that no round is active.
         rakPrileNiaActivity.roundPrefs.setActiveRound(null, false);

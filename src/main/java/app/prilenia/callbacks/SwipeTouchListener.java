@@ -68,8 +68,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         if (action == 0) {
             if (swipeTarget2 != null) {
                 DynamicScoreFragment dynamicScoreFragment2 = (DynamicScoreFragment) swipeTarget2;
-                if (dynamicScoreFragment2.viewPager == null && (dynamicScoreFragment2.l() instanceof RakPrileNiaActivity)) {
-                    dynamicScoreFragment2.viewPager = ((RakPrileNiaActivity) dynamicScoreFragment2.l()).holePager;
+                if (dynamicScoreFragment2.viewPager == null && (dynamicScoreFragment2.getActivity() instanceof RakPrileNiaActivity)) {
+                    dynamicScoreFragment2.viewPager = ((RakPrileNiaActivity) dynamicScoreFragment2.getActivity()).holePager;
                 }
                 dynamicScoreFragment2.viewPager.requestDisallowInterceptTouchEvent(true);
                 dynamicScoreFragment2.scrollView.requestDisallowInterceptTouchEvent(true);
@@ -152,8 +152,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 if (!this.swiping && swipeTarget2 != null) {
                     boolean z = this.totalMoved < this.swipeThreshold;
                     DynamicScoreFragment dynamicScoreFragment = (DynamicScoreFragment) swipeTarget2;
-                    if (dynamicScoreFragment.viewPager == null && (dynamicScoreFragment.l() instanceof RakPrileNiaActivity)) {
-                        dynamicScoreFragment.viewPager = ((RakPrileNiaActivity) dynamicScoreFragment.l()).holePager;
+                    if (dynamicScoreFragment.viewPager == null && (dynamicScoreFragment.getActivity() instanceof RakPrileNiaActivity)) {
+                        dynamicScoreFragment.viewPager = ((RakPrileNiaActivity) dynamicScoreFragment.getActivity()).holePager;
                     }
                     dynamicScoreFragment.viewPager.requestDisallowInterceptTouchEvent(false);
                     dynamicScoreFragment.scrollView.requestDisallowInterceptTouchEvent(false);

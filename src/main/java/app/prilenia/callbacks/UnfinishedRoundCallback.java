@@ -1,13 +1,14 @@
 package app.prilenia.callbacks;
 
-import ce.w_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
 
 /**
  * Feeds the emitter with the unfinished round stored for this user and round id.
  */
-public final class UnfinishedRoundCallback implements w_2 {
+public final class UnfinishedRoundCallback implements SingleOnSubscribe {
     public final RakPrileNiaActivity activity;
     public final String userId;
     public final long roundId;
@@ -19,7 +20,7 @@ public final class UnfinishedRoundCallback implements w_2 {
     }
 
     @Override
-    public final void h(pe.a_2.a_3 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         // The listener wraps the emitter, so the query result is delivered through it.
         activity.database.getUnfinishedRound(userId, roundId, new ApiResultListener(emitter));
     }

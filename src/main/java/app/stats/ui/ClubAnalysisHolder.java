@@ -15,7 +15,7 @@ import app.ui.binding.ClubAdapterItemBinding;
 import app.ui.binding.RecyclerBinding;
 import app.ui.components.ClickDispatcher;
 
-import result.ResultConsumer;
+import functions.ResultConsumer;
 
 import java.util.List;
 

@@ -2,14 +2,14 @@ package app.stats.ui;
 
 import app.util.DateUtils;
 
-import z4.c_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import jp.co.valvilio.golf.playersapp.R;
 
 /**
  * Turns a chart axis value into a date label by treating it as an index into dates.
  */
-public final class DateAxisFormatter extends c_2 {
+public final class DateAxisFormatter extends ValueFormatter {
 
     public final ScoreViewHolder holder;
     public final String[] dates;
@@ -22,7 +22,7 @@ public final class DateAxisFormatter extends c_2 {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
 
         // The float is truncated toward zero, so 2.9 maps to index 2 and -0.5 maps to index 0.
         int index = (int) value;

@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The holder at the old selected index may be off screen and so null; then that
                 // row is asked to rebind so its checkbox is cleared when it scrolls back into
                 // view.
-                TeeboxAdapter.TeeboxViewHolder teeboxViewHolder2 = (TeeboxAdapter.TeeboxViewHolder) teeboxAdapter.recyclerView.J(teeboxAdapter.selectedIndex, false);
+                TeeboxAdapter.TeeboxViewHolder teeboxViewHolder2 = (TeeboxAdapter.TeeboxViewHolder) teeboxAdapter.recyclerView.findViewHolderForLayoutPosition(teeboxAdapter.selectedIndex);
                 if (teeboxViewHolder2 != null) {
                     teeboxViewHolder2.checkBox.setChecked(false);
                 } else {
@@ -163,9 +163,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 ScorecardAdapter scorecardAdapter = (ScorecardAdapter) target;
                 ScorecardAdapter.PlayerRowHolder playerRowHolder = (ScorecardAdapter.PlayerRowHolder) payload;
-                // The row is selected and the screen refreshed only when this check on the context
-                // passes; otherwise the tap does nothing.
-                if (i_2.h(scorecardAdapter.context)) {
+                // The row is selected and the screen refreshed only when the round tracks putts;
+                // otherwise the tap does nothing.
+                if (i_2.h(scorecardAdapter.round)) {
                     scorecardAdapter.applyRowSelection(Pair.create(ScorecardAdapter.RowType.OWNER_PUTTS, 0), playerRowHolder);
                     scorecardAdapter.notifyDataSetChanged();
                     ((RakPrileNiaActivity) scorecardAdapter.activity).refreshScoreFragment();

@@ -8,7 +8,7 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.roundResult.RakRoundResult;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
-import lj.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 

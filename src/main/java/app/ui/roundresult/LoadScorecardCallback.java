@@ -9,7 +9,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.roundResult.RakRound
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.ScorecardResponse;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
-import lj.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 

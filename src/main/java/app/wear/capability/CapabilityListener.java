@@ -1,12 +1,12 @@
 package app.wear.capability;
 
-import com.google.android.gms.wearable.internal.zzao;
+import com.google.android.gms.wearable.CapabilityInfo;
 
 import java.util.Set;
 
 import roundstate.RoundStateCallback;
-import wearable.CapabilityClient;
-import wearable.Node;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.Node;
 
 public final class CapabilityListener implements CapabilityClient.OnCapabilityChangedListener {
     public final WearDataRequestManager requestManager;
@@ -16,7 +16,8 @@ public final class CapabilityListener implements CapabilityClient.OnCapabilityCh
     }
 
     @Override
-    public final void onCapabilityChanged(zzao capabilityInfo) {
+    public final void onCapabilityChanged(CapabilityInfo capabilityInfo) {
+
         WearDataRequestManager wearDataRequestManager = this.requestManager;
         // Read once before the loop, so every node in this event sees the same callback.
         RoundStateCallback lastRoundState = wearDataRequestManager.lastRoundState;

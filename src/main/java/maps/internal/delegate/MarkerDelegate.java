@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.WrapperBinder;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -41,9 +41,9 @@ public interface MarkerDelegate extends IInterface {
     float getAlpha() throws RemoteException;
 
     /**
-     * The icon is passed as a WrapperBinder, not as a bitmap.
+     * The icon is passed as a ObjectWrapper, not as a bitmap.
      */
-    void setIcon(WrapperBinder icon) throws RemoteException;
+    void setIcon(ObjectWrapper icon) throws RemoteException;
 
     /**
      * The tag is exchanged as an IObjectWrapper in both getTag and setTag.

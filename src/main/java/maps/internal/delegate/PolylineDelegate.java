@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.WrapperBinder;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.Cap;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public interface PolylineDelegate extends IInterface {
 
 	void setPattern(List pattern) throws RemoteException;
 
-	void setTag(WrapperBinder tag) throws RemoteException;
+	void setTag(ObjectWrapper tag) throws RemoteException;
 
 	boolean isClickable() throws RemoteException;
 

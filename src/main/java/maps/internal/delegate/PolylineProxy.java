@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.WrapperBinder;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.Cap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PatternItem;
@@ -266,7 +266,7 @@ public final class PolylineProxy extends RemoteProxy implements PolylineDelegate
 	}
 
     @Override
-	public final void setTag(WrapperBinder tag) throws RemoteException {
+	public final void setTag(ObjectWrapper tag) throws RemoteException {
         Parcel data = createRequestParcel();
         // The tag travels as a binder via writeStrongInterface; getTag reads it back with
         // readObjectWrapper.

@@ -13,7 +13,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.UserResponse;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import okhttp3.ResponseBody;
 
@@ -48,7 +48,7 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse>
             if (userResponse != null)
             {
                 UserInfo userInfo = userResponse.getUser();
-                Logger.debug("authorize onResponse userInfo is null?%b", userInfo == null);
+                Timber.d("authorize onResponse userInfo is null?%b", userInfo == null);
 
                 if (userResponse.getStatus() && userInfo != null)
                 {

@@ -1,13 +1,13 @@
 package com.valvilio.tech.mobile.analytics
 
-import com.google.gson.i_2
-import com.google.gson.l_2
-import com.google.gson.n_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializer
 
 import org.json.JSONObject
 
-internal class JsonObjectSerializer: n_2<JSONObject> {
-    override fun a(json: JSONObject?): i_2 {
-        return l_2.b(json.toString())
+internal class JsonObjectSerializer: JsonSerializer<JSONObject> {
+    override fun serialize(json: JSONObject?, typeOfSrc: java.lang.reflect.Type?, context: com.google.gson.JsonSerializationContext?): JsonElement {
+        return JsonParser.parseString(json.toString())
     }
 }

@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 /**
  * Passes request errors, unchanged, to the step 1 response listener.
  */
-final class ErrorListenerAdapter implements y2.l_2.a_2 {
+final class ErrorListenerAdapter implements com.android.volley.Response.ErrorListener {
   private SmsAuthCallbacks.ResponseListener listener;
 
   ErrorListenerAdapter(SmsAuthCallbacks.ResponseListener listener) { this.listener = listener; }
 
   @Override
-  public void i(VolleyError volleyError) { listener.onError(volleyError); }
+  public void onErrorResponse(VolleyError volleyError) { listener.onError(volleyError); }
 }

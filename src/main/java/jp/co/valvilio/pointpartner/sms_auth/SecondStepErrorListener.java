@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 /**
  * Error adapter for the code request; it passes the Volley error straight through.
  */
-final class SecondStepErrorListener implements y2.l_2.a_2 {
+final class SecondStepErrorListener implements com.android.volley.Response.ErrorListener {
   private SmsAuthCallbacks.ResponseListener listener;
 
   SecondStepErrorListener(SmsAuthCallbacks.ResponseListener listener) { this.listener = listener; }
 
   @Override
-  public void i(VolleyError volleyError) { listener.onError(volleyError); }
+  public void onErrorResponse(VolleyError volleyError) { listener.onError(volleyError); }
 }

@@ -3,7 +3,7 @@ package jp.co.valvilio.pointpartner.sms_auth;
 /**
  * Success adapter for the code request. Its behaviour matches the other success adapters.
  */
-final class SecondStepSuccessListener implements y2.l_2.b_2 {
+final class SecondStepSuccessListener implements com.android.volley.Response.Listener {
   private SmsAuthCallbacks.ResponseListener listener;
 
   SecondStepSuccessListener(SmsAuthCallbacks.ResponseListener listener) {
@@ -11,7 +11,7 @@ final class SecondStepSuccessListener implements y2.l_2.b_2 {
   }
 
   @Override
-  public void h(Object response) {
+  public void onResponse(Object response) {
     listener.onSuccess((SmsAuthResponse) response);
   }
 }

@@ -67,7 +67,7 @@ class SmsAuthFlow {
       if (error instanceof NoConnectionError) {
         activity.showNoNetworkDialog();
       } else {
-        if (error.networkResponse != null && error.networkResponse.a == HttpURLConnection.HTTP_UNAVAILABLE) {
+        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
           activity.showServerDownDialog();
         } else {
           activity.showDefaultErrorDialog();
@@ -93,7 +93,7 @@ class SmsAuthFlow {
       if (error instanceof NoConnectionError) {
         activity.showNoNetworkDialog();
       } else {
-        if (error.networkResponse != null && error.networkResponse.a == HttpURLConnection.HTTP_UNAVAILABLE) {
+        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
           activity.showServerDownDialog();
         } else {
           activity.showDefaultErrorDialog();
@@ -119,7 +119,7 @@ class SmsAuthFlow {
       if (error instanceof NoConnectionError) {
         activity.showNoNetworkDialog();
       } else {
-        if (error.networkResponse != null && error.networkResponse.a == HttpURLConnection.HTTP_UNAVAILABLE) {
+        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
           activity.showServerDownDialog();
         } else {
           activity.showDefaultErrorDialog();
@@ -282,10 +282,10 @@ class SmsAuthFlow {
                   SmsAuthSettings.INSTANCE.isAuditLockViewEnabled() ? View.VISIBLE : View.GONE);
               lockedActivity.nonAuditView.setVisibility(View.GONE);
               lockedActivity.errorContainer.setVisibility(View.VISIBLE);
-              androidx.fragment.app.c0_2 fragmentManager = lockedActivity.x0();
-              androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-              transaction.d(R.id.sms_auth_error_fragment_container, new AuditLockedFragment(), null);
-              transaction.g();
+              androidx.fragment.app.FragmentManager fragmentManager = lockedActivity.getSupportFragmentManager();
+              androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+              transaction.replace(R.id.sms_auth_error_fragment_container, new AuditLockedFragment());
+              transaction.commitAllowingStateLoss();
             } else {
               HashMap map = new HashMap<>();
               map.put("pgn", "rpc_auth_lock");
@@ -296,10 +296,10 @@ class SmsAuthFlow {
               lockedActivity.tabLayout.setVisibility(View.GONE);
               lockedActivity.viewPager.setVisibility(View.GONE);
               lockedActivity.errorContainer.setVisibility(View.VISIBLE);
-              androidx.fragment.app.c0_2 fragmentManager = lockedActivity.x0();
-              androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-              transaction.d(R.id.sms_auth_error_fragment_container, new UserLockedFragment(), null);
-              transaction.g();
+              androidx.fragment.app.FragmentManager fragmentManager = lockedActivity.getSupportFragmentManager();
+              androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+              transaction.replace(R.id.sms_auth_error_fragment_container, new UserLockedFragment());
+              transaction.commitAllowingStateLoss();
             }
             break;
           }

@@ -2,13 +2,13 @@ package jp.co.valvilio.pointpartner.sms_auth;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages come straight from the two public arrays; titles must have at least as many entries as
  * fragments, or getPageTitle throws.
  */
-public final class SmsAuthPagerAdapter extends f0_2 {
+public final class SmsAuthPagerAdapter extends FragmentStatePagerAdapter {
 
   public Fragment[] fragments = new Fragment[0];
   public String[] titles = new String[0];

@@ -5,9 +5,9 @@ package jp.co.valvilio.pointpartner.sms_auth;
  */
 final class SmsAuthRepository implements SmsAuthCallbacks {
   private SmsAuthRequestParams params;
-  private y2.k_2 requestQueue;
+  private com.android.volley.RequestQueue requestQueue;
 
-  SmsAuthRepository(SmsAuthRequestParams params, y2.k_2 requestQueue) {
+  SmsAuthRepository(SmsAuthRequestParams params, com.android.volley.RequestQueue requestQueue) {
     this.params = params;
     this.requestQueue = requestQueue;
   }

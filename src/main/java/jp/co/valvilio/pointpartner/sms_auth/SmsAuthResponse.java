@@ -11,25 +11,25 @@ final class SmsAuthResponse implements Serializable {
      * Top-level outcome, such as SUCCESS or MAINTENANCE. Auth status is only read when this is
      * SUCCESS.
      */
-    @vb.c_2("result_status")
+    @com.google.gson.annotations.SerializedName("result_status")
     private String resultStatus;
 
-    @vb.c_2("result_detail")
+    @com.google.gson.annotations.SerializedName("result_detail")
     private String resultDetail;
 
-    @vb.c_2("auth_status")
+    @com.google.gson.annotations.SerializedName("auth_status")
     private String authStatus;
 
     /**
      * Only read for LOCKED, where AUDIT_LOCK selects the audit screen.
      */
-    @vb.c_2("lock_type")
+    @com.google.gson.annotations.SerializedName("lock_type")
     private String lockType;
 
     /**
      * Defaults to 0 if the key is missing from the reply.
      */
-    @vb.c_2("lock_countdown")
+    @com.google.gson.annotations.SerializedName("lock_countdown")
     private int lockCountdown;
 
     String getAuthStatus() {

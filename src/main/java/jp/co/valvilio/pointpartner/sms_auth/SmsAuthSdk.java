@@ -61,7 +61,7 @@ public class SmsAuthSdk {
     public String domain;
     public String appId;
     public String appKey;
-    public y2.k_2 client;
+    public com.android.volley.RequestQueue client;
     public boolean debugMode;
     public String noticeUrl;
 

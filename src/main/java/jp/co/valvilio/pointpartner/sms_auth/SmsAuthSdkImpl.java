@@ -18,7 +18,7 @@ public final class SmsAuthSdkImpl extends SmsAuthSdk {
   public final boolean debugMode;
   public final String noticeUrl;
   public final String helpUrl;
-  public final y2.k_2 client;
+  public final com.android.volley.RequestQueue client;
   public final e0.d_2 storage;
 
   public String userId;
@@ -26,7 +26,7 @@ public final class SmsAuthSdkImpl extends SmsAuthSdk {
   public SmsAuthSdkImpl(SmsAuthSdk.SmsAuthConfigBuilder config) {
     super();
     // Falls back to a client built from the context when none was configured.
-    client = config.client == null ? z2.p_2.a(config.context) : config.client;
+    client = config.client == null ? com.android.volley.toolbox.Volley.newRequestQueue(config.context) : config.client;
 
     domain = config.domain;
     appId = config.appId;

@@ -4,7 +4,7 @@ package jp.co.valvilio.pointpartner.sms_auth;
  * Adapts a request success callback to the response listener. The cast assumes the parsed body is
  * an SmsAuthResponse.
  */
-final class SuccessListenerAdapter implements y2.l_2.b_2 {
+final class SuccessListenerAdapter implements com.android.volley.Response.Listener {
   private SmsAuthCallbacks.ResponseListener listener;
 
   SuccessListenerAdapter(SmsAuthCallbacks.ResponseListener listener) {
@@ -12,7 +12,7 @@ final class SuccessListenerAdapter implements y2.l_2.b_2 {
   }
 
   @Override
-  public void h(Object response) {
+  public void onResponse(Object response) {
     listener.onSuccess((SmsAuthResponse) response);
   }
 }

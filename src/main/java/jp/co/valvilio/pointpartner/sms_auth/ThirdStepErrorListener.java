@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 /**
  * Error adapter for code verification; the Volley error is passed on unchanged.
  */
-final class ThirdStepErrorListener implements y2.l_2.a_2 {
+final class ThirdStepErrorListener implements com.android.volley.Response.ErrorListener {
   private SmsAuthCallbacks.ResponseListener listener;
 
   ThirdStepErrorListener(SmsAuthCallbacks.ResponseListener listener) { this.listener = listener; }
 
   @Override
-  public void i(VolleyError volleyError) { listener.onError(volleyError); }
+  public void onErrorResponse(VolleyError volleyError) { listener.onError(volleyError); }
 }

@@ -3,7 +3,7 @@ package jp.co.valvilio.pointpartner.sms_auth;
 /**
  * Success adapter for code verification. The result is cast to SmsAuthResponse.
  */
-final class ThirdStepSuccessListener implements y2.l_2.b_2 {
+final class ThirdStepSuccessListener implements com.android.volley.Response.Listener {
   private SmsAuthCallbacks.ResponseListener listener;
 
   ThirdStepSuccessListener(SmsAuthCallbacks.ResponseListener listener) {
@@ -11,7 +11,7 @@ final class ThirdStepSuccessListener implements y2.l_2.b_2 {
   }
 
   @Override
-  public void h(Object response) {
+  public void onResponse(Object response) {
     listener.onSuccess((SmsAuthResponse) response);
   }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.android.volley.VolleyError;
 
-import network.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 /**
  * An exception that means an error of Engine API.

@@ -13,9 +13,9 @@ import com.google.gson.JsonParser;
 
 import jp.co.valvilio.api.core.BaseRequest;
 
-import network.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
-import callback.ResponseListener;
+import com.android.volley.Response;
 
 /**
  * A base-class for Engine API request.
@@ -30,8 +30,8 @@ public abstract class EngineRequest<T> extends BaseRequest<T> {
 
     @UiThread
     public EngineRequest(@NonNull EngineConfig config,
-                         @NonNull ResponseListener listener,
-                         @NonNull ResponseListener errorListener) {
+                         @NonNull Response.Listener listener,
+                         @NonNull Response.ErrorListener errorListener) {
         super(listener, errorListener);
         setDomain(config.domain);
     }
@@ -50,7 +50,7 @@ public abstract class EngineRequest<T> extends BaseRequest<T> {
                         getResponseCharset(volleyError.networkResponse).name());
                 // Reads the body with the charset the response declares, so a non-UTF-8 body still
                 // decodes correctly before parsing.
-                JsonObject response = JsonParser.b(jsonString).j();
+                JsonObject response = JsonParser.parseString(jsonString).getAsJsonObject();
                 RequestUtils.checkError(response);
 
             } catch (EngineException engineError) {

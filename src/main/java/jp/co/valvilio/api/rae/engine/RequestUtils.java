@@ -19,11 +19,11 @@ public final class RequestUtils {
     // Throws only when both "error" and "error_description" are present; a body with just one of
     // them passes unchanged.
     public static void checkError(JsonObject response) throws VolleyError {
-        if (response.u("error")
-                && response.u("error_description")) {
+        if (response.has("error")
+                && response.has("error_description")) {
             throw new EngineException(
-                    response.r("error").q(),
-                    response.r("error_description").q(),
+                    response.get("error").getAsString(),
+                    response.get("error_description").getAsString(),
                     null, null);
         }
     }
@@ -36,23 +36,23 @@ public final class RequestUtils {
                 throws JsonParseException {
             // Fails if the element is not a JSON object; the fields read below are required, and a
             // missing one fails on access.
-            final JsonObject object = json.j();
+            final JsonObject object = json.getAsJsonObject();
             final TokenResult.Builder builder =
                     TokenResult.builder()
-                            .accessToken(object.r("access_token").q())
-                            .refreshToken(object.r("refresh_token").q())
-                            .tokenType(object.r("token_type").q())
-                            .expiresIn(object.r("expires_in").f());
+                            .accessToken(object.get("access_token").getAsString())
+                            .refreshToken(object.get("refresh_token").getAsString())
+                            .tokenType(object.get("token_type").getAsString())
+                            .expiresIn(object.get("expires_in").getAsInt());
 
             // A scope string "a,b" becomes the set {a, b}; an empty string yields a set holding
             // one empty string.
-            String scope = object.r("scope").q();
+            String scope = object.get("scope").getAsString();
             builder.scopes(
                     new HashSet<>(
                             Arrays.asList(scope.split(","))));
             // "is_first_time" is optional and defaults to false when the field is absent.
             return builder
-                    .firstTime(object.u("is_first_time") ? object.r("is_first_time").b() : false)
+                    .firstTime(object.has("is_first_time") ? object.get("is_first_time").getAsBoolean() : false)
                     .build();
         }
 

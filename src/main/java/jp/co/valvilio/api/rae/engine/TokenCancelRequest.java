@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 
-import callback.ResponseListener;
+import com.android.volley.Response;
 
 /**
  * A subclass of {@link EngineRequest} to request Cancel of Token with Engine.
@@ -15,8 +15,8 @@ public final class TokenCancelRequest extends EngineRequest {
     @UiThread
     public TokenCancelRequest(@NonNull EngineConfig config,
                               @NonNull String accessToken,
-                              @NonNull ResponseListener listener,
-                              @NonNull ResponseListener errorListener) {
+                              @NonNull Response.Listener listener,
+                              @NonNull Response.ErrorListener errorListener) {
         super(config, listener, errorListener);
 
         // Sets the HTTP method to the same constant TokenRequest uses.

@@ -28,7 +28,7 @@ import config.ConfigLoader;
 
 import locale.LocaleUtils;
 
-import callback.ResponseListener;
+import com.android.volley.Response;
 
 /**
  * A subclass of {@link EngineRequest} to request Token with Engine API.
@@ -40,8 +40,8 @@ public final class TokenRequest extends EngineRequest<TokenResult> {
     @UiThread
     public TokenRequest(@NonNull EngineConfig config,
                         @NonNull TokenParam tokenParam,
-                        @NonNull ResponseListener listener,
-                        @NonNull ResponseListener errorListener) {
+                        @NonNull Response.Listener listener,
+                        @NonNull Response.ErrorListener errorListener) {
         super(config, listener, errorListener);
 
         setMethod(1);
@@ -87,7 +87,7 @@ public final class TokenRequest extends EngineRequest<TokenResult> {
                 if (solvedChallenge != null) {
                     // Sent as a JSON string inside a form parameter, using the serialized names
                     // from the model class.
-                    setBodyParam("challenger_parameters", new Gson().j(solvedChallenge));
+                    setBodyParam("challenger_parameters", new Gson().toJson(solvedChallenge));
                 }
 
                 // Tracking parameters and the language header are added only for the PASSWORD
@@ -191,8 +191,8 @@ public final class TokenRequest extends EngineRequest<TokenResult> {
                         "Android/" + Build.VERSION.RELEASE);
                 setBodyParam("tracking_parameters",
                         new GsonBuilder()
-                                .a()
-                                .j(trackingParameters));
+                                .create()
+                                .toJson(trackingParameters));
                 break;
             default:
                 throw new IllegalArgumentException();
@@ -202,14 +202,14 @@ public final class TokenRequest extends EngineRequest<TokenResult> {
     @Override
     @WorkerThread
     public final TokenResult parseResponse(@NonNull String responseBody) throws Exception {
-        JsonObject response = JsonParser.b(responseBody).j();
+        JsonObject response = JsonParser.parseString(responseBody).getAsJsonObject();
         // An error body returned with a success status still becomes an EngineException.
         RequestUtils.checkError(response);
 
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(new RequestUtils.TokenResultDeserializer(), TokenResult.class);
+        gsonBuilder.registerTypeAdapter(TokenResult.class, new RequestUtils.TokenResultDeserializer());
 
-        return gsonBuilder.a().b(response, TokenResult.class);
+        return gsonBuilder.create().fromJson(response, TokenResult.class);
     }
 
 }

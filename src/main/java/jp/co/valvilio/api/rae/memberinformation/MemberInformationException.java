@@ -2,7 +2,7 @@ package jp.co.valvilio.api.rae.memberinformation;
 
 import com.android.volley.VolleyError;
 
-import y2.i_2;
+import com.android.volley.NetworkResponse;
 
 /**
  * An exception thrown when the response code validation fails.
@@ -23,7 +23,7 @@ public class MemberInformationException extends VolleyError {
     public MemberInformationException(
             final String errorCode,
             final String errorMessage,
-            final i_2 response,
+            final NetworkResponse response,
             final MemberInformationException cause) {
         super(response);
         this.errorCode = errorCode;

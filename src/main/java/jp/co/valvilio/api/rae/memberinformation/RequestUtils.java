@@ -19,10 +19,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import jk.d_2;
-import jk.e;
-import jk.o;
-import jk.r_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import jp.co.valvilio.api.rae.memberinformation.model.GenderType;
 import jp.co.valvilio.api.rae.memberinformation.model.GetPointSummaryResult;
@@ -31,8 +31,8 @@ import jp.co.valvilio.api.rae.memberinformation.model.LimitedTimePointDetails;
 import jp.co.valvilio.api.rae.memberinformation.model.LimitedTimePointExpiration;
 import jp.co.valvilio.api.rae.memberinformation.model.PointSummary;
 
-import lk.b_2;
-import lk.c_2;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 
 import org.threeten.bp.format.DateTimeParseException;
 
@@ -134,13 +134,13 @@ public final class RequestUtils {
                 throws JsonParseException {
             // The formatter is rebuilt on every call from the fixed "yyyy-MM-dd" pattern, e.g.
             // "2020-01-31".
-            final c_2 formatterBuilder = new c_2();
-            formatterBuilder.g(datePattern);
-            final b_2 dateFormatter = formatterBuilder.p();
+            final DateTimeFormatterBuilder formatterBuilder = new DateTimeFormatterBuilder();
+            formatterBuilder.appendPattern(datePattern);
+            final DateTimeFormatter dateFormatter = formatterBuilder.toFormatter();
             final String dateAttr = json.getAsString();
-            final d_2 result;
+            final LocalDate result;
             try {
-                result = (d_2) dateFormatter.b(dateAttr, d_2.y);
+                result = (LocalDate) dateFormatter.parse(dateAttr, LocalDate.FROM);
             } catch (final DateTimeParseException ex) {
                 // An empty or null string is an expected "no date" value and returns null quietly;
                 // only non-empty unparseable text is logged.
@@ -158,18 +158,18 @@ public final class RequestUtils {
      * Json deserializer for the ZonedDateTime.
      */
     public static class ZonedDateTimeDeserializer implements JsonDeserializer {
-        public final b_2 dateTimeFormatter;
+        public final DateTimeFormatter dateTimeFormatter;
 
         public ZonedDateTimeDeserializer() {
-            final c_2 formatterBuilder = new c_2();
+            final DateTimeFormatterBuilder formatterBuilder = new DateTimeFormatterBuilder();
             // The fraction after the seconds is optional, so both "2020-01-31 12:00:00" and
             // "2020-01-31 12:00:00.5" are accepted.
-            formatterBuilder.g("yyyy-MM-dd HH:mm:ss");
-            formatterBuilder.o();
-            formatterBuilder.d(".");
-            formatterBuilder.g("S");
-            formatterBuilder.n();
-            dateTimeFormatter = formatterBuilder.p();
+            formatterBuilder.appendPattern("yyyy-MM-dd HH:mm:ss");
+            formatterBuilder.optionalStart();
+            formatterBuilder.appendLiteral(".");
+            formatterBuilder.appendPattern("S");
+            formatterBuilder.optionalEnd();
+            dateTimeFormatter = formatterBuilder.toFormatter();
         }
 
         @Override
@@ -179,12 +179,12 @@ public final class RequestUtils {
                 final JsonDeserializationContext context)
                 throws JsonParseException {
             final String dateAttr = json.getAsString();
-            final r_2 result;
+            final ZonedDateTime result;
             try {
-                final e localDateTime = (e) dateTimeFormatter.b(dateAttr, e.x);
+                final LocalDateTime localDateTime = (LocalDateTime) dateTimeFormatter.parse(dateAttr, LocalDateTime.FROM);
                 // The text carries no zone, so the parsed local time is pinned to the "Japan"
                 // zone.
-                result = r_2.E(localDateTime, o.q("Japan"), null);
+                result = ZonedDateTime.ofLocal(localDateTime, ZoneId.of("Japan"), null);
             } catch (final DateTimeParseException ex) {
                 if (!TextUtils.isEmpty(dateAttr)) {
                     Log.w("RequestUtils", "Unable to parse the date text. Check the format.");
@@ -239,8 +239,8 @@ public final class RequestUtils {
             final Gson gson =
                     new GsonBuilder()
                             .registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory())
-                            .registerTypeAdapter(r_2.class, new ZonedDateTimeDeserializer())
-                            .registerTypeAdapter(d_2.class, new LocalDateDeserializer())
+                            .registerTypeAdapter(ZonedDateTime.class, new ZonedDateTimeDeserializer())
+                            .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer())
                             .registerTypeAdapter(
                                     LimitedTimePointExpiration.class,
                                     new TermPointDetailsWithInAMonthDeserializer())
@@ -339,8 +339,8 @@ public final class RequestUtils {
             final int points = fullData.get(1).getAsJsonObject().get("points").getAsInt();
             // The date goes through the context so the registered LocalDate deserializer applies
             // and bad text becomes null.
-            final d_2 termEnd = context.deserialize(termEndElement,
-                        d_2.class);
+            final LocalDate termEnd = context.deserialize(termEndElement,
+                        LocalDate.class);
 
             return LimitedTimePointExpiration.builder()
                     .expirationDate(termEnd)

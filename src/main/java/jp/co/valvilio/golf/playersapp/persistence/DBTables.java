@@ -1,6 +1,6 @@
 package jp.co.valvilio.golf.playersapp.persistence;
 
-import androidx.datastore.preferences.protobuf.PlayerIds;
+import androidx.datastore.preferences.protobuf.i_2;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
@@ -127,7 +127,7 @@ public class DBTables {
          */
         public TablePlayer(Player player, long _roundId) {
             super(player);
-            playerId = PlayerIds.idOf(player);
+            playerId = i_2.e(player);
             roundId = _roundId;
         }
     }

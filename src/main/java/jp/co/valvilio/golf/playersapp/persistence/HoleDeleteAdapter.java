@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes one hole, keyed by round_id and hole_number, the same pair the insert REPLACE conflicts
@@ -20,7 +20,7 @@ public final class HoleDeleteAdapter extends EntityDeletionOrUpdateAdapter<DBTab
   }
 
   @Override
-  public final void bind(SqlStatement statement, DBTables.TableHole entity) {
+  public final void bind(SupportSQLiteStatement statement, DBTables.TableHole entity) {
     statement.bindLong(1, entity.getRound_id());
     statement.bindLong(2, entity.getHoleNumber());
   }

@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a hole with REPLACE on conflict. The hole's key columns are round_id and hole_number,
@@ -20,7 +20,7 @@ public final class HoleInsertAdapter extends EntityInsertionAdapter<DBTables.Tab
   }
 
   @Override
-  public final void bind(final SqlStatement statement, final DBTables.TableHole entity) {
+  public final void bind(final SupportSQLiteStatement statement, final DBTables.TableHole entity) {
     statement.bindLong(1, entity.getRound_id());
     statement.bindLong(2, entity.getHoleNumber());
     statement.bindDouble(3, entity.getDistance());

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import jp.co.valvilio.golf.playersapp.objects.photoscore.PhotoScore;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by photo_id. A photo still holding id 0, which was never saved, matches no row.
@@ -21,7 +21,7 @@ public final class PhotoDeleteAdapter extends EntityDeletionOrUpdateAdapter<Phot
   }
 
   @Override
-  public final void bind(SqlStatement statement, PhotoScore entity) {
+  public final void bind(SupportSQLiteStatement statement, PhotoScore entity) {
     statement.bindLong(1, entity.getPhotoId());
   }
 }

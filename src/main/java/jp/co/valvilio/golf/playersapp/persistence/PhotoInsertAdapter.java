@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import jp.co.valvilio.golf.playersapp.objects.photoscore.PhotoScore;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * A photo_id of 0 becomes NULL, so SQLite assigns the id. Any other id replaces the existing photo
@@ -22,7 +22,7 @@ public final class PhotoInsertAdapter extends EntityInsertionAdapter<PhotoScore>
   }
 
   @Override
-  public final void bind(SqlStatement statement, PhotoScore entity) {
+  public final void bind(SupportSQLiteStatement statement, PhotoScore entity) {
     statement.bindLong(1, entity.getPhotoId());
     if (entity.getUserId() == null) {
       statement.bindNull(2);

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import jp.co.valvilio.golf.playersapp.objects.photoscore.PhotoScore;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * UPDATE OR ABORT on photos keyed by photo_id. The id is written back unchanged at position 1.
@@ -21,7 +21,7 @@ public final class PhotoUpdateAdapter extends EntityDeletionOrUpdateAdapter<Phot
   }
 
   @Override
-  public final void bind(SqlStatement statement, PhotoScore entity) {
+  public final void bind(SupportSQLiteStatement statement, PhotoScore entity) {
     statement.bindLong(1, entity.getPhotoId());
     if (entity.getUserId() == null) {
       statement.bindNull(2);

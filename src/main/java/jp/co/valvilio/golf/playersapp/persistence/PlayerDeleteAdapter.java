@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Removes one player from one round. A null player id binds NULL and deletes nothing.
@@ -19,7 +19,7 @@ public final class PlayerDeleteAdapter extends EntityDeletionOrUpdateAdapter<DBT
   }
 
   @Override
-  public final void bind(SqlStatement statement, DBTables.TablePlayer entity) {
+  public final void bind(SupportSQLiteStatement statement, DBTables.TablePlayer entity) {
     statement.bindLong(1, entity.getRoundId());
     if (entity.getPlayerId() == null) {
       statement.bindNull(2);

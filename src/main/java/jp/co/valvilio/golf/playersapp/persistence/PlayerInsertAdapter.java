@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE on players. Re-adding the same player in a round overwrites every column,
@@ -22,7 +22,7 @@ public final class PlayerInsertAdapter extends EntityInsertionAdapter<DBTables.T
   }
 
   @Override
-  public final void bind(final SqlStatement statement, final DBTables.TablePlayer entity) {
+  public final void bind(final SupportSQLiteStatement statement, final DBTables.TablePlayer entity) {
     if (entity.getPlayerId() == null) {
       statement.bindNull(1);
     } else {

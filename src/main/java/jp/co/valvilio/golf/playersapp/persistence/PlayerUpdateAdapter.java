@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * UPDATE OR ABORT on players, matched by round and id. The key columns are also rewritten in the
@@ -22,7 +22,7 @@ public final class PlayerUpdateAdapter extends EntityDeletionOrUpdateAdapter<DBT
   }
 
   @Override
-  public final void bind(SqlStatement statement, DBTables.TablePlayer entity) {
+  public final void bind(SupportSQLiteStatement statement, DBTables.TablePlayer entity) {
     if (entity.getPlayerId() == null) {
       statement.bindNull(1);
     } else {

@@ -13,7 +13,7 @@ import apiclient.ApiClientProvider;
 import app.common.ApiErrorHandler;
 import app.common.BackgroundExecutor;
 import app.dialogs.LoginDialogFragment;
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class RakDBRepository {
                 rakDao.addHoleInfo(hole);
             }
         } else {
-            Logger.warn("RoundResponse Round does not exists");
+            Timber.w("RoundResponse Round does not exists");
         }
         BackgroundExecutor.getInstance().mainThread.execute(() -> dispatchCreateNewRoundResult(listener, roundId));
 
@@ -240,7 +240,7 @@ public class RakDBRepository {
             // main thread; the same object the caller passed is mutated and returned.
             BackgroundExecutor.getInstance().diskIO.execute(() -> {
 
-                Logger.tag("[e]").log("DB load hole/score/shot from db");
+                Timber.tag("[e]").i("DB load hole/score/shot from db");
 
                 // retrieve shots and scores from the local DB
                 List<HoleInfo> holes = rakDao.getHolesFromRoundID(roundId);
@@ -285,7 +285,7 @@ public class RakDBRepository {
             if (roundId == -1) round = rakDao.getLastRound(userId);
             else round = rakDao.getRound(userId, roundId);
 
-            Logger.tag("[e]").log("DB getUnfinishedRound isNull?%b", (round == null));
+            Timber.tag("[e]").i("DB getUnfinishedRound isNull?%b", (round == null));
 
             if (round != null) {
                 // now set the players
@@ -442,7 +442,7 @@ public class RakDBRepository {
         } catch (Exception e) {
             // Any failure stops the rest of the pass but is only logged; the flag below is still
             // cleared so later updates can run.
-            Logger.tag("[c]").logError(e, "DB.updateScores failure");
+            Timber.tag("[c]").e(e, "DB.updateScores failure");
         }
         isUpdateScoreOngoing = false;
     }
@@ -539,7 +539,7 @@ public class RakDBRepository {
             call_new.enqueue(new RetryingCallback<SaveScoresResponse>(context) {
                  @Override
                  public void onApiResponse(Response<SaveScoresResponse> response) {
-                    Logger.debug("uploadGuestScore saveScores API onResponse for score(date:%s,memo:%s)\nresponse:%s", golfRound.getValidRoundDate(), golfRound.getRoundMemo(), response);
+                    Timber.d("uploadGuestScore saveScores API onResponse for score(date:%s,memo:%s)\nresponse:%s", golfRound.getValidRoundDate(), golfRound.getRoundMemo(), response);
                     if (response.isSuccessful()) {
                         SaveScoresResponse result = response.body();
                         if (result != null && result.isStatus()) {
@@ -556,7 +556,7 @@ public class RakDBRepository {
                         // A future-date rejection also removes the round locally, with its own
                         // cause; other error responses keep the round for a later pass.
                         if (ApiErrorHandler.isFutureDateError(response.errorBody())) {
-                            Logger.debug("uploadGuestScore ERROR for score(date:%s memo:%s):FutureDateError", golfRound.getValidRoundDate(), golfRound.getRoundMemo());
+                            Timber.d("uploadGuestScore ERROR for score(date:%s memo:%s):FutureDateError", golfRound.getValidRoundDate(), golfRound.getRoundMemo());
                             putRoundDataForDelete(golfRound, DeleteCause.FUTURE_DATE_ERROR);
                         }
                     }
@@ -569,7 +569,7 @@ public class RakDBRepository {
                 public void onFailure(Call<SaveScoresResponse> call, Throwable t) {
                     // A network failure keeps the round and does not reach the deletion step, even
                     // for the last round.
-                    Logger.error(t, "uploadGuestScore saveScores API onFailure");
+                    Timber.e(t, "uploadGuestScore saveScores API onFailure");
                     if (mGuestListener != null) {
                         mGuestListener.onGuestRoundUploadFailure();
                     }
@@ -635,10 +635,10 @@ public class RakDBRepository {
 
             @Override
             public void onFinishQuery(List<GolfRound> rounds) {
-                Logger.debug("observeGuestsRoundChangeInDB onFinishQuery(activity:%s, isGuest?%b) query count:%d", activity.getLocalClassName(), isGuest, rounds.size());
+                Timber.d("observeGuestsRoundChangeInDB onFinishQuery(activity:%s, isGuest?%b) query count:%d", activity.getLocalClassName(), isGuest, rounds.size());
                 // Uploading is only for a signed-in user; guests keep their rounds locally.
                 if (rounds.size() > 0 && !isGuest) {
-                    Logger.debug("observeGuestsRoundChangeInDB start uploadGuestRounds...");
+                    Timber.d("observeGuestsRoundChangeInDB start uploadGuestRounds...");
                     uploadGuestRounds(activity, rounds);
                 }
                 if (rounds.size() >= 10 && isGuest) {

@@ -115,6 +115,9 @@ public interface RakDao {
     @Update
     int updateShot(DBTables.TableShot shot);
 
+    @Update
+    int updateRound(BasicGolfRound golfRound);
+
     @Delete
     int deletePhoto(PhotoScore photo);
 

@@ -20,9 +20,9 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.Hol
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo;
 import jp.co.valvilio.golf.playersapp.objects.roundPersistence.BasicGolfRound;
 
-import r9.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import xi.ViewFinder;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO over the holes, players, round, scores, shots and photos tables. Every write runs in
@@ -195,7 +195,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public int checkIfPlayerExists(final String id, final long roundId) {
     final String _sql = "SELECT COUNT(id) FROM players WHERE id = ? AND round_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // SQL "id = NULL" never matches, so a null id always yields 0.
     if (id == null) {
@@ -206,7 +206,7 @@ public final class RakDao_Impl implements RakDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, roundId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always returns one row. The else branch only guards against an empty cursor.
@@ -225,11 +225,11 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public int checkIfRoundExist(final long roundId) {
     final String _sql = "SELECT COUNT(round_id) FROM round WHERE round_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roundId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -251,7 +251,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public int checkIfScoreExistsInHole(final int hole, final long roundid, final String userId) {
     final String _sql = "SELECT COUNT(hole) FROM scores WHERE round_id = ? AND user_id = ? AND hole = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roundid);
     _argIndex = 2;
@@ -263,7 +263,7 @@ public final class RakDao_Impl implements RakDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, hole);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -285,11 +285,11 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public int checkIfShotExistsInRound(final long shotID) {
     final String _sql = "SELECT shot_id_on_db FROM shots WHERE shot_id_on_db = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, shotID);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -395,24 +395,24 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public List<HoleInfo> getHolesFromRoundID(final long roundId) {
     final String _sql = "SELECT * FROM holes WHERE round_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roundId);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = ViewFinder.query(__db, _statement);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        // indexOf is looked up once per query, not per row. A missing column gives an index that
-        // the getters below would fail on.
-        final int _cursorIndexOfRoundId = CursorColumns.indexOf(_cursor, "round_id");
-        final int _cursorIndexOfHoleNumber = CursorColumns.indexOf(_cursor, "hole_number");
-        final int _cursorIndexOfDistance = CursorColumns.indexOf(_cursor, "distance");
-        final int _cursorIndexOfMultipleGreens = CursorColumns.indexOf(_cursor, "two_greens");
-        final int _cursorIndexOfPar = CursorColumns.indexOf(_cursor, "par");
-        final int _cursorIndexOfHandicap = CursorColumns.indexOf(_cursor, "handicap");
-        final int _cursorIndexOfModHandicap = CursorColumns.indexOf(_cursor, "modified_handicap");
-        final int _cursorIndexOfHoleLocations = CursorColumns.indexOf(_cursor, "locations");
+        // Each column index is looked up once per query, not per row. A missing column throws
+        // here, before any row is read.
+        final int _cursorIndexOfRoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "round_id");
+        final int _cursorIndexOfHoleNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "hole_number");
+        final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+        final int _cursorIndexOfMultipleGreens = CursorUtil.getColumnIndexOrThrow(_cursor, "two_greens");
+        final int _cursorIndexOfPar = CursorUtil.getColumnIndexOrThrow(_cursor, "par");
+        final int _cursorIndexOfHandicap = CursorUtil.getColumnIndexOrThrow(_cursor, "handicap");
+        final int _cursorIndexOfModHandicap = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_handicap");
+        final int _cursorIndexOfHoleLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "locations");
         // getCount forces the cursor to fill, so the list is sized to the exact number of rows.
         final List<HoleInfo> _result = new ArrayList<HoleInfo>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -492,7 +492,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public long getLastIncompleteRoundId(final String userId) {
     final String _sql = "SELECT MAX(round_id) FROM round WHERE create_id = ? AND round_is_uploaded = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -500,7 +500,7 @@ public final class RakDao_Impl implements RakDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -521,7 +521,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public GolfRound getLastRound(final String id) {
     final String _sql = "SELECT * FROM round WHERE create_id = ? ORDER BY round_id DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -531,17 +531,17 @@ public final class RakDao_Impl implements RakDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = ViewFinder.query(__db, _statement);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // The event_round column is written by the adapters but not read back into GolfRound here.
-        final int _cursorIndexOfRound = CursorColumns.indexOf(_cursor, "round");
-        final int _cursorIndexOfLeaderboard = CursorColumns.indexOf(_cursor, "leaderboard");
-        final int _cursorIndexOfRoundIdOnDB = CursorColumns.indexOf(_cursor, "round_id");
-        final int _cursorIndexOfCreaterId = CursorColumns.indexOf(_cursor, "create_id");
-        final int _cursorIndexOfSubmitted = CursorColumns.indexOf(_cursor, "submitted");
-        final int _cursorIndexOfIsRoundUploaded = CursorColumns.indexOf(_cursor, "round_is_uploaded");
-        final int _cursorIndexOfGolfRoundMode = CursorColumns.indexOf(_cursor, "golf_round_mode");
-        final int _cursorIndexOfShowMissingTeeAlert = CursorColumns.indexOf(_cursor, "show_tee_alert");
+        final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+        final int _cursorIndexOfLeaderboard = CursorUtil.getColumnIndexOrThrow(_cursor, "leaderboard");
+        final int _cursorIndexOfRoundIdOnDB = CursorUtil.getColumnIndexOrThrow(_cursor, "round_id");
+        final int _cursorIndexOfCreaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "create_id");
+        final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted");
+        final int _cursorIndexOfIsRoundUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "round_is_uploaded");
+        final int _cursorIndexOfGolfRoundMode = CursorUtil.getColumnIndexOrThrow(_cursor, "golf_round_mode");
+        final int _cursorIndexOfShowMissingTeeAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "show_tee_alert");
         final GolfRound _result;
         if (_cursor.moveToFirst()) {
           _result = new GolfRound();
@@ -617,7 +617,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public LiveData<List<PhotoScore>> getPhotosHistory(final String userId) {
     final String _sql = "SELECT * from photos WHERE user_id=? ORDER BY photo_id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -630,14 +630,14 @@ public final class RakDao_Impl implements RakDao {
       public List<PhotoScore> call() throws Exception {
         // Runs on Room's background executor for each invalidation, reusing the same bound
         // statement.
-        final Cursor _cursor = ViewFinder.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPhotoId = CursorColumns.indexOf(_cursor, "photo_id");
-          final int _cursorIndexOfUserId = CursorColumns.indexOf(_cursor, "user_id");
-          final int _cursorIndexOfDate = CursorColumns.indexOf(_cursor, "date");
-          final int _cursorIndexOfCourseName = CursorColumns.indexOf(_cursor, "course_name");
-          final int _cursorIndexOfEventName = CursorColumns.indexOf(_cursor, "event_name");
-          final int _cursorIndexOfPhotoPath = CursorColumns.indexOf(_cursor, "photo_path");
+          final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "event_name");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_path");
           final List<PhotoScore> _result = new ArrayList<PhotoScore>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PhotoScore _item;
@@ -704,7 +704,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public Player getPlayer(final String playerId) {
     final String _sql = "SELECT * FROM players WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (playerId == null) {
       _statement.bindNull(_argIndex);
@@ -712,19 +712,19 @@ public final class RakDao_Impl implements RakDao {
       _statement.bindString(_argIndex, playerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBasicInfo = CursorColumns.indexOf(_cursor, "basic_info");
-      final int _cursorIndexOfPlayerNumber = CursorColumns.indexOf(_cursor, "player_number");
-      final int _cursorIndexOfCourseHandicap = CursorColumns.indexOf(_cursor, "course_handicap");
-      final int _cursorIndexOfModifiedHandicap = CursorColumns.indexOf(_cursor, "modified_handicap");
-      final int _cursorIndexOfScoreID = CursorColumns.indexOf(_cursor, "score_id");
-      final int _cursorIndexOfTeamID = CursorColumns.indexOf(_cursor, "team_id");
-      final int _cursorIndexOfParticipantID = CursorColumns.indexOf(_cursor, "participant_id");
-      final int _cursorIndexOfParticipantName = CursorColumns.indexOf(_cursor, "participant_name");
-      final int _cursorIndexOfHoleStats = CursorColumns.indexOf(_cursor, "hole_stats");
-      final int _cursorIndexOfTeebox = CursorColumns.indexOf(_cursor, "teebox");
-      final int _cursorIndexOfPlayerStats = CursorColumns.indexOf(_cursor, "player_stats");
+      final int _cursorIndexOfBasicInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "basic_info");
+      final int _cursorIndexOfPlayerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "player_number");
+      final int _cursorIndexOfCourseHandicap = CursorUtil.getColumnIndexOrThrow(_cursor, "course_handicap");
+      final int _cursorIndexOfModifiedHandicap = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_handicap");
+      final int _cursorIndexOfScoreID = CursorUtil.getColumnIndexOrThrow(_cursor, "score_id");
+      final int _cursorIndexOfTeamID = CursorUtil.getColumnIndexOrThrow(_cursor, "team_id");
+      final int _cursorIndexOfParticipantID = CursorUtil.getColumnIndexOrThrow(_cursor, "participant_id");
+      final int _cursorIndexOfParticipantName = CursorUtil.getColumnIndexOrThrow(_cursor, "participant_name");
+      final int _cursorIndexOfHoleStats = CursorUtil.getColumnIndexOrThrow(_cursor, "hole_stats");
+      final int _cursorIndexOfTeebox = CursorUtil.getColumnIndexOrThrow(_cursor, "teebox");
+      final int _cursorIndexOfPlayerStats = CursorUtil.getColumnIndexOrThrow(_cursor, "player_stats");
       final Player _result;
       if (_cursor.moveToFirst()) {
         _result = new Player();
@@ -825,23 +825,23 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public List<Player> getPlayers(final long roundId) {
     final String _sql = "SELECT * FROM players WHERE round_id = ? ORDER BY player_number";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roundId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBasicInfo = CursorColumns.indexOf(_cursor, "basic_info");
-      final int _cursorIndexOfPlayerNumber = CursorColumns.indexOf(_cursor, "player_number");
-      final int _cursorIndexOfCourseHandicap = CursorColumns.indexOf(_cursor, "course_handicap");
-      final int _cursorIndexOfModifiedHandicap = CursorColumns.indexOf(_cursor, "modified_handicap");
-      final int _cursorIndexOfScoreID = CursorColumns.indexOf(_cursor, "score_id");
-      final int _cursorIndexOfTeamID = CursorColumns.indexOf(_cursor, "team_id");
-      final int _cursorIndexOfParticipantID = CursorColumns.indexOf(_cursor, "participant_id");
-      final int _cursorIndexOfParticipantName = CursorColumns.indexOf(_cursor, "participant_name");
-      final int _cursorIndexOfHoleStats = CursorColumns.indexOf(_cursor, "hole_stats");
-      final int _cursorIndexOfTeebox = CursorColumns.indexOf(_cursor, "teebox");
-      final int _cursorIndexOfPlayerStats = CursorColumns.indexOf(_cursor, "player_stats");
+      final int _cursorIndexOfBasicInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "basic_info");
+      final int _cursorIndexOfPlayerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "player_number");
+      final int _cursorIndexOfCourseHandicap = CursorUtil.getColumnIndexOrThrow(_cursor, "course_handicap");
+      final int _cursorIndexOfModifiedHandicap = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_handicap");
+      final int _cursorIndexOfScoreID = CursorUtil.getColumnIndexOrThrow(_cursor, "score_id");
+      final int _cursorIndexOfTeamID = CursorUtil.getColumnIndexOrThrow(_cursor, "team_id");
+      final int _cursorIndexOfParticipantID = CursorUtil.getColumnIndexOrThrow(_cursor, "participant_id");
+      final int _cursorIndexOfParticipantName = CursorUtil.getColumnIndexOrThrow(_cursor, "participant_name");
+      final int _cursorIndexOfHoleStats = CursorUtil.getColumnIndexOrThrow(_cursor, "hole_stats");
+      final int _cursorIndexOfTeebox = CursorUtil.getColumnIndexOrThrow(_cursor, "teebox");
+      final int _cursorIndexOfPlayerStats = CursorUtil.getColumnIndexOrThrow(_cursor, "player_stats");
       final List<Player> _result = new ArrayList<Player>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Player _item;
@@ -942,7 +942,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public GolfRound getRound(final String userId, final long roundId) {
     final String _sql = "SELECT * FROM round WHERE create_id = ? and round_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -954,16 +954,16 @@ public final class RakDao_Impl implements RakDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = ViewFinder.query(__db, _statement);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfRound = CursorColumns.indexOf(_cursor, "round");
-        final int _cursorIndexOfLeaderboard = CursorColumns.indexOf(_cursor, "leaderboard");
-        final int _cursorIndexOfRoundIdOnDB = CursorColumns.indexOf(_cursor, "round_id");
-        final int _cursorIndexOfCreaterId = CursorColumns.indexOf(_cursor, "create_id");
-        final int _cursorIndexOfSubmitted = CursorColumns.indexOf(_cursor, "submitted");
-        final int _cursorIndexOfIsRoundUploaded = CursorColumns.indexOf(_cursor, "round_is_uploaded");
-        final int _cursorIndexOfGolfRoundMode = CursorColumns.indexOf(_cursor, "golf_round_mode");
-        final int _cursorIndexOfShowMissingTeeAlert = CursorColumns.indexOf(_cursor, "show_tee_alert");
+        final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+        final int _cursorIndexOfLeaderboard = CursorUtil.getColumnIndexOrThrow(_cursor, "leaderboard");
+        final int _cursorIndexOfRoundIdOnDB = CursorUtil.getColumnIndexOrThrow(_cursor, "round_id");
+        final int _cursorIndexOfCreaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "create_id");
+        final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted");
+        final int _cursorIndexOfIsRoundUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "round_is_uploaded");
+        final int _cursorIndexOfGolfRoundMode = CursorUtil.getColumnIndexOrThrow(_cursor, "golf_round_mode");
+        final int _cursorIndexOfShowMissingTeeAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "show_tee_alert");
         final GolfRound _result;
         if (_cursor.moveToFirst()) {
           _result = new GolfRound();
@@ -1040,7 +1040,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public LiveData<List<GolfRound>> getRoundList(final String userId) {
     final String _sql = "SELECT * FROM round WHERE create_id = ? ORDER BY round_id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -1052,16 +1052,16 @@ public final class RakDao_Impl implements RakDao {
       public List<GolfRound> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = ViewFinder.query(__db, _statement);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfRound = CursorColumns.indexOf(_cursor, "round");
-            final int _cursorIndexOfLeaderboard = CursorColumns.indexOf(_cursor, "leaderboard");
-            final int _cursorIndexOfRoundIdOnDB = CursorColumns.indexOf(_cursor, "round_id");
-            final int _cursorIndexOfCreaterId = CursorColumns.indexOf(_cursor, "create_id");
-            final int _cursorIndexOfSubmitted = CursorColumns.indexOf(_cursor, "submitted");
-            final int _cursorIndexOfIsRoundUploaded = CursorColumns.indexOf(_cursor, "round_is_uploaded");
-            final int _cursorIndexOfGolfRoundMode = CursorColumns.indexOf(_cursor, "golf_round_mode");
-            final int _cursorIndexOfShowMissingTeeAlert = CursorColumns.indexOf(_cursor, "show_tee_alert");
+            final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+            final int _cursorIndexOfLeaderboard = CursorUtil.getColumnIndexOrThrow(_cursor, "leaderboard");
+            final int _cursorIndexOfRoundIdOnDB = CursorUtil.getColumnIndexOrThrow(_cursor, "round_id");
+            final int _cursorIndexOfCreaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "create_id");
+            final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted");
+            final int _cursorIndexOfIsRoundUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "round_is_uploaded");
+            final int _cursorIndexOfGolfRoundMode = CursorUtil.getColumnIndexOrThrow(_cursor, "golf_round_mode");
+            final int _cursorIndexOfShowMissingTeeAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "show_tee_alert");
             final List<GolfRound> _result = new ArrayList<GolfRound>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final GolfRound _item;
@@ -1146,7 +1146,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public LiveData<List<ScoreInfo>> getScoresFromRoundID(final long roundId, final int hole) {
     final String _sql = "SELECT * FROM scores WHERE round_id = ? AND hole = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roundId);
     _argIndex = 2;
@@ -1154,18 +1154,18 @@ public final class RakDao_Impl implements RakDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"scores"}, false, new Callable<List<ScoreInfo>>() {
       @Override
       public List<ScoreInfo> call() throws Exception {
-        final Cursor _cursor = ViewFinder.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserID = CursorColumns.indexOf(_cursor, "user_id");
-          final int _cursorIndexOfScore = CursorColumns.indexOf(_cursor, "score");
-          final int _cursorIndexOfPutts = CursorColumns.indexOf(_cursor, "putts");
-          final int _cursorIndexOfPenalties = CursorColumns.indexOf(_cursor, "penalties");
-          final int _cursorIndexOfGir = CursorColumns.indexOf(_cursor, "gir");
-          final int _cursorIndexOfStroke = CursorColumns.indexOf(_cursor, "stroke");
-          final int _cursorIndexOfTeeAccuracy = CursorColumns.indexOf(_cursor, "tee_accuracy");
-          final int _cursorIndexOfIsScoreUploadedToServer = CursorColumns.indexOf(_cursor, "uploaded_to_server");
-          final int _cursorIndexOfClub = CursorColumns.indexOf(_cursor, "club");
-          final int _cursorIndexOfLastUpdatedTime = CursorColumns.indexOf(_cursor, "last_updated_time");
+          final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfPutts = CursorUtil.getColumnIndexOrThrow(_cursor, "putts");
+          final int _cursorIndexOfPenalties = CursorUtil.getColumnIndexOrThrow(_cursor, "penalties");
+          final int _cursorIndexOfGir = CursorUtil.getColumnIndexOrThrow(_cursor, "gir");
+          final int _cursorIndexOfStroke = CursorUtil.getColumnIndexOrThrow(_cursor, "stroke");
+          final int _cursorIndexOfTeeAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "tee_accuracy");
+          final int _cursorIndexOfIsScoreUploadedToServer = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded_to_server");
+          final int _cursorIndexOfClub = CursorUtil.getColumnIndexOrThrow(_cursor, "club");
+          final int _cursorIndexOfLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_time");
           final List<ScoreInfo> _result = new ArrayList<ScoreInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ScoreInfo _item;
@@ -1238,37 +1238,37 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public List<DBTables.TableShot> getShotsFromRoundID(final long roundId) {
     final String _sql = "SELECT * FROM shots WHERE round_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roundId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRoundID = CursorColumns.indexOf(_cursor, "round_id");
-      final int _cursorIndexOfShotID = CursorColumns.indexOf(_cursor, "shot_id");
-      final int _cursorIndexOfShotIdOnDB = CursorColumns.indexOf(_cursor, "shot_id_on_db");
-      final int _cursorIndexOfUserID = CursorColumns.indexOf(_cursor, "user_id");
-      final int _cursorIndexOfShotDate = CursorColumns.indexOf(_cursor, "shot_date");
-      final int _cursorIndexOfShotType = CursorColumns.indexOf(_cursor, "shotType");
-      final int _cursorIndexOfHoleNumber = CursorColumns.indexOf(_cursor, "hole");
-      final int _cursorIndexOfIntendedDistance = CursorColumns.indexOf(_cursor, "intended_distance");
-      final int _cursorIndexOfLongStartLocation = CursorColumns.indexOf(_cursor, "longitude_start_location");
-      final int _cursorIndexOfLatStartLocation = CursorColumns.indexOf(_cursor, "latitude_start_location");
-      final int _cursorIndexOfLongStopLocation = CursorColumns.indexOf(_cursor, "longitude_stop_location");
-      final int _cursorIndexOfLatStopLocation = CursorColumns.indexOf(_cursor, "latitude_stop_location");
-      final int _cursorIndexOfRealDistance = CursorColumns.indexOf(_cursor, "real_distance");
-      final int _cursorIndexOfProximity = CursorColumns.indexOf(_cursor, "proximity");
-      final int _cursorIndexOfEquipmentClubID = CursorColumns.indexOf(_cursor, "equipment_club_id");
-      final int _cursorIndexOfLieFromID = CursorColumns.indexOf(_cursor, "lie_from_id");
-      final int _cursorIndexOfLieEndID = CursorColumns.indexOf(_cursor, "lie_end_id");
-      final int _cursorIndexOfPar = CursorColumns.indexOf(_cursor, "par");
+      final int _cursorIndexOfRoundID = CursorUtil.getColumnIndexOrThrow(_cursor, "round_id");
+      final int _cursorIndexOfShotID = CursorUtil.getColumnIndexOrThrow(_cursor, "shot_id");
+      final int _cursorIndexOfShotIdOnDB = CursorUtil.getColumnIndexOrThrow(_cursor, "shot_id_on_db");
+      final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfShotDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shot_date");
+      final int _cursorIndexOfShotType = CursorUtil.getColumnIndexOrThrow(_cursor, "shotType");
+      final int _cursorIndexOfHoleNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "hole");
+      final int _cursorIndexOfIntendedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "intended_distance");
+      final int _cursorIndexOfLongStartLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude_start_location");
+      final int _cursorIndexOfLatStartLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude_start_location");
+      final int _cursorIndexOfLongStopLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude_stop_location");
+      final int _cursorIndexOfLatStopLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude_stop_location");
+      final int _cursorIndexOfRealDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "real_distance");
+      final int _cursorIndexOfProximity = CursorUtil.getColumnIndexOrThrow(_cursor, "proximity");
+      final int _cursorIndexOfEquipmentClubID = CursorUtil.getColumnIndexOrThrow(_cursor, "equipment_club_id");
+      final int _cursorIndexOfLieFromID = CursorUtil.getColumnIndexOrThrow(_cursor, "lie_from_id");
+      final int _cursorIndexOfLieEndID = CursorUtil.getColumnIndexOrThrow(_cursor, "lie_end_id");
+      final int _cursorIndexOfPar = CursorUtil.getColumnIndexOrThrow(_cursor, "par");
       // The course name is stored in a column named "name", not "course_name".
-      final int _cursorIndexOfCourseName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfIntendedTargetLieID = CursorColumns.indexOf(_cursor, "intended_target_lie_id");
-      final int _cursorIndexOfTeeAccuracyID = CursorColumns.indexOf(_cursor, "tee_accuracy_id");
-      final int _cursorIndexOfTimeStamp = CursorColumns.indexOf(_cursor, "timestamp");
-      final int _cursorIndexOfClub = CursorColumns.indexOf(_cursor, "club");
-      final int _cursorIndexOfShotDistance = CursorColumns.indexOf(_cursor, "shot_yardage");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIntendedTargetLieID = CursorUtil.getColumnIndexOrThrow(_cursor, "intended_target_lie_id");
+      final int _cursorIndexOfTeeAccuracyID = CursorUtil.getColumnIndexOrThrow(_cursor, "tee_accuracy_id");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfClub = CursorUtil.getColumnIndexOrThrow(_cursor, "club");
+      final int _cursorIndexOfShotDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "shot_yardage");
       final List<DBTables.TableShot> _result = new ArrayList<DBTables.TableShot>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DBTables.TableShot _item;
@@ -1425,7 +1425,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public int getUploadedRounds(final String userId) {
     final String _sql = "SELECT COUNT(round_is_uploaded) FROM round WHERE create_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -1433,7 +1433,7 @@ public final class RakDao_Impl implements RakDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1452,7 +1452,7 @@ public final class RakDao_Impl implements RakDao {
   public int guestUserRounds(final String userId) {
     // A bare "AND round_is_uploaded" keeps only rows where the flag is non-zero.
     final String _sql = "SELECT COUNT(round_is_uploaded) FROM round WHERE create_id=? AND round_is_uploaded";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -1460,7 +1460,7 @@ public final class RakDao_Impl implements RakDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1551,7 +1551,7 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public LiveData<List<PhotoScore>> getPhotosHistory(final String userId, final String course) {
     final String _sql = "SELECT * from photos WHERE user_id=? AND course_name LIKE ? ORDER BY photo_id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -1567,14 +1567,14 @@ public final class RakDao_Impl implements RakDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"photos"}, false, new Callable<List<PhotoScore>>() {
       @Override
       public List<PhotoScore> call() throws Exception {
-        final Cursor _cursor = ViewFinder.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPhotoId = CursorColumns.indexOf(_cursor, "photo_id");
-          final int _cursorIndexOfUserId = CursorColumns.indexOf(_cursor, "user_id");
-          final int _cursorIndexOfDate = CursorColumns.indexOf(_cursor, "date");
-          final int _cursorIndexOfCourseName = CursorColumns.indexOf(_cursor, "course_name");
-          final int _cursorIndexOfEventName = CursorColumns.indexOf(_cursor, "event_name");
-          final int _cursorIndexOfPhotoPath = CursorColumns.indexOf(_cursor, "photo_path");
+          final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "event_name");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_path");
           final List<PhotoScore> _result = new ArrayList<PhotoScore>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PhotoScore _item;
@@ -1639,24 +1639,24 @@ public final class RakDao_Impl implements RakDao {
   @Override
   public List<DBTables.TableScore> getScoresFromRoundID(final long roundId) {
     final String _sql = "SELECT * FROM scores WHERE round_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roundId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ViewFinder.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRoundId = CursorColumns.indexOf(_cursor, "round_id");
-      final int _cursorIndexOfHole = CursorColumns.indexOf(_cursor, "hole");
-      final int _cursorIndexOfUserID = CursorColumns.indexOf(_cursor, "user_id");
-      final int _cursorIndexOfScore = CursorColumns.indexOf(_cursor, "score");
-      final int _cursorIndexOfPutts = CursorColumns.indexOf(_cursor, "putts");
-      final int _cursorIndexOfPenalties = CursorColumns.indexOf(_cursor, "penalties");
-      final int _cursorIndexOfGir = CursorColumns.indexOf(_cursor, "gir");
-      final int _cursorIndexOfStroke = CursorColumns.indexOf(_cursor, "stroke");
-      final int _cursorIndexOfTeeAccuracy = CursorColumns.indexOf(_cursor, "tee_accuracy");
-      final int _cursorIndexOfIsScoreUploadedToServer = CursorColumns.indexOf(_cursor, "uploaded_to_server");
-      final int _cursorIndexOfClub = CursorColumns.indexOf(_cursor, "club");
-      final int _cursorIndexOfLastUpdatedTime = CursorColumns.indexOf(_cursor, "last_updated_time");
+      final int _cursorIndexOfRoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "round_id");
+      final int _cursorIndexOfHole = CursorUtil.getColumnIndexOrThrow(_cursor, "hole");
+      final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfPutts = CursorUtil.getColumnIndexOrThrow(_cursor, "putts");
+      final int _cursorIndexOfPenalties = CursorUtil.getColumnIndexOrThrow(_cursor, "penalties");
+      final int _cursorIndexOfGir = CursorUtil.getColumnIndexOrThrow(_cursor, "gir");
+      final int _cursorIndexOfStroke = CursorUtil.getColumnIndexOrThrow(_cursor, "stroke");
+      final int _cursorIndexOfTeeAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "tee_accuracy");
+      final int _cursorIndexOfIsScoreUploadedToServer = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded_to_server");
+      final int _cursorIndexOfClub = CursorUtil.getColumnIndexOrThrow(_cursor, "club");
+      final int _cursorIndexOfLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_time");
       final List<DBTables.TableScore> _result = new ArrayList<DBTables.TableScore>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DBTables.TableScore _item;

@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.room.Room;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
@@ -30,7 +30,7 @@ public abstract class RakDatabase extends RoomDatabase {
                 if (INSTANCE == null) {
                     // The application context is passed so the database does not hold on to an
                     // Activity.
-                    INSTANCE = d0_2.t(
+                    INSTANCE = Room.databaseBuilder(
                             context.getApplicationContext(),
                             RakDatabase.class,
                             "grint_database.db")

@@ -11,11 +11,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schema.TableInfo;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-import sqliteimpl.SQLiteDatabaseImpl;
-import util.ViewFinder;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
 
 public final class RakDatabase_Impl extends RakDatabase {
   private volatile RakDao _rakDao;
@@ -29,40 +28,40 @@ public final class RakDatabase_Impl extends RakDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
       // Creates all tables and records the schema identity hash.
       @Override
-      public final void a(final SQLiteDatabaseImpl db) {
-        db.v("CREATE TABLE IF NOT EXISTS `round` (`round` TEXT, `event_round` TEXT, `leaderboard` TEXT, `round_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `create_id` TEXT, `submitted` INTEGER NOT NULL, `round_is_uploaded` INTEGER NOT NULL, `golf_round_mode` TEXT, `show_tee_alert` INTEGER NOT NULL)");
+      public final void createAllTables(final SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `round` (`round` TEXT, `event_round` TEXT, `leaderboard` TEXT, `round_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `create_id` TEXT, `submitted` INTEGER NOT NULL, `round_is_uploaded` INTEGER NOT NULL, `golf_round_mode` TEXT, `show_tee_alert` INTEGER NOT NULL)");
         // The primary key puts round_id first, while the unique index below lists id first; both
         // hold the same pair, so a duplicate (round_id, id) insert fails on either.
-        db.v("CREATE TABLE IF NOT EXISTS `players` (`id` TEXT NOT NULL, `round_id` INTEGER NOT NULL, `basic_info` TEXT, `player_number` INTEGER NOT NULL, `course_handicap` TEXT, `modified_handicap` TEXT, `score_id` TEXT, `team_id` TEXT, `participant_id` TEXT, `participant_name` TEXT, `hole_stats` TEXT, `teebox` TEXT, `player_stats` TEXT, PRIMARY KEY(`round_id`, `id`), FOREIGN KEY(`round_id`) REFERENCES `round`(`round_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.v("CREATE UNIQUE INDEX IF NOT EXISTS `index_players_id_round_id` ON `players` (`id`, `round_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `players` (`id` TEXT NOT NULL, `round_id` INTEGER NOT NULL, `basic_info` TEXT, `player_number` INTEGER NOT NULL, `course_handicap` TEXT, `modified_handicap` TEXT, `score_id` TEXT, `team_id` TEXT, `participant_id` TEXT, `participant_name` TEXT, `hole_stats` TEXT, `teebox` TEXT, `player_stats` TEXT, PRIMARY KEY(`round_id`, `id`), FOREIGN KEY(`round_id`) REFERENCES `round`(`round_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_players_id_round_id` ON `players` (`id`, `round_id`)");
         // The composite foreign key points at the players primary key (round_id, id), so a score
         // row can only exist for a player already in the same round, and deleting that player or
         // its round removes the scores by cascade.
-        db.v("CREATE TABLE IF NOT EXISTS `scores` (`round_id` INTEGER NOT NULL, `hole` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `score` INTEGER NOT NULL, `putts` INTEGER NOT NULL, `penalties` TEXT, `gir` INTEGER NOT NULL, `stroke` INTEGER NOT NULL, `tee_accuracy` INTEGER NOT NULL, `uploaded_to_server` INTEGER NOT NULL, `club` TEXT, `last_updated_time` INTEGER NOT NULL, PRIMARY KEY(`round_id`, `user_id`, `hole`), FOREIGN KEY(`round_id`, `user_id`) REFERENCES `players`(`round_id`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.v("CREATE INDEX IF NOT EXISTS `index_scores_round_id_user_id_hole` ON `scores` (`round_id`, `user_id`, `hole`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `scores` (`round_id` INTEGER NOT NULL, `hole` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `score` INTEGER NOT NULL, `putts` INTEGER NOT NULL, `penalties` TEXT, `gir` INTEGER NOT NULL, `stroke` INTEGER NOT NULL, `tee_accuracy` INTEGER NOT NULL, `uploaded_to_server` INTEGER NOT NULL, `club` TEXT, `last_updated_time` INTEGER NOT NULL, PRIMARY KEY(`round_id`, `user_id`, `hole`), FOREIGN KEY(`round_id`, `user_id`) REFERENCES `players`(`round_id`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_scores_round_id_user_id_hole` ON `scores` (`round_id`, `user_id`, `hole`)");
         // Shots carry their own autoincrement key and only a round_id reference, so the same
         // shot_id may appear more than once; only deleting the round cascades to them.
-        db.v("CREATE TABLE IF NOT EXISTS `shots` (`round_id` INTEGER NOT NULL, `shot_id` TEXT NOT NULL, `shot_id_on_db` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `shot_date` TEXT, `shotType` TEXT, `hole` INTEGER NOT NULL, `intended_distance` TEXT, `longitude_start_location` REAL NOT NULL, `latitude_start_location` REAL NOT NULL, `longitude_stop_location` REAL NOT NULL, `latitude_stop_location` REAL NOT NULL, `real_distance` TEXT, `proximity` TEXT, `equipment_club_id` TEXT, `lie_from_id` TEXT, `lie_end_id` TEXT, `par` TEXT, `name` TEXT, `intended_target_lie_id` TEXT, `tee_accuracy_id` TEXT, `timestamp` TEXT, `club` TEXT, `shot_yardage` INTEGER NOT NULL, FOREIGN KEY(`round_id`) REFERENCES `round`(`round_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.v("CREATE TABLE IF NOT EXISTS `holes` (`round_id` INTEGER NOT NULL, `hole_number` INTEGER NOT NULL, `distance` REAL NOT NULL, `two_greens` INTEGER NOT NULL, `par` TEXT, `handicap` TEXT, `modified_handicap` TEXT, `locations` TEXT, PRIMARY KEY(`round_id`, `hole_number`), FOREIGN KEY(`round_id`) REFERENCES `round`(`round_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.v("CREATE TABLE IF NOT EXISTS `photos` (`photo_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `date` TEXT, `course_name` TEXT, `event_name` TEXT, `photo_path` TEXT)");
-        db.v("CREATE INDEX IF NOT EXISTS `index_photos_user_id` ON `photos` (`user_id`)");
-        db.v("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shots` (`round_id` INTEGER NOT NULL, `shot_id` TEXT NOT NULL, `shot_id_on_db` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `shot_date` TEXT, `shotType` TEXT, `hole` INTEGER NOT NULL, `intended_distance` TEXT, `longitude_start_location` REAL NOT NULL, `latitude_start_location` REAL NOT NULL, `longitude_stop_location` REAL NOT NULL, `latitude_stop_location` REAL NOT NULL, `real_distance` TEXT, `proximity` TEXT, `equipment_club_id` TEXT, `lie_from_id` TEXT, `lie_end_id` TEXT, `par` TEXT, `name` TEXT, `intended_target_lie_id` TEXT, `tee_accuracy_id` TEXT, `timestamp` TEXT, `club` TEXT, `shot_yardage` INTEGER NOT NULL, FOREIGN KEY(`round_id`) REFERENCES `round`(`round_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `holes` (`round_id` INTEGER NOT NULL, `hole_number` INTEGER NOT NULL, `distance` REAL NOT NULL, `two_greens` INTEGER NOT NULL, `par` TEXT, `handicap` TEXT, `modified_handicap` TEXT, `locations` TEXT, PRIMARY KEY(`round_id`, `hole_number`), FOREIGN KEY(`round_id`) REFERENCES `round`(`round_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `photos` (`photo_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `date` TEXT, `course_name` TEXT, `event_name` TEXT, `photo_path` TEXT)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_photos_user_id` ON `photos` (`user_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 is the single fixed key of the master table; INSERT OR REPLACE keeps exactly
         // one identity row however often creation runs.
-        db.v("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eed36eb3931a34fd8459805356335921')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eed36eb3931a34fd8459805356335921')");
       }
 
       // Drops all tables.
       @Override
-      public final void b(final SQLiteDatabaseImpl db) {
+      public final void dropAllTables(final SupportSQLiteDatabase db) {
         // Tables are dropped parent first; this works because foreign keys are only enabled later
         // when the database is opened.
-        db.v("DROP TABLE IF EXISTS `round`");
-        db.v("DROP TABLE IF EXISTS `players`");
-        db.v("DROP TABLE IF EXISTS `scores`");
-        db.v("DROP TABLE IF EXISTS `shots`");
-        db.v("DROP TABLE IF EXISTS `holes`");
-        db.v("DROP TABLE IF EXISTS `photos`");
+        db.execSQL("DROP TABLE IF EXISTS `round`");
+        db.execSQL("DROP TABLE IF EXISTS `players`");
+        db.execSQL("DROP TABLE IF EXISTS `scores`");
+        db.execSQL("DROP TABLE IF EXISTS `shots`");
+        db.execSQL("DROP TABLE IF EXISTS `holes`");
+        db.execSQL("DROP TABLE IF EXISTS `photos`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).getClass();
@@ -71,7 +70,7 @@ public final class RakDatabase_Impl extends RakDatabase {
       }
 
       @Override
-      public final void c(final SQLiteDatabaseImpl db) {
+      public final void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).getClass();
@@ -81,30 +80,30 @@ public final class RakDatabase_Impl extends RakDatabase {
 
       // Enables foreign keys, starts invalidation tracking and notifies the callbacks.
       @Override
-      public final void d(final SQLiteDatabaseImpl db) {
+      public final void onOpen(final SupportSQLiteDatabase db) {
         mDatabase = db;
-        db.v("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public final void f(final SQLiteDatabaseImpl db) {
-        ViewFinder.prepareForMigration(db);
+      public final void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public final void e() {
+      public final void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       // Compares each table's expected schema with the one found in the database.
       @Override
-      public final RoomOpenHelper.ValidationResult g(
-          final SQLiteDatabaseImpl db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(
+          final SupportSQLiteDatabase db) {
         // Each expected column is described as name, type, not-null flag and primary key position,
         // where 0 means not in the key and 1, 2, 3 give the order within a composite key.
         final HashMap<String, TableInfo.Column> _columnsRound = new HashMap<String, TableInfo.Column>(9);
@@ -260,7 +259,7 @@ public final class RakDatabase_Impl extends RakDatabase {
     }, "eed36eb3931a34fd8459805356335921", "0c9b36c4c904aa5240e5ed695d7c5b45");
     // The two false flags are passed unchanged to the open helper configuration together with the
     // callback built above.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.b, _openCallback, false, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -278,28 +277,28 @@ public final class RakDatabase_Impl extends RakDatabase {
   public void clearAllTables() {
     // Clearing runs many statements and a VACUUM, so it is refused on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().h0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // Deferring foreign key checks to commit lets the parent `round` rows be deleted before
       // their children without a constraint error partway through the transaction.
-      _db.v("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       // Deleting rounds first also cascades to players, scores, shots and holes; the later deletes
       // then catch any rows the cascade did not reach, such as photos, which has no parent.
-      _db.v("DELETE FROM `round`");
-      _db.v("DELETE FROM `players`");
-      _db.v("DELETE FROM `scores`");
-      _db.v("DELETE FROM `shots`");
-      _db.v("DELETE FROM `holes`");
-      _db.v("DELETE FROM `photos`");
+      _db.execSQL("DELETE FROM `round`");
+      _db.execSQL("DELETE FROM `players`");
+      _db.execSQL("DELETE FROM `scores`");
+      _db.execSQL("DELETE FROM `shots`");
+      _db.execSQL("DELETE FROM `holes`");
+      _db.execSQL("DELETE FROM `photos`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and vacuum run in finally, after the transaction has ended, so they also
       // run when a delete threw; VACUUM cannot run inside a transaction, hence the check below.
-      _db.j0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.J0()) {
-        _db.v("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -312,14 +311,14 @@ public final class RakDatabase_Impl extends RakDatabase {
   }
 
   @Override
-  public Set<Class<? extends kotlinx.coroutines.scheduling.i_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends kotlinx.coroutines.scheduling.i_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends kotlinx.coroutines.scheduling.i_2>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<migration.Migration> getAutoMigrations(
-      final Map<Class<? extends kotlinx.coroutines.scheduling.i_2>, kotlinx.coroutines.scheduling.i_2> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are declared, matching the empty spec set above.
     return Arrays.asList();
   }

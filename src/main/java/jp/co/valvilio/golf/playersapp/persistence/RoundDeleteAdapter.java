@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import jp.co.valvilio.golf.playersapp.objects.roundPersistence.BasicGolfRound;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes only the round row. Holes, players, scores and shots with that round_id stay unless they
@@ -22,7 +22,7 @@ public final class RoundDeleteAdapter extends EntityDeletionOrUpdateAdapter<Basi
   }
 
   @Override
-  public final void bind(SqlStatement statement, BasicGolfRound entity) {
+  public final void bind(SupportSQLiteStatement statement, BasicGolfRound entity) {
     statement.bindLong(1, entity.getRoundIdOnDB());
   }
 }

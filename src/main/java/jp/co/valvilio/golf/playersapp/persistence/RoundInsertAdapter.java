@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import jp.co.valvilio.golf.playersapp.objects.roundPersistence.BasicGolfRound;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * nullif on round_id lets a round id of 0 become NULL, so SQLite generates a new id. A non-zero id
@@ -22,7 +22,7 @@ public final class RoundInsertAdapter extends EntityInsertionAdapter<BasicGolfRo
   }
 
   @Override
-  public final void bind(final SqlStatement statement, final BasicGolfRound entity) {
+  public final void bind(final SupportSQLiteStatement statement, final BasicGolfRound entity) {
     final String _tmp;
     _tmp = PojoTypeConverter.roundToString(entity.getRound());
     if (_tmp == null) {

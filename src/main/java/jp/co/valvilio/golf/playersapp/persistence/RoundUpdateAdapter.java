@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import jp.co.valvilio.golf.playersapp.objects.roundPersistence.BasicGolfRound;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates the round row whose round_id equals getRoundIdOnDB. Unlike the DAO reads, it also writes
@@ -22,7 +22,7 @@ public final class RoundUpdateAdapter extends EntityDeletionOrUpdateAdapter<Basi
   }
 
   @Override
-  public final void bind(SqlStatement statement, BasicGolfRound entity) {
+  public final void bind(SupportSQLiteStatement statement, BasicGolfRound entity) {
     final String _tmp;
     _tmp = PojoTypeConverter.roundToString(entity.getRound());
     if (_tmp == null) {

@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes one score row chosen by round, user and hole.
@@ -19,7 +19,7 @@ public final class ScoreDeleteAdapter extends EntityDeletionOrUpdateAdapter<DBTa
   }
 
   @Override
-  public final void bind(final SqlStatement statement, final DBTables.TableScore entity) {
+  public final void bind(final SupportSQLiteStatement statement, final DBTables.TableScore entity) {
     statement.bindLong(1, entity.getRoundId());
     // A null user id binds NULL, which never equals anything in SQL, so no row is deleted.
     if (entity.getUserID() == null) {

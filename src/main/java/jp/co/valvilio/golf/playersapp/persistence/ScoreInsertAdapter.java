@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE into scores. It is shared by addScore and updateScore, so both calls overwrite
@@ -20,7 +20,7 @@ public final class ScoreInsertAdapter extends EntityInsertionAdapter<DBTables.Ta
   }
 
   @Override
-  public final void bind(final SqlStatement statement, final DBTables.TableScore entity) {
+  public final void bind(final SupportSQLiteStatement statement, final DBTables.TableScore entity) {
     statement.bindLong(1, entity.getRoundId());
     statement.bindLong(2, entity.getHole());
     if (entity.getUserID() == null) {

@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by shot_id_on_db only, ignoring round and user.
@@ -19,7 +19,7 @@ public final class ShotDeleteAdapter extends EntityDeletionOrUpdateAdapter<DBTab
   }
 
   @Override
-  public final void bind(final SqlStatement statement, final DBTables.TableShot entity) {
+  public final void bind(final SupportSQLiteStatement statement, final DBTables.TableShot entity) {
     statement.bindLong(1, entity.getShotIdOnDB());
   }
 }

@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * shot_id_on_db goes through nullif. A shot with id 0 gets a generated key, and the returned row
@@ -22,7 +22,7 @@ public final class ShotInsertAdapter extends EntityInsertionAdapter<DBTables.Tab
   }
 
   @Override
-  public final void bind(final SqlStatement statement, final DBTables.TableShot entity) {
+  public final void bind(final SupportSQLiteStatement statement, final DBTables.TableShot entity) {
     statement.bindLong(1, entity.getRoundId());
     if (entity.getShotID() == null) {
       statement.bindNull(2);

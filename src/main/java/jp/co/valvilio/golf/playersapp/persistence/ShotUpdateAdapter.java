@@ -3,7 +3,7 @@ package jp.co.valvilio.golf.playersapp.persistence;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import t1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * This uses UPDATE OR REPLACE, unlike the other updates. A constraint conflict deletes the
@@ -22,7 +22,7 @@ public final class ShotUpdateAdapter extends EntityDeletionOrUpdateAdapter<DBTab
   }
 
   @Override
-  public final void bind(SqlStatement statement, DBTables.TableShot entity) {
+  public final void bind(SupportSQLiteStatement statement, DBTables.TableShot entity) {
     statement.bindLong(1, entity.getRoundId());
     if (entity.getShotID() == null) {
       statement.bindNull(2);

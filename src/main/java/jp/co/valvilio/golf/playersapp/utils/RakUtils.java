@@ -122,7 +122,7 @@ public final class RakUtils {
         // When not logged in the callback is never called, so callers must not wait on it in that
         // case.
         if (!LoginManager.INSTANCE.isLoggedIn()) {
-            ok.a_2.b("getAuthTokenFor User Not Logged In");
+            timber.log.Timber.e("getAuthTokenFor User Not Logged In");
             return;
         }
         BackgroundExecutor.getInstance().executor.execute(new AuthTask(1, callback));
@@ -235,7 +235,7 @@ public final class RakUtils {
                 new ConfirmDialogClickListener(9));
         // The dismiss listener is set on the builder params before show() so it applies to the
         // dialog that is built.
-        dialog.params.onDismissListener = new DialogDismissListener();
+        dialog.setOnDismissListener(new DialogDismissListener());
         dialog.show();
 
         // The flag is set only after show(), so an early return for a finishing activity leaves
@@ -405,10 +405,10 @@ public final class RakUtils {
             LoginStateStore loginStateStore = (LoginStateStore) loginService.loginState;
             loginUserId = loginStateStore.preferences.getString("userId", null);
         } else {
-            ok.a_2.h("user is currently not logged in SSO");
+            timber.log.Timber.w("user is currently not logged in SSO");
         }
 
-        ok.a_2.e("getRakLoginUserId result:%s", loginUserId);
+        timber.log.Timber.i("getRakLoginUserId result:%s", loginUserId);
 
         return loginUserId;
     }
@@ -595,7 +595,7 @@ public final class RakUtils {
                         peekedSource.request(Long.MAX_VALUE);
                         buffer.write(peekedSource, Math.min(Long.MAX_VALUE, peekedSource.getBuffer().size()));
                         String errorBody = buffer.readString(StandardCharsets.UTF_8);
-                        ok.a_2.a("checkUnauthorizedError errorBody:%s", errorBody);
+                        timber.log.Timber.d("checkUnauthorizedError errorBody:%s", errorBody);
 
                         if (!errorBody.isEmpty()) {
                             JSONObject errorResponse = new JSONObject(errorBody);
@@ -612,13 +612,13 @@ public final class RakUtils {
                 } catch (JSONException | IOException ex) {
                     // Any parse or read failure is logged and treated as "not unauthorized", so
                     // callers never see these exceptions.
-                    ok.a_2.f("[c]").d(ex, "checkUnauthorizedError check/parse response body error");
+                    timber.log.Timber.tag("[c]").e(ex, "checkUnauthorizedError check/parse response body error");
                     result = false;
                 }
             }
         }
 
-        ok.a_2.a("isUnauthorizedError result:%b", result);
+        timber.log.Timber.d("isUnauthorizedError result:%b", result);
 
         return result;
     }

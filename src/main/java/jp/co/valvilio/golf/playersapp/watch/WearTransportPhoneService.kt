@@ -80,7 +80,7 @@ class WearTransportPhoneService : Hilt_WearTransportPhoneService() {
                     val all = manager.jsonParser.parse(Array<AnalyticsItem>::class.java, raw)
                     // Excluded items are dropped before storing, so both the update task and the
                     // listener see only the filtered list.
-                    manager.analyticsList = li.n_2.y0(all.filter { !it.isExcluded() })
+                    manager.analyticsList = all.filter { !it.isExcluded() }.toMutableList()
                     f_2.f(AnalyticsUpdateTask(manager, null))
                     val gradeManager: AnalyticsListener? = manager.analyticsListener
                     if (gradeManager != null) {

@@ -17,9 +17,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -39,7 +38,7 @@ import core.SdkHolder;
 
 import jp.co.valvilio.golf.playersapp.R;
 
-import y2.j_2;
+import com.android.volley.Request;
 
 /**
  * Shows the point-card barcode and switches between four mutually exclusive panels: progress,
@@ -51,7 +50,7 @@ public class BarcodeFragment extends Fragment
         RPCSDKPointCardLayout.RefreshListener {
     public static final int ZERO = 0;
 
-    public final HashSet<j_2> pendingRequests = new HashSet<>();
+    public final HashSet<Request> pendingRequests = new HashSet<>();
     public RPCSDKPointCardLayout barcodeLayout;
     public BarcodeHost host;
     public Handler handler = new Handler();
@@ -60,11 +59,11 @@ public class BarcodeFragment extends Fragment
     public boolean refreshing;
     public NetworkMonitor statusReceiver;
     public View progressView;
-    public j_2 request;
+    public Request request;
 
     @Override
-    public final void B(Context context) {
-        super.B(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof BarcodeHost) {
             this.host = (BarcodeHost) context;
             return;
@@ -73,12 +72,12 @@ public class BarcodeFragment extends Fragment
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.rpcsdk_fragment_barcode, container, false);
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.setOnClickListener(new ActionClickListener(this));
         this.barcodeLayout = (RPCSDKPointCardLayout) view.findViewById(R.id.barcode_card);
         this.barcodeLayout.setOnRefreshListener(this);
@@ -89,15 +88,15 @@ public class BarcodeFragment extends Fragment
     }
 
     @Override
-    public final void S() {
+    public final void onStart() {
         // marks the lifecycle callback as handled for the superclass
-        X = true;
+        super.onStart();
         if (this.handler == null) {
             this.handler = new Handler();
         }
         if (this.statusReceiver == null) {
             this.statusReceiver = new NetworkMonitor();
-            this.statusReceiver.register(n(), this);
+            this.statusReceiver.register(getContext(), this);
         }
         if (SdkHolder.instance.getCardStatus().barcodeNumber != null) {
             updateViews();
@@ -105,11 +104,11 @@ public class BarcodeFragment extends Fragment
     }
 
     @Override
-    public final void T() {
+    public final void onStop() {
         // marks the lifecycle callback as handled for the superclass
-        X = true;
+        super.onStop();
         if (this.statusReceiver != null) {
-            this.statusReceiver.unregister(n());
+            this.statusReceiver.unregister(getContext());
             this.statusReceiver = null;
         }
         if (this.handler != null) {
@@ -120,7 +119,7 @@ public class BarcodeFragment extends Fragment
         // stopped. The set is then emptied so the next start begins with no stale entries.
         Iterator it = this.pendingRequests.iterator();
         while (it.hasNext()) {
-            ((j_2) it.next()).cancel();
+            ((Request) it.next()).cancel();
         }
         this.pendingRequests.clear();
     }
@@ -257,33 +256,33 @@ public class BarcodeFragment extends Fragment
             // pending and the progress panel appears at once.
             startDeviceCheck();
             updateViews();
-            PointCardManager.instance.createSession(n()).refresh();
+            PointCardManager.instance.createSession(getContext()).refresh();
         }
     }
 
     public final void showErrorDialog(int message) {
-        showMessageDialog(null, s(message));
+        showMessageDialog(null, getString(message));
     }
 
     public final void showMessageDialog(String title, String message) {
         // only while the fragment is resumed
-        if (t >= 7) {
+        if (isResumed()) {
             MessageDialog dialog = new MessageDialog();
             Bundle args = new Bundle();
             args.putString("title", title);
             args.putString("message", message);
-            dialog.e0(args);
+            dialog.setArguments(args);
             this.host.showDialog(dialog);
         }
     }
 
     public final void showPointsNotUsableDialog(boolean showCheckbox) {
         // only while the fragment is resumed
-        if (t >= 7) {
+        if (isResumed()) {
             PointsNotUsableDialog dialog = new PointsNotUsableDialog();
             Bundle args = new Bundle();
             args.putBoolean("check", showCheckbox);
-            dialog.e0(args);
+            dialog.setArguments(args);
             this.host.showDialog(dialog);
         }
     }
@@ -293,7 +292,7 @@ public class BarcodeFragment extends Fragment
 
         void onDetailsRequested();
 
-        void showDialog(l_2 dialogFragment);
+        void showDialog(DialogFragment dialogFragment);
 
         void onRetryRequested();
     }
@@ -338,16 +337,16 @@ public class BarcodeFragment extends Fragment
                     SdkHolder.instance.getCardStatus().clear();
                     // Built inline rather than through showMessageDialog because this dialog also
                     // needs the link button arguments.
-                    if (fragment.t >= 7) {
+                    if (fragment.isResumed()) {
                         MessageDialog dialog = new MessageDialog();
                         Bundle args = new Bundle();
-                        String message = fragment.s(R.string.rpcsdk_barcode_dialog_persona_non_grata);
-                        String buttonText = fragment.s(R.string.rpcsdk_go_to_details);
+                        String message = fragment.getString(R.string.rpcsdk_barcode_dialog_persona_non_grata);
+                        String buttonText = fragment.getString(R.string.rpcsdk_go_to_details);
                         String buttonUrl = "https://cardservice.example/link/help/ask3/?scid=wi_rpc_app_help_ppb_b";
                         args.putString("message", message);
                         args.putString("button_text", buttonText);
                         args.putString("button_url", buttonUrl);
-                        dialog.e0(args);
+                        dialog.setArguments(args);
                         fragment.host.showDialog(dialog);
                     }
                 } else {
@@ -358,20 +357,19 @@ public class BarcodeFragment extends Fragment
         }
     }
 
-    public static class MessageDialog extends l_2 {
+    public static class MessageDialog extends DialogFragment {
         public String buttonUrl;
 
         @Override
-        public final Dialog l0(Bundle savedInstanceState) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(n());
-            BaseBundle args = this.z;
-            AlertController.b_2 params = builder.a;
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            BaseBundle args = getArguments();
             // Keys missing from the arguments leave the title or message unset.
             if (args.containsKey("title")) {
-                params.d = args.getString("title");
+                builder.setTitle(args.getString("title"));
             }
             if (args.containsKey("message")) {
-                params.f = args.getString("message");
+                builder.setMessage(args.getString("message"));
             }
             // The link button is added only when both its text and its URL are present.
             if (args.containsKey("button_text") && args.containsKey("button_url")) {
@@ -380,49 +378,47 @@ public class BarcodeFragment extends Fragment
                 DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
-                        Intent intent = new Intent(MessageDialog.this.n(), WebViewActivity.class);
+                        Intent intent = new Intent(MessageDialog.this.getContext(), WebViewActivity.class);
                         intent.setData(Uri.parse(MessageDialog.this.buttonUrl));
-                        MessageDialog.this.i0(intent);
+                        MessageDialog.this.startActivity(intent);
                         // Dismisses the dialog after the web view has been launched.
-                        MessageDialog.this.k0(false, false);
+                        MessageDialog.this.dismiss();
                     }
                 };
-                params.i = buttonText;
-                params.j = buttonListener;
+                builder.setNegativeButton(buttonText, buttonListener);
             }
-            builder.d(R.string.rpcsdk_close, null);
-            return builder.a();
+            builder.setPositiveButton(R.string.rpcsdk_close, null);
+            return builder.create();
         }
     }
 
-    public static class PointsNotUsableDialog extends l_2 implements View.OnClickListener,
+    public static class PointsNotUsableDialog extends DialogFragment implements View.OnClickListener,
             DialogInterface.OnShowListener {
 
         @Override
-        public final Dialog l0(Bundle savedInstanceState) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(n());
-            BaseBundle args = this.z;
-            builder.e(R.string.rpcsdk_dialog_points_not_usable_title);
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            BaseBundle args = getArguments();
+            builder.setTitle(R.string.rpcsdk_dialog_points_not_usable_title);
             // With "check" set, a custom layout holding the don't-show checkbox replaces the plain
             // message. The click listener is attached in onShow, because the checkbox view exists
             // only after the dialog is shown.
             if (args.getBoolean("check")) {
-                builder.a.u = null;
-                builder.a.t = R.layout.rpcsdk_dialog_points_not_usable;
+                builder.setView(R.layout.rpcsdk_dialog_points_not_usable);
             } else {
-                builder.b(R.string.rpcsdk_dialog_points_not_usable_message);
+                builder.setMessage(R.string.rpcsdk_dialog_points_not_usable_message);
             }
-            builder.c(R.string.rpcsdk_option_contact_us, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.rpcsdk_option_contact_us, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent intent = new Intent(PointsNotUsableDialog.this.n(), WebViewActivity.class);
+                    Intent intent = new Intent(PointsNotUsableDialog.this.getContext(), WebViewActivity.class);
                     intent.setData(Uri.parse("https://cardservice.example/link/help/ask3/?scid=wi_rpc_app_help_ppb_b"));
-                    PointsNotUsableDialog.this.i0(intent);
-                    PointsNotUsableDialog.this.k0(false, false);
+                    PointsNotUsableDialog.this.startActivity(intent);
+                    PointsNotUsableDialog.this.dismiss();
                 }
             });
-            builder.d(R.string.rpcsdk_close, null);
-            Dialog dialog = builder.a();
+            builder.setPositiveButton(R.string.rpcsdk_close, null);
+            Dialog dialog = builder.create();
             if (args.getBoolean("check")) {
                 dialog.setOnShowListener(this);
             }
@@ -433,7 +429,7 @@ public class BarcodeFragment extends Fragment
         public final void onClick(View view) {
             if (view.getId() == R.id.rpcsdk_checkbox_points_not_usable_dont_show) {
                 boolean checked = ((CheckBox) view).isChecked();
-                Context context = n();
+                Context context = getContext();
                 SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 // The key is scoped per hashed user. Its value is the inverse of the checkbox, so

@@ -24,8 +24,8 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListEntry;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListResponse;
 import jp.co.valvilio.sdtd.pointcard.sdk.utility.BannerPagerAdapter;
-import y2.j_2;
-import y2.l_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 public class RPCBannerFragment extends Fragment implements ConnectivityListener {
 
@@ -34,30 +34,30 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
     public BannerPagerAdapter adapter;
     public NetworkMonitor bannerLoader;
     public float bannerHeight;
-    public j_2 bannerRequest;
+    public Request bannerRequest;
     public final AutoScrollTask autoScrollTask = new AutoScrollTask();
 
     @Override
-    public View E(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         pager = (ViewPager) inflater.inflate(R.layout.rpcsdk_fragment_banner, container);
         adapter = new BannerPagerAdapter(PointCardManager.INSTANCE.getRequestQueue());
         adapter.listener = new BannerPagerAdapter.BannerAdapterListener() {
             @Override
             public void onBannerSelected(final String url) {
-                Intent intent = PointCardManager.INSTANCE.createLinkIntent(Uri.parse(url), l());
+                Intent intent = PointCardManager.INSTANCE.createLinkIntent(Uri.parse(url), getActivity());
 
                 // open the link only if another application can handle it
-                if (intent.resolveActivity(l().getPackageManager()) != null) {
-                    l().startActivity(intent);
+                if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                    getActivity().startActivity(intent);
                 }
             }
         };
 
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(2);
-        pager.b(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(final int state) {
+            public void onPageScrollStateChanged(final int state) {
 
                 // We should remove the callback whenever the state changes
                 pager.removeCallbacks(autoScrollTask);
@@ -66,7 +66,7 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
                 case ViewPager.SCROLL_STATE_IDLE:
                     // The adapter's count minus one gives the last real position; positions 0 and
                     // count are treated as the two wrap-around ends.
-                    final int count = (adapter.c() - 1);
+                    final int count = (adapter.getCount() - 1);
                     final int curItem = pager.getCurrentItem();
 
                     // wrap around at both ends of the pager
@@ -88,7 +88,7 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
 
         // The banner height follows the device width.
         DisplayMetrics metrics = new DisplayMetrics();
-        Display display = l().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         display.getMetrics(metrics);
         int deviceWidth = metrics.widthPixels;
         // Height is 0.234375 of the width, so a 1080 px wide screen gives a 253.125 px banner,
@@ -99,18 +99,18 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
 
         if (handler == null) {
             handler = new Handler();
@@ -120,10 +120,10 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
             bannerLoader = new NetworkMonitor();
             // Registering here makes connectivity callbacks trigger the banner request; it is
             // undone in the matching teardown below.
-            bannerLoader.register(n(), this);
+            bannerLoader.register(getContext(), this);
         }
 
-        View fragment = Z;
+        View fragment = getView();
 
         if (fragment != null) {
             ViewGroup.LayoutParams lp = fragment.getLayoutParams();
@@ -136,11 +136,11 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onStop() {
+        super.onStop();
 
         if (bannerLoader != null) {
-            bannerLoader.unregister(n());
+            bannerLoader.unregister(getContext());
             // Cleared so the next start registers a new monitor.
             bannerLoader = null;
         }
@@ -171,7 +171,7 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
             public void run() {
                 // Only requests banners while the adapter is empty, so repeated connectivity
                 // changes do not reload a filled pager.
-                if (connected && adapter.c() == 0) {
+                if (connected && adapter.getCount() == 0) {
                     bannerRequest = PointCardManager.INSTANCE.createBannerRequest(new BannerResponseListener(RPCBannerFragment.this));
                     bannerRequest.setTag("RPCBannerFragment");
                     PointCardManager.INSTANCE.addToRequestQueue(bannerRequest);
@@ -180,7 +180,7 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
         });
     }
 
-    public static final class BannerResponseListener implements l_2.b_2 {
+    public static final class BannerResponseListener implements Response.Listener {
 
         /**
          * Held weakly so a late response does not keep a destroyed fragment alive.
@@ -192,7 +192,7 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
         }
 
         @Override
-        public void h(final Object result) {
+        public void onResponse(final Object result) {
             BannerListResponse response = (BannerListResponse) result;
 
             RPCBannerFragment fragment = fragmentRef.get();
@@ -228,17 +228,10 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
             adapter.banners = validResponse ? response.getData() : new ArrayList<BannerListEntry>();
 
             // notify the pager that the data set changed
-            synchronized (adapter) {
-                DataSetObserver observer = adapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapter.a.notifyChanged();
+            adapter.notifyDataSetChanged();
 
-            fragment.pager.N = false;
             // Scroll to the second position
-            fragment.pager.z(1, 0, false, false);
+            fragment.pager.setCurrentItem(1, false);
         }
     }
 
@@ -247,7 +240,7 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
         @Override
         public void run() {
 
-            final int count = adapter.c();
+            final int count = adapter.getCount();
             final int position = (pager.getCurrentItem() + 1);
 
             // Scroll to the next position (or scroll to the first)

@@ -23,11 +23,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.g_2;
 
 import java.util.List;
 
@@ -117,17 +116,17 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
     }
 
     @Override
-    public void showDialog(final l_2 newDialog) {
-        c0_2 fm = x0();
+    public void showDialog(final DialogFragment newDialog) {
+        FragmentManager fm = getSupportFragmentManager();
         // Only one dialog with this tag is kept; an existing one is dismissed before the new one
         // is shown.
-        l_2 oldDialog = (l_2) fm.D("barcode_dialog");
+        DialogFragment oldDialog = (DialogFragment) fm.findFragmentByTag("barcode_dialog");
 
         if (oldDialog != null) {
-            oldDialog.j0();
+            oldDialog.dismiss();
         }
 
-        newDialog.n0(fm, "barcode_dialog");
+        newDialog.show(fm, "barcode_dialog");
     }
 
     @Override
@@ -170,21 +169,21 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         setContentView(R.layout.rpcsdk_activity_mycard);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D0(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBar actionBar = B0();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Until the introduction overlay has been shown, show it above a placeholder fragment.
         if (!PointCardPrefs.isOverlayShown(this)) {
-            c0_2 fragmentManager = x0();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.d(R.id.frag_barcode, new BarcodePlaceholderFragment(), null);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.frag_barcode, new BarcodePlaceholderFragment());
+            fragmentTransaction.commit();
 
             barcodeView = new IntroductionOverlayView(this);
             barcodeView.host = this;
@@ -201,10 +200,10 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
             PointCardManager.INSTANCE.setUserId(savedInstanceState.getString("access_token"));
         }
         else {
-            c0_2 fragmentManager = x0();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.d(R.id.frag_rank_container, new MyRankFragment(), "rank");
-            fragmentTransaction.g();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.frag_rank_container, new MyRankFragment(), "rank");
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         // Reports success to the caller whatever happens later in this screen.
@@ -274,7 +273,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         super.onPause();
 
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
         }
     }
 
@@ -330,12 +329,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         if (cashSnackbar && PointCardPrefs.isOverlayShown(this)) {
             if (snackbar != null) {
                 // nothing to do while the snackbar is shown or queued
-                g_2 manager = g_2.b();
-                BaseTransientBottomBar.e callback = snackbar.m;
-                boolean shownOrQueued;
-                synchronized (manager.a) {
-                    shownOrQueued = manager.c(callback);
-                }
+                boolean shownOrQueued = snackbar.isShownOrQueued();
                 if (shownOrQueued) {
                     return;
                 }
@@ -345,12 +339,12 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
             View content = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rpcsdk_custom_snackbar, parent, false);
             snackbar = new PointSnackbar(parent, content, new PointSnackbar.ContentCallback());
-            snackbar.c.setPadding(0, 0, 0, 0);
+            snackbar.getView().setPadding(0, 0, 0, 0);
             // A duration of -2 keeps the snackbar up until it is dismissed.
-            snackbar.e = -2;
+            snackbar.setDuration(-2);
 
             Spanned cashSnackbarText = Html.fromHtml(getString(R.string.rpcsdk_rakuten_cash_snackbar_message));
-            ((TextView) snackbar.c.findViewById(R.id.rpcsdk_snackbar_text)).setText(cashSnackbarText);
+            ((TextView) snackbar.getView().findViewById(R.id.rpcsdk_snackbar_text)).setText(cashSnackbarText);
 
             View.OnClickListener listener = new View.OnClickListener() {
                 public void onClick(final View v) {
@@ -359,20 +353,20 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
                     editor.putBoolean("cash_snackbar_message", false);
                     // Saving false stops the snackbar from showing on later resumes.
                     editor.apply();
-                    snackbar.b(3);
+                    snackbar.dismiss();
                 }
             };
 
-            TextView actionView = (TextView) snackbar.c.findViewById(R.id.rpcsdk_snackbar_action);
+            TextView actionView = (TextView) snackbar.getView().findViewById(R.id.rpcsdk_snackbar_action);
             actionView.setText(getString(R.string.rpcsdk_rakuten_cash_snackbar_action));
             actionView.setOnClickListener(new ForwardingClickListener(listener));
 
-            View snackbarView = snackbar.c;
-            snackbarView.setBackgroundColor(e0.a_2.d_2.a(this, R.color.rpcsdk_snackbar_background));
+            View snackbarView = snackbar.getView();
+            snackbarView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.rpcsdk_snackbar_background));
             // The view is rotated 180 degrees, so it appears upside down relative to its parent.
             snackbarView.setRotation(180.0f);
             snackbarView.setPadding(0, 0, 0, 0);
-            snackbar.f();
+            snackbar.show();
         }
     }
 
@@ -385,13 +379,13 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
     }
 
     public void showBarcodeFragment() {
-        c0_2 fragmentManager = x0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The tag check keeps repeated calls from adding a second barcode fragment.
-        if (fragmentManager.D("barcode") == null) {
-            androidx.fragment.app.a_2 frgTransAction = new androidx.fragment.app.a_2(fragmentManager);
-            frgTransAction.d(R.id.frag_barcode, new BarcodeFragment(), "barcode");
-            frgTransAction.f();
+        if (fragmentManager.findFragmentByTag("barcode") == null) {
+            androidx.fragment.app.FragmentTransaction frgTransAction = fragmentManager.beginTransaction();
+            frgTransAction.replace(R.id.frag_barcode, new BarcodeFragment(), "barcode");
+            frgTransAction.commit();
         }
 
         showCashSnackbar();

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.VolleyError;
@@ -22,8 +21,8 @@ import app.campaigns.PointCardManager;
 import app.campaigns.PointCardPrefs;
 import app.campaigns.RPCInitDismissListener;
 
-import y2.j_2;
-import y2.l_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 /**
  * Initializes a registration flow.
@@ -48,7 +47,7 @@ public class RPCInitActivity extends AppCompatActivity {
      * onDestroy.
      */
     public boolean finishNotified;
-    public j_2 pendingRequest;
+    public Request pendingRequest;
 
     /**
      * Every exit path of the flow passes here, so the main tab is restored before the activity
@@ -156,10 +155,10 @@ public class RPCInitActivity extends AppCompatActivity {
     public final void checkUserInfo() {
         pendingRequest =
                 SdkHolder.client.requestUserInfo(
-                        new l_2.b_2()
+                        new Response.Listener()
                         {
                             @Override
-                            public final void h(Object obj) {
+                            public final void onResponse(Object obj) {
                                 UserInfo userInfo = (UserInfo) obj;
 
                                 // The flag is written only on success, so an incomplete user is
@@ -184,10 +183,10 @@ public class RPCInitActivity extends AppCompatActivity {
                                 }
                             }
                         },
-                        new l_2.a_2()
+                        new Response.ErrorListener()
                         {
                             @Override
-                            public final void i(VolleyError volleyError) {
+                            public final void onErrorResponse(VolleyError volleyError) {
                                 int errorCode = ERROR_CODE;
                                 // A failed lookup is not fatal if terms were already accepted;
                                 // otherwise a dialog is shown whose dismiss listener handles
@@ -195,15 +194,14 @@ public class RPCInitActivity extends AppCompatActivity {
                                 if (PointCardPrefs.isTermsAccepted(RPCInitActivity.this)) {
                                     startRegistration();
                                 } else {
-                                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(
+                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                                             RPCInitActivity.this, R.style.RPCSDKTheme_Dialog_Alert);
                                     String title = getString(R.string.rpcsdk_sabun_toroku_failed_title);
-                                    AlertController.b_2 params = builder.a;
-                                    params.d = title;
-                                    params.f = getString(R.string.rpcsdk_subun_toroku_failed_message);
-                                    builder.c(R.string.rpcsdk_close, null);
-                                    params.o = new RPCInitDismissListener(RPCInitActivity.this);
-                                    builder.f();
+                                    builder.setTitle(title);
+                                    builder.setMessage(getString(R.string.rpcsdk_subun_toroku_failed_message));
+                                    builder.setNegativeButton(R.string.rpcsdk_close, null);
+                                    builder.setOnDismissListener(new RPCInitDismissListener(RPCInitActivity.this));
+                                    builder.show();
                                 }
                             }
                         }
@@ -286,17 +284,17 @@ public class RPCInitActivity extends AppCompatActivity {
     public final void checkMailMagazine() {
         pendingRequest =
                 SdkHolder.client
-                        .requestMailMagazineStatus(new l_2.b_2() {
+                        .requestMailMagazineStatus(new Response.Listener() {
                             @Override
-                            public final void h(Object obj) {
+                            public final void onResponse(Object obj) {
                                 MailMagazineResponse mailMagazineStatusResponse = (MailMagazineResponse)obj;
                                 PointCardPrefs.setRegisterPermission(RPCInitActivity.this, false);
                                 startRegistration();
                             }
                         },
-                                new l_2.a_2() {
+                                new Response.ErrorListener() {
                                     @Override
-                                    public final void i(VolleyError volleyError) {
+                                    public final void onErrorResponse(VolleyError volleyError) {
                                         int errorCode = RPCInitActivity.ERROR_CODE;
                                         startRegistration();
                                     }

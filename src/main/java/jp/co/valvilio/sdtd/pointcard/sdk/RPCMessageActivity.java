@@ -19,9 +19,9 @@ public class RPCMessageActivity extends AppCompatActivity {
      * Finishes on Up navigation instead of going to a parent activity.
      */
     @Override
-    public final boolean C0() {
+    public final boolean onSupportNavigateUp() {
         finish();
-        return super.C0();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -29,11 +29,11 @@ public class RPCMessageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rpcsdk_activity_message);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D0(toolbar);
-        ActionBar actionBar = B0();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // The message extra is rendered as HTML.

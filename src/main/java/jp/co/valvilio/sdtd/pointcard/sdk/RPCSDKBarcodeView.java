@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.google.zxing.WriterException;
 
-import barcode.BarcodeEncoder;
+import app.util.BarcodeBitmapEncoder;
 
 /**
  * A View that draws a CODE 128 barcode for the set number.
@@ -32,7 +32,7 @@ public class RPCSDKBarcodeView extends View {
         try {
             // Render the barcode
             barcode =
-                    BarcodeEncoder.encode(number, ac.a_2.CODE_128,
+                    BarcodeBitmapEncoder.encode(number, com.google.zxing.BarcodeFormat.CODE_128,
                             getWidth(), getHeight());
         } catch (WriterException writerException) {
             // An encoding failure is only logged; the view is then drawn empty rather than

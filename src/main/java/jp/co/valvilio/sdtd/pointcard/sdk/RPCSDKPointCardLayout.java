@@ -72,7 +72,7 @@ public class RPCSDKPointCardLayout extends LinearLayout implements View.OnClickL
                 // Set before load() so the fragment treats the coming loader result as the answer
                 // to this refresh.
                 fragment.refreshPending = true;
-                PointCardManager.instance.getPointCardLoader(fragment.n()).load();
+                PointCardManager.instance.getPointCardLoader(fragment.getContext()).load();
             }
         } else if (id == R.id.rpcsdk_barcode_point_card_warning) {
             if (refreshListener != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import jp.co.valvilio.golf.playersapp.R;
 
@@ -26,11 +26,11 @@ public class RPCServiceCampaignActivity extends AppCompatActivity {
         setContentView(R.layout.rpcsdk_activity_services_campaigns);
 
         Toolbar toolbar = ((Toolbar) findViewById(R.id.toolbar));
-        D0(toolbar);
-        ActionBar actionBar = B0();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setNavigationOnClickListener(
@@ -46,11 +46,11 @@ public class RPCServiceCampaignActivity extends AppCompatActivity {
         // fragment, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
             CampaignsFragment fragment = new CampaignsFragment();
-            c0_2 fragmentManager = x0();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.c(R.id.container, fragment, null, 1);
-            fragmentTransaction.f();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -30,7 +30,7 @@ public class UserGuideActivity extends AppCompatActivity {
         setContentView(R.layout.rpcsdk_activity_userguide);
         skipButton = (Button) findViewById(R.id.rpcsdk_skip_button);
         ViewPager pager = (ViewPager) findViewById(R.id.rpcsdk_userguide_pager);
-        pager.setAdapter(new UserGuidePagerAdapter(x0()));
+        pager.setAdapter(new UserGuidePagerAdapter(getSupportFragmentManager()));
 
         CirclePageIndicator circlePageIndicator =
                 (CirclePageIndicator) findViewById(R.id.rpcsdk_userguide_circle_indicator);
@@ -50,9 +50,9 @@ public class UserGuideActivity extends AppCompatActivity {
         finish();
     }
 
-    public final class PageChangeListener extends ViewPager.j_2 {
+    public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         @Override
-        public final void d(int position) {
+        public final void onPageSelected(int position) {
             // Show "Close" instead for the last page of user guide
             if (position + 1 == 3) {
                 skipButton.setText(R.string.rpcsdk_close);

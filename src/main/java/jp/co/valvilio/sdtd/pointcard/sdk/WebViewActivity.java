@@ -70,8 +70,8 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar!=null) {
-            actionBar.m(true);
-            actionBar.o();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         final Bundle bundle = getIntent().getExtras();
         if (bundle != null ) {
@@ -188,10 +188,10 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
                         } else if (!isFinishing()){
                             AlertDialog.Builder builder = new AlertDialog.Builder
                                     (WebViewActivity.this, R.style.RPCSDKTheme_Dialog_Alert);
-                            builder.e(R.string.rpcsdk_internet_error_webView);
-                            builder.b(R.string.rpcsdk_internet_error_webview_message);
-                            builder.d(android.R.string.ok, null);
-                            builder.f();
+                            builder.setTitle(R.string.rpcsdk_internet_error_webView);
+                            builder.setMessage(R.string.rpcsdk_internet_error_webview_message);
+                            builder.setPositiveButton(android.R.string.ok, null);
+                            builder.show();
                         }
                     }
                     return true;
@@ -309,26 +309,26 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
                     case "MAINTENANCE": {
                         AlertDialog.Builder builder = new AlertDialog.Builder
                                 (this, R.style.SMSAuthTheme_Dialog_Alert);
-                        builder.e(R.string.sms_auth_error_maintenance_title);
-                        builder.b(R.string.sms_auth_error_maintenance_message);
-                        builder.d(R.string.sms_auth_option_ok, null);
-                        builder.f();
+                        builder.setTitle(R.string.sms_auth_error_maintenance_title);
+                        builder.setMessage(R.string.sms_auth_error_maintenance_message);
+                        builder.setPositiveButton(R.string.sms_auth_option_ok, null);
+                        builder.show();
                         break;
                     }
                     default: {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style
                                 .SMSAuthTheme_Dialog_Alert);
-                        builder.b(R.string.sms_auth_error_api_other_errors);
-                        builder.d(R.string.sms_auth_option_ok, null);
-                        builder.f();
+                        builder.setMessage(R.string.sms_auth_error_api_other_errors);
+                        builder.setPositiveButton(R.string.sms_auth_option_ok, null);
+                        builder.show();
                     }
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style
                         .SMSAuthTheme_Dialog_Alert);
-                builder.b(R.string.sms_auth_error_api_other_errors);
-                builder.d(R.string.sms_auth_option_ok, null);
-                builder.f();
+                builder.setMessage(R.string.sms_auth_error_api_other_errors);
+                builder.setPositiveButton(R.string.sms_auth_option_ok, null);
+                builder.show();
             }
         }
     }
@@ -348,25 +348,25 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
         } else if (cause instanceof NoConnectionError) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style
                     .SMSAuthTheme_Dialog_Alert);
-            builder.b(R.string.sms_auth_error_network_down);
-            builder.d(R.string.sms_auth_option_ok, null);
-            builder.f();
+            builder.setMessage(R.string.sms_auth_error_network_down);
+            builder.setPositiveButton(R.string.sms_auth_option_ok, null);
+            builder.show();
         } else if (userAuditLocked && cause.networkResponse != null &&
                 cause.networkResponse.statusCode == 503) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style
                     .SMSAuthTheme_Dialog_Alert);
             // Clears a builder field in this branch only; the button dismisses through
             // DismissOnClickListener.
-            builder.a.d = null;
-            builder.b(R.string.sms_auth_error_server_down);
-            builder.d(R.string.sms_auth_option_ok, new DismissOnClickListener());
-            builder.f();
+            builder.setTitle((CharSequence) null);
+            builder.setMessage(R.string.sms_auth_error_server_down);
+            builder.setPositiveButton(R.string.sms_auth_option_ok, new DismissOnClickListener());
+            builder.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style
                     .SMSAuthTheme_Dialog_Alert);
-            builder.b(R.string.sms_auth_error_api_other_errors);
-            builder.d(R.string.sms_auth_option_ok, null);
-            builder.f();
+            builder.setMessage(R.string.sms_auth_error_api_other_errors);
+            builder.setPositiveButton(R.string.sms_auth_option_ok, null);
+            builder.show();
         }
     }
 

@@ -34,7 +34,7 @@ import app.options.CustomAnimationOptions;
 
 import api.connection.ConnectionManager;
 import api.connection.CredentialsClient;
-import api.credentialresult.CredentialResult;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import api.credentials.CredentialRequestCall;
 import api.intent.PendingIntentHelper;
 import api.result.ResultCallback;
@@ -143,7 +143,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
    * Receives the Smart Lock credential request result. It holds the activity weakly and does
    * nothing once the activity is gone.
    */
-  public static final class SmartLockResultCallback implements ResultCallback<CredentialResult> {
+  public static final class SmartLockResultCallback implements ResultCallback<CredentialRequestResult> {
 
     /**
      * The {@link SsoLoginActivity} that we are performing a SmartLock credential request for.
@@ -155,24 +155,24 @@ public class SsoLoginActivity extends BaseLoginActivity {
     }
 
     @Override
-    public final void onResult(CredentialResult credentialResult) {
+    public final void onResult(CredentialRequestResult credentialResult) {
       SsoLoginActivity activity = activityRef.get();
       if (activity == null) {
         return;
       }
 
       Status status = credentialResult.getStatus();
-      if (status.k1()) {
+      if (status.isSuccess()) {
         activity.onSmartLockCredential(credentialResult.getCredential());
       } else {
-        boolean isResolutionRequested = (status.w != null);
-        String statusMessage = status.v;
+        boolean isResolutionRequested = (status.getResolution() != null);
+        String statusMessage = status.getStatusMessage();
 
         // If a resolution is requested, resolve it.
-        if (status.u == 6 && isResolutionRequested) {
+        if (status.getStatusCode() == 6 && isResolutionRequested) {
           Log.i(TAG, "Starting requested SmartLock resolution for status: " + statusMessage);
           try {
-            PendingIntent resolutionIntent = status.w;
+            PendingIntent resolutionIntent = status.getResolution();
             if (resolutionIntent != null) {
               PendingIntentHelper.validate(resolutionIntent);
               activity.startIntentSenderForResult(
@@ -335,7 +335,8 @@ public class SsoLoginActivity extends BaseLoginActivity {
         canUseSmartLock = false;
         String[] accountTypes = new String[0];
         CredentialRequest request =
-            new CredentialRequest(4, true, accountTypes, null, null, false, null, null, false);
+            new CredentialRequest.Builder().setPasswordLoginSupported(true).setAccountTypes(accountTypes).build();
+
         showProgress();
         try {
           CredentialsClient client = googleApiClient;

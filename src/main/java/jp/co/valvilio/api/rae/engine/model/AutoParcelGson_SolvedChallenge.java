@@ -7,7 +7,7 @@ import androidx.activity.e;
 
 import java.util.BitSet;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings({"NullableProblems", "ImplicitSubclassInspection"})
 final class AutoParcelGson_SolvedChallenge extends SolvedChallenge {

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.BitSet;
 
-import datetime.Birthday;
-import datetime.Flags;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 final class AutoParcelGson_GetAddressListEntry
         extends GetAddressListEntry {
@@ -48,7 +48,7 @@ final class AutoParcelGson_GetAddressListEntry
     @SerializedName("gender")
     private final GenderType gender;
     @SerializedName("birthday")
-    private final Birthday birthday;
+    private final LocalDate birthday;
     @SerializedName("relationId")
     private final String relationId;
     @SerializedName("nationality")
@@ -84,7 +84,7 @@ final class AutoParcelGson_GetAddressListEntry
     @SerializedName("usageCount")
     private final int usageCount;
     @SerializedName("lastUseDate")
-    private final Flags lastUseDate;
+    private final ZonedDateTime lastUseDate;
 
     /**
      * Fails fast with NullPointerException naming the first null required property. Birthday and
@@ -98,7 +98,7 @@ final class AutoParcelGson_GetAddressListEntry
             String firstNameKatakana,
             String lastNameKatakana,
             GenderType gender,
-            Birthday birthday,
+            LocalDate birthday,
             String relationId,
             String nationality,
             String organization,
@@ -116,7 +116,7 @@ final class AutoParcelGson_GetAddressListEntry
             String mobileEmail,
             String memo,
             int usageCount,
-            Flags lastUseDate) {
+            ZonedDateTime lastUseDate) {
         this.contactId = contactId;
         if (firstName == null) {
             throw new NullPointerException("Null firstName");
@@ -223,7 +223,7 @@ final class AutoParcelGson_GetAddressListEntry
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
                 (GenderType) in.readValue(CL),
-                (Birthday) in.readValue(CL),
+                (LocalDate) in.readValue(CL),
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
@@ -241,7 +241,7 @@ final class AutoParcelGson_GetAddressListEntry
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
                 ((Integer) in.readValue(CL)).intValue(),
-                (Flags) in.readValue(CL));
+                (ZonedDateTime) in.readValue(CL));
     }
 
     @Override
@@ -286,7 +286,7 @@ final class AutoParcelGson_GetAddressListEntry
     }
 
     @Override
-    public Birthday getBirthday() {
+    public LocalDate getBirthday() {
         return birthday;
     }
 
@@ -346,7 +346,7 @@ final class AutoParcelGson_GetAddressListEntry
     }
 
     @Override
-    public Flags getLastUseDate() {
+    public ZonedDateTime getLastUseDate() {
         return lastUseDate;
     }
 
@@ -553,7 +553,7 @@ final class AutoParcelGson_GetAddressListEntry
         private String firstNameKatakana;
         private String lastNameKatakana;
         private GenderType gender;
-        private Birthday birthday;
+        private LocalDate birthday;
         private String relationId;
         private String nationality;
         private String organization;
@@ -571,7 +571,7 @@ final class AutoParcelGson_GetAddressListEntry
         private String mobileEmail;
         private String memo;
         private int usageCount;
-        private Flags lastUseDate;
+        private ZonedDateTime lastUseDate;
         // One bit per required property, in the order of the names listed in build()
         private final BitSet setFields = new BitSet();
 
@@ -582,7 +582,7 @@ final class AutoParcelGson_GetAddressListEntry
          * Optional property: it sets no bit, so build() never reports it missing.
          */
         @Override
-        public GetAddressListEntry.Builder birthday(Birthday birthday) {
+        public GetAddressListEntry.Builder birthday(LocalDate birthday) {
             this.birthday = birthday;
             return this;
         }
@@ -693,7 +693,7 @@ final class AutoParcelGson_GetAddressListEntry
         /**
          * Optional property: it sets no bit, so leaving it unset is allowed and gives null.
          */
-        @Override public GetAddressListEntry.Builder lastUseDate(Flags lastUseDate) {
+        @Override public GetAddressListEntry.Builder lastUseDate(ZonedDateTime lastUseDate) {
             this.lastUseDate = lastUseDate;
             return this;
         }

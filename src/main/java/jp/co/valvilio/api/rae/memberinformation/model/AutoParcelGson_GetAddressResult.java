@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value holding a looked-up address; every field is required and non-null, so equals,
@@ -32,15 +32,15 @@ final class AutoParcelGson_GetAddressResult extends GetAddressResult {
      */
     private static final ClassLoader CL = AutoParcelGson_GetAddressResult.class.getClassLoader();
 
-    @JsonKey("zip")
+    @SerializedName("zip")
     private final String zip;
-    @JsonKey("prefecture")
+    @SerializedName("prefecture")
     private final String prefecture;
-    @JsonKey("city")
+    @SerializedName("city")
     private final String city;
-    @JsonKey("street")
+    @SerializedName("street")
     private final String street;
-    @JsonKey("fullAddress")
+    @SerializedName("fullAddress")
     private final String fullAddress;
 
     /**

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import date.CalendarDate;
+import org.threeten.bp.LocalDate;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for basic member info; gender, nickname and prefecture are required non-null,
@@ -30,17 +30,17 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult {
 
     private static final ClassLoader CL = AutoParcelGson_GetBasicInfoResult.class.getClassLoader();
 
-    @JsonKey("sex")
+    @SerializedName("sex")
     private final GenderType gender;
-    @JsonKey("birthDay")
-    private final CalendarDate birthDay;
-    @JsonKey("nickName")
+    @SerializedName("birthDay")
+    private final LocalDate birthDay;
+    @SerializedName("nickName")
     private final String nickname;
-    @JsonKey("prefecture")
+    @SerializedName("prefecture")
     private final String prefecture;
 
     private AutoParcelGson_GetBasicInfoResult(GenderType gender,
-                                              CalendarDate birthDay,
+                                              LocalDate birthDay,
                                               String nickname,
                                               String prefecture) {
         if (gender == null) {
@@ -66,7 +66,7 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult {
     }
 
     @Override
-    public CalendarDate getBirthDay() {
+    public LocalDate getBirthDay() {
         return birthDay;
     }
 
@@ -141,7 +141,7 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult {
     private AutoParcelGson_GetBasicInfoResult(Parcel in) {
         this(
                 (GenderType) in.readValue(CL),
-                (CalendarDate) in.readValue(CL),
+                (LocalDate) in.readValue(CL),
                 (String) in.readValue(CL),
                 (String) in.readValue(CL));
     }
@@ -149,7 +149,7 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult {
     public static final class Builder extends GetBasicInfoResult.Builder {
 
         private GenderType gender;
-        private CalendarDate birthDay;
+        private LocalDate birthDay;
         private String nickname;
         private String prefecture;
         /**
@@ -178,7 +178,7 @@ final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult {
          * Not tracked in set$, so leaving birthDay unset builds with a null birthday.
          */
         @Override
-        public GetBasicInfoResult.Builder birthDay(CalendarDate birthDay) {
+        public GetBasicInfoResult.Builder birthDay(LocalDate birthDay) {
             this.birthDay = birthDay;
             return this;
         }

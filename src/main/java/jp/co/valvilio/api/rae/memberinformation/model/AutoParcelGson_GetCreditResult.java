@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for card details; all four fields are required and non-null. toString includes
@@ -28,13 +28,13 @@ final class AutoParcelGson_GetCreditResult extends GetCreditResult {
 
     private static final ClassLoader CL = AutoParcelGson_GetCreditResult.class.getClassLoader();
 
-    @JsonKey("cardName")
+    @SerializedName("cardName")
     private final String cardName;
-    @JsonKey("cardNumber")
+    @SerializedName("cardNumber")
     private final String cardNumber;
-    @JsonKey("cardExp")
+    @SerializedName("cardExp")
     private final String cardExp;
-    @JsonKey("cardOwner")
+    @SerializedName("cardOwner")
     private final String cardOwner;
 
     private AutoParcelGson_GetCreditResult(String cardName,

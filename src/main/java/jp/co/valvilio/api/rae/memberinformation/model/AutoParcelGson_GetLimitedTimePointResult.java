@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.BitSet;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable result for limited-time points; the list is required non-null, and the int and boolean
@@ -29,11 +29,11 @@ final class AutoParcelGson_GetLimitedTimePointResult extends GetLimitedTimePoint
 
     private static final ClassLoader CL = AutoParcelGson_GetLimitedTimePointResult.class.getClassLoader();
 
-    @JsonKey("termPointInfo")
+    @SerializedName("termPointInfo")
     private final List<TermPointInfo> termPointInfo;
-    @JsonKey("termPointTotal")
+    @SerializedName("termPointTotal")
     private final int termPointTotal;
-    @JsonKey("truncated")
+    @SerializedName("truncated")
     private final boolean truncated;
 
     private AutoParcelGson_GetLimitedTimePointResult(List<TermPointInfo> termPointInfo,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.BitSet;
 
-import date.BirthDate;
+import org.threeten.bp.LocalDate;
 
 /**
  * Immutable value type for the bulk member lookup. Every property except birthDay is required and
@@ -15,7 +15,7 @@ import date.BirthDate;
  */
 final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
     @SerializedName("birthDay")
-    private final BirthDate birthDay;
+    private final LocalDate birthDay;
     @SerializedName("city")
     private final String city;
     @SerializedName("countryCode")
@@ -64,7 +64,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
      * Builder for {@link AutoParcelGson_GetSafeBulkResult}.
      */
     public static final class Builder extends GetSafeBulkResultBuilder {
-        private BirthDate birthDay;
+        private LocalDate birthDay;
         private String city;
         private String countryCode;
         private String emailAddress;
@@ -122,7 +122,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
         }
 
         @Override
-        public GetSafeBulkResultBuilder birthDay(BirthDate birthDay) {
+        public GetSafeBulkResultBuilder birthDay(LocalDate birthDay) {
             // This setter deliberately sets no bit in fieldsSet. That is what keeps birthDay
             // optional, and it stays null unless it is set here.
             this.birthDay = birthDay;
@@ -330,7 +330,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
      * Birth date.
      */
     @Override
-    public BirthDate getBirthDay() {
+    public LocalDate getBirthDay() {
         return birthDay;
     }
 
@@ -623,7 +623,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
      * the Parcel constructor both rely on it. The null checks run in that same order, so the first
      * null parameter determines which message is thrown.
      */
-    private AutoParcelGson_GetSafeBulkResult(String openId, String pointAccount, String emailAddress, String mobileEmail, String lastName, String firstName, String firstNameKatakana, String lastNameKatakana, String nickname, GenderType gender, BirthDate birthDay, String zip, String prefecture, String city, String street, String fullAddress, String countryCode, String telephoneNumber, String mobileNumber, String faxNumber) {
+    private AutoParcelGson_GetSafeBulkResult(String openId, String pointAccount, String emailAddress, String mobileEmail, String lastName, String firstName, String firstNameKatakana, String lastNameKatakana, String nickname, GenderType gender, LocalDate birthDay, String zip, String prefecture, String city, String street, String fullAddress, String countryCode, String telephoneNumber, String mobileNumber, String faxNumber) {
         if (openId == null) {
             throw new NullPointerException("Null openId");
         }
@@ -721,7 +721,7 @@ final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
             (String) in.readValue(CL),
             (String) in.readValue(CL),
             (GenderType) in.readValue(CL),
-            (BirthDate) in.readValue(CL),
+            (LocalDate) in.readValue(CL),
             (String) in.readValue(CL),
             (String) in.readValue(CL),
             (String) in.readValue(CL),

@@ -8,9 +8,9 @@ import androidx.datastore.preferences.protobuf.i_2;
 
 import java.util.BitSet;
 
-import jk.CalendarDate;
+import org.threeten.bp.LocalDate;
 
-import vb.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for the member profile; every field except birthDay is non-null, and equality,
@@ -58,7 +58,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
     @SerializedName("sex")
     private final GenderType gender;
     @SerializedName("birthDay")
-    private final CalendarDate birthDay;
+    private final LocalDate birthDay;
     @SerializedName("zip")
     private final String zip;
     @SerializedName("prefecture")
@@ -95,7 +95,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
             String lastNameKatakana,
             String nickname,
             GenderType gender,
-            CalendarDate birthDay,
+            LocalDate birthDay,
             String zip,
             String prefecture,
             String city,
@@ -195,7 +195,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
                 (GenderType) in.readValue(CL),
-                (CalendarDate) in.readValue(CL),
+                (LocalDate) in.readValue(CL),
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
@@ -244,7 +244,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
     }
 
     @Override
-    public CalendarDate getBirthDay() {
+    public LocalDate getBirthDay() {
         return birthDay;
     }
 
@@ -459,7 +459,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
         private String lastNameKatakana;
         private String nickname;
         private GenderType gender;
-        private CalendarDate birthDay;
+        private LocalDate birthDay;
         private String zip;
         private String prefecture;
         private String city;
@@ -502,7 +502,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
          * Does not mark set$, so birthDay can be left unset or null without failing build().
          */
         @Override
-        public GetUserInfoResult.GetUserInfoResultBuilder birthDay(CalendarDate birthDay) {
+        public GetUserInfoResult.GetUserInfoResultBuilder birthDay(LocalDate birthDay) {
             this.birthDay = birthDay;
             return this;
         }

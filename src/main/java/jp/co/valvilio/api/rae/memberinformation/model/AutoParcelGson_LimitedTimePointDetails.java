@@ -8,7 +8,7 @@ import androidx.activity.e;
 import java.util.BitSet;
 import java.util.List;
 
-import vb.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable pair of the points expiring within a month and the count valid for longer; the list

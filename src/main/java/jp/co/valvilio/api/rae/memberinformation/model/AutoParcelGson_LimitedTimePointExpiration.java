@@ -4,9 +4,9 @@ import androidx.activity.e;
 
 import java.util.BitSet;
 
-import jk.CalendarDate;
+import org.threeten.bp.LocalDate;
 
-import vb.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value type with an optional expiration date and a required point count; it is not Parcelable
@@ -14,12 +14,12 @@ import vb.SerializedName;
  */
 final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointExpiration {
     @SerializedName("term_end")
-    private final CalendarDate expirationDate;
+    private final LocalDate expirationDate;
     @SerializedName("points")
     private final int points;
 
     private AutoParcelGson_LimitedTimePointExpiration(
-            CalendarDate expirationDate,
+            LocalDate expirationDate,
             int points) {
         // expirationDate is not checked for null; equals and hashCode treat a missing date as a
         // distinct comparable value.
@@ -42,7 +42,7 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
     }
 
     @Override
-    public CalendarDate getExpirationDate() {
+    public LocalDate getExpirationDate() {
         return expirationDate;
     }
 
@@ -78,7 +78,7 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
     public static final class Builder extends LimitedTimePointExpiration.LimitedTimePointExpirationBuilder {
 
         private final BitSet set$ = new BitSet();
-        private CalendarDate expirationDate;
+        private LocalDate expirationDate;
         private int points;
 
         public Builder() {
@@ -109,7 +109,7 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
         }
 
         @Override
-        public LimitedTimePointExpiration.LimitedTimePointExpirationBuilder expirationDate(CalendarDate expirationDate) {
+        public LimitedTimePointExpiration.LimitedTimePointExpirationBuilder expirationDate(LocalDate expirationDate) {
             // Leaves set$ untouched, keeping the date optional for build().
             this.expirationDate = expirationDate;
             return this;

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.BitSet;
 
-import jk.r_2;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Value class for a point summary. The JSON names come from the SerializedName keys, and the
@@ -51,13 +51,13 @@ final class AutoParcelGson_PointSummary extends PointSummary {
   @SerializedName("sec_able_point")
   private final int useablePoints;
   @SerializedName("res_time")
-  private final r_2 responseDateTime;
+  private final ZonedDateTime responseDateTime;
 
   /**
    * Rejects a null accountNumber or limitedTimePointDetails with a NullPointerException. Because
    * of this check, equals and hashCode can dereference those two fields without a guard.
    */
-  private AutoParcelGson_PointSummary(String accountNumber, int totalPoints, int rakutenSuperPoints, int fixedPoints, int pendingPoints, int limitedTimePoints, LimitedTimePointDetails limitedTimePointDetails, int rakutenCash, int useablePoints, r_2 responseDateTime) {
+  private AutoParcelGson_PointSummary(String accountNumber, int totalPoints, int rakutenSuperPoints, int fixedPoints, int pendingPoints, int limitedTimePoints, LimitedTimePointDetails limitedTimePointDetails, int rakutenCash, int useablePoints, ZonedDateTime responseDateTime) {
     if (accountNumber == null) {
       throw new NullPointerException("Null accountNumber");
     }
@@ -92,7 +92,7 @@ final class AutoParcelGson_PointSummary extends PointSummary {
         (LimitedTimePointDetails) in.readValue(CL),
         (Integer) in.readValue(CL),
         (Integer) in.readValue(CL),
-        (r_2) in.readValue(CL)
+        (ZonedDateTime) in.readValue(CL)
     );
   }
 
@@ -132,7 +132,7 @@ final class AutoParcelGson_PointSummary extends PointSummary {
     return useablePoints;
   }
 
-  @Override public r_2 getResponseDateTime() {
+  @Override public ZonedDateTime getResponseDateTime() {
     return responseDateTime;
   }
 
@@ -241,7 +241,7 @@ final class AutoParcelGson_PointSummary extends PointSummary {
     private LimitedTimePointDetails limitedTimePointDetails;
     private int rakutenCash;
     private int useablePoints;
-    private r_2 responseDateTime;
+    private ZonedDateTime responseDateTime;
     // Tracks which required properties have been set.
     private final BitSet set$ = new BitSet();
 
@@ -322,7 +322,7 @@ final class AutoParcelGson_PointSummary extends PointSummary {
     /**
      * Sets no bit, because this property is optional.
      */
-    @Override public PointSummary.Builder responseDateTime(r_2 responseDateTime) {
+    @Override public PointSummary.Builder responseDateTime(ZonedDateTime responseDateTime) {
       this.responseDateTime = responseDateTime;
       return this;
     }

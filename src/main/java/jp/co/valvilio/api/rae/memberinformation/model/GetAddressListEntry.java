@@ -2,14 +2,14 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 
 import android.os.Parcelable;
 
-import jk.d_2;
-import jk.r_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Abstract contract for one address list entry. The AutoParcelGson_GetAddressListEntry class
  * supplies the fields and the Parcel form.
  */
-@x2.a_2
+@auto.parcelgson.AutoParcelGson
 public abstract class GetAddressListEntry implements Parcelable {
 
     public abstract int getContactId();
@@ -52,7 +52,7 @@ public abstract class GetAddressListEntry implements Parcelable {
 
     public abstract String getMemo();
 
-    public abstract d_2 getBirthday();
+    public abstract LocalDate getBirthday();
 
     public abstract GenderType getGender();
 
@@ -60,7 +60,7 @@ public abstract class GetAddressListEntry implements Parcelable {
 
     public abstract int getUsageCount();
 
-    public abstract r_2 getLastUseDate();
+    public abstract ZonedDateTime getLastUseDate();
 
     /**
      * Returns a builder seeded with this entry's values. Changes made through it leave this
@@ -122,7 +122,7 @@ public abstract class GetAddressListEntry implements Parcelable {
 
         public abstract Builder memo(String memo);
 
-        public abstract Builder birthday(d_2 birthday);
+        public abstract Builder birthday(LocalDate birthday);
 
         public abstract Builder gender(GenderType genderType);
 
@@ -130,7 +130,7 @@ public abstract class GetAddressListEntry implements Parcelable {
 
         public abstract Builder usageCount(int usageCount);
 
-        public abstract Builder lastUseDate(r_2 lastUseDate);
+        public abstract Builder lastUseDate(ZonedDateTime lastUseDate);
 
         public abstract GetAddressListEntry build();
 

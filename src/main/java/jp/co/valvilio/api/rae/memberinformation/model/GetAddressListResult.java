@@ -8,7 +8,7 @@ import java.util.List;
  * Abstract contract for the address list result. The AutoParcelGson_GetAddressListResult class
  * supplies the implementation.
  */
-@x2.a_2
+@auto.parcelgson.AutoParcelGson
 public abstract class GetAddressListResult implements Parcelable {
 
     public abstract List<GetAddressListEntry> getContacts();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 /**
  * GetAddress API result.
  */
-@x2.a_2
+@auto.parcelgson.AutoParcelGson
 public abstract class GetAddressResult implements Parcelable {
 
     /**

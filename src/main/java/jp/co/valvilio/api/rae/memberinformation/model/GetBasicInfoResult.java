@@ -2,13 +2,13 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 
 import android.os.Parcelable;
 
-import jk.d_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Abstract contract for basic member information. The AutoParcelGson_GetBasicInfoResult class
  * supplies the implementation.
  */
-@x2.a_2
+@auto.parcelgson.AutoParcelGson
 public abstract class GetBasicInfoResult implements Parcelable {
 
     /**
@@ -30,7 +30,7 @@ public abstract class GetBasicInfoResult implements Parcelable {
      *
      * @return Birthday of the member.
      */
-    public abstract d_2 getBirthDay();
+    public abstract LocalDate getBirthDay();
 
     /**
      * Address of prefecture.
@@ -59,7 +59,7 @@ public abstract class GetBasicInfoResult implements Parcelable {
 
         public abstract Builder gender(GenderType gendorType);
 
-        public abstract Builder birthDay(d_2 birthday);
+        public abstract Builder birthDay(LocalDate birthday);
 
         public abstract Builder prefecture(String prefecture);
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
  * GetCredit API result.
  */
 @Deprecated
-@x2.a_2
+@auto.parcelgson.AutoParcelGson
 public abstract class GetCreditResult implements Parcelable {
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
  * Abstract contract for the limited-time point result. The
  * AutoParcelGson_GetLimitedTimePointResult class supplies the implementation.
  */
-@x2.a_2
+@auto.parcelgson.AutoParcelGson
 public abstract class GetLimitedTimePointResult implements Parcelable {
 
     /**

@@ -2,7 +2,7 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 
 import android.os.Parcelable;
 
-@x2.a_2
+@auto.parcelgson.AutoParcelGson
 public abstract class GetMailResult implements Parcelable {
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
  * Abstract contract for member name data. The AutoParcelGson_GetNameResult class supplies the
  * implementation.
  */
-@x2.a_2
+@auto.parcelgson.AutoParcelGson
 public abstract class GetNameResult implements Parcelable {
 
     /**

@@ -3,7 +3,7 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 import android.os.Parcelable;
 
 import auto.parcelgson.AutoParcelGson;
-import jk.d_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Immutable member profile; the implementation, Gson binding and Parcelable support are generated
@@ -35,7 +35,7 @@ abstract public class GetSafeBulkResult implements Parcelable {
     /**
      * Held as the d_2 type, and the same type is used for dates in the other models here.
      */
-    public abstract d_2 getBirthDay();
+    public abstract LocalDate getBirthDay();
 
     public abstract GenderType getGender();
 
@@ -83,7 +83,7 @@ abstract public class GetSafeBulkResult implements Parcelable {
 
         public abstract GetSafeBulkResultBuilder faxNumber(String value);
 
-        public abstract GetSafeBulkResultBuilder birthDay(d_2 value);
+        public abstract GetSafeBulkResultBuilder birthDay(LocalDate value);
 
         public abstract GetSafeBulkResultBuilder gender(GenderType value);
 

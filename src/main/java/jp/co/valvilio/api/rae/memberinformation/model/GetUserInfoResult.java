@@ -3,7 +3,7 @@ package jp.co.valvilio.api.rae.memberinformation.model;
 import android.os.Parcelable;
 
 import auto.parcelgson.AutoParcelGson;
-import jk.d_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Immutable member profile like GetSafeBulkResult, but without country code and point account, and
@@ -29,7 +29,7 @@ public abstract class GetUserInfoResult implements Parcelable {
 
     public abstract String getFaxNumber();
 
-    public abstract d_2 getBirthDay();
+    public abstract LocalDate getBirthDay();
 
     public abstract GenderType getGender();
 
@@ -75,7 +75,7 @@ public abstract class GetUserInfoResult implements Parcelable {
 
         public abstract GetUserInfoResultBuilder faxNumber(String faxNumber);
 
-        public abstract GetUserInfoResultBuilder birthDay(d_2 birthDay);
+        public abstract GetUserInfoResultBuilder birthDay(LocalDate birthDay);
 
         public abstract GetUserInfoResultBuilder gender(GenderType gender);
 

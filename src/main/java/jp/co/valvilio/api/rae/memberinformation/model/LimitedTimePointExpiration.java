@@ -1,7 +1,7 @@
 package jp.co.valvilio.api.rae.memberinformation.model;
 
 import auto.parcelgson.AutoParcelGson;
-import jk.d_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * One amount of limited-time points together with its expiration date. It does not implement
@@ -15,7 +15,7 @@ abstract public class LimitedTimePointExpiration {
 
     public abstract int getPoints();
 
-    public abstract d_2 getExpirationDate();
+    public abstract LocalDate getExpirationDate();
 
     public LimitedTimePointExpirationBuilder edit() {
         return new AutoParcelGson_LimitedTimePointExpiration.Builder(this);
@@ -24,7 +24,7 @@ abstract public class LimitedTimePointExpiration {
     public static abstract class LimitedTimePointExpirationBuilder {
         public abstract LimitedTimePointExpirationBuilder points(int value);
 
-        public abstract LimitedTimePointExpirationBuilder expirationDate(d_2 date);
+        public abstract LimitedTimePointExpirationBuilder expirationDate(LocalDate date);
 
         public abstract LimitedTimePointExpiration build();
     }

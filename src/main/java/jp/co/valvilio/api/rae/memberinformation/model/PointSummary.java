@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.lang.reflect.Type;
 
 import auto.parcelgson.AutoParcelGson;
-import jk.r_2;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable point summary; the totals are stored as received and are never worked out from the
@@ -45,7 +45,7 @@ abstract public class PointSummary implements Parcelable {
      * Gets the response date and time.
      * @return {@link r_2} object.
      */
-    public abstract r_2 getResponseDateTime();
+    public abstract ZonedDateTime getResponseDateTime();
 
     /**
      * Gets the fixed points.
@@ -118,7 +118,7 @@ abstract public class PointSummary implements Parcelable {
          * @param value Response date and time to set.
          * @return {@link PointSummaryBuilder} object.
          */
-        public abstract PointSummaryBuilder responseDateTime(r_2 value);
+        public abstract PointSummaryBuilder responseDateTime(ZonedDateTime value);
 
         /**
          * Sets the fixed points.

@@ -34,7 +34,7 @@ import jp.co.valvilio.sdtd.user.BlockingOperationOnMainThreadException;
 
 import kotlinx.coroutines.internal.l_2;
 
-import scopes.ViewFinder;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public class RakMainLoginActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -115,7 +115,7 @@ public class RakMainLoginActivity extends BaseActivity {
 
     public final void goToMainActivity() {
         kotlinx.coroutines.scheduling.c_2 scheduler = CoroutineDispatchers.scheduler;
-        CoroutineLauncher.launch(ViewFinder.getLifecycleScope(this), l_2.a.Q(), new RemoveDiscardRoundCoroutine(this, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), l_2.a.Q(), new RemoveDiscardRoundCoroutine(this, null), 2);
 
         Intent intent = new Intent(RakMainLoginActivity.this, RakMainActivity.class);
         intent.putExtra("showUpdateDialog", showUpdateDialog);

@@ -27,7 +27,7 @@ import app.location.AppPreferences;
 import com.google.android.gms.internal.measurement.v_2;
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.AppStartEvent;
 
-import contracts.LoginResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import messaging.InAppMessenger;
 
@@ -59,7 +59,7 @@ import jp.co.valvilio.sdtd.user.AuthException;
 
 import okhttp3.ResponseBody;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         sessionManager = AppPreferences.getInstance(this);
         navItemId = getIntent().getIntExtra("navItemId", -1);
 
-        permissionLauncher = w0(new CallbackDispatcher(12, this), new LoginResultContract());
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackDispatcher(12, this));
 
         // Rooted if built with test keys, if a known su binary exists, or if "which su" finds one
         String buildTags = Build.TAGS;
@@ -118,17 +118,17 @@ public class SplashActivity extends BaseActivity {
             }
         }
         if (isRoot) {
-            Logger.info("rootCheck isRoot?true");
+            Timber.i("rootCheck isRoot?true");
             final RelocateOnDismiss dismissListener = new RelocateOnDismiss(this, 2);
             SafeAlertDialogBuilder dialogBuilder = DialogUtils.createBuilder(this);
             dialogBuilder.setTitle(R.string.root_check_title);
             dialogBuilder.setMessage(R.string.root_check_message);
             dialogBuilder.setPositiveButton(R.string.root_check_btn, null);
-            dialogBuilder.params.onDismissListener = dismissListener;
+            dialogBuilder.setOnDismissListener(dismissListener);
 
             dialogBuilder.show();
         } else {
-            Logger.info("rootCheck isRoot?false");
+            Timber.i("rootCheck isRoot?false");
 
             final boolean isFirstLaunch =
                     this.sessionManager.prefs.getBoolean("is_app_first_launch", true);
@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void transitToHome() {
-        Logger.debug("transitToHome called");
+        Timber.d("transitToHome called");
         final boolean loggedIn =
                 LoginManager.instance != null && LoginManager.instance.isLoggedIn();
 
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity {
         if (!jsonBodyStr.isEmpty()) {
             final RetryingCallback<UserResponse> loginCallback = new RetryingCallback<UserResponse>(this) {
                 @Override public final void onFailure(Call<UserResponse> call, Throwable t) {
-                    Logger.error(t, "login error");
+                    Timber.e(t, "login error");
                     final Context context = SplashActivity.this;
                     if (RakUtils.canShowDialog(context)) {
                         DialogUtils.buildOneButtonDialog(context, context.getString(R.string.connection_problem_title), context.getString(R.string.connection_problem_msg), context.getString(R.string.got_it), new ActionDialogClickListener(0, this)).show();
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity {
                         if (userResponse != null) {
                             final UserInfo userInfo = userResponse.getUser();
                             boolean userInfoMissing = userInfo == null;
-                            Logger.debug("authorize onResponse userInfo is null?%b", userInfoMissing);
+                            Timber.d("authorize onResponse userInfo is null?%b", userInfoMissing);
 
                             if (userResponse.getStatus() && userInfo != null) {
                                 RakUtils.storeUserInfo(SplashActivity.this, userInfo);

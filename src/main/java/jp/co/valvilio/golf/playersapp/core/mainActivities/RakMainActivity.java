@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.widget.e;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.login.l_2;
@@ -29,7 +29,7 @@ import ui.dialog.callbacks.CapturedActionClickListener;
 import listeners.DialogCancelListener;
 import listeners.DialogClickListener;
 import listeners.SessionObserver;
-import logging.Logger;
+import timber.log.Timber;
 import app.location.AppPreferences;
 import app.golf.screens.AppSettingsFragment;
 import screens.HomeFragment;
@@ -71,8 +71,8 @@ public class RakMainActivity extends BaseActivity
     public View roundInProgressIcon;
     public AnalyticsTracker roundTracker;
     public int selectedNavItemId;
-    public androidx.appcompat.app.b_2 messageDialog;
-    public androidx.appcompat.app.b_2 updateDialog;
+    public androidx.appcompat.app.AlertDialog messageDialog;
+    public androidx.appcompat.app.AlertDialog updateDialog;
     public int homeNavItemId;
     public boolean showUpdateDialog;
     public EventBus eventBus;
@@ -160,18 +160,18 @@ public class RakMainActivity extends BaseActivity
         // A limit above the page count keeps all four fragments alive, so switching tabs never
         // recreates them.
         viewPager.setOffscreenPageLimit(10);
-        viewPager.b(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(float v, int i1, int i2) {
+            public void onPageScrolled(int i1, float v, int i2) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 if (i == 0) {
                     Analytics.trackScreen("Home");
                 }
@@ -252,7 +252,7 @@ public class RakMainActivity extends BaseActivity
                     TextUtils.isEmpty(messageText) ? getString(R.string.message_text) : messageText,
                     getString(R.string.force_update),
                     new DialogClickListener(this, 0)
-            ).f();
+            ).show();
 
         } else {
             if (!messageDialog.isShowing()) {
@@ -274,7 +274,7 @@ public class RakMainActivity extends BaseActivity
                     getString(R.string.cancel),
                     new CapturedActionClickListener(1, this),
                     new DialogCancelListener(0)
-            ).f();
+            ).show();
 
         } else {
             if (!updateDialog.isShowing()) {
@@ -332,7 +332,7 @@ public class RakMainActivity extends BaseActivity
     @Override
     public final void onBackPressed() {
         DialogUtils.createDualButtonDialog(this, R.string.confirmation, R.string.quit, R.string.yes,
-                R.string.no, new DialogClickListener(this, 1), null).f();
+                R.string.no, new DialogClickListener(this, 1), null).show();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class RakMainActivity extends BaseActivity
 
         boolean isMessageEnabled = Analytics.instance != null;
         if (!isMessageEnabled) {
-            Logger.logException(new IllegalStateException("In app messaging is not initialized, Please check whether the InAppMessagingUtil.initialization method is called"));
+            Timber.e(new IllegalStateException("In app messaging is not initialized, Please check whether the InAppMessagingUtil.initialization method is called"));
         }
         InAppMessagingListener inAppMessagingListener = new InAppMessagingListener(this);
         MessagingRegistry.register(inAppMessagingListener);
@@ -534,7 +534,7 @@ public class RakMainActivity extends BaseActivity
      * The page list is supplied through public fields, and fragments must be assigned before
      * getItem is called.
      */
-    public static final class MainPagerAdapter extends f0_2 {
+    public static final class MainPagerAdapter extends FragmentStatePagerAdapter {
 
         public Fragment[] fragments;
         public int count = 0;

@@ -8,7 +8,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.rakApi.Compani
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.rakApi.RakScoreApiHdcp;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.rakApi.ReservationResponse;
 
-import lj.d0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -27,15 +27,15 @@ public interface RakApiInterface {
      */
     @GsonConverted
     @POST
-    Call<RakScoreApiHdcp> scoresApiHandicap(@Url String where, @Body d0_2 requestBody);
+    Call<RakScoreApiHdcp> scoresApiHandicap(@Url String where, @Body RequestBody requestBody);
 
     @GsonConverted
     @POST
-    Call<CompanionReservation> companionReservation(@Url String where, @Body d0_2 requestBody);
+    Call<CompanionReservation> companionReservation(@Url String where, @Body RequestBody requestBody);
 
     @GsonConverted
     @POST
-    Call<ReservationResponse> reservation(@Url String where, @Body d0_2 requestBody);
+    Call<ReservationResponse> reservation(@Url String where, @Body RequestBody requestBody);
 
     /**
      * The campaign list is the only XML response here; the annotation selects the converter.

@@ -1,7 +1,7 @@
 package jp.co.valvilio.golf.playersapp.network.restFulApi;
 
-import ce.b_2;
-import ce.t_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -95,7 +95,7 @@ public interface RestFulInterface {
      * unset filters are simply omitted.
      */
     @GET("api/user_shots/search")
-    t_2<UserShotSearchResponse> getTrackingHistory(
+    Single<UserShotSearchResponse> getTrackingHistory(
             @Query("score_id") String scoreId,
             @Query("facility_id") Integer facilityId,
             @Query("score_type") String scoreType,
@@ -111,7 +111,7 @@ public interface RestFulInterface {
      * Returns a completion-style result with no response body.
      */
     @DELETE("api/user_shots")
-    b_2 deleteUserShot(
+    Completable deleteUserShot(
             @Query("shot_id") Long shotId
     );
 
@@ -196,7 +196,7 @@ public interface RestFulInterface {
      * filter.
      */
     @GET("api/scoring/stats")
-    t_2<StatsResponse> getStatsRx(
+    Single<StatsResponse> getStatsRx(
             @Query("graph") String graph,
             @Query("rounds") String rounds,
             @Query("facility_id") String facilityId,
@@ -238,7 +238,7 @@ public interface RestFulInterface {
     );
 
     @GET("api/courses/users/played")
-    t_2<CoursesPlayedWithYearsResponse> getCoursesPlayedAndYearsRx(
+    Single<CoursesPlayedWithYearsResponse> getCoursesPlayedAndYearsRx(
             @Query("limit") String limit, @Query(value = "score_type") String score_type
     );
 
@@ -317,7 +317,7 @@ public interface RestFulInterface {
      * Club details with every filter as an optional string.
      */
     @GET("api/stats/club_details")
-    t_2<ClubDetailsResponse> getClubDetails(
+    Single<ClubDetailsResponse> getClubDetails(
             @Query(value = "score_id") String score_id,
             @Query(value = "facility_id") String facility_id,
             @Query(value = "score_type") String score_type,

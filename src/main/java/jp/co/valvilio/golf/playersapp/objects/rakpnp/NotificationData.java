@@ -1,26 +1,26 @@
 package jp.co.valvilio.golf.playersapp.objects.rakpnp;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class NotificationData {
-    @ApiField("end") @WatchScoreHelper private String dateEnd;
-    @ApiField("msg") @WatchScoreHelper private String message;
-    @ApiField("notiType") @WatchScoreHelper private String notiType;
+    @SerializedName("end") @Expose private String dateEnd;
+    @SerializedName("msg") @Expose private String message;
+    @SerializedName("notiType") @Expose private String notiType;
     /**
      * The accessors getpDate and setcId keep the lowercase letter after get/set, so search by
      * those exact names.
      */
-    @ApiField("pDate") @WatchScoreHelper private String pDate;
-    @ApiField("purpose") @WatchScoreHelper private String purpose;
-    @ApiField("rid") @WatchScoreHelper private String rid;
-    @ApiField("title") @WatchScoreHelper private String title;
-    @ApiField("transType") @WatchScoreHelper private String transType;
-    @ApiField("url") @WatchScoreHelper private String url;
+    @SerializedName("pDate") @Expose private String pDate;
+    @SerializedName("purpose") @Expose private String purpose;
+    @SerializedName("rid") @Expose private String rid;
+    @SerializedName("title") @Expose private String title;
+    @SerializedName("transType") @Expose private String transType;
+    @SerializedName("url") @Expose private String url;
     /**
      * The JSON key is "c_id", while the accessors are getcId and setcId.
      */
-    @ApiField("c_id") @WatchScoreHelper private String cId;
+    @SerializedName("c_id") @Expose private String cId;
 
     public String getDateEnd() {
         return dateEnd;

@@ -7,38 +7,38 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GenderVa
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleLandMark;
 
-import serialization.Exposed;
-import serialization.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Hole description whose exposed fields are serialized under the keys given by SerializedKey.
+ * Hole description whose exposed fields are serialized under the keys given by SerializedName.
  * modifiedHandicap has no annotation and is not part of that output.
  */
 public class BasicHoleInfo {
-    @Exposed
-    @SerializedKey("number")
+    @Expose
+    @SerializedName("number")
     private int holeNumber;
 
-    @Exposed
-    @SerializedKey("distance")
+    @Expose
+    @SerializedName("distance")
     private double distance;
 
-    @Exposed
-    @SerializedKey("multiple_greens")
+    @Expose
+    @SerializedName("multiple_greens")
     private boolean multipleGreens;
 
-    @Exposed
-    @SerializedKey("par")
+    @Expose
+    @SerializedName("par")
     private GenderValue par;
 
-    @Exposed
-    @SerializedKey("handicap")
+    @Expose
+    @SerializedName("handicap")
     private GenderValue handicap;
 
     private String modifiedHandicap;
 
-    @Exposed
-    @SerializedKey("locations")
+    @Expose
+    @SerializedName("locations")
     private List<HoleLandMark> locations;
 
     public double getDistance() {

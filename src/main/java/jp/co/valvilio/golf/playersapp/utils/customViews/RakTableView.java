@@ -33,9 +33,9 @@ public class RakTableView extends TableView {
         //Enable the refresh only if on top of the table
         WeldaNorActivity activity = (WeldaNorActivity) touchHandler;
         // The cast only works when the handler is a WeldaNorActivity; a null or other handler
-        // throws here. Pull-to-refresh is enabled only while W0() on the row header layout manager
+        // throws here. Pull-to-refresh is enabled only while findFirstCompletelyVisibleItemPosition() on the row header layout manager
         // returns 0.
-        activity.refreshLayout.setEnabled(activity.tableView.getRowHeaderLayoutManager().W0() == 0);
+        activity.refreshLayout.setEnabled(activity.tableView.getRowHeaderLayoutManager().findFirstCompletelyVisibleItemPosition() == 0);
 
         //On cancel, send the event as two move actions (the second one shifted) before the cancel
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {

@@ -12,28 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FooterLinearLayoutManager extends LinearLayoutManager {
 
     public FooterLinearLayoutManager() {
-        super(RecyclerView.VERTICAL);
+        super(null, RecyclerView.VERTICAL, false);
     }
 
     // Pushes the last item down to the bottom edge when the content is shorter than the view
     @Override
-    public final void V(View child, int left, int top, int right, int bottom) {
-        super.V(child, left, top, right, bottom);
+    public final void layoutDecoratedWithMargins(View child, int left, int top, int right, int bottom) {
+        super.layoutDecoratedWithMargins(child, left, top, right, bottom);
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-        int lastChild = K() - 1;
+        int lastChild = getItemCount() - 1;
         // Only the adapter position of the child at the last index gets moved; every earlier child
         // keeps its given bounds.
-        if (lp.t.c() < lastChild) {
-            super.V(child, left, top, right, bottom);
+        if (lp.getBindingAdapterPosition() < lastChild) {
+            super.layoutDecoratedWithMargins(child, left, top, right, bottom);
         } else {
-            int freeSpace = I - getPaddingBottom();
+            int freeSpace = getHeight() - getPaddingBottom();
             if (bottom < freeSpace) {
                 // Example: free space 800 and bottom 650 give an offset of 150, so the child is
                 // laid out 150 px lower with its height unchanged.
                 int offset = freeSpace - bottom;
-                super.V(child, left, top + offset, right, bottom + offset);
+                super.layoutDecoratedWithMargins(child, left, top + offset, right, bottom + offset);
             } else {
-                super.V(child, left, top, right, bottom);
+                super.layoutDecoratedWithMargins(child, left, top, right, bottom);
             }
         }
     }

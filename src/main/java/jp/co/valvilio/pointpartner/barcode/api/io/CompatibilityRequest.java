@@ -52,7 +52,7 @@ class CompatibilityRequest extends BarcodeBaseRequest<CompatibilityResponse> {
 
     @Override
     public CompatibilityResponse parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
-        return (CompatibilityResponse) new Gson().d(CompatibilityResponse.class, response);
+        return (CompatibilityResponse) new Gson().fromJson(response, CompatibilityResponse.class);
     }
 
     /**

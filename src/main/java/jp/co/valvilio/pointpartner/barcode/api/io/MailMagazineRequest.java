@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException;
 
 import jp.co.valvilio.pointpartner.barcode.api.model.MailMagazineResponse;
 
-import y2.RequestManager;
+import com.android.volley.Response;
 
 /**
  * Class that controls the Mail Magazine Request process.
@@ -27,8 +27,8 @@ class MailMagazineRequest extends BarcodeBaseRequest<MailMagazineResponse> {
 
     public MailMagazineRequest (
             BarcodeClient client,
-            RequestManager.BannerLoadListener<MailMagazineResponse> listener,
-            RequestManager.ErrorListener errorListener
+            Response.Listener<MailMagazineResponse> listener,
+            Response.ErrorListener errorListener
     ) {
         super(client, listener, errorListener);
 

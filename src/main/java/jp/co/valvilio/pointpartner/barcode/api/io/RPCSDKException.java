@@ -2,8 +2,8 @@ package jp.co.valvilio.pointpartner.barcode.api.io;
 
 import com.android.volley.VolleyError;
 
-import y2.DeviceChecker;
-import y2.BannerRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 
 /**
  * Extends {@link com.android.volley.VolleyError} to provide additional information such as an
@@ -13,14 +13,14 @@ class RPCSDKException extends VolleyError {
 
     private final String mErrorCode;
     private final String mErrorMessage;
-    private final BannerRequest<?> mRequest;
+    private final Request<?> mRequest;
 
     public RPCSDKException(String errorCode, String errorMessage) {
         this(errorCode, errorMessage, null, null, null);
     }
 
     public RPCSDKException(String errorCode, String errorMessage,
-                           BannerRequest<?> request, DeviceChecker networkResponse, Throwable cause) {
+                           Request<?> request, NetworkResponse networkResponse, Throwable cause) {
         // The network response goes to VolleyError so callers still see status and headers; it is
         // null for errors found in the JSON body.
         super(networkResponse);
@@ -48,7 +48,7 @@ class RPCSDKException extends VolleyError {
     /**
      * Returns the request in which the exception occurred.
      */
-    public BannerRequest<?> getRequest() {
+    public Request<?> getRequest() {
         return mRequest;
     }
 

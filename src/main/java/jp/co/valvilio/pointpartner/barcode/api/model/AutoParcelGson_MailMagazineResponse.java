@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import vb.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value class behind MailMagazineResponse; both fields must be non-null.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import vb.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value class behind OTBNumberInfo; the four object fields must be non-null, while

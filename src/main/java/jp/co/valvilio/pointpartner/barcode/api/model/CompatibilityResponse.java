@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import vb.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class CompatibilityResponse implements Parcelable {
 

@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Type;
 
-import x2.AutoParcel;
+import auto.parcelgson.AutoParcelGson;
 
 /**
  * Contains all data associated with a Mail Magazine request.
  */
-@AutoParcel
+@AutoParcelGson
 public abstract class MailMagazineResponse implements Parcelable {
 
     public abstract Result getResultStatus();

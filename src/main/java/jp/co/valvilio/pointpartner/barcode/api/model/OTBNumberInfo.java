@@ -2,12 +2,12 @@ package jp.co.valvilio.pointpartner.barcode.api.model;
 
 import android.os.Parcelable;
 
-import x2.AutoParcel;
+import auto.parcelgson.AutoParcelGson;
 
 /**
  * Contains data generated from a One Time Barcode request.
  */
-@AutoParcel
+@AutoParcelGson
 public abstract class OTBNumberInfo implements Parcelable {
 
     public abstract Result getResultStatus();

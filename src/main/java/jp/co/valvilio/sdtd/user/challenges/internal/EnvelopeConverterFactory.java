@@ -6,14 +6,14 @@ import java.lang.reflect.Type;
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Enveloped;
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import lj.f0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 public final class EnvelopeConverterFactory extends Converter.Factory {
     @Override
-    public final Converter<f0_2, ?> responseBodyConverter(final Type type,
+    public final Converter<ResponseBody, ?> responseBodyConverter(final Type type,
             final Annotation[] annotations, final Retrofit retrofit) {
         if (!(type instanceof Class<?>)) {
             // Parameterized or other non-class types
@@ -25,8 +25,8 @@ public final class EnvelopeConverterFactory extends Converter.Factory {
         }
 
         // Enveloped
-        final Converter<f0_2, Envelope<?>> converter = retrofit.nextResponseBodyConverter(
-                this, new rd.b_2.b_3(EnvelopeConverterFactory.class, Envelope.class, new Type[]{type}),
+        final Converter<ResponseBody, Envelope<?>> converter = retrofit.nextResponseBodyConverter(
+                this, new com.squareup.moshi.internal.Util.ParameterizedTypeImpl(EnvelopeConverterFactory.class, Envelope.class, new Type[]{type}),
                 annotations
         );
 
@@ -34,7 +34,7 @@ public final class EnvelopeConverterFactory extends Converter.Factory {
     }
 
     // Returns the "result" member of the parsed envelope, or null for an empty body.
-    private static <T> Converter<f0_2, T> unwrap(final Converter<f0_2, Envelope<?>> converterIn) {
+    private static <T> Converter<ResponseBody, T> unwrap(final Converter<ResponseBody, Envelope<?>> converterIn) {
         return value -> {
             final Envelope<?> envelope = converterIn.convert(value);
             return envelope != null ? (T) envelope.result : null;

@@ -12,18 +12,18 @@ import java.util.Set;
 
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import qd.a0_2;
-import qd.o;
-import qd.r_2;
-import qd.v_2;
-import qd.y_2;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-public final class RequiredFieldsAdapter extends o<Object> {
-    public static final o.a_2 FACTORY = new o.a_2() {
+public final class RequiredFieldsAdapter extends JsonAdapter<Object> {
+    public static final JsonAdapter.Factory FACTORY = new JsonAdapter.Factory() {
         @Override
-        public final o<?> a(final Type type,
-                final Set<? extends Annotation> annotations, final y_2 moshi) {
-            final Field[] declaredFields = a0_2.c(type).getDeclaredFields();
+        public final JsonAdapter<?> create(final Type type,
+                final Set<? extends Annotation> annotations, final Moshi moshi) {
+            final Field[] declaredFields = Types.getRawType(type).getDeclaredFields();
             final ArrayList<Field> requiredFields = new ArrayList<>();
 
             // Find out all the fields with @Required.
@@ -44,51 +44,36 @@ public final class RequiredFieldsAdapter extends o<Object> {
             }
 
             // Delegate to the first adapter of the factories registered after this one
-            if (annotations == null) {
-                throw new NullPointerException("annotations == null");
-            }
-            final Type canonicalType = rd.b_2.e(rd.b_2.a(type));
-            final List<o.a_2> factories = moshi.a;
-            final int skipPast = factories.indexOf(this);
-            if (skipPast == -1) {
-                throw new IllegalArgumentException("Unable to skip past unknown factory " + String.valueOf(this));
-            }
-            final int size = factories.size();
-            for (int i = skipPast + 1; i < size; i++) {
-                final o<?> delegate = factories.get(i).a(canonicalType, annotations, moshi);
-                if (delegate != null) {
-                    return new RequiredFieldsAdapter((o<Object>) delegate, requiredFields);
-                }
-            }
-            throw new IllegalArgumentException("No next JsonAdapter for " + rd.b_2.h(canonicalType, annotations));
+            final JsonAdapter<?> delegate = moshi.nextAdapter(this, type, annotations);
+            return new RequiredFieldsAdapter((JsonAdapter<Object>) delegate, requiredFields);
         }
     };
 
-    public final o<Object> delegate;
+    public final JsonAdapter<Object> delegate;
     public final List<Field> requiredFields;
 
-    public RequiredFieldsAdapter(final o<Object> delegate, final ArrayList<Field> fields) {
+    public RequiredFieldsAdapter(final JsonAdapter<Object> delegate, final ArrayList<Field> fields) {
         this.delegate = delegate;
         this.requiredFields = fields;
     }
 
     @Override
-    public final Object a(r_2 reader) throws IOException {
-        final Object result = delegate.a(reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        final Object result = delegate.fromJson(reader);
         if (result != null) {
-            checkRequiredFields(result, reader.g());
+            checkRequiredFields(result, reader.getPath());
         }
         return result;
     }
 
     @Override
-    public final void c(
-            final v_2 writer,
+    public final void toJson(
+            final JsonWriter writer,
             final Object value) throws IOException {
         if (value != null) {
-            checkRequiredFields(value, writer.h());
+            checkRequiredFields(value, writer.getPath());
         }
-        delegate.c(writer, value);
+        delegate.toJson(writer, value);
     }
 
     public final void checkRequiredFields(final Object object, final String path) {

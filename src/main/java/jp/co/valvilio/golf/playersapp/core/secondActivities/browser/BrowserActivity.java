@@ -27,9 +27,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import g2.d_2;
-import g2.e;
-import g2.f_2;
+import androidx.webkit.ProxyConfig;
+import androidx.webkit.ProxyController;
+import androidx.webkit.WebViewFeature;
 
 import app.common.BackgroundExecutor;
 import app.common.NetworkUtils;
@@ -176,7 +176,7 @@ public class BrowserActivity extends BaseActivity {
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
                     && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // request the location permissions; the prompt is resolved in onRequestPermissionsResult
-                c0.a_2.c(BrowserActivity.this, RakUtils.LOCATION_PERMISSIONS, 2);
+                androidx.core.app.ActivityCompat.requestPermissions(BrowserActivity.this, RakUtils.LOCATION_PERMISSIONS, 2);
             } else {
                 // Resolve JavaScript prompt with deny
                 resolveGeolocationPrompt(false);
@@ -212,7 +212,7 @@ public class BrowserActivity extends BaseActivity {
         // With no encrypted preferences or no stored rule string, proxyConfiguration stays null
         // and shouldInterceptRequest sets no proxy override.
         if (encryptedSharedPreferences == null) {
-            ok.a_2.b("getEncryptedValueForKey(%s) encryptedSharedPreferences is NULL",
+            timber.log.Timber.e("getEncryptedValueForKey(%s) encryptedSharedPreferences is NULL",
                     "user_data_token");
         } else {
             encryptedValueJson =
@@ -232,9 +232,9 @@ public class BrowserActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p(true);
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -408,18 +408,18 @@ public class BrowserActivity extends BaseActivity {
         @Override
         public final void onDownloadStart(String url, String userAgent, String contentDisposition,
                                           String mimeType, long contentLength) {
-            ok.a_2.a("onDownloadStart called with url:%s mimetype:%s", url, mimeType);
+            timber.log.Timber.d("onDownloadStart called with url:%s mimetype:%s", url, mimeType);
             if (!TextUtils.isEmpty(url)) {
                 Uri urlUri = Uri.parse(url);
                 String path = urlUri.getPath();
                 // Only paths containing ".pdf" are handed off. Other downloads are only logged.
                 if (path != null && path.contains(".pdf")) {
-                    ok.a_2.e("onDownloadStart pdf url found, jump to external browser");
+                    timber.log.Timber.i("onDownloadStart pdf url found, jump to external browser");
                     try {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW).setData(urlUri);
                         startActivity(browserIntent);
                     } catch (ActivityNotFoundException activityNotFoundException) {
-                        ok.a_2.d(activityNotFoundException,
+                        timber.log.Timber.e(activityNotFoundException,
                                 "onDownloadStart no activity found to handle the intent to browser");
                     }
                 }
@@ -453,28 +453,19 @@ public class BrowserActivity extends BaseActivity {
                 String u = request.getUrl().toString();
                 // The override is rebuilt on every intercepted request, because non-wildcard rules
                 // apply only when they match the current request URL.
-                if (proxyConfiguration != null && proxyConfiguration.isEnable() && x6.a_2.o()) {
-                    d_2 proxyController = f2.b_2.a_2.a;
+                if (proxyConfiguration != null && proxyConfiguration.isEnable() && WebViewFeature.isFeatureSupported(WebViewFeature.PROXY_OVERRIDE)) {
+                    ProxyController proxyController = ProxyController.getInstance();
                     // Cleanup proxy override
                     if (proxyOverrideHandler != null &&
                             proxyOverrideExecutor != null) {
-                        if (!x6.a_2.o()) {
-                            throw new UnsupportedOperationException("Proxy override not supported");
-                        }
                         ProxyOverrideHandler proxyOverrideHandler = BrowserActivity.this.proxyOverrideHandler;
                         ProxyOverrideExecutor executor = BrowserActivity.this.proxyOverrideExecutor;
-                        if (!e.a.d()) {
-                            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                        }
-                        if (proxyController.a == null) {
-                            proxyController.a = f_2.a_2.a.getProxyController();
-                        }
-                        proxyController.a.clearProxyOverride(executor, proxyOverrideHandler);
+                        proxyController.clearProxyOverride(executor, proxyOverrideHandler);
                     }
 
 
                     ArrayList<PacRule> pacRules = proxyConfiguration.getProxyList();
-                    List<f2.a_2> proxyRuleArrayList = new ArrayList<>();
+                    List<ProxyConfig.ProxyRule> proxyRuleArrayList = new ArrayList<>();
                     ArrayList<String> bypassRules = new ArrayList<>();
                     for (PacRule rule : pacRules) {
                         // Rules with an empty host or an empty proxy are skipped.
@@ -484,7 +475,7 @@ public class BrowserActivity extends BaseActivity {
                         // "*" applies the proxy to all traffic. A "DIRECT" proxy puts the host on
                         // the bypass list.
                         if (rule.getMatchHost().equals("*")) {
-                            f2.a_2 proxyRule = new f2.a_2(rule.getProxy());
+                            ProxyConfig.ProxyRule proxyRule = new ProxyConfig.ProxyRule(rule.getProxy());
                             proxyRuleArrayList.add(proxyRule);
                         } else if (rule.getProxy().equals("DIRECT")) {
                             bypassRules.add(rule.getMatchHost());
@@ -520,53 +511,21 @@ public class BrowserActivity extends BaseActivity {
                             }
 
                             if (ruleApplies) {
-                                f2.a_2 proxyRule = new f2.a_2(rule.getProxy());
+                                ProxyConfig.ProxyRule proxyRule = new ProxyConfig.ProxyRule(rule.getProxy());
                                 proxyRuleArrayList.add(proxyRule);
                             }
                         }
                     }
                     // Added last, so traffic that no earlier rule matched connects directly.
-                    f2.a_2 blockOther = new f2.a_2("direct://");
+                    ProxyConfig.ProxyRule blockOther = new ProxyConfig.ProxyRule("direct://");
                     proxyRuleArrayList.add(blockOther);
 
                     proxyOverrideHandler = new ProxyOverrideHandler(4);
                     proxyOverrideExecutor = new ProxyOverrideExecutor(6);
-                    if (!x6.a_2.o()) {
-                        throw new UnsupportedOperationException("Proxy override not supported");
-                    }
 
                     ProxyOverrideHandler proxyOverrideHandler = BrowserActivity.this.proxyOverrideHandler;
                     ProxyOverrideExecutor executor = BrowserActivity.this.proxyOverrideExecutor;
-                    g2.a_2 overrideFlag = e.a;
-                    g2.a_2 overrideFallbackFlag = e.b;
-                    List<f2.a_2> proxyRules = proxyRuleArrayList;
-                    List<String> bypassRulesList = bypassRules;
-
-                    List<f2.a_2> immutableProxyRules = Collections.unmodifiableList(proxyRules);
-                    int mProxyRuleCount = immutableProxyRules.size();
-                    // Each row holds the two fields of one rule, in the order the rules were
-                    // added, so list order is kept.
-                    String[][] proxyRulesArray = new String[mProxyRuleCount][2];
-                    for (int i = 0; i < immutableProxyRules.size(); i++) {
-                        proxyRulesArray[i][0] = immutableProxyRules.get(i).a;
-                        proxyRulesArray[i][1] = immutableProxyRules.get(i).b;
-                    }
-                    List<String> immutableBypassRules = Collections.unmodifiableList(bypassRulesList);
-                    String[] mBypassRules = immutableBypassRules.toArray(new String[0]);
-
-                    if (overrideFlag.d()) {
-                        if (proxyController.a == null) {
-                            proxyController.a = f_2.a_2.a.getProxyController();
-                        }
-                        proxyController.a.setProxyOverride(proxyRulesArray, mBypassRules, executor, proxyOverrideHandler);
-                    } else if (overrideFlag.d() && overrideFallbackFlag.d()) {
-                        if (proxyController.a == null) {
-                            proxyController.a = f_2.a_2.a.getProxyController();
-                        }
-                        proxyController.a.setProxyOverride(proxyRulesArray, mBypassRules, executor, proxyOverrideHandler, false);
-                    } else {
-                        throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                    }
+                    proxyController.setProxyOverride(new ProxyConfig(proxyRuleArrayList, bypassRules, false), executor, proxyOverrideHandler);
                 }
             }
             return super.shouldInterceptRequest(view, request);

@@ -28,6 +28,14 @@ import com.google.android.gms.internal.measurement.v_2;
 
 import handlers.ActivityErrorHandler;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,11 +82,11 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
    * Subscription of the current requestData chain; disposed before each new request and in
    * onDestroy.
    */
-  public je.m_2 detailsDisposable;
+  public EmptyCompletableObserver detailsDisposable;
   /**
    * Subscription of the current history page load; disposed before each new load and in onDestroy.
    */
-  public ee.b_2 historyDisposable;
+  public Disposable historyDisposable;
   public Tracker trackingParams;
 
   /**
@@ -235,7 +243,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
   @Override
   public final void onDestroy() {
     if (this.detailsDisposable != null) {
-      ge.c_2.dispose(this.detailsDisposable);
+      DisposableHelper.dispose(this.detailsDisposable);
     }
     if (this.historyDisposable != null) {
       this.historyDisposable.dispose();
@@ -261,7 +269,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
     // Any chain still running is disposed so that its results cannot overwrite those of this
     // request.
     if (this.detailsDisposable != null) {
-      ge.c_2.dispose(this.detailsDisposable);
+      DisposableHelper.dispose(this.detailsDisposable);
     }
 
     // A selected facility that does not parse as an integer is sent as an empty club id.
@@ -285,7 +293,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
         ? new AllOption().toFilter()
         : filterOption.toFilter();
     final Integer finalClub = club__;
-    ArrayList<ce.b_2> sequence = new ArrayList<ce.b_2>() {{
+    ArrayList<Completable> sequence = new ArrayList<Completable>() {{
       // This branch is guarded by REQUEST_CLUB although it loads the courses and years; with
       // REQUEST_STATS, REQUEST_CLUB adds two chains. Their order in the list is the order in which
       // ke.h_2 runs them.
@@ -302,21 +310,21 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
         }
         roundId = roundId == null ? "" : roundId;
         Intent intent = getIntent();
-        ce.b_2 chain;
+        Completable chain;
         // A missing Intent becomes a failing chain instead of a thrown exception, so the error
         // reaches the chain's error handling.
         if (intent == null) {
-          chain = ce.b_2.d(new NullPointerException("Intent is null"));
+          chain = Completable.error(new NullPointerException("Intent is null"));
         } else {
           String score_type = intent.getStringExtra("extra_score_type");
-          pe.m_2 request = api.getCoursesPlayedAndYearsRx(
+          Single request = api.getCoursesPlayedAndYearsRx(
               roundId,
               score_type == null ? "" : score_type
-          ).h(xe.a_2.b);
-          pe.f_2 handled = new pe.j_2<>(request, de.a_2.a())
-              .c(new CoursesResponseHandler(ClubDetailActivity.this, 2));
-          pe.d_2 mapped = new pe.d_2<>(handled, new Mapper(1));
-          chain = new ke.e<>(mapped);
+          ).subscribeOn(Schedulers.io());
+          Single handled = request.observeOn(AndroidSchedulers.mainThread())
+              .doOnSuccess(new CoursesResponseHandler(ClubDetailActivity.this, 2));
+          Single mapped = handled.doOnError(new Mapper(1));
+          chain = mapped.ignoreElement();
         }
         add(chain);
       }
@@ -327,14 +335,14 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
         String year = stringOrEmpty(filters.year);
 
         Intent intent = getIntent();
-        ce.b_2 chain;
+        Completable chain;
         if (intent == null) {
-          chain = ce.b_2.d(new NullPointerException("Intent is null"));
+          chain = Completable.error(new NullPointerException("Intent is null"));
         } else {
           String score_id = intent.getStringExtra("extra_score_id");
           String score_type = intent.getStringExtra("extra_score_type");
           String club = intent.getStringExtra("extra_club");
-          pe.m_2 request = api.getStatsRx(
+          Single request = api.getStatsRx(
               "resume",
               roundId,
               clubId,
@@ -343,11 +351,11 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
               score_id == null ? "" : score_id,
               score_type,
               club
-          ).h(xe.a_2.b);
-          pe.f_2 handled = new pe.j_2<>(request, de.a_2.a())
-              .c(new ClubDetailResponseHandler(ClubDetailActivity.this, 1));
-          pe.d_2 mapped = new pe.d_2<>(handled, new ErrorLoggingConsumer(1));
-          chain = new ke.e<>(mapped);
+          ).subscribeOn(Schedulers.io());
+          Single handled = request.observeOn(AndroidSchedulers.mainThread())
+              .doOnSuccess(new ClubDetailResponseHandler(ClubDetailActivity.this, 1));
+          Single mapped = handled.doOnError(new ErrorLoggingConsumer(1));
+          chain = mapped.ignoreElement();
         }
         add(chain);
       }
@@ -358,14 +366,14 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
         String roundId = filters.rounds == null ? "" : filters.rounds;
 
         Intent intent = getIntent();
-        ce.b_2 chain;
+        Completable chain;
         if (intent == null) {
-          chain = ce.b_2.d(new NullPointerException("Intent is null"));
+          chain = Completable.error(new NullPointerException("Intent is null"));
         } else {
           String score_id = intent.getStringExtra("extra_score_id");
           String score_type = intent.getStringExtra("extra_score_type");
           String club = intent.getStringExtra("extra_club");
-          pe.m_2 request = api.getClubDetails(
+          Single request = api.getClubDetails(
               score_id,
               clubId,
               score_type,
@@ -373,28 +381,26 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
               year,
               month,
               roundId
-          ).h(xe.a_2.b);
-          pe.f_2 handled = new pe.j_2<>(request, de.a_2.a())
-              .c(new ClubDetailResponseHandler(ClubDetailActivity.this, 0));
-          pe.d_2 mapped = new pe.d_2<>(handled, new ErrorLoggingConsumer(0));
-          chain = new ke.e<>(mapped);
+          ).subscribeOn(Schedulers.io());
+          Single handled = request.observeOn(AndroidSchedulers.mainThread())
+              .doOnSuccess(new ClubDetailResponseHandler(ClubDetailActivity.this, 0));
+          Single mapped = handled.doOnError(new ErrorLoggingConsumer(0));
+          chain = mapped.ignoreElement();
         }
         add(chain);
       }
     }};
     // The steps run one after another, and their results are delivered on de.a_2.a(). Both the
     // completion and the error handler receive the requested steps.
-    ke.h_2 concat = new ke.h_2(sequence);
-    ke.i_2 observed = new ke.i_2(concat, de.a_2.a());
-    he.a_2.i_2 noConsumer = he.a_2.d;
-    he.a_2.h_2 noAction = he.a_2.c;
-    ke.j_2 peeked = new ke.j_2(observed, new CoursesResponseHandler(this, 0), noConsumer, noAction);
-    ke.b_2 resumed = new ke.b_2(peeked, new ClubDetailSelectionListener(this));
-    ce.b_2 withSteps = new ke.j_2(resumed, noConsumer, noConsumer, new com.facebook.login.h_2(4, this, requested));
-    ce.b_2 handled = withSteps.c(new ActivityCallbacks(1, this));
-    ce.b_2 chain = new ke.j_2(handled, noConsumer, new com.facebook.login.h_2(2, this, requested), noAction);
-    je.m_2 disposable = new je.m_2();
-    chain.a(disposable);
+    Completable concat = Completable.merge(sequence);
+    Completable observed = concat.observeOn(AndroidSchedulers.mainThread());
+    Completable peeked = observed.doOnSubscribe(new CoursesResponseHandler(this, 0));
+    Completable resumed = peeked.doFinally(new ClubDetailSelectionListener(this));
+    Completable withSteps = resumed.doOnComplete(new com.facebook.login.h_2(4, this, requested));
+    Completable handled = withSteps.doOnEvent(new ActivityCallbacks(1, this));
+    Completable chain = handled.doOnError(new com.facebook.login.h_2(2, this, requested));
+    EmptyCompletableObserver disposable = new EmptyCompletableObserver();
+    chain.subscribe(disposable);
     this.detailsDisposable = disposable;
   }
 
@@ -409,7 +415,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
       this.historyDisposable.dispose();
     }
     if (numberOfLastPage == null || this.currentPage < numberOfLastPage) {
-      ArrayList<ce.t_2<UserShotSearchResponse>> pages = new ArrayList<ce.t_2<UserShotSearchResponse>>() {{
+      ArrayList<Single<UserShotSearchResponse>> pages = new ArrayList<Single<UserShotSearchResponse>>() {{
         if (numberOfLastPage != null) {
           // Example: currentPage 1 and numberOfLastPage 3 request pages 2 and 3.
           for (int i = (currentPage + 1); i <= numberOfLastPage; i++) {
@@ -420,13 +426,13 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
         }
       }};
       // All page requests are combined into one result by ResponseMapper.
-      pe.m_2 combined = new pe.q_2<>(pages, new ResponseMapper(0)).h(xe.a_2.b);
-      pe.j_2 observed = new pe.j_2<>(combined, de.a_2.a());
-      pe.e subscribed = new pe.e<>(observed, new ClubDetailCallback(this, 1));
-      pe.f_2 handled = new pe.c_2<>(subscribed, new ClubDetailResponseHandler(this, 2))
-          .c(new ShotListConsumer(0, this, numberOfLastPage, postUpdates));
-      pe.l_2 withErrors = new pe.l_2<>(handled, new ActivityErrorHandler(this, 1));
-      this.historyDisposable = new pe.d_2<>(withErrors, new CoursesResponseHandler(this, 1)).e();
+      Single combined = Single.zip(pages, new ResponseMapper(0)).subscribeOn(Schedulers.io());
+      Single observed = combined.observeOn(AndroidSchedulers.mainThread());
+      Single subscribed = observed.doOnSubscribe(new ClubDetailCallback(this, 1));
+      Single handled = subscribed.doFinally(new ClubDetailResponseHandler(this, 2))
+          .doOnSuccess(new ShotListConsumer(0, this, numberOfLastPage, postUpdates));
+      Single withErrors = handled.onErrorResumeNext(new ActivityErrorHandler(this, 1));
+      this.historyDisposable = withErrors.doOnError(new CoursesResponseHandler(this, 1)).subscribe();
     }
   }
 
@@ -434,14 +440,14 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
    * Builds the request for a single history page using the current filters; a missing adapter or
    * Intent gives a failing single instead of throwing.
    */
-  public static ce.t_2 fetchTrackingPage(final ClubDetailActivity self, final int page) {
+  public static Single fetchTrackingPage(final ClubDetailActivity self, final int page) {
     if (self.viewModel == null) {
-      pe.g_2 error = ce.t_2.d(new NullPointerException("adapter is null"));
-      return new pe.d_2<>(error, new Mapper(2));
+      Single error = Single.error(new NullPointerException("adapter is null"));
+      return error.doOnError(new Mapper(2));
     }
     Intent intent = self.getIntent();
     if (intent == null) {
-      return ce.t_2.d(new NullPointerException("Intent is null"));
+      return Single.error(new NullPointerException("Intent is null"));
     }
 
     String scoreId = intent.getStringExtra("extra_score_id");
@@ -464,7 +470,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
     // With no period selected, all filter values are null and are sent as empty strings.
     FilterValues filters = filterSelected == null ? new FilterValues(null, null, null) : filterSelected.toFilter();
 
-    ce.t_2 trackingHistory = self.api.getTrackingHistory(
+    Single trackingHistory = self.api.getTrackingHistory(
         scoreId,
         facilityId,
         scoreType,
@@ -475,7 +481,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
         25,
         (page - 1) * 25
     );
-    return new pe.d_2<>(trackingHistory, new ErrorLoggingConsumer(2));
+    return trackingHistory.doOnError(new ErrorLoggingConsumer(2));
   }
 
   /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ClubHeatMapBinding;
-import functions.BackgroundTask;
+import io.reactivex.functions.Action;
 import holders.ActionViewHolder;
 import app.club.detail.BindingViewHolder;
 import app.club.detail.ClubDistanceViewHolder;
@@ -20,7 +20,7 @@ import app.club.detail.MultiActionHandler;
 import app.club.detail.PeriodFilterHolder;
 import app.club.detail.VisibilityConsumer;
 import app.golf.screens.ResultDispatcher;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,19 +38,19 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
     public ClubDistanceViewHolder.LongTriple chartData;
     public boolean loaded = false;
     public boolean showFilter = true;
-    public BackgroundTask pendingAction;
+    public Action pendingAction;
     public List<ClubHistoryItemHolder.ClubHistoryItem> clubItems;
 
     public final void setFilterListener(PeriodFilterHolder.PeriodFilter filterListener) {
         this.filterListener = filterListener;
         // Rebinds only the period filter row at position 1 so it picks up the new listener.
-        g(1);
+        notifyItemChanged(1);
     }
 
     public final void setItemListener(FacilityListHolder.FacilityFilter itemListener) {
         this.itemListener = itemListener;
         // Rebinds only the facility list row at position 2.
-        g(2);
+        notifyItemChanged(2);
     }
 
     // Seven fixed rows, then the club history rows, then one trailing loading row.
@@ -78,7 +78,8 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
+        RecyclerView parent = (RecyclerView) viewGroup;
         return
                 ((viewType == 0) ? new ClubHeaderHolder(parent)
                         : (viewType == 1) ? new PeriodFilterHolder(parent)
@@ -153,7 +154,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         try {
             bindingViewHolder.bind(bindingViewHolder.binding);
@@ -163,7 +164,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void n(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
 
         // Fires the pending load each time the loading row passes through this callback, but only
@@ -192,7 +193,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
 
         // The history header at position 6 shows or hides depending on whether the new list is
         // empty, so it is refreshed on its own.
-        g(6);
+        notifyItemChanged(6);
         results.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
 }

@@ -12,7 +12,7 @@ import jp.co.valvilio.golf.playersapp.R;
 /**
  * Callbacks of the club detail screen; {@code type} selects which one runs.
  */
-public final class ClubDetailCallback implements fe.f_2, fe.b_2 {
+public final class ClubDetailCallback implements io.reactivex.functions.Consumer, io.reactivex.functions.BiConsumer {
 
   /**
    * 0 selects the club handlers; any other value selects the period handler in the two-argument

@@ -15,6 +15,13 @@ import app.dialogs.DialogUtils;
 
 import app.club.detail.PeriodFilterHolder;
 
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.R;
@@ -57,22 +64,22 @@ public final class ClubDetailDialogClickListener implements DialogInterface.OnCl
                 ClubDetailActivity clubDetailActivity2 = (ClubDetailActivity) obj2;
                 Long shotId = (Long) obj;
                 // Any running history request is disposed first, so two reloads cannot overlap.
-                ee.b_2 previousDisposable = clubDetailActivity2.historyDisposable;
+                Disposable previousDisposable = clubDetailActivity2.historyDisposable;
                 if (previousDisposable != null) {
                     previousDisposable.dispose();
                 }
                 // The page is read before the delete starts, so HistoryUpdater gets the page that
                 // was current when the user confirmed.
                 int nextPage = clubDetailActivity2.currentPage + 1;
-                ce.b_2 deleteRequest = clubDetailActivity2.api.deleteUserShot(shotId);
-                ce.s_2 scheduler = xe.a_2.b;
+                Completable deleteRequest = clubDetailActivity2.api.deleteUserShot(shotId);
+                Scheduler scheduler = Schedulers.io();
                 // A missing scheduler fails at once rather than when the request subscribes.
                 if (scheduler == null) {
                     throw new NullPointerException("scheduler is null");
                 }
-                ke.l_2 subscribed = new ke.l_2(deleteRequest, scheduler);
-                de.b_2 mainScheduler = de.a_2.a();
-                ce.b_2 observed = new ke.i_2(subscribed, mainScheduler);
+                Completable subscribed = deleteRequest.subscribeOn(scheduler);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Completable observed = subscribed.observeOn(mainScheduler);
                 // The progress dialog is shown before the request starts. It cannot be cancelled,
                 // so the user must wait for the delete to finish.
                 Dialog dialog = new ProgressDialog(clubDetailActivity2);
@@ -82,16 +89,14 @@ public final class ClubDetailDialogClickListener implements DialogInterface.OnCl
                 dialog.setContentView(R.layout.dialog_progress);
                 // The callback order is dialog handling, then the history reload, then the screen
                 // callback, then the error callback.
-                ce.b_2 withDialog = observed.c(new Consumer(0, dialog));
+                Completable withDialog = observed.doOnEvent(new Consumer(0, dialog));
                 HistoryUpdater historyUpdater = new HistoryUpdater(clubDetailActivity2, nextPage);
-                he.a_2.i_2 emptyAction = he.a_2.d;
-                ce.b_2 withReload = new ke.j_2(withDialog, emptyAction, emptyAction, historyUpdater);
-                ce.b_2 withActivity = withReload.c(new Consumer(1, clubDetailActivity2));
+                Completable withReload = withDialog.doOnComplete(historyUpdater);
+                Completable withActivity = withReload.doOnEvent(new Consumer(1, clubDetailActivity2));
                 ClubDetailCallback errorCallback = new ClubDetailCallback(clubDetailActivity2, 2);
-                he.a_2.h_2 emptyConsumer = he.a_2.c;
-                ce.b_2 withError = new ke.j_2(withActivity, emptyAction, errorCallback, emptyConsumer);
-                je.m_2 observer = new je.m_2();
-                withError.a(observer);
+                Completable withError = withActivity.doOnError(errorCallback);
+                EmptyCompletableObserver observer = new EmptyCompletableObserver();
+                withError.subscribe(observer);
                 // The subscription is stored so the next delete or teardown can dispose it.
                 clubDetailActivity2.historyDisposable = observer;
                 return;
@@ -116,11 +121,11 @@ public final class ClubDetailDialogClickListener implements DialogInterface.OnCl
                 SyveVanFragment fragment = handler.this$0;
                 // With no network connection the wireless settings screen opens and no cities are
                 // loaded.
-                if (RakUtils.isNetworkConnected(fragment.n())) {
+                if (RakUtils.isNetworkConnected(fragment.getContext())) {
                     fragment.loadCities(city);
                     return;
                 } else {
-                    fragment.i0(new Intent("android.settings.WIRELESS_SETTINGS"));
+                    fragment.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                     return;
                 }
             default:
@@ -135,7 +140,7 @@ public final class ClubDetailDialogClickListener implements DialogInterface.OnCl
                 rakPrileNiaActivity.goToHole(RakPrileNiaActivity.currentHole - 1, false);
                 if (rakPrileNiaActivity.holeListAdapter != null) {
                     rakPrileNiaActivity.holeListAdapter.pendingSelection = pair;
-                    rakPrileNiaActivity.holeListAdapter.f();
+                    rakPrileNiaActivity.holeListAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

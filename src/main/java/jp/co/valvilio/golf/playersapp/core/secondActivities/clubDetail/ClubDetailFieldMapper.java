@@ -39,7 +39,7 @@ public final class ClubDetailFieldMapper implements Function {
                 return ((ClubHistoryItemHolder.ClubHistoryItem)src).distance;
 
             case 5:
-                return (ClubsResponse) ((com.google.firebase.perf.util.g_2)src).b();
+                return (ClubsResponse) ((com.google.firebase.perf.util.Optional)src).get();
 
             case 6:
                 return ((CoursesPlayedWithYearsResponse)src).getData();
@@ -50,7 +50,7 @@ public final class ClubDetailFieldMapper implements Function {
 
             default:
                 // Every selector not listed, including negative ones, takes this branch.
-                return (StatsResponse) ((com.google.firebase.perf.util.g_2)src).b();
+                return (StatsResponse) ((com.google.firebase.perf.util.Optional)src).get();
         }
     }
 }

@@ -18,7 +18,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.clubDetail.Clu
  * Callback shared by the club detail screen; kind picks the branch in each method, so the same
  * kind must be passed for every use.
  */
-public final class ClubDetailResponseHandler implements fe.a_2, fe.b_2, fe.f_2 {
+public final class ClubDetailResponseHandler implements io.reactivex.functions.Action, io.reactivex.functions.BiConsumer, io.reactivex.functions.Consumer {
 
     public final ClubDetailActivity activity;
     public final int kind;
@@ -72,11 +72,11 @@ public final class ClubDetailResponseHandler implements fe.a_2, fe.b_2, fe.f_2 {
                             clubTypeFromCatName, clubNameEn, categoryJp);
                     // Header and distance chart are separate rows, so each one is refreshed after
                     // its own field is set.
-                    clubDetailAdapter.g(0);
+                    clubDetailAdapter.notifyItemChanged(0);
                     ClubDetailAdapter clubDetailAdapter2 = clubDetailActivity.viewModel;
                     clubDetailAdapter2.chartData = new ClubDistanceViewHolder.LongTriple(
                             data.getMinYard(), data.getMaxYard(), data.getAvgYard());
-                    clubDetailAdapter2.g(5);
+                    clubDetailAdapter2.notifyItemChanged(5);
                 }
                 return;
             }
@@ -92,7 +92,7 @@ public final class ClubDetailResponseHandler implements fe.a_2, fe.b_2, fe.f_2 {
                         clubDetailAdapter.par3Stats = new Par3StatsHolder.Par3Stats(drivingPar3Stats.over,
                                 drivingPar3Stats.hit, drivingPar3Stats.left, drivingPar3Stats.right,
                                 drivingPar3Stats.par3Short);
-                        clubDetailAdapter.g(4);
+                        clubDetailAdapter.notifyItemChanged(4);
                     }
                     DrivingPar4And5Stats drivingPar4And5Stats = data.drivingPar4And5Stats;
                     if (drivingPar4And5Stats != null) {
@@ -103,7 +103,7 @@ public final class ClubDetailResponseHandler implements fe.a_2, fe.b_2, fe.f_2 {
                                 drivingPar4And5Stats.left, drivingPar4And5Stats.right, drivingPar4And5Stats.hit,
                                 drivingPar4And5Stats.shortStat, drivingPar4And5Stats.par4,
                                 drivingPar4And5Stats.par5, new ClubDetailCallback(clubDetailActivity, 0));
-                        clubDetailAdapter2.g(3);
+                        clubDetailAdapter2.notifyItemChanged(3);
                     }
                 }
                 return;

@@ -46,13 +46,13 @@ public final class ClubDetailResponseMapper implements Function {
                 return ((ClubHistoryItemHolder.ClubHistoryItem)src).distance;
 
             case 5:
-                return (MyClubResponse) ((com.google.firebase.perf.util.g_2)src).b();
+                return (MyClubResponse) ((com.google.firebase.perf.util.Optional)src).get();
 
             case 6:
-                return (CoursesPlayedWithYearsResponse) ((com.google.firebase.perf.util.g_2)src).b();
+                return (CoursesPlayedWithYearsResponse) ((com.google.firebase.perf.util.Optional)src).get();
 
             case 7:
-                return (ClubsResponse) ((com.google.firebase.perf.util.g_2)src).b();
+                return (ClubsResponse) ((com.google.firebase.perf.util.Optional)src).get();
 
             case 8:
                 // Unchecked cast; an element of any other type fails only inside the loop.

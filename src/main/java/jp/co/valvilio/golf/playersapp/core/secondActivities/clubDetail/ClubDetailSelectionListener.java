@@ -7,7 +7,7 @@ import app.club.detail.PeriodFilterHolder;
 /**
  * 期間の選択を画面に渡し、読み込み表示を隠すリスナ。
  */
-public final class ClubDetailSelectionListener implements fe.b_2, fe.a_2 {
+public final class ClubDetailSelectionListener implements io.reactivex.functions.BiConsumer, io.reactivex.functions.Action {
 
     /**
      * Kept so the period choice and the loading view act on the screen that created this listener.

@@ -13,7 +13,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.courses.Course
  * kind 0 shows progress, kind 1 handles an error, and any other kind applies the courses-and-years
  * response.
  */
-public final class CoursesResponseHandler implements fe.f_2 {
+public final class CoursesResponseHandler implements io.reactivex.functions.Consumer {
 
     public final ClubDetailActivity activity;
     public final int kind;
@@ -35,7 +35,7 @@ public final class CoursesResponseHandler implements fe.f_2 {
                 ((Throwable) obj).printStackTrace();
                 ClubDetailAdapter clubDetailAdapter = clubDetailActivity.viewModel;
                 clubDetailAdapter.loaded = true;
-                clubDetailAdapter.g(clubDetailAdapter.c() - 1);
+                clubDetailAdapter.notifyItemChanged(clubDetailAdapter.getItemCount() - 1);
                 return;
             default:
                 CoursesPlayedWithYearsResponse coursesPlayedWithYearsResponse =

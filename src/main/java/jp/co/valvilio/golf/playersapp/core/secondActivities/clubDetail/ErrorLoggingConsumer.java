@@ -4,13 +4,13 @@ import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.Eve
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 
-import lj.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * kinds 0 to 2 print the throwable, kind 3 ignores the value, kind 4 passes it to GolfRound, and
  * any other kind forwards an Event.
  */
-public final class ErrorLoggingConsumer implements fe.f_2 {
+public final class ErrorLoggingConsumer implements io.reactivex.functions.Consumer {
 
     public final int kind;
 
@@ -35,7 +35,7 @@ public final class ErrorLoggingConsumer implements fe.f_2 {
             case 3:
                 return;
             case 4:
-                GolfRound.ignoreUploadError((f0_2) obj2);
+                GolfRound.ignoreUploadError((ResponseBody) obj2);
                 return;
             default:
                 Event event = (Event) obj2;

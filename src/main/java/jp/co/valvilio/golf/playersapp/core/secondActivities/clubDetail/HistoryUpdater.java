@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import timber.log.Timber;
 import tables.TableAdapter;
 
 import jp.co.valvilio.golf.playersapp.base.activity.BaseUserInfoActivity;
@@ -14,7 +14,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.weldaNor.WeldaNorAct
 /**
  * Refreshes the round history table, or reloads the club detail history.
  */
-public final class HistoryUpdater implements fe.a_2, WeldaNorActivity.RowChangeListener {
+public final class HistoryUpdater implements io.reactivex.functions.Action, WeldaNorActivity.RowChangeListener {
 
   /**
    * Must be a WeldaNorActivity for updateTable and a ClubDetailActivity for run; otherwise the
@@ -37,7 +37,7 @@ public final class HistoryUpdater implements fe.a_2, WeldaNorActivity.RowChangeL
     WeldaNorActivity activity = (WeldaNorActivity) this.activity;
     ArrayList headers = activity.tableModel.getHeaders();
     ArrayList cells = activity.tableModel.getCells();
-    Logger.debug(
+    Timber.d(
         "onTableContentUpdate currentSize:%d headerSize:%d cellSize:%d",
         new Object[]{this.currentPage, headers.size(), cells.size()}
     );

@@ -13,7 +13,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.clubDetail.Use
  * kind picks the mapping: 0 collects responses, 1 to 4 read fields of a history item, 5 gives an
  * empty list, and any other kind reads a score.
  */
-public final class ResponseMapper implements fe.n_2 {
+public final class ResponseMapper implements io.reactivex.functions.Function {
 
     public final int kind;
 

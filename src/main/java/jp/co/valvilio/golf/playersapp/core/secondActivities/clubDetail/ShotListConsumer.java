@@ -21,7 +21,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.clubDetail.Use
  * kind 0 merges shot pages into the club screen, kind 1 binds the facility selector row, and kind
  * 2 forwards to the club setting screen.
  */
-public final class ShotListConsumer implements fe.f_2 {
+public final class ShotListConsumer implements io.reactivex.functions.Consumer {
 
     public final Object actionData;
     public final boolean append;
@@ -103,7 +103,7 @@ public final class ShotListConsumer implements fe.f_2 {
                         // dispatched, so the adapter already holds the new rows when it is told
                         // about them.
                         clubDetailAdapter.clubItems.addAll(userShotList);
-                        clubDetailAdapter.g(6);
+                        clubDetailAdapter.notifyItemChanged(6);
                         diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(clubDetailAdapter));
                     }
                     // Once the last page is reached the list is marked as loaded, and currentPage
@@ -111,7 +111,7 @@ public final class ShotListConsumer implements fe.f_2 {
                     if (optNext != null) {
                         ClubDetailAdapter clubDetailAdapter2 = clubDetailActivity.viewModel;
                         clubDetailAdapter2.loaded = true;
-                        clubDetailAdapter2.g(clubDetailAdapter2.c() - 1);
+                        clubDetailAdapter2.notifyItemChanged(clubDetailAdapter2.getItemCount() - 1);
                         clubDetailActivity.currentPage = optNext;
                         return;
                     }
@@ -151,7 +151,7 @@ public final class ShotListConsumer implements fe.f_2 {
                 return;
             default:
                 GolfClubSettingActivity.handleMyClubResponse(
-                        (GolfClubSettingActivity) obj3, (List) obj2, z, (com.google.firebase.perf.util.g_2) obj);
+                        (GolfClubSettingActivity) obj3, (List) obj2, z, (com.google.firebase.perf.util.Optional) obj);
                 return;
         }
     }

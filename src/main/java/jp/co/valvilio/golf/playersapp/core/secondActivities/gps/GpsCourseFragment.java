@@ -31,7 +31,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.measurement.v_2;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -45,6 +47,12 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -100,12 +108,12 @@ import app.gps.elevation.MapReadyCallback;
 import listeners.OverlayClickListener;
 import listeners.ProgressListener;
 import listeners.UserDirectionCallback;
-import logging.Logger;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
+public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarkerDragListener {
     public static Marker greenCenterMarker;
     public static Marker flagMarker;
     public static Marker teeboxMarker;
@@ -180,7 +188,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
     public boolean isRefreshPending = false;
     public boolean isUpdatePending = false;
     public boolean needCheckPermission = true;
-    public final ee.a_2 disposables = new ee.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final HashMap<String, TextView> distanceViewsByKey = new HashMap<>();
     public final ArrayList distanceViews = new ArrayList<>();
 
@@ -204,7 +212,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
     }
 
     public static void logElevationFailure(GpsCourseFragment fragment, ElevationStatusType type) {
-        Logger.log("elevation_api_response_failed");
+        Timber.i("elevation_api_response_failed");
         if (fragment.getContext() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("content_type", type.name());
@@ -263,9 +271,9 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
             RakGPSHoleActivity holeActivity = (RakGPSHoleActivity) getActivity();
             progressListener = holeActivity;
         }
-        (locationHelper = new LocationHelper(getActivity())).locationCallback = new l7.a_2() {
+        (locationHelper = new LocationHelper(getActivity())).locationCallback = new LocationCallback() {
             @Override
-            public final void a(LocationResult result) {
+            public final void onLocationResult(LocationResult result) {
                 GpsCourseFragment.currentLocation = result.getLastLocation();
                 GpsCourseFragment fragment = GpsCourseFragment.this;
                 fragment.updateDistanceList();
@@ -297,8 +305,8 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
         analyticsTracker = new AnalyticsTracker();
         holeInfoHolder = new HoleInfoHolder();
         Calendar.getInstance().add(13, 0);
-        restFulInterface = k4.b_2.o(context);
-        googleApiInterface = k4.b_2.p();
+        restFulInterface = k4.ApiClientProvider.getRestFulInterface(context);
+        googleApiInterface = k4.ApiClientProvider.getGoogleApi();
         Bundle arguments = getArguments();
         if (arguments != null) {
             isRoundGame = arguments.getBoolean("isRoundGame", true);
@@ -321,7 +329,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
                             CourseSearchData.instance = restored;
                         }
                     } catch (Exception e) {
-                        Logger.log("Failed to recover data /n%s", e.toString());
+                        Timber.i("Failed to recover data /n%s", e.toString());
                     }
                 }
             }
@@ -400,16 +408,12 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public final void F() {
-        X = true;
-        disposables.d();
+    public final void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
         GoogleMap map = this.googleMap;
         if (map != null) {
-            try {
-                map.a.G1();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.setMyLocationEnabled(true);
         }
         // Cleared on teardown so values from this map do not carry over.
         Constants.start_lat = 0.0;
@@ -591,13 +595,13 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
                 nameView.setPadding(0, (int) RakUtils.dpToPx(i == 0 ? 16.0F : 12.0F, this.context), 0, 0);
                 nameView.setGravity(1);
                 nameView.setText(landmark.name);
-                nameView.setTextColor(e0.a_2.d_2.a(context, R.color.rak_transparent_white));
+                nameView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.rak_transparent_white));
                 nameView.setVisibility(0);
                 elementsList.addView(nameView);
                 AppCompatTextView distanceView = new AppCompatTextView(this.context, null);
                 distanceView.setGravity(1);
                 distanceView.setTextAppearance(this.context, R.style.Rak_Number_24p);
-                distanceView.setTextColor(e0.a_2.d_2.a(this.context, R.color.ns_white));
+                distanceView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.ns_white));
                 nameView.setAlpha(1.0F);
                 distanceView.setVisibility(0);
                 String distance = String.valueOf((int) landmark.distance);
@@ -617,8 +621,8 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
     }
 
     @Override
-    public final void P() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         // A round with no players cannot show a map, so the activity is closed.
         if (isRoundGame && (golfRound.getPlayers() == null || golfRound.getPlayers().size() == 0)
                 && getActivity() != null) {
@@ -626,8 +630,8 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
         }
         if (!isRoundGame) {
             HashMap map = v_2.c(analyticsTracker);
-            map.put("pgn", AnalyticsTracker.Page.SearchCourseMap.name());
-            androidx.activity.e.g(AnalyticsTracker.Section.SearchCourse, map, "ssc", map);
+            map.put("pgn", AnalyticsTracker.PageName.SearchCourseMap.name());
+            androidx.activity.e.g(AnalyticsTracker.SourceScreen.SearchCourse, map, "ssc", map);
         }
     }
 
@@ -647,9 +651,9 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
 
     public final void loadClubs() {
         boolean isGuest = AppPreferences.getInstance(getContext()).isGuest();
-        he.a_2.w_2 errorConsumer = he.a_2.e;
+        Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
         ClubRepository repository = ClubRepository.Holder.INSTANCE;
-        ee.a_2 bag = disposables;
+        CompositeDisposable bag = disposables;
         // Guests use the clubs kept on the round setup and fetch defaults only when those are
         // empty. Subscriptions are added to disposables, which teardown clears.
         if (isGuest) {
@@ -657,18 +661,18 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
             if (guestTempMyClubs != null && !guestTempMyClubs.isEmpty()) {
                 showClubPicker(guestTempMyClubs);
             } else {
-                ce.t_2 single = repository.fetchDefaultClubs(getContext(), restFulInterface, false);
+                Single single = repository.fetchDefaultClubs(getContext(), restFulInterface, false);
                 cb.d0_2 onSuccess = new cb.d0_2(2, this);
-                je.j_2 observer = new je.j_2<>(onSuccess, errorConsumer);
-                single.a(observer);
-                bag.b(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, errorConsumer);
+                single.subscribe(observer);
+                bag.add(observer);
             }
         } else {
-            ce.t_2 single = repository.fetchMyClubs(getContext(), restFulInterface, false);
+            Single single = repository.fetchMyClubs(getContext(), restFulInterface, false);
             com.facebook.login.l_2 onSuccess = new com.facebook.login.l_2(2, this);
-            je.j_2 observer = new je.j_2<>(onSuccess, errorConsumer);
-            single.a(observer);
-            bag.b(observer);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, errorConsumer);
+            single.subscribe(observer);
+            bag.add(observer);
         }
     }
 
@@ -765,7 +769,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (getActivity() instanceof LeaderboardGalleryActivity
                 && ((LeaderboardGalleryActivity) getActivity()).gpsFragment != this) {
             ((LeaderboardGalleryActivity) getActivity()).gpsFragment = this;
@@ -806,7 +810,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
         setupMap();
         if (golfRound.getGolfRoundMode() == Constants.GolfRoundMode.NORMAL
                 || golfRound.getGolfRoundMode() == Constants.GolfRoundMode.LEADERBOARD) {
-            Context ownerContext = a0();
+            Context ownerContext = requireContext();
             new UserDirectionManager(ownerContext, getViewLifecycleOwner()).directionCallback =
                     new UserDirectionCallback(this);
         }
@@ -863,17 +867,13 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
         }
         GoogleMap map = this.googleMap;
         if (map != null) {
-            try {
-                map.a.G1();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.setMyLocationEnabled(true);
         }
     }
 
     @Override
-    public final void V(Bundle bundle) {
-        X = true;
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         restoreState(bundle);
     }
 
@@ -925,9 +925,9 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
         int measuredWidth = view.getMeasuredWidth();
         int measuredHeight = view.getMeasuredHeight();
         Point point = googleMap.getProjection().toScreenLocation(position);
-        float verticalOffset = g5.i_2.c(40.0F);
-        float verticalAdjust = g5.i_2.c(-4.0F);
-        float horizontalAdjust = g5.i_2.c(6.0F);
+        float verticalOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(40.0F);
+        float verticalAdjust = com.github.mikephil.charting.utils.Utils.convertDpToPixel(-4.0F);
+        float horizontalAdjust = com.github.mikephil.charting.utils.Utils.convertDpToPixel(6.0F);
         // Places the icon to the right of the label's screen point, by half the label width minus
         // 6, and above it, by the label height plus 40 and 4 more.
         int left = (int) (measuredWidth * 1.0F / 2.0F + point.x - horizontalAdjust);
@@ -1143,12 +1143,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
                 if (!isAimPointMoved && !isElevationVisible()) {
                     aimMarker.setPosition(new LatLng(Double.parseDouble(aimLatitude), Double.parseDouble(aimLongitude)));
                 }
-                n7.b_2 delegate = this.googleMap.a;
-                try {
-                    delegate.T1(new m7.r_2(this));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                this.googleMap.setOnMarkerDragListener(this);
             } else {
                 // Without a map yet, setup is retried. The markers are then drawn once the map is
                 // ready.
@@ -1171,7 +1166,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
                 PolylineOptions options = new PolylineOptions().geodesic(true).add(teePosition, aimPosition);
                 Polyline polyline = this.googleMap.addPolyline(options);
                 teeToAimLine = polyline;
-                polyline.setColor(e0.a_2.d_2.a(context, R.color.ns_white));
+                polyline.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.ns_white));
                 teeToAimLine.setWidth(5.0F);
                 teeToAimLine.setZIndex(0.0F);
             }
@@ -1193,7 +1188,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
                     PolylineOptions options = new PolylineOptions().geodesic(true).add(aimPosition, greenPosition);
                     Polyline polyline = this.googleMap.addPolyline(options);
                     aimToGreenLine = polyline;
-                    polyline.setColor(e0.a_2.d_2.a(context, R.color.ns_white));
+                    polyline.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.ns_white));
                     aimToGreenLine.setWidth(5.0F);
                     aimToGreenLine.setZIndex(0.0F);
                 }
@@ -1276,7 +1271,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
         int color = focused ? R.color.poyline_on_focused : R.color.ns_white;
         // While focused the tee line is drawn 15 wide in the focus colour, and the controls are
         // disabled at 0.7 alpha.
-        polyline.setColor(e0.a_2.d_2.a(context, color));
+        polyline.setColor(androidx.core.content.ContextCompat.getColor(context, color));
         teeToAimLine.setWidth(focused ? 15.0F : 5.0F);
         float alpha;
         if (focused) {
@@ -1451,21 +1446,12 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
                 // The preferred zoom floor is one level below the computed zoom, so the user can
                 // zoom out by at most one level.
                 float zoomPreference = zoom - 1.0F;
-                try {
-                    zoomMap.a.j1(zoomPreference);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                zoomMap.setMinZoomPreference(zoomPreference);
                 LatLng center = RakUtils.midPoint(northEast, southWest);
                 CameraPosition position = new CameraPosition.Builder().target(new LatLng(center.latitude, center.longitude))
                         .zoom(zoom).bearing(headingDegrees - 90.0F).tilt(50.0F).build();
                 GoogleMap cameraMap = this.googleMap;
-                androidx.appcompat.app.n_2 update = k4.b_2.C(position);
-                try {
-                    cameraMap.a.a2((IObjectWrapper) update.u);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                cameraMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
             }
         }
     }
@@ -1473,7 +1459,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
     public final void showGpsDialogIfNeeded() {
         // Shows at most one GPS dialog. gpsDialog stays set after it is shown, so it is not shown
         // again while that reference stays.
-        if (u() && isMapLoaded && !RakUtils.isGpsEnabled(getActivity()) && gpsDialog == null) {
+        if (isAdded() && isMapLoaded && !RakUtils.isGpsEnabled(getActivity()) && gpsDialog == null) {
             gpsDialog = DialogUtils.createConfirmDialog(context, R.string.gps_disable_option_dialog_title,
                     R.string.gps_disable_option_dialog_text, R.string.setting, R.string.cancel,
                     new eg.f_2(4, this), new GpsDialogCancelListener(this, 0)).show();
@@ -1486,7 +1472,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
             if (restoreCamera) {
                 CameraPosition position = savedCameraPosition;
                 if (position != null) {
-                    googleMap.animateCamera(k4.b_2.C(position), new CameraAnimationCallback());
+                    googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), new CameraAnimationCallback());
                 }
             }
             setLineFocused(false);
@@ -1524,8 +1510,8 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
             // Unit 2 is SP, so the label follows the user's font scale. If the font fails to load,
             // a plain view is still returned.
             view.setTextSize(2, 35.0F);
-            view.setTextColor(e0.a_2.d_2.a(context, R.color.ns_white));
-            view.setShadowLayer(2.0F, 1.0F, 1.0F, e0.a_2.d_2.a(this.context, R.color.rak_gray_level_6));
+            view.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ns_white));
+            view.setShadowLayer(2.0F, 1.0F, 1.0F, androidx.core.content.ContextCompat.getColor(this.context, R.color.rak_gray_level_6));
             view.setTypeface(typeface);
             view.setVisibility(0);
         } catch (Exception e) {
@@ -1599,7 +1585,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
         }
         // With an empty course ID no request is made, and the loading shown above stays visible.
         if (!RakUtils.isEmpty(courseID)) {
-            ApiCallback callback = new ApiCallback<CourseInfoResponse>(a0()) {
+            ApiCallback callback = new ApiCallback<CourseInfoResponse>(requireContext()) {
                 @Override
                 public final void onApiResponse(Response<CourseInfoResponse> response) {
                     if (response.isSuccessful()) {
@@ -1957,5 +1943,32 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.g_2 {
         public String key;
         public String name;
         public double distance;
+    }
+
+    // Only the tee box marker reacts to a drag.
+    @Override
+    public final void onMarkerDragStart(Marker marker) {
+        if (marker.equals(teeboxMarker)) {
+            marker.hideInfoWindow();
+            refreshDistanceLines();
+        }
+    }
+
+    @Override
+    public final void onMarkerDrag(Marker marker) {
+        if (marker.equals(teeboxMarker)) {
+            refreshDistanceLines();
+        }
+    }
+
+    @Override
+    public final void onMarkerDragEnd(Marker marker) {
+        if (marker.equals(teeboxMarker)) {
+            // At drag end these are cleared before the lines are redrawn, so positions are
+            // computed from scratch.
+            Constants.start_lat = 0.0d;
+            Constants.aim_lat = 0.0d;
+            refreshDistanceLines();
+        }
     }
 }

@@ -104,8 +104,8 @@ public class MapHeaderFragment extends BaseFragment2 {
      * Picks up the shared course data and the current user's info.
      */
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         courseManager = CourseDataHolder.getInstance();
 

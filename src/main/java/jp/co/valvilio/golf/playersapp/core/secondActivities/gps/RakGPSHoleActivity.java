@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.e;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,11 +111,11 @@ public class RakGPSHoleActivity extends BaseActivity
 
         // Start with GPS course fragment
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         // holeIndex is still its default of 0 here, so the map opens on the first hole.
         mapFragment = GpsCourseFragment.newInstance(RakPrileNiaActivity.toHoleNumber(holeIndex), false);
-        ft.doAddOp(R.id.gpsMapContainer, mapFragment, null, 1);
-        ft.f();
+        ft.add(R.id.gpsMapContainer, mapFragment);
+        ft.commit();
         mapContainer.setVisibility(View.VISIBLE);
 
         // The header, flange button and panel background are all set to alpha 178, leaving them
@@ -130,9 +130,9 @@ public class RakGPSHoleActivity extends BaseActivity
         if (mapFragment == null) {
             mapFragment = GpsCourseFragment.newInstance(RakPrileNiaActivity.toHoleNumber(holeIndex), false);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(R.id.gpsMapContainer, mapFragment, null, 1);
-            transaction.g();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.gpsMapContainer, mapFragment);
+            transaction.commitAllowingStateLoss();
         } else {
             if(mapFragment.currentHole != holeIndex) {
                 mapFragment.selectHole(holeIndex);
@@ -143,7 +143,7 @@ public class RakGPSHoleActivity extends BaseActivity
         // Without a front nine selection there are no holes to list, so the activity closes.
         if (facilityInfo.getFront9Selected() != null) {
             // Initialize recycler views
-            frontRecycler.setLayoutManager(new GridLayoutManager());
+            frontRecycler.setLayoutManager(new GridLayoutManager(this, 9));
             frontAdapter = new HoleAdapter(this, courseManager, Constants.RoundType.FRONT9);
             frontRecycler.setAdapter(frontAdapter);
 
@@ -154,7 +154,7 @@ public class RakGPSHoleActivity extends BaseActivity
             // The back nine grid appears only when a back nine is also selected; otherwise its
             // title and grid are hidden.
             if(facilityInfo.getBack9Selected() != null) {
-                backRecycler.setLayoutManager(new GridLayoutManager());
+                backRecycler.setLayoutManager(new GridLayoutManager(this, 9));
                 backAdapter = new HoleAdapter(this, courseManager, Constants.RoundType.BACK9);
                 backRecycler.setAdapter(backAdapter);
 
@@ -180,7 +180,7 @@ public class RakGPSHoleActivity extends BaseActivity
     public final void onStart() {
         super.onStart();
         // Get course for map loading
-        if(mapFragment.u()) {
+        if(mapFragment.isAdded()) {
             if(FacilityInfo.sharedInstance().getFront9Selected() != null) {
                 mapFragment.loadCourseInfo(true);
             }
@@ -329,7 +329,7 @@ public class RakGPSHoleActivity extends BaseActivity
     @Override
     public final void onHoleBoundsChanged(LatLng startPoint, LatLng middlePoint, LatLng endPoint) {
         // Update header if added
-        if (headerFragment != null && headerFragment.u()) {
+        if (headerFragment != null && headerFragment.isAdded()) {
             headerFragment.startPoint = startPoint;
             headerFragment.middlePoint = middlePoint;
             headerFragment.endPoint = endPoint;
@@ -343,7 +343,7 @@ public class RakGPSHoleActivity extends BaseActivity
     @Override
     public final void onMapReset() {
         // Reset marker bounds and refresh labels
-        if (headerFragment != null && headerFragment.u()) {
+        if (headerFragment != null && headerFragment.isAdded()) {
             headerFragment.startPoint = null;
             headerFragment.middlePoint = null;
             headerFragment.endPoint = null;
@@ -372,7 +372,7 @@ public class RakGPSHoleActivity extends BaseActivity
             // hole.
             headerFragment.courseManager.selectedHole = holeIndex;
 
-            if (mapFragment != null && mapFragment.x()) {
+            if (mapFragment != null && mapFragment.isVisible()) {
                 mapFragment.selectHole(this.holeIndex);
             }
         }
@@ -385,11 +385,11 @@ public class RakGPSHoleActivity extends BaseActivity
         headerFragment.refreshHeader();
 
         if (backAdapter != null) {
-            backAdapter.f();
+            backAdapter.notifyDataSetChanged();
         }
 
         if (frontAdapter != null) {
-            frontAdapter.f();
+            frontAdapter.notifyDataSetChanged();
         }
     }
 
@@ -404,9 +404,9 @@ public class RakGPSHoleActivity extends BaseActivity
     public final void setGoToHolePanelVisible(boolean visible) {
         if (visible) {
             if (frontAdapter != null)
-                frontAdapter.f();
+                frontAdapter.notifyDataSetChanged();
             if (backAdapter != null)
-                backAdapter.f();
+                backAdapter.notifyDataSetChanged();
             panelOpen = true;
             Animation animUp = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
             goToHolePanel.startAnimation(animUp);

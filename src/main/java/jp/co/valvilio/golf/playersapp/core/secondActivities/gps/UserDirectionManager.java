@@ -7,7 +7,6 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -44,12 +43,11 @@ public class UserDirectionManager implements LifecycleObserver, SensorEventListe
      * @param context            context used to obtain the sensor service
      * @param courseMapFragment  host lifecycle owner for cleanup and callbacks
      */
-    public UserDirectionManager(Context context, FragmentViewLifecycleOwner courseMapFragment) {
+    public UserDirectionManager(Context context, LifecycleOwner courseMapFragment) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         // Registers this object as an observer of the host lifecycle so the pause, resume and
         // destroy handlers below get called.
-        courseMapFragment.b();
-        courseMapFragment.v.a(this);
+        courseMapFragment.getLifecycle().addObserver(this);
         this.lifecycleOwner = courseMapFragment;
     }
 
@@ -64,7 +62,7 @@ public class UserDirectionManager implements LifecycleObserver, SensorEventListe
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        lifecycleOwner.getLifecycle().c(this);
+        lifecycleOwner.getLifecycle().removeObserver(this);
     }
 
     /**

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.v_2;
 
-import gk.b_2;
-import gk.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 
@@ -77,20 +77,20 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
         }
 
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        D0(mToolbar);
+        setSupportActionBar(mToolbar);
 
         tracker = new AnalyticsTracker();
-        if(B0() != null) {
-            B0().p(true);
-            B0().m(true);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            B0().n();
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         noNotificationsLabel = findViewById(R.id.noNotificationsLabel);
         progressBar = findViewById(R.id.progressBar);
         likersList = findViewById(R.id.listview_likers);
-        LinearLayoutManager recyclerLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager recyclerLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         likersList.setLayoutManager(recyclerLayout);
         adapter = new NotificationAdapter(this);
         likersList.setAdapter(adapter);
@@ -101,13 +101,13 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
         super.onStart();
         // Registered here and unregistered in onStop, so events reach onMessageEvent only while
         // the activity is started. Keep the two calls paired.
-        b_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
      * A NotificationEvent starts the same refresh as onResume. ThreadMode.MAIN delivers it on the
      * main thread, so showProgress can touch views here.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationEvent event) {
         showProgress(true);
         BackgroundExecutor.getInstance().executor.execute(new RefreshTask(this, 0));

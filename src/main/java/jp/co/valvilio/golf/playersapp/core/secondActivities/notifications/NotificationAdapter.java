@@ -25,7 +25,7 @@ import tasks.NoticeClickListener;
  * NotificationAdapter - Adapter to populate the notification list.
  */
 
-public final class NotificationAdapter extends RecyclerView.f_2 {
+public final class NotificationAdapter extends RecyclerView.Adapter {
 
     // SelectedListener of list item
     public interface OnNotificationSelectedListener {
@@ -46,14 +46,14 @@ public final class NotificationAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         final View view = c_2.a(parent, R.layout.cell_notification, parent, false);
         // Return a new holder instance
         return new NotificationAdapter.NotificationViewHolder(view);
     }
 
     @Override
-    public final void i(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         DisplayNotice item = items.get(position);
         String title;
@@ -98,7 +98,7 @@ public final class NotificationAdapter extends RecyclerView.f_2 {
 
         String timestampString = item.getRegisterDate();
 
-        DateFormat sdf = new SimpleDateFormat(holder.t.getContext().getString(R.string.date_format2));
+        DateFormat sdf = new SimpleDateFormat(holder.itemView.getContext().getString(R.string.date_format2));
         Calendar calendar = Calendar.getInstance();
         // registerDate must be epoch milliseconds as a decimal string. For example, "1000" is one
         // second after 1970-01-01 UTC, shown in the device time zone. A non-numeric or null value
@@ -111,16 +111,16 @@ public final class NotificationAdapter extends RecyclerView.f_2 {
 
         // The listener keeps the unread flag read at bind time. The row only shows as read after
         // it is bound again.
-        holder.t.setOnClickListener(new NoticeClickListener(this, item, isUnread));
+        holder.itemView.setOnClickListener(new NoticeClickListener(this, item, isUnread));
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null list counts as zero rows.
         return items != null ? items.size() : 0;
     }
 
-    public static final class NotificationViewHolder extends RecyclerView.a0_2 {
+    public static final class NotificationViewHolder extends RecyclerView.ViewHolder {
         public final TextView timeText;
         public final TextView titleText;
         public final TextView contentText;

@@ -48,9 +48,9 @@ public class RakAddPastScoreActivity extends BaseActivity {
         tracker = new AnalyticsTracker();
 
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        D0(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        ActionBar ab = B0();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             a_2.l(ab, true, true);
         }

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import d.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-public final class PickImageContract extends b_2 {
+public final class PickImageContract extends ActivityResultContracts.GetContent {
     @Override
-    public final Intent a(ComponentActivity context, Object o) {
+    public final Intent createIntent(android.content.Context context, String o) {
         String type = (String) o;
-        super.d(context, type);
+        super.createIntent(context, type);
         // Uses the plain ACTION_PICK action with only a type set and no data URI.
         return new Intent().setType(type).setAction("android.intent.action.PICK");
     }

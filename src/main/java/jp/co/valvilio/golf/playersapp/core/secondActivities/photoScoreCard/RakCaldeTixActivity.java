@@ -24,7 +24,7 @@ import app.analytics.AnalyticsTracker;
 import apiclient.ApiClientProvider;
 import app.callbacks.CallbackDispatcher;
 import app.dialogs.DialogUtils;
-import logging.Logger;
+import timber.log.Timber;
 import app.api.RetryingCallback;
 import app.location.AppPreferences;
 
@@ -89,7 +89,7 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
      * Registered as a field initializer so registration happens before the activity is started,
      * which the activity result API requires.
      */
-    public final ActivityResultLauncher<String> pickImageLauncher = w0(new CallbackDispatcher(17, this), new PickImageContract());
+    public final ActivityResultLauncher<String> pickImageLauncher = registerForActivityResult(new PickImageContract(), new CallbackDispatcher(17, this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -123,22 +123,22 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
 
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
-        final LinearLayoutManager llm = new LinearLayoutManager(1);
+        final LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
         scoreList.setLayoutManager(llm);
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(scoreList.getContext(),
-                llm.J);
+                llm.getOrientation());
         final Drawable divider = getResources().getDrawable(R.drawable.list_divider, getTheme());
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerItemDecoration.a = divider;
-        scoreList.h(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        scoreList.addItemDecoration(dividerItemDecoration);
 
         // Pull-to-refresh reloads from offset 0, which clears the current list and rebuilds the
         // adapter.
         swipeRefresh.setOnRefreshListener(() -> loadScoreHistory(0));
 
-        scoreList.j(new PagingListener(this, llm));
+        scoreList.addOnScrollListener(new PagingListener(this, llm));
 
         if (userInfo.getUserId() != null) {
             showProgress(true);
@@ -224,7 +224,7 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
 
         // Also stops the swipe refresh indicator so a pull-to-refresh does not keep spinning after
         // the load ends.
-        if (!show && swipeRefresh.v) {
+        if (!show && swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -249,7 +249,7 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
             // A later page that arrives before any first page was shown is dropped.
             if(roundAdapter != null){
                 roundAdapter.items.addAll(scoreHistories);
-                roundAdapter.f();
+                roundAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -294,12 +294,12 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             try {
-                Logger.tag("[e]").info("PickImage start in %s@%s", getClass().getSimpleName(), Integer.toHexString(hashCode()));
+                Timber.tag("[e]").i("PickImage start in %s@%s", getClass().getSimpleName(), Integer.toHexString(hashCode()));
                 // Launching can throw if no app handles the pick intent; the failure is only
                 // logged and the user stays on this screen.
                 pickImageLauncher.launch("image/*");
             } catch (Exception e) {
-                Logger.tag("[c]").error(e, "PickImage failure: there was no Activity found to run the given Intent.");
+                Timber.tag("[c]").e(e, "PickImage failure: there was no Activity found to run the given Intent.");
             }
         }
     }

@@ -69,9 +69,9 @@ public class RakCropImageActivity extends BaseActivity {
         tracker = new AnalyticsTracker();
 
         Toolbar mToolbar = findViewById(R.id.topAppBar);
-        D0(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        ActionBar ab = B0();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             a_2.l(ab, true, true);
         }
@@ -89,13 +89,7 @@ public class RakCropImageActivity extends BaseActivity {
         float ratio = 1;
         // ratio / ratio is 1 / 1 = 1.0. The view is set up and its layout requested before
         // setImageFilePath runs at the end.
-        cropView.O = ratio / ratio;
-        cropView.I = true;
-        cropView.v = new Matrix();
-        cropView.setImageMatrix(cropView.getImageViewMatrix());
-        cropView.h(1.0F);
-        cropView.postInvalidate();
-        cropView.requestLayout();
+        cropView.setAspectRatio((int) ratio, (int) ratio);
         cropView.setImageFilePath(filePath);
     }
 

@@ -179,9 +179,9 @@ public class RakFrameSelectActivity extends BaseActivity implements PhotoFrameAd
         selectedFrame.setFrameType(NO_FRAME);
         frameFragment = PhotoFrameFragment.newInstance(filePath, selectedFrame, scoreHistory);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.d(R.id.fragment_frame, frameFragment, null);
-        transaction.f();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_frame, frameFragment);
+        transaction.commit();
     }
 
     @Override
@@ -209,9 +209,9 @@ public class RakFrameSelectActivity extends BaseActivity implements PhotoFrameAd
         selectedFrame = frame;
         frameFragment = PhotoFrameFragment.newInstance(filePath, frame, scoreHistory);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.d(R.id.fragment_frame, frameFragment, null);
-        transaction.f();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_frame, frameFragment);
+        transaction.commit();
     }
 
 

@@ -217,7 +217,7 @@ public class RakPhotoPreviewActivity extends BaseActivity implements View.OnClic
                 }
 
                 if(movedToGallery) {
-                    DialogUtils.createTwoButtonDialog(this, R.string.saved, R.string.saved_in_creation_history, android.R.string.ok, new PreviewDialogClickListener(this,1)).f();
+                    DialogUtils.createTwoButtonDialog(this, R.string.saved, R.string.saved_in_creation_history, android.R.string.ok, new PreviewDialogClickListener(this,1)).show();
                 }
 
             }
@@ -245,7 +245,7 @@ public class RakPhotoPreviewActivity extends BaseActivity implements View.OnClic
                     final String authority = packageName + ".provider";
 
                     File photoFile = new File(photoScore.getPhotoPath());
-                    Uri contentUri = FileProvider.a(this, authority).b(photoFile);
+                    Uri contentUri = FileProvider.getUriForFile(this, authority, photoFile);
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
@@ -269,7 +269,7 @@ public class RakPhotoPreviewActivity extends BaseActivity implements View.OnClic
 
                 // Deleting asks for confirmation first. The progress bar is already shown while
                 // the dialog is up.
-                DialogUtils.createOptionalTitleDialog(this, "", getString(R.string.confirm_delete_image), getString(R.string.got_it), getString(R.string.cancel_delete_photo), new com.facebook.login.e(6,this), new CapturedActionClickListener(5, this)).f();
+                DialogUtils.createOptionalTitleDialog(this, "", getString(R.string.confirm_delete_image), getString(R.string.got_it), getString(R.string.cancel_delete_photo), new com.facebook.login.e(6,this), new CapturedActionClickListener(5, this)).show();
             }
             break;
         }
@@ -308,7 +308,7 @@ public class RakPhotoPreviewActivity extends BaseActivity implements View.OnClic
                 values.put(MediaStore.Images.Media.DATA, absolutePath);
                 this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                DialogUtils.createTwoButtonDialog(this, R.string.saved, R.string.saved_in_creation_history, android.R.string.ok, new PreviewDialogClickListener(this,0)).f();
+                DialogUtils.createTwoButtonDialog(this, R.string.saved, R.string.saved_in_creation_history, android.R.string.ok, new PreviewDialogClickListener(this,0)).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

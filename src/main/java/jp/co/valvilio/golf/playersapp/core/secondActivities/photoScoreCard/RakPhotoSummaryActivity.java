@@ -98,22 +98,22 @@ public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements Sco
         searchEditText.addTextChangedListener(searchWatcher);
         searchEditText.requestFocus();
 
-        final LinearLayoutManager llm = new LinearLayoutManager(1);
+        final LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
         photoList.setLayoutManager(llm);
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(photoList.getContext(),
-                llm.J);
+                llm.getOrientation());
         final Drawable divider = getResources().getDrawable(R.drawable.list_divider, getTheme());
         // Fails early, because the divider decoration cannot draw without a drawable.
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerItemDecoration.a = divider;
-        photoList.h(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        photoList.addItemDecoration(dividerItemDecoration);
 
         photoAdapter = new ScorePresenter(this, photoScores);
         photoList.setAdapter(photoAdapter);
         // Registered after the adapter is attached, so the observer sees every later data change.
-        photoAdapter.t.registerObserver(new HelpListener(this));
+        photoAdapter.registerAdapterDataObserver(new HelpListener(this));
 
         // Unlike the database query below, this calls getUserId on the user info without a null
         // check on the user info itself.
@@ -174,7 +174,7 @@ public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements Sco
                     final ArrayList<PhotoScore> items = photoAdapter.items;
                     items.clear();
                     items.addAll(photoScores);
-                    photoAdapter.f();
+                    photoAdapter.notifyDataSetChanged();
 
                 } else {
                     noPhotoTitle.setVisibility(View.VISIBLE);

@@ -115,7 +115,7 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
         isGuestMode = getIntent().getBooleanExtra("guestMode", false);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         backAllowed = true;
         ActionBar displayedActionBar = getSupportActionBar();

@@ -28,7 +28,7 @@ import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 import api.ApiClientProvider;
 import messaging.Analytics;
 import messaging.InAppMessagingListener;
-import logging.Logger;
+import timber.log.Timber;
 import app.location.AppPreferences;
 
 public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
@@ -173,9 +173,9 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
     restApi = ApiClientProvider.getRestApi(this);
     RakDBRepository.getInstance(this).setGuestListener(this);
     if (Analytics.instance == null) {
-      Logger.logError(new IllegalStateException("In app messaging is not initialized, Please check whether the InAppMessagingUtil.initialization method is called"));
+      Timber.e(new IllegalStateException("In app messaging is not initialized, Please check whether the InAppMessagingUtil.initialization method is called"));
     }
-    w.a(new InAppMessagingListener(this));
+    getLifecycle().addObserver(new InAppMessagingListener(this));
 
     progressBar = findViewById(R.id.progressBar);
     golfCoursePhoto = findViewById(R.id.golfCoursePhoto);
@@ -264,7 +264,7 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
 
   @Override
   public final void onGuestRoundDeleted(long roundIdOnDB, RakDBRepository.DeleteCause deleteCause) {
-    Logger.log("onGuestRoundDeleted roundIdOnDB:%d deleteCause:%s\ncurrent roundId:%d", roundIdOnDB, deleteCause, golfRound.getRoundIdOnDB());
+    Timber.i("onGuestRoundDeleted roundIdOnDB:%d deleteCause:%s\ncurrent roundId:%d", roundIdOnDB, deleteCause, golfRound.getRoundIdOnDB());
     showProgress("", false);
     // Only a deletion of this round caused by a future date sends the user home; any other
     // deletion just hides the progress dialog.

@@ -71,10 +71,10 @@ public class RakScoreCardActivity extends BaseUserInfoActivity implements Player
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.n();
-            actionBar.m(true);
-            actionBar.o();
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         currentActivity = this;
@@ -175,12 +175,12 @@ public class RakScoreCardActivity extends BaseUserInfoActivity implements Player
             // Both lists are built from the same round so the fixed player column and the
             // scrolling score columns line up row for row.
             PlayerRowAdapter leftColumnAdapter = new PlayerRowAdapter(this, golfRound);
-            LinearLayoutManager sectionLinearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager sectionLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             playerFixedColumnList.setLayoutManager(sectionLinearLayoutManager);
             playerFixedColumnList.setAdapter(leftColumnAdapter);
 
             scoreCardAdapter = new ScorecardPartAdapter(this, golfRound, isMultiplayer);
-            sectionLinearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+            sectionLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             scoreColumnList.setLayoutManager(sectionLinearLayoutManager);
             scoreColumnList.setAdapter(scoreCardAdapter);
 
@@ -199,7 +199,7 @@ public class RakScoreCardActivity extends BaseUserInfoActivity implements Player
     public final void onExpandChanged(boolean expanded) {
         if(scoreCardAdapter != null) {
             scoreCardAdapter.expanded = expanded;
-            scoreCardAdapter.f();
+            scoreCardAdapter.notifyDataSetChanged();
         }
     }
 
@@ -239,7 +239,7 @@ public class RakScoreCardActivity extends BaseUserInfoActivity implements Player
         // A null or empty string leaves the session's course info as it is before the session is
         // restored.
         if (latestCourseInfo != null && !latestCourseInfo.isEmpty()) {
-            session.latestCourseInfo = (CourseGPSInfoData) NetworkUtils.jsonConverter().d(CourseGPSInfoData.class, latestCourseInfo);
+            session.latestCourseInfo = (CourseGPSInfoData) NetworkUtils.jsonConverter().fromJson(latestCourseInfo, CourseGPSInfoData.class);
         }
         session.restore(this);
 
@@ -275,7 +275,7 @@ public class RakScoreCardActivity extends BaseUserInfoActivity implements Player
         // Keep the latest course info across recreation.
         AppSession session = AppSession.getInstance();
         // Course info is stored as JSON so it can be rebuilt with the session on recreation.
-        outState.putString("latest_course_info", NetworkUtils.jsonConverter().j(session.latestCourseInfo));
+        outState.putString("latest_course_info", NetworkUtils.jsonConverter().toJson(session.latestCourseInfo));
 
         // With no round, neither key is written and the restore paths find null.
         if (golfRound != null) {

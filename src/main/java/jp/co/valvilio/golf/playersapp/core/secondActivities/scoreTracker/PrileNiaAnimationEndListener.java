@@ -3,13 +3,12 @@ package jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import auth.SmsAuthPagerAdapter;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import app.golf.screens.ResultDispatcher;
-
-import score.WatchScoreHelper;
-
-import help.HelpListener;
 
 /**
  * When the score animation finishes, marks it as played on the round and starts the round update.
@@ -28,10 +27,10 @@ public final class PrileNiaAnimationEndListener extends AnimatorListenerAdapter 
         // Marked before the update is built so the round sent already records that the animation
         // played.
         activity.golfRound.getRound().getZenraVia().setHasAnimationPlayed(true);
-        SmsAuthPagerAdapter source = activity.buildRoundUpdate();
+        Single source = activity.buildRoundUpdate();
         ResultDispatcher dispatcher = new ResultDispatcher(9, this);
-        WatchScoreHelper.Handler handler = WatchScoreHelper.DEFAULT_HANDLER;
-        HelpListener listener = new HelpListener<>(dispatcher, handler);
+        Consumer<Throwable> handler = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver listener = new ConsumerSingleObserver<>(dispatcher, handler);
         source.subscribe(listener);
         // Keep the subscription so the activity can release it.
         activity.subscriptions.add(listener);

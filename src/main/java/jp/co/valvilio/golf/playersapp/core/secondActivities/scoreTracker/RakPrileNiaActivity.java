@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.widget.e;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,16 +46,16 @@ import app.analytics.AnalyticsTracker;
 import app.apiflow.RoundDataBuilder;
 import leaderboard.chat.LeaderboardChatFragment;
 import client.ApiClientProvider;
-import contracts.ActivityResultStarter;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.drasator.NotifyNavigationCoroutine;
 import app.drasator.WatchScoresSyncCoroutine;
 import app.dialogs.DialogUtils;
-import disposables.DisposableGroup;
-import disposables.DisposableHandle;
-import lifecycle.ViewFinder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.LifecycleOwnerKt;
 import ui.dialog.callbacks.ActivityDialogClickListener;
 import ui.dialog.callbacks.CapturedActionClickListener;
-import logging.Logger;
+import timber.log.Timber;
 import mappers.Mapper;
 import app.gps.elevation.HoleMapListener;
 import app.location.AppPreferences;
@@ -65,8 +65,7 @@ import zenravia.ui.ZenraViaFilter;
 import scorecard.HoleAdapter;
 import scorecard.ScorecardAdapter;
 import session.SessionObserver;
-import singles.CallableSingle;
-import singles.MappedSingle;
+import io.reactivex.Single;
 
 import app.prilenia.callbacks.LiveCommentsCallback;
 import app.prilenia.callbacks.RoundIdQueryListener;
@@ -168,7 +167,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
      */
     public View leaderboardRankingsContainer;
 
-    public androidx.activity.result.d_2 resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
 
     /**
      * view-container (for) main.
@@ -350,7 +349,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
     public View currentHoleContainer;
 
-    public androidx.appcompat.app.b_2 alertDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
 
     public AnalyticsTracker analyticsTracker12;
 
@@ -398,15 +397,15 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     public boolean finishPromptShown = false;
     public boolean leaderboardFromHistory = false;
 
-    public final DisposableGroup disposables = new DisposableGroup();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Handles page changes of the hole pager.
      */
-    public final ViewPager2.g_2 pageChangeListener = new ViewPager2.g_2() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
             if (screenReady) {
                 // State 1 is the user dragging the pager. The flags are set once per drag, and the
                 // empty-score list is refreshed at the start of each drag.
@@ -424,7 +423,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         }
 
         @Override
-        public final void b(float positionOffset, int position, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // holeChangePending is cleared on the first scroll callback after a drag. The
             // missing-scores check runs only if that callback reports a settled page (offset 0 and
             // 0 pixels) on the last pager index: 17 for 18 holes, 8 otherwise.
@@ -441,7 +440,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         }
 
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             if (screenReady) {
                 // When a round starts on a non-zero pager index and nothing has been played yet, a
                 // page callback for the hole already shown must not overwrite the hole data, so
@@ -465,7 +464,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             if (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE && !fromWeldaNor
                     && !isHoleByHoleEditMode() && previousHole != currentHole) {
                 RoundBundle bundle = RoundDataBuilder.build(RakPrileNiaActivity.this, GolfRound.sharedInstance());
-                CoroutineLauncher.launch(ViewFinder.getLifecycleScope(RakPrileNiaActivity.this), null,
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(RakPrileNiaActivity.this), null,
                         new NotifyNavigationCoroutine(bundle, RakPrileNiaActivity.this, null), 3);
             }
         }
@@ -476,7 +475,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         private void updateCurrentHole(int newHole) {
             Fragment f;
             DynamicScoreFragment fragment;
-            if (holeAdapter != null && (f = HolePagerAdapter.findFragmentAt(x0(), currentHole)) != null) {
+            if (holeAdapter != null && (f = HolePagerAdapter.findFragmentAt(getSupportFragmentManager(), currentHole)) != null) {
                 fragment = (DynamicScoreFragment) f;
             } else {
                 fragment = null;
@@ -526,7 +525,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             if (!RakUtils.isNetworkConnected(RakPrileNiaActivity.this)) {
                 RakUtils.showNetworkErrorDialog(RakPrileNiaActivity.this);
             } else if (!isHoleByHoleEditMode()) {
-                new Thread(new e(18, this)).start();
+                new Thread(new e(18, RakPrileNiaActivity.this)).start();
             }
 
             // The previous-hole check runs only on a forward move of exactly one hole. If the
@@ -560,7 +559,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 new ClubDetailDialogClickListener(4, RakPrileNiaActivity.this, missingInfo),
                 null,
                 null
-            ).f();
+            ).show();
         }
     };
 
@@ -857,7 +856,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 // still triggers the course GPS request below.
                 if (!fromLeaderboard) {
                     Fragment gpsFragment = findGpsFragment();
-                    if (gpsFragment == null || !gpsFragment.u()) {
+                    if (gpsFragment == null || !gpsFragment.isAdded()) {
                         addGpsFragment();
                         setGpsMapVisible(false);
                     }
@@ -868,8 +867,8 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                     setBodyVisible(true);
 
                     if (RakUtils.hasLocationPermission(this)) {
-                        Logger.tag("[e]").log("PrileNia goToGPSScreen locationPerm granted isGuest:%b", guestMode2);
-                        Logger.tag("[e]").log("PrileNia goToMap isGuest:%b", guestMode2);
+                        Timber.tag("[e]").i("PrileNia goToGPSScreen locationPerm granted isGuest:%b", guestMode2);
+                        Timber.tag("[e]").i("PrileNia goToMap isGuest:%b", guestMode2);
                         syncRoundInBackground();
                         // Permission is checked a second time after the save is started. If it is
                         // missing by then, the same request path as the outer else is taken.
@@ -907,11 +906,11 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             // A limit of 18 keeps every hole page alive, so findFragmentAt can find fragments for
             // pages not on screen.
             holePager.setOffscreenPageLimit(18);
-            holePagerAdapter.f();
+            holePagerAdapter.notifyDataSetChanged();
             if (listener) {
                 // The listener is added only when asked. Rebuilds pass false so it is not
                 // registered a second time.
-                holePager.v.a.add(pageChangeListener);
+                holePager.registerOnPageChangeCallback(pageChangeListener);
             }
             holePager.setPageTransformer(new PrileNiaPageListener(this));
         }
@@ -992,12 +991,12 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                             holePager = findViewById(R.id_2.viewpager);
                         }
                         if (holeAdapter != null && hole < holeAdapter.holeCount) {
-                            holePager.c(hole, animate);
+                            holePager.setCurrentItem(hole, animate);
                             currentHole = hole;
                         }
                     }
-                    frontAdapter.f();
-                    backAdapter.f();
+                    frontAdapter.notifyDataSetChanged();
+                    backAdapter.notifyDataSetChanged();
                     maybeShowFinishPrompt();
                 }
                 if (!isSwipeRefresh) {
@@ -1082,18 +1081,18 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                             getString(R.string.go_to_first_pending_hole),
                             getString(R.string.cancel),
                             new CapturedActionClickListener(8, this),
-                            new PrileNiaDialogClickListener(this, 0)).f();
+                            new PrileNiaDialogClickListener(this, 0)).show();
                 }
             } else if (!finishRoundPending) {
                 if (RakUtils.canShowDialog(this)) {
                     DialogUtils.createListenerDialog(this, getString(R.string.round_completed_text), null,
                             getString(R.string.finish_input_score),
                             getString(R.string.cancel),
-                            null, new com.facebook.login.e(10, this), new ActivityDialogClickListener(8), null).f();
+                            null, new com.facebook.login.e(10, this), new ActivityDialogClickListener(8), null).show();
                 }
             } else {
                 if (!isHoleByHoleEditMode()) {
-                    Logger.tag("[e]").log("PrileNia finishRound  isGuest:%b", guestMode2);
+                    Timber.tag("[e]").i("PrileNia finishRound  isGuest:%b", guestMode2);
                     syncRoundInBackground();
                 }
                 openRoundResult();
@@ -1104,14 +1103,14 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     }
 
     public final LeaderboardChatFragment findChatFragment() {
-        return (LeaderboardChatFragment) x0().D("f_lebd_chat");
+        return (LeaderboardChatFragment) getSupportFragmentManager().findFragmentByTag("f_lebd_chat");
     }
 
     /**
      * returns the GPS map fragment, if added.
      */
     public final GpsCourseFragment findGpsFragment() {
-        return (GpsCourseFragment) x0().D("f_gps_hole");
+        return (GpsCourseFragment) getSupportFragmentManager().findFragmentByTag("f_gps_hole");
     }
 
     /**
@@ -1134,7 +1133,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
      */
     public final void goToHole(Integer mapHole, boolean isAnimate) {
         int lastHole = androidx.activity.result.c_2.e(golfRound) == Constants.RoundType._18HOLES ? 18 : 9;
-        Logger.tag("[e]").log("PrileNia goToHole hole:%d ani:%b isGuest:%b", mapHole, isAnimate, guestMode2);
+        Timber.tag("[e]").i("PrileNia goToHole hole:%d ani:%b isGuest:%b", mapHole, isAnimate, guestMode2);
 
         // Saves the round
         syncRoundInBackground();
@@ -1147,7 +1146,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             }
 
             if (holeAdapter != null && mapHole < holeAdapter.holeCount) {
-                holePager.c(mapHole, isAnimate);
+                holePager.setCurrentItem(mapHole, isAnimate);
                 currentHole = mapHole;
 
                 // Without animation the header is left to the page-change callback.
@@ -1157,14 +1156,14 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
                 // Sync GPS map if open
                 GpsCourseFragment gpsFrag = findGpsFragment();
-                if (gpsFrag != null && gpsFrag.x()) {
+                if (gpsFrag != null && gpsFrag.isVisible()) {
                     gpsFrag.selectHole(mapHole);
                 }
             }
         }
 
-        frontAdapter.f();
-        backAdapter.f();
+        frontAdapter.notifyDataSetChanged();
+        backAdapter.notifyDataSetChanged();
         maybeShowFinishPrompt();
     }
 
@@ -1227,10 +1226,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             if (gpsMapContainer != null) {
                 GpsCourseFragment gpsFragment = GpsCourseFragment
                         .newRoundGameInstance(toDisplayHole(currentHole));
-                c0_2 fragmentManager = x0();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.d(R.id_2.gpsMapContainer, gpsFragment, "f_gps_hole");
-                fragmentTransaction.f();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id_2.gpsMapContainer, gpsFragment, "f_gps_hole");
+                fragmentTransaction.commit();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1256,11 +1255,11 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
      */
     public final void refreshOpenScoreFragment() {
         if (holeAdapter != null) {
-            Fragment frag = HolePagerAdapter.findFragmentAt(x0(), holePager.getCurrentItem());
-            if (frag != null && frag.x()) {
+            Fragment frag = HolePagerAdapter.findFragmentAt(getSupportFragmentManager(), holePager.getCurrentItem());
+            if (frag != null && frag.isVisible()) {
                 DynamicScoreFragment tmp = (DynamicScoreFragment) frag;
                 if (tmp.plusMinusRecyclerView.getVisibility() == View.VISIBLE && tmp.plusMinusRecyclerView.getAdapter() != null) {
-                    tmp.plusMinusRecyclerView.getAdapter().f();
+                    tmp.plusMinusRecyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
         }
@@ -1283,18 +1282,18 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             // it again.
             if (gpsFragment == null) {
                 gpsFragment = GpsCourseFragment.newInstance(toDisplayHole(currentHole), true);
-                c0_2 fragmentManager = x0();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.d(R.id_2.gpsMapContainer, gpsFragment, "f_gps_hole");
-                fragmentTransaction.g();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id_2.gpsMapContainer, gpsFragment, "f_gps_hole");
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 if (gpsFragment.currentHole != currentHole) {
                     gpsFragment.selectHole(currentHole);
                 }
-                c0_2 fragmentManager = x0();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.o(gpsFragment);
-                fragmentTransaction.g();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.show(gpsFragment);
+                fragmentTransaction.commitAllowingStateLoss();
             }
             // The GPS-disabled dialog is allowed only while the map is visible. Hiding the map
             // clears the flag again.
@@ -1307,12 +1306,12 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             selectHoleButtonContainer.setVisibility(!isHoleByHoleEditMode() ? View.VISIBLE : View.GONE);
 
             mainContainer.setVisibility(View.VISIBLE);
-            if (gpsFragment != null && gpsFragment.u()) {
+            if (gpsFragment != null && gpsFragment.isAdded()) {
                 setOverlayAlpha(true);
-                c0_2 fragmentManager = x0();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.l(gpsFragment);
-                transaction.g();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(gpsFragment);
+                transaction.commitAllowingStateLoss();
                 gpsFragment.showGpsDialog = false;
             }
         }
@@ -1324,10 +1323,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     public final void setGoToHolePanelVisible(boolean trigger) {
         if (trigger) {
             if (frontAdapter != null) {
-                frontAdapter.f();
+                frontAdapter.notifyDataSetChanged();
             }
             if (backAdapter != null) {
-                backAdapter.f();
+                backAdapter.notifyDataSetChanged();
             }
             goToHolePanelShown = true;
 
@@ -1357,7 +1356,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             if (!RakUtils.isNetworkConnected(this)) {
                 RakUtils.showNetworkErrorDialog(this);
             } else {
-                Logger.tag("[e]").log("PrileNia openChatFrag isGuest:%b", guestMode2);
+                Timber.tag("[e]").i("PrileNia openChatFrag isGuest:%b", guestMode2);
 
                 // Save the round
                 syncRoundInBackground();
@@ -1368,15 +1367,15 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
             if (frag == null) {
                 frag = LeaderboardChatFragment.newInstance(golfRound);
-                c0_2 fragmentManager = x0();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.d(R.id_2.leaderboardChatPanel, frag, "f_lebd_chat");
-                transaction.g();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id_2.leaderboardChatPanel, frag, "f_lebd_chat");
+                transaction.commitAllowingStateLoss();
             } else {
-                c0_2 fragmentManager = x0();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.o(frag);
-                transaction.g();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.show(frag);
+                transaction.commitAllowingStateLoss();
             }
             // An empty id is passed when the round has no leaderboard info.
             frag.startRefresh(golfRound.getLeaderboardInfo() != null ? golfRound.getLeaderboardInfo().getLeaderboardID() : "");
@@ -1384,7 +1383,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             if (messages != null) {
                 // The list scrolls to the last message. With an empty list this asks for position
                 // -1.
-                frag.recyclerView.j0(messages.size() - 1);
+                frag.recyclerView.scrollToPosition(messages.size() - 1);
             }
             // Polling stops while the chat is open, since the chat fragment refreshes itself.
             if (refreshTimer != null) {
@@ -1411,10 +1410,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 }
             }
             if (frag != null) {
-                c0_2 fragmentManager = x0();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.l(frag);
-                transaction.g();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(frag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -1472,7 +1471,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
      */
     public final void refreshCurrentScoreFragment() {
         if (holeAdapter != null) {
-            Fragment frag = HolePagerAdapter.findFragmentAt(x0(), holePager.getCurrentItem());
+            Fragment frag = HolePagerAdapter.findFragmentAt(getSupportFragmentManager(), holePager.getCurrentItem());
             if (frag != null) {
                 ((DynamicScoreFragment) frag).refreshScores();
             }
@@ -1484,7 +1483,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
      */
     public final void refreshHoleAdapter() {
         if (holeListAdapter != null) {
-            holeListAdapter.f();
+            holeListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1526,20 +1525,20 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     @Override
     public final void onSingleTap() {}
 
-    public final MappedSingle buildRoundUploadTask() {
+    public final Single buildRoundUploadTask() {
         String uid = userInfo.getUserId();
         long rid = golfRound.getRoundIdOnDB();
         UnfinishedRoundCallback callback = new UnfinishedRoundCallback(this, uid, rid);
-        CallableSingle source = new CallableSingle<>(callback);
+        Single source = Single.create(callback);
         ZenraViaFilter filter = new ZenraViaFilter(2, this);
-        return new MappedSingle<>(source, filter);
+        return source.map(filter);
     }
 
     /**
      * Saves the scores in the database.
      */
     public final void saveScoresToDatabase() {
-        Logger.tag("[e]").log("saveScoresInPersistence isGuest:%b", guestMode2);
+        Timber.tag("[e]").i("saveScoresInPersistence isGuest:%b", guestMode2);
         if (!isHoleByHoleEditMode()) {
             // If any player has number 1, the creator id becomes the user id of the first player
             // in the list.
@@ -1586,7 +1585,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Logger.tag("[e]").log("PrileNia onActivityResult requestCode:%d function:%s isGuest:%b", requestCode, pendingPermissionAction.ordinal(), guestMode2);
+        Timber.tag("[e]").i("PrileNia onActivityResult requestCode:%d function:%s isGuest:%b", requestCode, pendingPermissionAction.ordinal(), guestMode2);
 
         // Result 1000 from request 1000 switches to the GPS tab.
         if (requestCode == 1000) {
@@ -1718,7 +1717,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 }
 
                 if (refreshLeaderboardInfo) {
-                    LeaderboardFragment leaderboardFragment = (LeaderboardFragment) x0().D("f_lebd_ranking");
+                    LeaderboardFragment leaderboardFragment = (LeaderboardFragment) getSupportFragmentManager().findFragmentByTag("f_lebd_ranking");
                     if (leaderboardFragment != null) {
                         leaderboardFragment.loadLeaderboard();
                     }
@@ -1727,7 +1726,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 if (refreshChatNames) {
                     LeaderboardChatFragment frag = findChatFragment();
 
-                    if (frag != null && frag.u()) {
+                    if (frag != null && frag.isAdded()) {
                         GolfRound round = this.golfRound;
                         if (!round.getPlayers().isEmpty()) {
                             frag.playerId = round.getPlayers().get(0).getParticipantID();
@@ -1747,7 +1746,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                                 }
                             }
                         }
-                        frag.adapter.f();
+                        frag.adapter.notifyDataSetChanged();
                     }
                 }
                 // If changes made, save round again
@@ -1893,7 +1892,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         }
 
         // Set The Input Score Type - After Intent Flags Set
-        Logger.debug("initCurrentRoundInputType isReEditMode?%b isRoundIncomplete?%b", isHoleByHoleEditMode(), incompleteRound);
+        Timber.d("initCurrentRoundInputType isReEditMode?%b isRoundIncomplete?%b", isHoleByHoleEditMode(), incompleteRound);
         // The input type is set after the intent flags, because it depends on edit mode and on the
         // incomplete flag.
         if (isHoleByHoleEditMode()) {
@@ -1915,7 +1914,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                     ScoreInputType.numeric :
                     ScoreInputType.plusAndMinus;
         }
-        Logger.debug("initCurrentRoundInputType typeOfInput updated to:%s", inputType);
+        Timber.d("initCurrentRoundInputType typeOfInput updated to:%s", inputType);
 
         if (isHoleByHoleEditMode()) {
             // Edit mode has no bottom navigation.
@@ -1963,7 +1962,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         }
 
         if (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE && !fromWeldaNor && !isHoleByHoleEditMode()) {
-            CoroutineLauncher.launch(ViewFinder.getLifecycleScope(this),
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this),
                     null, new WatchScoresSyncCoroutine(this, null), 3);
         }
 
@@ -1990,7 +1989,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
         // Cache clubs.
         ClubCache clubCache = ClubCache.Holder.INSTANCE;
-        DisposableHandle cacheOnAppClubsDisposable = clubCache.getClubsSource(this, apiService, true).subscribe();
+        Disposable cacheOnAppClubsDisposable = clubCache.getClubsSource(this, apiService, true).subscribe();
         disposables.add(cacheOnAppClubsDisposable);
         if (!AppPreferences.getInstance(this).isGuestMode()) {
             disposables.add(clubCache.getMyClubsSource(this, apiService, true).subscribe());
@@ -2018,10 +2017,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             try {
                 if (leaderboardChatPanel != null) {
                     LeaderboardChatFragment frag = LeaderboardChatFragment.newInstance(golfRound);
-                    c0_2 fragmentManager = x0();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.d(R.id_2.leaderboardChatPanel, frag, "f_lebd_chat");
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id_2.leaderboardChatPanel, frag, "f_lebd_chat");
+                    fragmentTransaction.commit();
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -2038,10 +2037,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         try {
             if (settingsContainer != null) {
                 SettingsFragment settingsFragment = new SettingsFragment();
-                c0_2 fragmentManager = x0();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.d(R.id_2.settingsContainer, settingsFragment, "f_settings");
-                transaction.f();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id_2.settingsContainer, settingsFragment, "f_settings");
+                transaction.commit();
                 settingsContainer.setVisibility(View.INVISIBLE);
             }
         } catch (IllegalStateException e) {
@@ -2056,8 +2055,8 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         }
         updateHonorVisibility();
 
-        ActivityResultStarter contract = new ActivityResultStarter();
-        resultLauncher = (androidx.activity.result.d_2) w0(new PrileNiaNavListener(this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new PrileNiaNavListener(this));
 
         if (leaderboardRankingsContainer.getVisibility() == View.VISIBLE) {
             showMainContainer();
@@ -2091,10 +2090,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             try {
                 if (leaderboardRankingsContainer != null) {
                     LeaderboardFragment leaderboardFragment = LeaderboardFragment.newInstance(false, false, false);
-                    c0_2 fragmentManager = x0();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.d(R.id_2.leaderboardRankingsContainer, leaderboardFragment, "f_lebd_ranking");
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id_2.leaderboardRankingsContainer, leaderboardFragment, "f_lebd_ranking");
+                    fragmentTransaction.commit();
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -2191,7 +2190,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             int roundType = androidx.activity.result.c_2.e(golfRound) == Constants.RoundType._18HOLES ? 18 : 9;
             if (roundType != feedSize) {
                 holeAdapter.holeCount = roundType;
-                holeAdapter.f();
+                holeAdapter.notifyDataSetChanged();
             }
         }
 
@@ -2272,12 +2271,12 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
     public final void setupRecyclerViews() {
         // FRONT 9
-        frontRecyclerView.setLayoutManager(new GridLayoutManager());
+        frontRecyclerView.setLayoutManager(new GridLayoutManager(this, 9));
         frontAdapter = new HoleAdapter(this, golfRound, Constants.RoundType.FRONT9);
         frontRecyclerView.setAdapter(frontAdapter);
 
         // BACK 9
-        backRecyclerView.setLayoutManager(new GridLayoutManager());
+        backRecyclerView.setLayoutManager(new GridLayoutManager(this, 9));
         backAdapter = new HoleAdapter(this, golfRound, Constants.RoundType.BACK9);
         backRecyclerView.setAdapter(backAdapter);
         if (androidx.activity.result.c_2.e(golfRound) == Constants.RoundType.FRONT9) {
@@ -2318,7 +2317,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     public final void setupHoleListAdapter() {
         holeListAdapter = new ScorecardAdapter(this, golfRound);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         if (staticHoleList != null) {
             staticHoleList.setLayoutManager(layoutManager);
             staticHoleList.setAdapter(holeListAdapter);
@@ -2349,7 +2348,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         settingsContainer.setVisibility(usingSettings ? View.VISIBLE : View.INVISIBLE);
         if (usingSettings) {
             currentTab = PrileNiaTab.SETTINGS;
-            Logger.tag("[e]").log("PrileNia showSettingsFrag isGuest:%b", guestMode2);
+            Timber.tag("[e]").i("PrileNia showSettingsFrag isGuest:%b", guestMode2);
 
             syncRoundInBackground();
 
@@ -2375,7 +2374,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
      */
     public final void loadRoundData() {
         if (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE && !fromWeldaNor && !isHoleByHoleEditMode()) {
-            CoroutineLauncher.launch(ViewFinder.getLifecycleScope(this),
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this),
                     null, new WatchScoresSyncCoroutine(this, null), 3);
             syncCurrentRound();
         }
@@ -2402,16 +2401,16 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
      */
     public final void refreshAllScores() {
         if (holeAdapter != null) {
-            holeAdapter.f();
+            holeAdapter.notifyDataSetChanged();
         }
         if (frontAdapter != null) {
-            frontAdapter.f();
+            frontAdapter.notifyDataSetChanged();
         }
         if (backAdapter != null) {
-            backAdapter.f();
+            backAdapter.notifyDataSetChanged();
         }
         if (holeListAdapter != null) {
-            holeListAdapter.f();
+            holeListAdapter.notifyDataSetChanged();
         }
         refreshOpenScoreFragment();
         refreshCurrentScoreFragment();
@@ -2420,7 +2419,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         for (int i = 0; i < 18; i++) {
             Fragment fragment;
             DynamicScoreFragment scoreFragment;
-            if (holeAdapter != null && (fragment = HolePagerAdapter.findFragmentAt(x0(), i)) != null) {
+            if (holeAdapter != null && (fragment = HolePagerAdapter.findFragmentAt(getSupportFragmentManager(), i)) != null) {
                 scoreFragment = (DynamicScoreFragment) fragment;
             } else {
                 scoreFragment = null;
@@ -2455,8 +2454,8 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
         // Refresh settings switch.
         if (!isTeeshot) {
-            SettingsFragment settingsFragment = (SettingsFragment) x0().D("f_settings");
-            if (settingsFragment != null && settingsFragment.u()) {
+            SettingsFragment settingsFragment = (SettingsFragment) getSupportFragmentManager().findFragmentByTag("f_settings");
+            if (settingsFragment != null && settingsFragment.isAdded()) {
                 settingsFragment.syncGpsSwitch();
             }
         }
@@ -2516,23 +2515,23 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         /**
          * Returns the fragment of the given page, if created.
          */
-        public static Fragment findFragmentAt(c0_2 fm, int pageIndex) {
+        public static Fragment findFragmentAt(FragmentManager fm, int pageIndex) {
             // ViewPager2 tags its fragments "f" plus the item id, which here is the page index.
-            return fm.D("f" + pageIndex);
+            return fm.findFragmentByTag("f" + pageIndex);
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return holeCount;
         }
 
         @Override
-        public final void j(RecyclerView.a0_2 holder, int position) {
-            RecyclerView.a0_2 viewHolder = (androidx.viewpager2.adapter.f_2) holder;
-            i(viewHolder, position);
+        public final void onBindViewHolder(androidx.viewpager2.adapter.FragmentViewHolder holder, int position, java.util.List<Object> payloads) {
+            androidx.viewpager2.adapter.FragmentViewHolder viewHolder = holder;
+            onBindViewHolder(viewHolder, position);
             // After binding, the page's fragment updates its input mode to match the current input
             // type.
-            Fragment fragment = findFragmentAt(mActivity.x0(), (int) viewHolder.x);
+            Fragment fragment = findFragmentAt(mActivity.getSupportFragmentManager(), (int) viewHolder.getItemId());
             if (fragment != null) {
                 ((DynamicScoreFragment) fragment).updateInputMode();
             }

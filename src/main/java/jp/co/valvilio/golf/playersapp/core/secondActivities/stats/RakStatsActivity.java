@@ -24,8 +24,17 @@ import app.stats.ui.YardageFilterHolder.YardageFilterState;
 
 import callbacks.DispatchCallback;
 
-import ce.t_2;
-import ce.x_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import com.facebook.login.l_2;
 import com.google.android.gms.internal.measurement.v_2;
@@ -38,7 +47,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import je.i_2;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseUserInfoActivity;
@@ -53,14 +62,6 @@ import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 import app.callbacks.DispatchAdapter;
 import app.callbacks.CallbackDispatcher;
 
-import ke.j_2;
-
-import reactive.operators.e;
-import reactive.operators.f_2;
-
-import pe.m_2;
-import pe.p_2;
-
 import app.leaderboard.callbacks.MultiPurposeTask;
 
 import sources.ActivityMaybeSource;
@@ -74,7 +75,7 @@ import databinding.ActivityRakStatsBinding;
 
 import messaging.Analytics;
 import messaging.InAppMessagingListener;
-import logging.Logger;
+import timber.log.Timber;
 import zenravia.ui.ZenraViaMapper;
 import selection.ClubSelector;
 
@@ -100,7 +101,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
      * Holds every subscription made by loadStats; cleared in onDestroy so no stream outlives the
      * activity.
      */
-    public final ee.a_2 disposables = new ee.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public boolean justOneRoundStats = false;
     public YardageFilterState yardageFilterState = null;
@@ -110,45 +111,43 @@ public class RakStatsActivity extends BaseUserInfoActivity {
      * Subscribes to the given streams together and keeps the subscription until the activity is destroyed.
      * @param dataStreams the streams to run
      */
-    public final void loadStats(ce.d_2... dataStreams)
+    public final void loadStats(CompletableSource... dataStreams)
     {
-        ce.b_2 combined;
+        Completable combined;
 
         // With no streams the call still subscribes to an already-complete source, so the finally
         // and completion handlers still run.
         if (dataStreams.length == 0) {
-            combined = ke.c_2.t;
+            combined = Completable.complete();
         } else if (dataStreams.length == 1) {
             // A single stream is wrapped directly instead of going through the merge of several.
-            combined = ce.b_2.f(dataStreams[0]);
+            combined = Completable.wrap(dataStreams[0]);
         } else
-            combined = new ke.g_2(dataStreams);
+            combined = Completable.mergeArray(dataStreams);
 
         // Runs on subscribe, before any of the streams start.
         DispatchCallback onSubscribe = new DispatchCallback(10, this);
-        he.a_2.i_2 emptyConsumer = he.a_2.d;
-        he.a_2.h_2 emptyAction = he.a_2.c;
-        j_2 peeked = new j_2(combined, onSubscribe, emptyConsumer, emptyAction);
+        Completable peeked = combined.doOnSubscribe(onSubscribe);
         // Wrapped outside the peek step so it runs once after the merged streams finish, fail or
         // are disposed.
         l_2 onFinally = new l_2(18, this);
-        ce.b_2 completable = ce.b_2.f(new ke.b_2(peeked, onFinally));
+        Completable completable = peeked.doFinally(onFinally);
         DispatchAdapter onComplete = new DispatchAdapter(24);
         MultiPurposeTask onError = new MultiPurposeTask(2);
         // Errors go to onError here, so one failing stream ends the merged subscription without
         // throwing on the caller.
-        i_2 observer = new i_2(onError, onComplete);
-        completable.a(observer);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+        completable.subscribe(observer);
         // Registered so onDestroy can dispose it; each call adds another entry, and earlier ones
         // keep running.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
-    public final ce.b_2 buildRoundStats() {
+    public final Completable buildRoundStats() {
         // Single-round mode shows no course list, so this returns a source that is already
         // complete.
         if (justOneRoundStats) {
-            return ke.c_2.t;
+            return Completable.complete();
         }
 
         // Requires onCreate to have set yardageFilterState; a null state fails here.
@@ -156,32 +155,31 @@ public class RakStatsActivity extends BaseUserInfoActivity {
         boolean yardFilterEnabled = filterState.yardFilterEnabled;
         String yardFilter = filterState.yardFilter;
         CoursesPlayedLoader loader = new CoursesPlayedLoader(this, yardFilterEnabled, yardFilter);
-        pe.a_2 single = new pe.a_2<>(loader);
+        Single single = Single.create(loader);
         DispatchAdapter responseMapper = new DispatchAdapter(23);
-        f_2 maybe = new f_2<>(single, responseMapper);
+        Maybe maybe = single.filter(responseMapper);
         ClubDetailResponseMapper coursesMapper = new ClubDetailResponseMapper(6);
-        me.i_2 mapped = new me.i_2<>(maybe, coursesMapper);
+        Maybe mapped = maybe.map(coursesMapper);
         MultiPurposeTask filter = new MultiPurposeTask(15);
-        e filtered = new e<>(mapped, filter);
+        Maybe filtered = mapped.filter(filter);
         ClubDetailFieldMapper fieldMapper = new ClubDetailFieldMapper(6);
-        me.i_2 mappedFields = new me.i_2<>(filtered, fieldMapper);
+        Maybe mappedFields = filtered.map(fieldMapper);
         // Fills the course filter from the loaded data; adapter slot 0 is the course filter and
         // slot 1 the score data.
         FilterDataConsumer onSuccess = new FilterDataConsumer(statsAdapter, 0);
-        he.a_2.i_2 emptyConsumer;
-        me.l_2 peeked = new me.l_2<>(mappedFields, onSuccess, emptyConsumer = he.a_2.d);
+        Maybe peeked = mappedFields.doOnSuccess(onSuccess);
         StatsEventConsumer onError = new StatsEventConsumer(this, 0);
         // Errors are passed to the activity's handler before completion, not swallowed silently.
-        me.l_2 peekedErrors = new me.l_2<>(peeked, emptyConsumer, onError);
-        return new me.g_2<>(peekedErrors);
+        Maybe peekedErrors = peeked.doOnError(onError);
+        return peekedErrors.ignoreElement();
     }
 
-    public final ce.b_2 buildScoreStats() {
+    public final Completable buildScoreStats() {
         // A missing or empty user id triggers one reload of the logged-in user; if that fails the
         // stream completes with no request.
         if(userInfo.getUserId() == null || userInfo.getUserId().isEmpty()) {
             if (!RakUserInfo.resetUserInfoOfLoggedUser(this)) {
-                return ke.c_2.t;
+                return Completable.complete();
             }
             // Also replaces the shared rakUserInfo field, so later reads see the reloaded user.
             userInfo = (rakUserInfo = RakUserInfo.sharedInstance()).getUserInfo();
@@ -208,30 +206,29 @@ public class RakStatsActivity extends BaseUserInfoActivity {
         }
 
         StatsResponseLoader loader = new StatsResponseLoader(this, yardFilter, courseFilter, monthFilter, yearFilter, scoreId, scoreType);
-        pe.a_2 single = new pe.a_2<>(loader);
+        Single single = Single.create(loader);
         MultiPurposeTask responseMapper = new MultiPurposeTask(17);
-        f_2 maybe = new f_2<>(single, responseMapper);
+        Maybe maybe = single.filter(responseMapper);
         ClubDetailFieldMapper fieldMapper = new ClubDetailFieldMapper(8);
-        me.i_2 mapped = new me.i_2<>(maybe, fieldMapper);
+        Maybe mapped = maybe.map(fieldMapper);
         ClubDetailResponseMapper statsMapper = new ClubDetailResponseMapper(10);
-        me.i_2 mappedStats = new me.i_2<>(mapped, statsMapper);
+        Maybe mappedStats = mapped.map(statsMapper);
         // Saves the response under the same filter values used for the request, so cached data
         // matches what is shown.
         StatsCacheSaver cacheSaver = new StatsCacheSaver(this, yardFilter, courseFilter, monthFilter, yearFilter);
-        he.a_2.i_2 emptyConsumer;
-        me.l_2 peeked = new me.l_2<>(mappedStats, cacheSaver, emptyConsumer = he.a_2.d);
+        Maybe peeked = mappedStats.doOnSuccess(cacheSaver);
         ZenraViaMapper setupMapper = new ZenraViaMapper(1, this);
-        me.j_2 withSetup = new me.j_2<>(peeked, setupMapper);
+        Maybe withSetup = peeked.onErrorResumeNext(setupMapper);
         FilterDataConsumer onSuccess = new FilterDataConsumer(statsAdapter, 1);
-        me.l_2 peekedData = new me.l_2<>(withSetup, onSuccess, emptyConsumer);
-        return new me.g_2<>(peekedData);
+        Maybe peekedData = withSetup.doOnSuccess(onSuccess);
+        return peekedData.ignoreElement();
     }
 
     /**
      * Builds the club stats stream; it uses the same scoreId and scoreType rules as
      * buildScoreStats.
      */
-    public final ke.e buildClubsStream() {
+    public final Completable buildClubsStream() {
         String scoreId;
         Integer scoreType;
         if (justOneRoundStats) {
@@ -244,43 +241,43 @@ public class RakStatsActivity extends BaseUserInfoActivity {
 
         // false is passed through to the club cache unchanged; the club list is shared across
         // screens.
-        pe.b_2 clubsSource = ClubCache.Holder.INSTANCE.getClubsSource(this, this.restApi, false);
+        Single clubsSource = ClubCache.Holder.INSTANCE.getClubsSource(this, this.restApi, false);
         DispatchAdapter clubsMapper = new DispatchAdapter(25);
-        f_2 maybe = new f_2<>(clubsSource, clubsMapper);
+        Maybe maybe = clubsSource.filter(clubsMapper);
         ClubDetailResponseMapper responseMapper = new ClubDetailResponseMapper(7);
-        me.i_2 mapped = new me.i_2<>(maybe, responseMapper);
+        Maybe mapped = maybe.map(responseMapper);
         MultiPurposeTask filter = new MultiPurposeTask(16);
-        e filtered = new e<>(mapped, filter);
+        Maybe filtered = mapped.filter(filter);
         ClubDetailFieldMapper fieldMapper = new ClubDetailFieldMapper(7);
-        me.i_2 mappedFields = new me.i_2<>(filtered, fieldMapper);
+        Maybe mappedFields = filtered.map(fieldMapper);
         ClubDetailResponseMapper listMapper = new ClubDetailResponseMapper(8);
-        me.i_2 mappedList = new me.i_2<>(mappedFields, listMapper);
+        Maybe mappedList = mappedFields.map(listMapper);
         ResponseMapper clubsExtractor = new ResponseMapper(5);
-        me.k_2 flattened = new me.k_2<>(mappedList, clubsExtractor);
+        Maybe flattened = mappedList.onErrorReturn(clubsExtractor);
         // Used as the fallback when the club list source yields nothing, so the zip below still
         // gets a value.
         List list = Collections.emptyList();
         if (list == null) {
             throw new NullPointerException("defaultValue is null");
         }
-        me.n_2 clubList = new me.n_2<>(flattened, (List) list);
+        Single clubList = flattened.toSingle((List) list);
 
         String courseFilter = simpleFilterState.selectedValue;
         YardageFilterState filterState = this.yardageFilterState;
         Call<StatsClubsResponse> request = restApi.getStatsClubs(scoreId, courseFilter, scoreType, filterState.yearFilter, filterState.monthFilter, filterState.yardFilter);
         com.facebook.login.h_2 requestSource = new com.facebook.login.h_2(6, request, this);
-        pe.a_2 clubMap = new pe.a_2<>(requestSource);
+        Single clubMap = Single.create(requestSource);
 
         // Combines the club stats response with the club list
-        he.a_2.b_2 zipper = he.a_2.a(new DispatchAdapter(26));
+        Function zipper = Functions.toFunction(new DispatchAdapter(26));
         // The zip emits only once both the stats request and the club list have each produced a
         // value.
-        x_2[] sources = {clubMap, clubList};
-        p_2 zipped = new p_2<>(zipper, sources);
+        SingleSource[] sources = {clubMap, clubList};
+        Single zipped = Single.zipArray(zipper, sources);
         ClubDetailResponseMapper clubsUsedMapper = new ClubDetailResponseMapper(9);
-        t_2 combined = new pe.k_2<>(zipped, clubsUsedMapper);
-        pe.f_2 withAdapter = combined.c(new AdapterResultConsumer(12, statsAdapter));
-        return new ke.e<>(withAdapter);
+        Single combined = zipped.onErrorReturn(clubsUsedMapper);
+        Single withAdapter = combined.doOnSuccess(new AdapterResultConsumer(12, statsAdapter));
+        return withAdapter.ignoreElement();
     }
 
     @Override
@@ -307,31 +304,31 @@ public class RakStatsActivity extends BaseUserInfoActivity {
 
         // Only logged; the screen still opens without in-app messaging.
         if(Analytics.instance == null) {
-            Logger.logError(new IllegalStateException("In app messaging is not initialized, " +
+            Timber.e(new IllegalStateException("In app messaging is not initialized, " +
                     "Please check whether the InAppMessagingUtil.initialization method is " +
                     "called"));
         }
 
         final InAppMessagingListener inAppMessagingListener = new
                 InAppMessagingListener(this);
-        w.a(inAppMessagingListener);
+        getLifecycle().addObserver(inAppMessagingListener);
 
         // Binds the layout's views, failing on the first one that is missing
         View view = getLayoutInflater().inflate(R.layout.activity_rak_stats, null, false);
         // missingId is moved forward before each lookup so the error below names the first view
         // that is missing.
         int missingId = R.id.activityTitle;
-        if ((TextView) xi.h_2.v(view, R.id.activityTitle) != null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.activityTitle) != null) {
             missingId = R.id.appbar;
-            if ((AppBarLayout) xi.h_2.v(view, R.id.appbar) != null) {
+            if ((AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.appbar) != null) {
                 missingId = R.id.mainRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) xi.h_2.v(view, R.id.mainRecyclerView);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.mainRecyclerView);
                 if (recyclerView != null) {
                     missingId = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) xi.h_2.v(view, R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progressBar);
                     if (progressBar != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) xi.h_2.v(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             CoordinatorLayout rootLayout;
                             binding = new ActivityRakStatsBinding(rootLayout = (CoordinatorLayout) view, recyclerView, progressBar, toolbar);
@@ -375,23 +372,23 @@ public class RakStatsActivity extends BaseUserInfoActivity {
 
                             // Order gives the entry order of the five streams: course list, one
                             // wrapped load, score stats, club stats, then one extra API request.
-                            ce.d_2[] dataStreams = new ce.d_2[5];
+                            CompletableSource[] dataStreams = new CompletableSource[5];
                             dataStreams[0] = buildRoundStats();
                             ActivityMaybeSource maybeSource = new ActivityMaybeSource(2, this);
-                            me.c_2 created = new me.c_2<>(maybeSource);
+                            Maybe created = Maybe.create(maybeSource);
                             l_2 onSuccess = new l_2(10, statsAdapter);
-                            me.l_2 peeked = new me.l_2<>(created, onSuccess, he.a_2.d);
-                            dataStreams[1] = new me.g_2<>(peeked);
+                            Maybe peeked = created.doOnSuccess(onSuccess);
+                            dataStreams[1] = peeked.ignoreElement();
                             dataStreams[2] = buildScoreStats();
                             dataStreams[3] = buildClubsStream();
-                            m_2 request = ApiRequests.createRequest(this,
+                            Single request = ApiRequests.createRequest(this,
                                     ApiClientProvider.createApi(getString(R.string.rakuten_base_url)))
-                                    .h(xe.a_2.b);
+                                    .subscribeOn(Schedulers.io());
                             // The result of that request is delivered on the main thread before
                             // the handler touches the UI.
-                            de.b_2 mainThread = de.a_2.a();
-                            pe.f_2 observed = new pe.j_2<>(request, mainThread).c(new StatsEventConsumer(this, 2));
-                            dataStreams[4] = new ke.e<>(observed);
+                            Scheduler mainThread = AndroidSchedulers.mainThread();
+                            Single observed = request.observeOn(mainThread).doOnSuccess(new StatsEventConsumer(this, 2));
+                            dataStreams[4] = observed.ignoreElement();
                             loadStats(dataStreams);
                             return;
                         }
@@ -432,7 +429,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
         super.onDestroy();
         // Disposes every subscription started by loadStats, including reloads from
         // onActivityResult.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.courses.TeeboxAdapter;
 
 import apiclient.ApiClientProvider;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -69,14 +69,14 @@ public class RakSetAndTeeSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(jp.co.valvilio.golf.playersapp.R.layout.activity_rak_set_selection);
         Toolbar toolbar = findViewById(jp.co.valvilio.golf.playersapp.R.id.toolbar);
-        D0(toolbar);
+        setSupportActionBar(toolbar);
         analytics = new AnalyticsTracker();
 
-        if (B0() != null) {
+        if (getSupportActionBar() != null) {
 
-            B0().p(true);
-            B0().m(true);
-            B0().n();
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         //Retrieve RestApi
@@ -109,7 +109,7 @@ public class RakSetAndTeeSelectionActivity extends BaseActivity {
                 }
                 FacilityInfo.setInstance(facility);
             } catch(Exception ex) {
-                Logger.error("Failed to recover data /n%s", ex.toString());
+                Timber.e("Failed to recover data /n%s", ex.toString());
             }
         }
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.activity.e;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.measurement.v_2;
 
@@ -84,13 +84,13 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
         facilityStore = new RoundDataLogger();
 
         Toolbar toolbar = findViewById(jp.co.valvilio.golf.playersapp.R.id.toolbar);
-        D0(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (B0() != null) {
+        if (getSupportActionBar() != null) {
 
-            B0().p(true);
-            B0().m(true);
-            B0().n();
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         restApi = ApiClientProvider.getRestApi(this);
@@ -203,17 +203,13 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
      * match.
      */
     public final void showCurrentFragment() {
-        c0_2 fragmentManager = x0();
-        a_2 ft = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         String backStackName = currentStep.name();
         // Add the fragment and record the step on the back stack under its name
-        if (!ft.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        ft.g = true;
-        ft.i = backStackName;
-        ft.c(jp.co.valvilio.golf.playersapp.R.id.container, currentFragment, null, 1);
-        ft.f();
+        ft.addToBackStack(backStackName);
+        ft.add(jp.co.valvilio.golf.playersapp.R.id.container, currentFragment);
+        ft.commit();
 
         updateTitle();
     }
@@ -281,7 +277,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
             selectedCity = city;
         }
 
-        Dialog noResultsDialog = DialogUtils.buildMessageDialog(jp.co.valvilio.golf.playersapp.R.string.no_results_found, this, getString(jp.co.valvilio.golf.playersapp.R.string.got_it)).a();
+        Dialog noResultsDialog = DialogUtils.buildMessageDialog(jp.co.valvilio.golf.playersapp.R.string.no_results_found, this, getString(jp.co.valvilio.golf.playersapp.R.string.got_it)).create();
         if (facility != null) {
 
             //Log facility in memory
@@ -542,7 +538,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
         Bundle bundle = new Bundle();
         bundle.putInt("listType", currentStep.ordinal());
         bundle.putBoolean("showDistance", true);
-        fragment.e0(bundle);
+        fragment.setArguments(bundle);
         currentFragment = fragment;
         showCurrentFragment();
         analytics.trackNearbyResults();

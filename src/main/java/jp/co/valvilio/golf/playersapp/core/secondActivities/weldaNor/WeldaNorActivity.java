@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.activity.e;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsTracker;
 import clicks.ClickDispatcher;
 import app.dialogs.DialogUtils;
 import listeners.ActionDispatcher;
-import logging.Logger;
+import timber.log.Timber;
 import network.ApiClientProvider;
 import app.location.AppPreferences;
 import app.api.RetryingCallback;
@@ -231,7 +231,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
                             if (error != null) {
 
                                 JSONObject o = new JSONObject(error.string());
-                                DialogUtils.createAppTitledDialog(WeldaNorActivity.this, o.getString("message")).f();
+                                DialogUtils.createAppTitledDialog(WeldaNorActivity.this, o.getString("message")).show();
                             }
 
                         } catch (Exception e) {
@@ -256,7 +256,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
     public final boolean isLastWeldaNorRequestFinished() {
 
         boolean b = scoreHistoryCall == null || scoreHistoryCall.isCanceled();
-        Logger.verbose("isLastWeldaNorRequestFinished?%b", b);
+        Timber.v("isLastWeldaNorRequestFinished?%b", b);
         return b;
     }
 
@@ -266,7 +266,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
      */
     public final void loadWeldaNor(int newWave) {
 
-        Logger.info("getRoundsHistoryData newWave:%d", newWave);
+        Timber.i("getRoundsHistoryData newWave:%d", newWave);
 
         if (newWave == 0) {
 
@@ -279,23 +279,23 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
             // data.
             if (this.scoreHistories == null) {
 
-                Logger.debug("roundsList is null when newWave==0");
+                Timber.d("roundsList is null when newWave==0");
                 this.scoreHistories = weldaNorPrefs.getRoundsList();
 
                 if (this.scoreHistories != null) {
 
-                    Logger.debug("roundsList updated according to sharedpref");
+                    Timber.d("roundsList updated according to sharedpref");
                     updateRoundsTable(0, this.scoreHistories);
                     this.loadedFromPrefs = true;
                 }
             } else {
 
                 this.loadedFromPrefs = false;
-                Logger.debug("roundsList is NOT null when newWave==0");
+                Timber.d("roundsList is NOT null when newWave==0");
             }
         }
 
-        Logger.debug("can do WeldaNor API request?%b", isLastWeldaNorRequestFinished());
+        Timber.d("can do WeldaNor API request?%b", isLastWeldaNorRequestFinished());
 
         // Both the current wave and the spinner are set only when a request can actually be sent;
         // a dropped call leaves the current wave unchanged.
@@ -325,7 +325,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
                     @Override
                     public void onErrorResponse(Response<ScoreHistoryResponse> response) {
 
-                        Logger.info("getScoreHistoryList for newWave:%d onResponse:%s", newWave, response);
+                        Timber.i("getScoreHistoryList for newWave:%d onResponse:%s", newWave, response);
                         WeldaNorActivity.this.scoreHistoryCall = null;
 
                         // Clear the list that was loaded from the saved preferences before showing the fresh data
@@ -362,7 +362,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
                                 if (error != null) {
 
                                     JSONObject o = new JSONObject(error.string());
-                                    DialogUtils.createAppTitledDialog(WeldaNorActivity.this, o.getString("message")).f();
+                                    DialogUtils.createAppTitledDialog(WeldaNorActivity.this, o.getString("message")).show();
                                 }
 
                             } catch (Exception e) {
@@ -383,7 +383,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
             }
         } else {
 
-            Logger.warn("lastWeldaNorRequest NOT Finished");
+            Timber.w("lastWeldaNorRequest NOT Finished");
         }
     }
 
@@ -404,7 +404,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
      */
     public final void updateRoundsTable(int newWave, ArrayList<ScoreHistory> scoreHistoryList) {
 
-        Logger.info("updateRoundsTable scoreHistoryList:%s wave:%d", scoreHistoryList, newWave);
+        Timber.i("updateRoundsTable scoreHistoryList:%s wave:%d", scoreHistoryList, newWave);
 
         // save a reference
         if (newWave == 0) {
@@ -458,8 +458,8 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
             // the held list.
             this.tableModel.allRounds.addAll(scoreHistoryList);
 
-            n_2.a(new ScoreHistoryDiffCallback(scoreHistoryList, this.tableModel.allRounds))
-                    .a(new WeldaNorAdapterObserver(listener));
+            DiffUtil.calculateDiff(new ScoreHistoryDiffCallback(scoreHistoryList, this.tableModel.allRounds))
+                    .dispatchUpdatesTo(new WeldaNorAdapterObserver(listener));
         }
     }
 

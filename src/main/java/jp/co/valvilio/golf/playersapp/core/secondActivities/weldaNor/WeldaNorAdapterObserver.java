@@ -1,13 +1,13 @@
 package jp.co.valvilio.golf.playersapp.core.secondActivities.weldaNor;
 
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.HistoryUpdater;
 
 /**
  * Receives the list update notifications of a diff and lets the listener update the table.
  */
-public final class WeldaNorAdapterObserver implements u_2 {
+public final class WeldaNorAdapterObserver implements ListUpdateCallback {
 
     public final WeldaNorActivity.RowChangeListener listener;
 
@@ -16,23 +16,23 @@ public final class WeldaNorAdapterObserver implements u_2 {
     }
 
     @Override
-    public final void a(int positionStart, int itemCount) {
+    public final void onInserted(int positionStart, int itemCount) {
         ((HistoryUpdater) this.listener).updateTable();
     }
 
     @Override
-    public final void b(int positionStart, int itemCount) {
+    public final void onRemoved(int positionStart, int itemCount) {
         ((HistoryUpdater) this.listener).updateTable();
     }
 
     @Override
-    public final void c(int positionStart, int itemCount) {
+    public final void onMoved(int positionStart, int itemCount) {
 
         ((HistoryUpdater) this.listener).updateTable();
     }
 
     @Override
-    public final void d(int positionStart, int itemCount, Object payload) {
+    public final void onChanged(int positionStart, int itemCount, Object payload) {
         ((HistoryUpdater) this.listener).updateTable();
     }
 }

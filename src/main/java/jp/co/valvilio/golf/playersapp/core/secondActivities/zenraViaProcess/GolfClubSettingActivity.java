@@ -12,13 +12,13 @@ import androidx.lifecycle.d0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import reactive.ResultTask;
-import reactive.SingleTask;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import com.google.android.gms.internal.measurement.v_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.datepicker.b_2;
-import com.google.firebase.perf.util.g_2;
+import com.google.firebase.perf.util.Optional;
 
 import listeners.DialogClickListener;
 
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import observers.ResultObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseGolfRoundUserInfoActivity;
@@ -43,9 +43,8 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.club.MyClubRes
 import app.dialogs.DialogUtils;
 import app.dialogs.SafeAlertDialogBuilder;
 
-import operators.CallbackObserver;
-import operators.FallbackTask;
-import operators.MappedTask;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 
 import functions.ResultMapper;
 
@@ -64,9 +63,7 @@ import app.location.AppPreferences;
 import callbacks.ClubCheckListener;
 import decorations.SpacingItemDecoration;
 import utils.DisplayUtils;
-import sources.CallableTask;
-import sources.LoadTask;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
 
@@ -81,7 +78,7 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
 
   public AnalyticsTracker analyticsTracker9;
 
-  public final DisposableBag compositeDisposable = new DisposableBag();
+  public final CompositeDisposable compositeDisposable = new CompositeDisposable();
   public boolean fromHistory = false;
   public static final int defaultFlag = 0;
 
@@ -132,14 +129,14 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
                   // treats a visible spinner as still loading.
                   setLoading(true);
 
-                  LoadTask clubsSource = ClubCache.Holder.instance.loadClubs(this, restApi, true);
-                  MappedTask mappedClubs = new MappedTask<>(clubsSource, new ResultMapper(14));
+                  Single clubsSource = ClubCache.Holder.instance.loadClubs(this, restApi, true);
+                  Maybe mappedClubs = clubsSource.filter(new ResultMapper(14));
                   // The mapped club list is wrapped in a fallback step so the callbacks receive a
                   // mapped result even when the first source fails.
-                  ResultTask clubsAndMyClub = new FallbackTask<>(mappedClubs, new FallbackMapper(5));
+                  Maybe clubsAndMyClub = mappedClubs.map(new FallbackMapper(5));
                   ClubSettingCallback onClubsLoaded = new ClubSettingCallback(this, 0);
                   ClubSettingErrorCallback onClubsError = new ClubSettingErrorCallback(this, 0);
-                  CallbackObserver subscription = new CallbackObserver<>(onClubsLoaded, onClubsError);
+                  MaybeCallbackObserver subscription = new MaybeCallbackObserver<>(onClubsLoaded, onClubsError, Functions.EMPTY_ACTION);
                   clubsAndMyClub.subscribe(subscription);
                   // Added to the bag so onDestroy disposes it and no callback reaches a destroyed
                   // activity.
@@ -147,7 +144,7 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
 
                   ((RecyclerView) binding.z).setAdapter(clubAdapter);
                   ((RecyclerView) binding.z).setItemAnimator(null);
-                  ((RecyclerView) binding.z).setLayoutManager(new LinearLayoutManager(1));
+                  ((RecyclerView) binding.z).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.z).getContext(), 1, false));
                   RecyclerView recyclerView = (RecyclerView) binding.z;
                   SpacingItemDecoration decoration = new SpacingItemDecoration(divider);
                   // Sets a 36 dp gap between rows, converted to pixels for the current screen
@@ -170,8 +167,8 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
    * The shared my-club cache is updated only when the server reports success, but the screen
    * closes in both cases.
    */
-  public static void handleMyClubResponse(GolfClubSettingActivity activity, List selectedClubNames, boolean myClubIsUpdated, g_2 myClubResponse) {
-    if (((MyClubResponse) myClubResponse.b()).status) {
+  public static void handleMyClubResponse(GolfClubSettingActivity activity, List selectedClubNames, boolean myClubIsUpdated, Optional myClubResponse) {
+    if (((MyClubResponse) myClubResponse.get()).status) {
       MyClubResponse myClubs = ClubCache.Holder.instance.myClubResponse;
       myClubs.status = true;
       myClubs.setMyClub(selectedClubNames);
@@ -209,7 +206,7 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
     String buttonText = getString(R.string.got_it);
     DialogClickListener dismissHandler = new DialogClickListener(7, this);
     SafeAlertDialogBuilder dialogBuilder = DialogUtils.createBaseDialog(this);
-    dialogBuilder.params.message = message;
+    dialogBuilder.setMessage(message);
     dialogBuilder.withOK(buttonText, dismissHandler);
     dialogBuilder.show();
   }
@@ -267,10 +264,10 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
           // not here.
           String jsonStringPostUserClubs = GolfRound.sharedInstance().getMyClubJsonObject(selectedClubNames);
           UpdateMyClubsCall updateMyClubsCall = new UpdateMyClubsCall(this, restApi, jsonStringPostUserClubs);
-          SingleTask myClubResponseSingle = new CallableTask<>(updateMyClubsCall);
+          Single myClubResponseSingle = Single.create(updateMyClubsCall);
           MyClubUpdateCallback onMyClubResponse = new MyClubUpdateCallback(this, selectedClubNames, isClubUpdated);
           ClubSettingCallback onMyClubError = new ClubSettingCallback(this, 1);
-          ResultObserver subscribe = new ResultObserver<>(onMyClubResponse, onMyClubError);
+          ConsumerSingleObserver subscribe = new ConsumerSingleObserver<>(onMyClubResponse, onMyClubError);
           myClubResponseSingle.subscribe(subscribe);
           compositeDisposable.add(subscribe);
         }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.datastore.preferences.protobuf.i_2;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import app.analytics.AnalyticsTracker;
 import api.ApiClientProvider;
 import ui.dialog.callbacks.ConfirmDialogClickListener;
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialogs.DialogUtils;
 import handlers.ViewClickHandler;
 import jp.co.valvilio.golf.playersapp.R;
@@ -34,7 +34,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 import listeners.ClickDispatcher;
-import logging.Logger;
+import timber.log.Timber;
 import app.ui.roundresult.FocusChangeListener;
 import zenravia.ui.MemberSettingClickListener;
 import zenravia.ui.PositionDialogListener;
@@ -153,13 +153,13 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
         player4EditText.setOnFocusChangeListener(new FocusChangeListener(this,1));
 
 
-        ResultContract settingsContract = new ResultContract();
+        ActivityResultContracts.StartActivityForResult settingsContract = new ActivityResultContracts.StartActivityForResult();
 
 
         resultLauncher =
-            (d_2) w0(new ClubSelector(17,this), settingsContract);
+            registerForActivityResult(settingsContract, new ClubSelector(17,this));
     }
-    public d_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
 
 
@@ -218,7 +218,7 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
 
         golfGame.addRecentRoundChange(Constants.FRIEND_PLAYER_ADDED_ROUND_CHANGE);
         if (init) {
-            Logger.tag("[e]").e("MemberSetting init:player[0] added");
+            Timber.tag("[e]").i("MemberSetting init:player[0] added");
             refreshPlayersList();
         }
     }
@@ -253,7 +253,7 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
                                                   getString((R.string.cancel)),
                                                   new PositionDialogListener(this,position),
                                                   new ConfirmDialogClickListener(7)
-            ).f();
+            ).show();
         }
     }
 
@@ -286,7 +286,7 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
     }
 
     public final void refreshPlayersList() {
-        Logger.tag("[e]").e("MemberSetting refreshPlayersList");
+        Timber.tag("[e]").i("MemberSetting refreshPlayersList");
 
         if (golfGame.getPlayers().get(0) != null) {
             Player player1 = golfGame.getPlayers().get(0);
@@ -323,7 +323,7 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
      * drops scores of players no longer in the round.
      */
     public final void removePlayer2(int position) {
-        Logger.tag("[e]").e("MemberSetting removePlayer[%d]", position);
+        Timber.tag("[e]").i("MemberSetting removePlayer[%d]", position);
 
         // A slot past the list end only clears its field.
         if (golfGame.getPlayers().size() > position) {
@@ -355,7 +355,7 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
     }
 
     public final void onRemoveClicked(int id) {
-        Logger.tag("[e]").e("MemberSetting removeBtn clicked[%d]", id);
+        Timber.tag("[e]").i("MemberSetting removeBtn clicked[%d]", id);
 
         // Removal shifts later players down one index; the refresh rewrites the fields to match.
         removePlayer2(id);

@@ -36,9 +36,9 @@ import callbacks.DispatchCallback;
 
 import com.google.android.gms.internal.measurement.v_2;
 
-import functional.Function;
+import functions.Function;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import matching.MatchResult;
 
@@ -84,7 +84,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
-        implements com.wdullaer.materialdatetimepicker.date.b_2.d_2 {
+        implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
     public static final int NO_REQUEST = 0;
 
     public Location lastLocation;
@@ -185,7 +185,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                 userInfo = storedUserInfo.getUserInfo();
                 RakUserInfo.setInstance(rakUserInfo);
             } else {
-                Logger.tag("[c]").error("User ID is invalid and no cache in preference.");
+                Timber.tag("[c]").e("User ID is invalid and no cache in preference.");
             }
         }
 
@@ -305,7 +305,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                     cachedHandicaps.add(((Player) golfRound.getPlayers().get(i)).getCourseHandicap());
             }
         }
-        Logger.trace("initInnerCache");
+        Timber.v("initInnerCache");
 
         // initSelection must run before weather and tee sets are set up below, because in
         // leaderboard mode it fills frontTeeSet and backTeeSet from the leaderboard course when
@@ -326,7 +326,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             }
         }
 
-        Logger.debug("initInnerCache FINISHED\ncacheWeather:%s \nfrontTeeSetSelected:%s \nbackTeeSetSelected:%s",
+        Timber.d("initInnerCache FINISHED\ncacheWeather:%s \nfrontTeeSetSelected:%s \nbackTeeSetSelected:%s",
             weather, frontTeeSet, backTeeSet);
 
         // A joined leaderboard with a known facility fetches that facility's courses first; the
@@ -424,7 +424,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
 
     // Called when a round date is picked
     @Override
-    public final void I(int year, int monthOfYear, int dayOfMonth) {
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero based, so picking 0 gives month 1; the result uses the same
         // "yyyy/M/d" form as the default date, e.g. "2024/1/5".
         String date = selectedDate = year + "/" + (monthOfYear + 1) + "/" + dayOfMonth;
@@ -458,13 +458,13 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
      * the leaderboard course.
      */
     public final void initSelection() {
-        Logger.trace("initInnerDuple");
+        Timber.v("initInnerDuple");
         if (isEditMode) {
-            Logger.debug("init innerDuple via golfRound for edit mode");
-            Logger.trace("getDupleFromCachedGolfRound");
+            Timber.d("init innerDuple via golfRound for edit mode");
+            Timber.v("getDupleFromCachedGolfRound");
             teeboxGreenSelection = createSelection(cachedTeebox, cachedGreen);
         } else {
-            Logger.debug("init innerDuple");
+            Timber.d("init innerDuple");
             if (GolfRound.isLeaderboardMode()) {
                 if (frontTeeSet == null) {
                     TeeSet ts = golfRound.getLeaderboardInfo().getCourseInfo().getFrontSet();
@@ -479,7 +479,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             teeboxGreenSelection = createSelection(pairResult.first, pairResult.second);
         }
 
-        Logger.info("innerDuple updated to:%s", teeboxGreenSelection);
+        Timber.i("innerDuple updated to:%s", teeboxGreenSelection);
     }
 
     /**
@@ -487,7 +487,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
      * is shown enabled.
      */
     public final void refreshWeather(Constants.Weather weather) {
-        Logger.trace("refreshWeather to:%s", weather);
+        Timber.v("refreshWeather to:%s", weather);
         this.weather = weather;
         binding.sunnyOptionImage.setImageResource(R.drawable.rak_icon_sunny_disable);
         binding.cloudedOptionImage.setImageResource(R.drawable.rak_icon_clouded_disable);
@@ -515,13 +515,13 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
      * An empty or missing green name shows the "unselected" label in the lighter gray.
      */
     public final void refreshGreen() {
-        Logger.trace("refreshGreen");
+        Timber.v("refreshGreen");
         if (teeboxGreenSelection == null) {
-            Logger.fatal("refreshGreen safe-guard failure: innerDuple is NULL.");
+            Timber.wtf("refreshGreen safe-guard failure: innerDuple is NULL.");
             return;
         }
         String selectedGreenName = teeboxGreenSelection.b();
-        Logger.debug("refreshGreen greenSelected:%s", selectedGreenName);
+        Timber.d("refreshGreen greenSelected:%s", selectedGreenName);
         if (!TextUtils.isEmpty(selectedGreenName)) {
             binding.greenSelectedLabel.setText(selectedGreenName);
             binding.greenSelectedLabel.setTextColor(getResources().getColor(R.color.rak_gray_level_6, null));
@@ -533,14 +533,14 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
     }
 
     public final void refreshTeebox() {
-        Logger.trace("refreshTeebox");
+        Timber.v("refreshTeebox");
         if (teeboxGreenSelection == null) {
-            Logger.fatal("refreshTeebox safe-guard failure: innerDuple is NULL.");
+            Timber.wtf("refreshTeebox safe-guard failure: innerDuple is NULL.");
             return;
         }
         String selectedTeeboxName = teeboxGreenSelection.c();
 
-        Logger.debug("refreshTeebox teeboxSelected:%s", selectedTeeboxName);
+        Timber.d("refreshTeebox teeboxSelected:%s", selectedTeeboxName);
         if (!TextUtils.isEmpty(selectedTeeboxName)) {
             binding.teeboxSelectedLabel.setText(selectedTeeboxName);
             binding.teeboxSelectedLabel.setTextColor(getResources().getColor(R.color.rak_gray_level_6, null));
@@ -697,14 +697,14 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
      * recomputing the matched course and selection.
      */
     public final void refreshTeeSets() {
-        Logger.trace("refreshTeeSetsSelected");
+        Timber.v("refreshTeeSetsSelected");
         int colorInt;
-        Logger.debug("frontTeeSetSelected:%s", frontTeeSet);
+        Timber.d("frontTeeSetSelected:%s", frontTeeSet);
         binding.front9SelectedLabel.setText(frontTeeSet != null ? frontTeeSet.getTeeSetName() : getString(R.string.unselected));
         colorInt = frontTeeSet == null ? R.color.rak_gray_level_4 : R.color.rak_gray_level_6;
         binding.front9SelectedLabel.setTextColor(getResources().getColor(colorInt,null));
 
-        Logger.debug("backTeeSetSelected:%s", backTeeSet);
+        Timber.d("backTeeSetSelected:%s", backTeeSet);
         binding.back9SelectedLabel.setText(backTeeSet != null ? backTeeSet.getTeeSetName() : getString(R.string.unselected));
         colorInt = (backTeeSet != null || isEditMode) ? R.color.rak_gray_level_6 : R.color.rak_gray_level_4;
         binding.back9SelectedLabel.setTextColor(getResources().getColor(colorInt,null));
@@ -718,7 +718,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
      * of that course matches them; otherwise they are cleared.
      */
     public final void applyMostMatchTeeSet() {
-        Logger.trace("applyMostMatchTeeSet");
+        Timber.v("applyMostMatchTeeSet");
         List<CourseInfo> courseInfos =
                 golfRound.getRound().getZenraVia().getFacilityInfo().getCoursesList();
         if (courseInfos == null || courseInfos.isEmpty())
@@ -726,7 +726,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         TeeSetMatcher teeSetMatcher = new TeeSetMatcher();
         MatchResult teeSetMatchedResult
                 = teeSetMatcher.match(courseInfos, frontTeeSet, backTeeSet);
-        Logger.debug("matchResult:%s", teeSetMatchedResult);
+        Timber.d("matchResult:%s", teeSetMatchedResult);
 
         CourseInfo teeSetMatched;
         if (teeSetMatchedResult != null) {
@@ -735,7 +735,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         } else {
             teeSetMatched = null;
         }
-        Logger.debug("teeSetMatched:%s", teeSetMatched);
+        Timber.d("teeSetMatched:%s", teeSetMatched);
 
         if (teeSetMatched != null && teeSetMatched.getTeeboxes() != null) {
 
@@ -747,14 +747,14 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                     NameMatchPredicate greenIdMatchFn = new NameMatchPredicate(greenSelectedId, 0);
                     boolean isValidGreen = matchTeebox(greenIdMatchFn, teeSetMatched.getTeeboxes()) != null;
                     if (!isValidGreen) {
-                        Logger.warn("current selectedGreen(%s) is INVALID(with teeboxes in teeSetMatched). " +
+                        Timber.w("current selectedGreen(%s) is INVALID(with teeboxes in teeSetMatched). " +
                                 "RESET it in innerDuple", greenSelectedId);
                         teeboxGreenSelection.f(null);
                     } else {
-                        Logger.info("current selectedGreen(%s) is valid(with teeboxes in teeSetMatched)", greenSelectedId);
+                        Timber.i("current selectedGreen(%s) is valid(with teeboxes in teeSetMatched)", greenSelectedId);
                     }
                 } else {
-                    Logger.debug("NO selectedGreen");
+                    Timber.d("NO selectedGreen");
                 }
 
                 if (teeboxGreenSelection.e()) {
@@ -762,17 +762,17 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                     NameMatchFunction teeboxNameTransformFn = new NameMatchFunction(teeboxSelectedName, 0);
                     boolean isValidTeebox = matchTeebox(teeboxNameTransformFn, teeSetMatched.getTeeboxes()) != null;
                     if (!isValidTeebox) {
-                        Logger.warn("current selectedTeebox(%s) is INVALID(with teeboxes in teeSetMatched). " +
+                        Timber.w("current selectedTeebox(%s) is INVALID(with teeboxes in teeSetMatched). " +
                                 "RESET it in innerDuple", teeboxSelectedName);
                         teeboxGreenSelection.g(null);
                     } else {
-                        Logger.info("current selectedTeebox(%s) is valid(with teeboxes in teeSetMatched)", teeboxSelectedName);
+                        Timber.i("current selectedTeebox(%s) is valid(with teeboxes in teeSetMatched)", teeboxSelectedName);
                     }
                 } else {
-                    Logger.debug("NO selectedTeebox");
+                    Timber.d("NO selectedTeebox");
                 }
             } else {
-                Logger.warn("innerDuple is null or teebox NOT selected");
+                Timber.w("innerDuple is null or teebox NOT selected");
             }
             // A copy of the matched course is stored so later changes to the round's course do not
             // alter the facility's course list.
@@ -780,7 +780,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             golfRound.getRound().setCourseInfo(copy);
             android.support.v4.media.a_2.k(golfRound).setReverseHoles(reverseHoles);
         } else {
-            Logger.warn("teeSetMatched NOT found or teeSetMatched's teeboxes is null");
+            Timber.w("teeSetMatched NOT found or teeSetMatched's teeboxes is null");
             golfRound.getRound().setCourseInfo(null);
             frontTeeSet = null;
             backTeeSet = null;
@@ -802,14 +802,14 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
      */
     public final void configSelectionOptions(d_2 current,
                                         KeepMode type) {
-        Logger.trace("configTeeboxGreenDuple current:%s type:%s", current, type);
+        Timber.v("configTeeboxGreenDuple current:%s type:%s", current, type);
         switch (type) {
             case KEEP_TEEBOX: {
                 String keptTeebox = current.e() ? current.c() : "";
                 List<Green> currentFacilityGreens = getFacilityGreens();
-                Logger.trace("configGreenOption nameOfTeebox:%s", keptTeebox);
+                Timber.v("configGreenOption nameOfTeebox:%s", keptTeebox);
                 ArrayList<String> greenOptions = new ArrayList<>();
-                Logger.trace("getValidGreenIdsFromCurrentTeeset");
+                Timber.v("getValidGreenIdsFromCurrentTeeset");
                 boolean filterByTeebox = !TextUtils.isEmpty(keptTeebox);
                 Set<String> validGreenIds = new HashSet<>();
                 List<Teebox> teeboxes = getCourseTeeboxes();
@@ -819,12 +819,12 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                         && (!filterByTeebox || keptTeebox.equalsIgnoreCase(tbx.getTeeboxName())))
                         validGreenIds.add(greenId);
                 }
-                Logger.info("getValidGreenIdsFromCurrentTeeset nameOfTeebox:%s validGreenIds:%s",
+                Timber.i("getValidGreenIdsFromCurrentTeeset nameOfTeebox:%s validGreenIds:%s",
                         keptTeebox, validGreenIds);
                 // If no teebox names a green, filtering is dropped and every facility green is
                 // offered, so the list is never reduced to only "unselected" by missing data.
                 filterByTeebox = !validGreenIds.isEmpty();
-                Logger.debug("configGreenOption validGreenIds:%s filterByTeebox?%b",
+                Timber.d("configGreenOption validGreenIds:%s filterByTeebox?%b",
                         validGreenIds, filterByTeebox);
                 for (int i = 0; i < currentFacilityGreens.size(); i++) {
                     Green green = currentFacilityGreens.get(i);
@@ -833,16 +833,16 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                     }
                 }
                 greenOptions.add(0, getString(R.string.unselected));
-                Logger.info("configGreenOption choices:%s", greenOptions);
+                Timber.i("configGreenOption choices:%s", greenOptions);
                 greenNames = greenOptions;
                 if (current.d()) {
                     String selectedGreen = current.b();
                     boolean isValidSelection = greenNames.contains(selectedGreen);
                     if (!isValidSelection) {
-                        Logger.error("selectedGreen(%s) NOT in green options. RESET it in innerDuple", selectedGreen);
+                        Timber.e("selectedGreen(%s) NOT in green options. RESET it in innerDuple", selectedGreen);
                         current.f(null);
                     } else {
-                        Logger.debug("selectedGreen(%s) in green options.", selectedGreen);
+                        Timber.d("selectedGreen(%s) in green options.", selectedGreen);
                     }
                 }
                 break;
@@ -850,12 +850,12 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             case KEEP_GREEN: {
                 String keptGreen = current.d() ? current.a() : "";
                 List<Teebox> currentCourseTeeboxes = getCourseTeeboxes();
-                Logger.trace("configTeeboxOption greenId:%s", keptGreen);
+                Timber.v("configTeeboxOption greenId:%s", keptGreen);
                 ArrayList<String> teeboxOptions = new ArrayList<>();
                 // With no teeboxes the option list stays empty, without the "unselected" entry,
                 // and any selected teebox is cleared below.
                 if (currentCourseTeeboxes.isEmpty()) {
-                    Logger.warn("configTeeboxOption teeboxes is null or empty");
+                    Timber.w("configTeeboxOption teeboxes is null or empty");
                 } else {
                     Set<String> uniqueTeeboxNames = new HashSet<>();
                     int greenUnselectTitleIndex = 0;
@@ -869,7 +869,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                         if (!uniqueTeeboxNames.contains(teeboxName)) {
                             boolean isValidTeeBox = TextUtils.isEmpty(keptGreen) || TextUtils.isEmpty(correspondingGreenId)
                                     || keptGreen.equalsIgnoreCase(correspondingGreenId);
-                            Logger.info("validateTeeboxForGreen target(%s):item(%s) result:%b",
+                            Timber.i("validateTeeboxForGreen target(%s):item(%s) result:%b",
                                     keptGreen, correspondingGreenId, isValidTeeBox);
                             if (isValidTeeBox) {
                                 uniqueTeeboxNames.add(teeboxName);
@@ -877,17 +877,17 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                             }
                         }
                     }
-                    Logger.info("configTeeboxOption with greenId:%s choices:%s", keptGreen, teeboxOptions);
+                    Timber.i("configTeeboxOption with greenId:%s choices:%s", keptGreen, teeboxOptions);
                 }
                 this.teeboxOptions = teeboxOptions;
                 if (current.e()) {
                     String selectedTeebox = current.c();
                     boolean isValidSelection = this.teeboxOptions.contains(selectedTeebox);
                     if (!isValidSelection) {
-                        Logger.error("selectedTeebox(%s) NOT in teebox options. RESET it in innerDuple", selectedTeebox);
+                        Timber.e("selectedTeebox(%s) NOT in teebox options. RESET it in innerDuple", selectedTeebox);
                         current.g(null);
                     } else {
-                        Logger.debug("selectedTeebox(%s) in teebox options.", selectedTeebox);
+                        Timber.d("selectedTeebox(%s) in teebox options.", selectedTeebox);
                     }
                 }
             }
@@ -895,7 +895,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             default:
                 break;
         }
-        Logger.info("configTeeboxGreenDuple FINISHED");
+        Timber.i("configTeeboxGreenDuple FINISHED");
 
     }
 
@@ -1013,7 +1013,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             if (facilityGreens != null && !facilityGreens.isEmpty())
                 greens = facilityGreens;
         }
-        Logger.info("getCurrentFacilityGreens:%s", greens);
+        Timber.i("getCurrentFacilityGreens:%s", greens);
         return greens;
     }
 
@@ -1061,7 +1061,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         d_2 result = new d_2();
         result.g(teebox);
         result.f(green);
-        Logger.info("getDupleFromSelected result:%s", result);
+        Timber.i("getDupleFromSelected result:%s", result);
         return result;
     }
 
@@ -1073,21 +1073,21 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                                       List<Teebox> teeboxes) {
 
         if (teeboxes == null || teeboxes.isEmpty()) {
-            Logger.error("matchTeeboxIn teebox NOT found:safe-guard failure");
+            Timber.e("matchTeeboxIn teebox NOT found:safe-guard failure");
             return null;
         }
         try {
             for (Teebox teebox : teeboxes) {
                 boolean isMatched = (Boolean) nameTransformFn.apply(teebox);
                 if (isMatched) {
-                    Logger.info("matchTeeboxIn teebox found:%s", teebox);
+                    Timber.i("matchTeeboxIn teebox found:%s", teebox);
                     return teebox;
                 }
             }
         } catch (Exception ex) {
-            Logger.exception(ex);
+            Timber.e(ex);
         }
-        Logger.error("matchTeeboxIn teebox NOT found");
+        Timber.e("matchTeeboxIn teebox NOT found");
         return null;
     }
 
@@ -1097,21 +1097,21 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
     public static Green matchGreen(Function nameTransformFn,
                                     List<Green> greens) {
         if (greens.isEmpty()) {
-            Logger.error("matchGreenIn green NOT found:safe-guard failure");
+            Timber.e("matchGreenIn green NOT found:safe-guard failure");
             return null;
         }
         try {
             for (Green green : greens) {
                 boolean isMatched = (Boolean) nameTransformFn.apply(green);
                 if (isMatched) {
-                    Logger.info("matchGreenIn green found:%s", green);
+                    Timber.i("matchGreenIn green found:%s", green);
                     return green;
                 }
             }
         } catch (Exception ex) {
-            Logger.exception(ex);
+            Timber.e(ex);
         }
-        Logger.error("matchGreenIn green NOT found");
+        Timber.e("matchGreenIn green NOT found");
         return null;
     }
 

@@ -53,7 +53,7 @@ public class ReservationsListActivity extends BaseActivity {
         noReservationLabel = findViewById(R.id.noReservationLabel);
         progressBar = findViewById(R.id.progressBar);
         reservationRecycler = findViewById(R.id.reservationRV);
-        reservationRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        reservationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         findViewById(R.id.customSetupButton)
                 .setOnClickListener(new com.google.android.material.textfield.c_2(18, this));
 

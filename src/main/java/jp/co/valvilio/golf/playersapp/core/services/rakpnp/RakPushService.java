@@ -18,7 +18,7 @@ import com.valvilio.tech.mobile.push.PnpChannelMessagingService;
 
 import app.common.BackgroundExecutor;
 
-import gk.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.Notifi
 import jp.co.valvilio.golf.playersapp.objects.rakpnp.NotificationData;
 import jp.co.valvilio.golf.playersapp.objects.rakpnp.NotificationEvent;
 
-import ok.a_2;
+import timber.log.Timber;
 
 /**
  * Push service that turns each incoming data message into a local notification whose tap opens
@@ -45,8 +45,8 @@ public class RakPushService extends PnpChannelMessagingService {
             PendingIntent intent
     ) {
         // Only the data payload is used; a message with an empty data map posts nothing.
-        Map<String, String> data = message.k1();
-        a_2.e("PushReceived data is null?=%s", data);
+        Map<String, String> data = message.getData();
+        Timber.i("PushReceived data is null?=%s", data);
         if (!data.isEmpty()) {
             BackgroundExecutor executor = BackgroundExecutor.getInstance();
             // Building the notification decodes a bitmap and talks to the system, so it runs on
@@ -64,7 +64,7 @@ public class RakPushService extends PnpChannelMessagingService {
     ) {
         // The collapse key is passed on as the request id, so messages sharing a collapse key open
         // the browser with the same id.
-        final String requestId = message.t.getString("collapse_key");
+        final String requestId = message.getCollapseKey();
         final NotificationData notificationData = new NotificationData();
         notificationData.setPurpose(data.get("purpose"));
         notificationData.setNotiType(data.get("notiType"));
@@ -125,72 +125,45 @@ public class RakPushService extends PnpChannelMessagingService {
         }
 
         // Notification builder bound to the chosen channel.
-        c0.s_2 builder =
-                new c0.s_2(rakPushService, channelId);
+        androidx.core.app.NotificationCompat.Builder builder =
+                new androidx.core.app.NotificationCompat.Builder(rakPushService, channelId);
 
         // ticker, title and text
-        builder.v.tickerText = c0.s_2.b(messageText);
-        builder.e = c0.s_2.b(title);
-        builder.f = c0.s_2.b(messageText);
-        builder.d(largeIcon);
+        builder.setTicker(messageText);
+        builder.setContentTitle(title);
+        builder.setContentText(messageText);
+        builder.setLargeIcon(largeIcon);
         // expanded text style
-        c0.r_2 bigTextStyle = new c0.r_2();
-        bigTextStyle.b = c0.s_2.b(messageText);
-        builder.f(bigTextStyle);
-        builder.v.icon = R.drawable.notifications;
-        builder.e(soundUri);
+        androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(messageText);
+        builder.setStyle(bigTextStyle);
+        builder.setSmallIcon(R.drawable.notifications);
+        builder.setSound(soundUri);
 
-        builder.g = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         // high priority
-        builder.j = 1;
+        builder.setPriority(1);
         // Dismiss the notification when the user taps it.
-        builder.c(true);
+        builder.setAutoCancel(true);
 
-        final Notification notification = builder.a();
+        final Notification notification = builder.build();
 
-        c0.x_2 notifManager =
-                new c0.x_2(rakPushService);
+        androidx.core.app.NotificationManagerCompat notifManager =
+                androidx.core.app.NotificationManagerCompat.from(rakPushService);
 
         // The id comes from the current time truncated to int, so each push gets its own
         // notification instead of replacing the last; two pushes in the same millisecond would
         // collide.
         final int notificationId = (int) System.currentTimeMillis();
 
-        // The side-channel path is taken only when the built notification's extras ask for it.
-        final boolean useSideChannel = notification.extras != null
-                && notification.extras.getBoolean("android.support.useSideChannel");
-
-        if (useSideChannel) {
-            // Deliver through the side channel and clear any directly posted copy
-            c0.x_2.a_2 task = new c0.x_2.a_2(
-                    rakPushService.getPackageName(),
-                    notificationId,
-                    notification
-            );
-
-            // Lazily creates the shared side-channel handler under its lock so concurrent pushes
-            // create it once.
-            synchronized (c0.x_2.e) {
-                if (c0.x_2.f == null) {
-                    c0.x_2.f = new c0.x_2.c_2(
-                            rakPushService.getApplicationContext()
-                    );
-                }
-                c0.x_2.f.u.obtainMessage(0, task).sendToTarget();
-            }
-            // After handing the notification to the side channel, any copy posted directly under
-            // the same id is removed so it is not shown twice.
-            notifManager.a.cancel(null, notificationId);
-        } else {
-            notifManager.a.notify(null, notificationId, notification);
-        }
+        notifManager.notify(null, notificationId, notification);
         // Logged after posting so the id can be matched to the shown notification.
-        a_2.e("PushReceived notificationId=%s", notificationId);
+        Timber.i("PushReceived notificationId=%s", notificationId);
 
         // Post a NotificationEvent for listeners
-        b_2 eventBus = b_2.b();
+        EventBus eventBus = EventBus.getDefault();
         // Broadcast with an empty payload; listeners only learn that a push arrived.
-        eventBus.e(new NotificationEvent(""));
+        eventBus.post(new NotificationEvent(""));
 
     }
 

@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * An id and name pair that can travel as a Parcelable or through Java serialization.
  */
 public class BasicIdentifierObject implements Parcelable, Serializable {
 
-	@ApiField("id")
-	@WatchScoreHelper
+	@SerializedName("id")
+	@Expose
 	public String id;
-	@ApiField("name")
-	@WatchScoreHelper
+	@SerializedName("name")
+	@Expose
 	public String name;
 
 	/**

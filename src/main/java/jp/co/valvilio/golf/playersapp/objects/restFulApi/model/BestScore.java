@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * The best round score and its id, score type and round type, filled from the API keys named on
@@ -19,17 +19,17 @@ public class BestScore implements Parcelable, Serializable {
 	 */
 	private static final long serialVersionUID = 932442620439250233L;
 
-	@ApiField("score_round")
-	@WatchScoreHelper
+	@SerializedName("score_round")
+	@Expose
 	public int score;
-	@ApiField("score_id")
-	@WatchScoreHelper
+	@SerializedName("score_id")
+	@Expose
 	public String scoreId;
-	@ApiField("score_type")
-	@WatchScoreHelper
+	@SerializedName("score_type")
+	@Expose
 	public int scoreType;
-	@ApiField("round_type")
-	@WatchScoreHelper
+	@SerializedName("round_type")
+	@Expose
 	public int roundType;
 
 	public BestScore() {

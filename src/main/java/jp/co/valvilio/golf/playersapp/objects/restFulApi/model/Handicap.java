@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * A handicap record; handicapStatus is expected to hold one of the HANDICAP_STATUS_* values below.
@@ -20,35 +20,35 @@ public class Handicap implements Parcelable, Serializable {
 	public static final int HANDICAP_STATUS_NO_HANDICAP = 2;
 	public static final int HANDICAP_STATUS_ESTIMATE = 3;
 
-	@ApiField("handicap")
-	@WatchScoreHelper
+	@SerializedName("handicap")
+	@Expose
 	public float index;
 	/**
 	 * Filled from the API key "is_valid", even though the field is named compliant.
 	 */
-	@ApiField("is_valid")
-	@WatchScoreHelper
+	@SerializedName("is_valid")
+	@Expose
 	public boolean compliant;
-	@ApiField("trending")
-	@WatchScoreHelper
+	@SerializedName("trending")
+	@Expose
 	public float trending;
-	@ApiField("attest_per")
-	@WatchScoreHelper
+	@SerializedName("attest_per")
+	@Expose
 	public float attestPercentage;
-	@ApiField("type")
-	@WatchScoreHelper
+	@SerializedName("type")
+	@Expose
 	public String type;
-	@ApiField("handicap_text")
-	@WatchScoreHelper
+	@SerializedName("handicap_text")
+	@Expose
 	public String handicapText;
-	@ApiField("handicap_status")
-	@WatchScoreHelper
+	@SerializedName("handicap_status")
+	@Expose
 	public int handicapStatus;
 	/**
 	 * Kept as a string, unlike index, which is a float.
 	 */
-	@ApiField("lowest_handicap")
-	@WatchScoreHelper
+	@SerializedName("lowest_handicap")
+	@Expose
 	public String lowestHandicap;
 
 	/**

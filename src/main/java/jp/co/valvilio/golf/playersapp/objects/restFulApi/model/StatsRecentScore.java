@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One recent round. The score and putts arrive as strings, and puttEnabled tells whether putts
@@ -19,26 +19,26 @@ public class StatsRecentScore implements Parcelable, Serializable {
 	/**
 	 * The API key "score_round" is a string here but an int in BestScore.
 	 */
-	@ApiField("score_round")
-	@WatchScoreHelper
+	@SerializedName("score_round")
+	@Expose
 	public String score;
-	@ApiField("putt_enable")
-	@WatchScoreHelper
+	@SerializedName("putt_enable")
+	@Expose
 	public boolean puttEnabled;
-	@ApiField("round_putt")
-	@WatchScoreHelper
+	@SerializedName("round_putt")
+	@Expose
 	public String putts;
-	@ApiField("date")
-	@WatchScoreHelper
+	@SerializedName("date")
+	@Expose
 	public String date;
-	@ApiField("score_id")
-	@WatchScoreHelper
+	@SerializedName("score_id")
+	@Expose
 	public String scoreId;
-	@ApiField("score_type")
-	@WatchScoreHelper
+	@SerializedName("score_type")
+	@Expose
 	public int scoreType;
-	@ApiField("round_type")
-	@WatchScoreHelper
+	@SerializedName("round_type")
+	@Expose
 	public int roundType;
 
 

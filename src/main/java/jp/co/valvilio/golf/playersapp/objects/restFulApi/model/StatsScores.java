@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Score statistics: averages, the best score and the list of recent scores, nested through their
@@ -20,25 +20,25 @@ public class StatsScores implements Parcelable, Serializable {
 	/**
 	 * Filled from the API key "min_scores_uploaded"; it is sent as a byte when parcelled.
 	 */
-	@ApiField("min_scores_uploaded")
-	@WatchScoreHelper
+	@SerializedName("min_scores_uploaded")
+	@Expose
 	public boolean minScoresUploaded;
-	@ApiField("avg_score")
-	@WatchScoreHelper
+	@SerializedName("avg_score")
+	@Expose
 	public String avgScore;
 
-	@ApiField("best_score")
-	@WatchScoreHelper
+	@SerializedName("best_score")
+	@Expose
 	public BestScore bestScore;
 	/**
 	 * This field is private, unlike its siblings, so access it through getRecentScores and
 	 * setRecentScores. It may be null.
 	 */
-	@ApiField("recent_scores")
-	@WatchScoreHelper
+	@SerializedName("recent_scores")
+	@Expose
 	private ArrayList<StatsRecentScore> recentScores;
-	@ApiField("avg_putts")
-	@WatchScoreHelper
+	@SerializedName("avg_putts")
+	@Expose
 	public String avgPutts;
 
 	public StatsScores() {

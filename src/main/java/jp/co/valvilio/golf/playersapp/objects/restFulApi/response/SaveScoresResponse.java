@@ -4,8 +4,8 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.ScorePlayerSummary;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for response Save score response.
@@ -14,7 +14,7 @@ public class SaveScoresResponse extends BasicResponse {
     /**
      * Holds the "data" array from the save-scores reply and may be null when the key is absent.
      */
-    @WatchScoreHelper @JsonKey("data")
+    @Expose @SerializedName("data")
     public List<ScorePlayerSummary> data;
 
     public List<ScorePlayerSummary> getData() {

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.scoreHistory.ScoreHistory;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoreHistoryResponse extends BasicResponse {
 	
@@ -13,8 +13,8 @@ public class ScoreHistoryResponse extends BasicResponse {
 	 * Mapped from "data" and exposed through getData even though the field is named
 	 * scoreHistoryList.
 	 */
-	@WatchScoreHelper
-	@JsonKey("data")
+	@Expose
+	@SerializedName("data")
 	public ArrayList<ScoreHistory> scoreHistoryList;
 	
 	public ArrayList<ScoreHistory> getData() {

@@ -2,8 +2,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for scorecard response.
@@ -12,7 +12,7 @@ public class ScorecardResponse extends BasicResponse {
     /**
      * Holds the round object under "data"; it stays null if the reply omits it.
      */
-    @WatchScoreHelper @JsonKey("data")
+    @Expose @SerializedName("data")
     public GolfRound data;
 
     public GolfRound getData() {

@@ -2,14 +2,14 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats.StatsData;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for response about the stats.
  */
 public class StatsResponse extends BasicResponse {
-    @WatchScoreHelper @JsonKey("data")
+    @Expose @SerializedName("data")
     private StatsData data;
 
     public StatsData getData() {

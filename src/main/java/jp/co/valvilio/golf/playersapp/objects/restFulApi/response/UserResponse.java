@@ -2,8 +2,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for user response.
@@ -13,16 +13,16 @@ public class UserResponse {
      * This response does not extend BasicResponse, so it declares status and message itself;
      * status is a Boolean and may be null.
      */
-    @WatchScoreHelper @JsonKey("status")
+    @Expose @SerializedName("status")
     public Boolean status;
 
-    @WatchScoreHelper @JsonKey("message")
+    @Expose @SerializedName("message")
     public String message;
 
     /**
      * The user sits under "data"; getUser returns it.
      */
-    @WatchScoreHelper @JsonKey("data")
+    @Expose @SerializedName("data")
     private UserInfo userInfo;
 
     public String getMessage() {

@@ -16,7 +16,7 @@ import app.ui.binding.ClubHeatMapLayoutBinding;
 
 import jp.co.valvilio.golf.playersapp.R;
 
-import xi.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A wrapper that inflates the heat-map layout and fills its texts and colour bar from the three
@@ -42,30 +42,30 @@ public class ClubHeatMapLayout extends FrameLayout {
 
         //Find the views of the layout, remembering which one is being looked up
         int missingId = R.id.average_text;
-        TextView averageText = (TextView) ViewFinder.findChildViewById(inflate, R.id.average_text);
+        TextView averageText = (TextView) ViewBindings.findChildViewById(inflate, R.id.average_text);
         if (averageText != null) {
             // The cast assumes the layout's root is a LinearLayout; any other root type throws
             // ClassCastException.
             LinearLayout root = (LinearLayout) inflate;
             missingId = R.id.club_heat_map_view;
             ClubHeatMapView clubHeatMapView =
-                    (ClubHeatMapView) ViewFinder.findChildViewById(inflate, R.id.club_heat_map_view);
+                    (ClubHeatMapView) ViewBindings.findChildViewById(inflate, R.id.club_heat_map_view);
             if (clubHeatMapView != null) {
                 missingId = R.id.max_value_bottom_text;
                 TextView maxValueBottomText =
-                        (TextView) ViewFinder.findChildViewById(inflate, R.id.max_value_bottom_text);
+                        (TextView) ViewBindings.findChildViewById(inflate, R.id.max_value_bottom_text);
                 if (maxValueBottomText != null) {
                     missingId = R.id.max_value_text;
                     TextView maxValueText =
-                            (TextView) ViewFinder.findChildViewById(inflate, R.id.max_value_text);
+                            (TextView) ViewBindings.findChildViewById(inflate, R.id.max_value_text);
                     if (maxValueText != null) {
                         missingId = R.id.min_value_bottom_text;
                         TextView minValueBottomText =
-                                (TextView) ViewFinder.findChildViewById(inflate, R.id.min_value_bottom_text);
+                                (TextView) ViewBindings.findChildViewById(inflate, R.id.min_value_bottom_text);
                         if (minValueBottomText != null) {
                             missingId = R.id.min_value_text;
                             TextView minValueText =
-                                    (TextView) ViewFinder.findChildViewById(inflate, R.id.min_value_text);
+                                    (TextView) ViewBindings.findChildViewById(inflate, R.id.min_value_text);
                             if (minValueText != null) {
                                 // The binding is assigned only on this path. Every other path
                                 // throws, so a built layout always has a complete binding.

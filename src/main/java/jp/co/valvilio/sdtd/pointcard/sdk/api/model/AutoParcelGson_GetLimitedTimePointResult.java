@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.BitSet;
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The SerializedName keys match the JSON field names; termPointInfo may not be null, while the

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Java names differ from the JSON keys: fixedPoint maps to fixedPoints, temporaryPoint to

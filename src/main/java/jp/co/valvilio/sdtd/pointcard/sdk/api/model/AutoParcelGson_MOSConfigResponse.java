@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two int settings mapped from the JSON keys barcodeDelayTimeSDK and barcodeDelayPointsSDK; no

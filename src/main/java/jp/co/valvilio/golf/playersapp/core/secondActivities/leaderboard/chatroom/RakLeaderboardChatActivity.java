@@ -49,9 +49,9 @@ public class RakLeaderboardChatActivity extends BaseGolfRoundActivity {
                 // printed, so the screen stays open with an empty container.
                 chatFragment = LeaderboardChatFragment.newBlockedInstance(golfRound);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.c(R.id.chatRoomContainer, chatFragment, null, 1);
-                fragmentTransaction.f();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.chatRoomContainer, chatFragment);
+                fragmentTransaction.commit();
                 // A round without leaderboard info refreshes with an empty ID rather than failing
                 // on null.
                 chatFragment.startRefresh(golfRound.getLeaderboardInfo() != null ?

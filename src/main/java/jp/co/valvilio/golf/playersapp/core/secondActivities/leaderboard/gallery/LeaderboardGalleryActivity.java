@@ -136,7 +136,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
         // Chat cursor starts at "0" until the chat fragment supplies a last date.
         chatCursor = "0";
 
-        headerFragment = (MapHeaderFragment) getSupportFragmentManager().C(R.id.headerFragment);
+        headerFragment = (MapHeaderFragment) getSupportFragmentManager().findFragmentById(R.id.headerFragment);
         if(headerFragment != null){
             headerFragment.prileNiaMode = true;
             headerFragment.hideFinish = true;
@@ -200,7 +200,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
 
                 // Leaving the map pauses it and turns shot tracking on, which handleGpsTab
                 // reverses when the map is shown again.
-                if(mapFragment.u()){
+                if(mapFragment.isAdded()){
                     mapFragment.setShotTracking(true);
                     mapFragment.setPaused(true);
                 }
@@ -219,11 +219,11 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
         // 1 and logs a leaderboard view.
         bottomNavigation.setSelectedItemId(R.id.bottom_nav_leaderboard);
 
-        frontRecycler.setLayoutManager(new GridLayoutManager());
+        frontRecycler.setLayoutManager(new GridLayoutManager(LeaderboardGalleryActivity.this, 9));
         frontAdapter = new HoleAdapter(LeaderboardGalleryActivity.this, golfRound, Constants.RoundType.FRONT9);
         frontRecycler.setAdapter(frontAdapter);
 
-        backRecycler.setLayoutManager(new GridLayoutManager());
+        backRecycler.setLayoutManager(new GridLayoutManager(LeaderboardGalleryActivity.this, 9));
         backAdapter = new HoleAdapter(LeaderboardGalleryActivity.this, golfRound, Constants.RoundType.BACK9);
         backRecycler.setAdapter(backAdapter);
 
@@ -499,8 +499,8 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
             currentHole = hole;
             headerFragment.currentHole = currentHole;
             headerFragment.holeSelector.selectedHole = headerFragment.currentHole;
-            // The map follows only when mapFragment.x() holds; otherwise only the header changes.
-            if (mapFragment != null && mapFragment.x())
+            // The map follows only when mapFragment.isVisible() holds; otherwise only the header changes.
+            if (mapFragment != null && mapFragment.isVisible())
                 mapFragment.selectHole(currentHole);
         }
 
@@ -526,7 +526,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
 
     @Override
     public final void onMapReset() {
-        if(headerFragment != null && headerFragment.u() )
+        if(headerFragment != null && headerFragment.isAdded() )
         {
             headerFragment.startLatLng = null;
             headerFragment.centroidLatLng = null;
@@ -537,7 +537,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
 
     @Override
     public final void onHoleBoundsChanged(LatLng startLatLng, LatLng centroidLatLng, LatLng endLatLng) {
-        if(headerFragment != null && headerFragment.u() )
+        if(headerFragment != null && headerFragment.isAdded() )
         {
             headerFragment.startLatLng = startLatLng;
             headerFragment.centroidLatLng = centroidLatLng;
@@ -580,7 +580,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).f();
+                    }).show();
         }
     }
 
@@ -626,7 +626,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
                 mainViewPager.setCurrentItem(0);
                 mapHeaderContainer.setVisibility(View.VISIBLE);
 
-                if (mapFragment.u()) {
+                if (mapFragment.isAdded()) {
                     if (mapFragment.shotTrackerButtonContainer != null) {
                         mapFragment.shotTrackerButtonContainer.setVisibility(View.GONE);
                     }

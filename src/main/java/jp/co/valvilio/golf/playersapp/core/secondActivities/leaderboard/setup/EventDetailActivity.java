@@ -25,7 +25,7 @@ import app.leaderboard.callbacks.EventActionClickListener;
 import app.leaderboard.callbacks.EventDetailParticipantsCallback;
 import app.leaderboard.callbacks.EventInfoClickListener;
 import app.leaderboard.callbacks.LeaderboardCallback;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.network.ApiClientProvider;
 
 import java.util.HashMap;
@@ -242,7 +242,7 @@ public class EventDetailActivity extends BaseGolfRoundActivity {
         TeeSet leaderboardTeeSetSelectedFront = golfRound.getLeaderboardTeesetSelected(true);
         TeeSet leaderboardTeeSetSelectedBack = golfRound.getLeaderboardTeesetSelected(false);
 
-        Logger.log("setUpUI leaderboard's teeset(front:%s, back:%s)", leaderboardTeeSetSelectedFront, leaderboardTeeSetSelectedBack);
+        Timber.i("setUpUI leaderboard's teeset(front:%s, back:%s)", leaderboardTeeSetSelectedFront, leaderboardTeeSetSelectedBack);
 
         if (leaderboardTeeSetSelectedFront != null) {
             course1Label.setText(leaderboardTeeSetSelectedFront.getTeeSetName());

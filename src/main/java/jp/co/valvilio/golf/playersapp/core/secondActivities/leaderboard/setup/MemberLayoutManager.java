@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class MemberLayoutManager extends LinearLayoutManager {
 
     public MemberLayoutManager() {
-        super(RecyclerView.VERTICAL);
+        super(null, RecyclerView.VERTICAL, false);
     }
 
     @Override

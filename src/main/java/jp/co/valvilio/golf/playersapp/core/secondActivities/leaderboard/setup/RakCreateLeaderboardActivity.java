@@ -51,7 +51,7 @@ import app.ui.components.ClickDispatcher;
 import app.dialogs.DialogUtils;
 import app.dialogs.SafeAlertDialogBuilder;
 
-import functional.ResultConsumer;
+import functions.ResultConsumer;
 
 import handlers.DialogCancelListener;
 
@@ -78,7 +78,7 @@ import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
 import app.location.LocationHelper;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import matching.MatchResult;
 
@@ -95,7 +95,7 @@ import selectors.ClubSelector;
 import app.tracking.RoundDataLogger;
 
 public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
-        implements com.wdullaer.materialdatetimepicker.date.b_2.d_2 {
+        implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
 
     public TextView memberSettingButton;
 
@@ -345,7 +345,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
      * @return true if there is no requests in progress, false otherwise
      */
     public final boolean isNoMemberPending() {
-        Logger.trace("noAddMemberInProgress called");
+        Timber.v("noAddMemberInProgress called");
         logMembersState("noAddMemberInProgress");
         // Despite the name, this returns true only when the list is empty or every member is
         // pending add; one member that is not pending makes it false.
@@ -368,7 +368,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
      * @return true if there is no error member, false otherwise
      */
     public final boolean hasNoErrorDisplayed() {
-        Logger.trace("noErrorDisplayed called");
+        Timber.v("noErrorDisplayed called");
         logMembersState("noErrorDisplayed");
         boolean noError = true;
 
@@ -390,7 +390,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
     private void initData() {
         // Re-reads the edit flag because initData runs before isEditMode is otherwise relied on.
         isEditMode = getIntent().getBooleanExtra("editModeActive", false);
-        Logger.info("initData editModeActive?%b", isEditMode);
+        Timber.i("initData editModeActive?%b", isEditMode);
         if (!isEditMode) {
             // A new event starts from a reset round with an empty Leaderboard and no tee sets
             // selected.
@@ -412,7 +412,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
             frontTeeSet = roundManager.getLeaderboardTeesetSelected(true);
             backTeeSet = roundManager.getLeaderboardTeesetSelected(false);
         }
-        Logger.trace("initData FINISHED\nfrontTeeSetSelected:%s \nbackTeeSetSelected:%s", frontTeeSet, backTeeSet);
+        Timber.v("initData FINISHED\nfrontTeeSetSelected:%s \nbackTeeSetSelected:%s", frontTeeSet, backTeeSet);
     }
 
     /**
@@ -420,7 +420,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
      * @param tag used for identification purpose (include information about called function)
      */
     public final void logMembersState(String tag) {
-        Logger.debug("%s members:\nsize:%d,\nlist:%s,\nUI size:%d", tag, members.size(), members, memberListContainer.getChildCount());
+        Timber.d("%s members:\nsize:%d,\nlist:%s,\nUI size:%d", tag, members.size(), members, memberListContainer.getChildCount());
     }
 
     /**
@@ -489,8 +489,8 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                 }
             }
 
-            Logger.info("refreshTeeSetsSelected");
-            Logger.debug("refreshTeeSetsSelected front:%s back:%s", frontTeeSet, backTeeSet);
+            Timber.i("refreshTeeSetsSelected");
+            Timber.d("refreshTeeSetsSelected front:%s back:%s", frontTeeSet, backTeeSet);
             front9SelectedLabel.setText(null != frontTeeSet ? frontTeeSet.getTeeSetName() : getString(R.string.unselected));
             front9SelectedLabel.setTextColor(getResources().getColor(frontTeeSet == null ? R.color.rak_gray_level_4 : R.color.rak_gray_level_6, null));
             back9SelectedLabel.setText(null != backTeeSet ? backTeeSet.getTeeSetName() : getString(R.string.unselected));
@@ -506,7 +506,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
      * Applies the course that best matches the selected front and back tee sets
      */
     public final void applyMostMatchTeeSet() {
-        Logger.info("applyMostMatchTeeSet");
+        Timber.i("applyMostMatchTeeSet");
         // Edit mode keeps the stored course and reversal flag untouched.
         if (isEditMode) {
             return;
@@ -518,7 +518,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
             TeeSetMatcher teeSetMatcher = new TeeSetMatcher();
 
             MatchResult matchResult = teeSetMatcher.findMostMatchCourse(courseInfoList, frontTeeSet, backTeeSet);
-            Logger.debug("applyMostMatchTeeSet matchResult:%s", matchResult);
+            Timber.d("applyMostMatchTeeSet matchResult:%s", matchResult);
             if (null != matchResult) {
                 courseInfo = (CourseInfo) matchResult.course;
                 isReversedHoles = matchResult.matchType == TeeSetMatcher.MatchType.REVERSE_MATCH;
@@ -873,7 +873,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
     }
 
     @Override
-    public final void I(int year, int monthOfYear, int dayOfMonth) {
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The picker's month is zero-based, so 1 is added: year 2024, month 4, day 1 becomes
         // "2024/5/1", and the format conversion pads it to 2024/05/01.
         String monthString = String.valueOf(monthOfYear + 1);

@@ -47,11 +47,11 @@ import base.BaseFragment;
 
 import app.callbacks.CallbackDispatcher;
 
-import source.ClubsSource;
+import io.reactivex.Single;
 
-import observer.ResultObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import errors.ErrorHandlers;
+import io.reactivex.internal.functions.Functions;
 
 import app.api.ClubCache;
 
@@ -60,11 +60,11 @@ import app.prilenia.callbacks.SwipeTouchListener;
 
 import scorecard.PlusMinusAdapter;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import apiclient.ApiClientProvider;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.dialogs.ClubChoiceDialogFragment;
 
@@ -183,7 +183,7 @@ public class DynamicScoreFragment extends BaseFragment implements SwipeTouchList
     public RecyclerView plusMinusRecyclerView;
 
     // Disposed in onDestroy
-    public final DisposableBag subscriptions = new DisposableBag();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public final void fetchMyClubs() {
 
@@ -192,18 +192,18 @@ public class DynamicScoreFragment extends BaseFragment implements SwipeTouchList
             // A guest whose clubs are not yet held in the round setup falls back to the cached
             // clubs source; a non-empty list is shown directly.
             if (guestMyClubs == null || guestMyClubs.isEmpty()) {
-                ClubsSource clubsSource = ClubCache.SingletonHolder.INSTANCE.getClubsSource(requireContext(), api, false);
+                Single clubsSource = ClubCache.SingletonHolder.INSTANCE.getClubsSource(requireContext(), api, false);
                 // The same observer is passed to the source and to subscriptions so that onDestroy
                 // can dispose it.
-                ResultObserver<List<String>> observer = new ResultObserver<>(this::showClubSelector, ErrorHandlers.MISSING_ERROR);
+                ConsumerSingleObserver<List<String>> observer = new ConsumerSingleObserver<>(this::showClubSelector, Functions.ON_ERROR_MISSING);
                 clubsSource.subscribe(observer);
                 subscriptions.add(observer);
             } else {
                 showClubSelector(guestMyClubs);
             }
         } else {
-            ClubsSource clubsSource = ClubCache.SingletonHolder.INSTANCE.getMyClubsSource(requireContext(), api, false);
-            ResultObserver<List<String>> observer = new ResultObserver<>(this::showClubSelector, ErrorHandlers.MISSING_ERROR);
+            Single clubsSource = ClubCache.SingletonHolder.INSTANCE.getMyClubsSource(requireContext(), api, false);
+            ConsumerSingleObserver<List<String>> observer = new ConsumerSingleObserver<>(this::showClubSelector, Functions.ON_ERROR_MISSING);
             clubsSource.subscribe(observer);
             subscriptions.add(observer);
         }
@@ -974,7 +974,7 @@ public class DynamicScoreFragment extends BaseFragment implements SwipeTouchList
             GolfRound.setInstance(((RakPrileNiaActivity) getActivity()).golfRound = golfRound);
         }
 
-        Logger.tag("[e]").e("DynamicFrag saveScoresForIndexPath hole:%d currentInputComplete:%b", hole, advanceToNextPlayer);
+        Timber.tag("[e]").i("DynamicFrag saveScoresForIndexPath hole:%d currentInputComplete:%b", hole, advanceToNextPlayer);
 
         // Save the data now
         ((RakPrileNiaActivity) hostContext).saveScoresToDatabase();

@@ -31,7 +31,7 @@ public final class InputModeClickListener implements View.OnClickListener {
                 // The chosen mode is stored as a preference only outside hole-by-hole edit mode,
                 // so editing a single hole does not change the saved default for the round.
                 if (!RakPrileNiaActivity.isHoleByHoleEditMode()) {
-                    AppPreferences preferences = AppPreferences.getInstance(dynamicScoreFragment.n());
+                    AppPreferences preferences = AppPreferences.getInstance(dynamicScoreFragment.getContext());
                     boolean numericInput = RakPrileNiaActivity.inputType == RakPrileNiaActivity.ScoreInputType.numeric;
                     SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
                     editor.putBoolean("CURRENT_ROUND_INPUT_TYPE_OF_SCORE", numericInput);

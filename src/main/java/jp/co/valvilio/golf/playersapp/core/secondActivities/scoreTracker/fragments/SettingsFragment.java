@@ -14,15 +14,16 @@ import app.prilenia.callbacks.PrileNiaResultConsumer;
 import common.SettingsCallback;
 import app.dialogs.DialogUtils;
 
-import tasks.RoundUploadTask;
+import io.reactivex.Single;
 
 import base.BaseFragment;
 
 import launchers.CoroutineLauncher;
 
-import handlers.Handlers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
-import observers.HelpListener;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.EventDetailActivity;
@@ -136,10 +137,10 @@ public class SettingsFragment extends BaseFragment {
                 // Saving is skipped in hole-by-hole edit mode and when the shared round is blank.
                 if (!RakPrileNiaActivity.isHoleByHoleEditMode() && !GolfRound.isInstanceBlank()) {
                     // Upload the round; the subscription is tracked by the activity
-                    RoundUploadTask uploadTask = activity.buildRoundUploadTask();
+                    Single uploadTask = activity.buildRoundUploadTask();
                     PrileNiaResultConsumer resultConsumer = new PrileNiaResultConsumer(activity, 0);
-                    Handlers.ErrorHandler errorHandler = Handlers.defaultErrorHandler;
-                    HelpListener uploadListener = new HelpListener<>(resultConsumer, errorHandler);
+                    Consumer<Throwable> errorHandler = Functions.ON_ERROR_MISSING;
+                    ConsumerSingleObserver uploadListener = new ConsumerSingleObserver<>(resultConsumer, errorHandler);
                     uploadTask.subscribe(uploadListener);
                     // Adding the listener to the activity's disposables ties the upload to the
                     // activity's lifetime.
@@ -207,10 +208,10 @@ public class SettingsFragment extends BaseFragment {
 
     // Re-syncs the GPS switch with the activity's state on this lifecycle callback
     @Override
-    public void P() {
+    public void onResume() {
         // The flag is set before the sync; the switch is null until the view is created, which
         // syncGpsSwitch guards against.
-        X = true;
+        super.onResume();
         syncGpsSwitch();
     }
 

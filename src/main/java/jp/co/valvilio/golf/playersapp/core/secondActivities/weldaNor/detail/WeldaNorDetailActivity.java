@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.e;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.datastore.preferences.protobuf.i_2;
@@ -28,8 +28,8 @@ import callbacks.DispatchCallback;
 import com.facebook.login.l_2;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.internal.measurement.v_2;
-import com.squareup.picasso.u_2;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.api.ApiRequests;
 
@@ -45,7 +45,7 @@ import app.location.AppPreferences;
 
 import k4.ApiClientProvider;
 
-import ok.Logger;
+import timber.log.Timber;
 
 import ui.dialog.callbacks.ActionDialogClickListener;
 import ui.dialog.callbacks.ConfirmDialogClickListener;
@@ -102,8 +102,8 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
      * Registered as a field so it is created while the activity is being constructed; the picked
      * file's path comes back through onActivityResult with request code 4000.
      */
-    public final d_2 pickImageLauncher =
-            w0(new l_2(14, this), new PickImageContract());
+    public final ActivityResultLauncher pickImageLauncher =
+            registerForActivityResult(new PickImageContract(), new l_2(14, this));
 
     public static final int INITIAL_STATE = 0;
 
@@ -116,8 +116,8 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
         this.analyticsTracker = new AnalyticsTracker();
 
         Toolbar myToolbar = findViewById(R.id.topAppBar);
-        this.D0(myToolbar);
-        ActionBar actionBar = this.B0();
+        this.setSupportActionBar(myToolbar);
+        ActionBar actionBar = this.getSupportActionBar();
         this.isCourseRequested = false;
         if (actionBar != null) {
             android.support.v4.media.a_2.l(actionBar, true, true);
@@ -215,13 +215,10 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
         this.deleteDescriptionLabel.setMovementMethod(LinkMovementMethod.getInstance());
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.f1(0);
-        layoutManager.g1(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(0);
         // Update the layout setting only when it differs
-        if (layoutManager.L != 3) {
-            layoutManager.L = 3;
-            layoutManager.z0();
-        }
+        layoutManager.setJustifyContent(3);
         this.roundHoleDetails.setLayoutManager(layoutManager);
 
         if (this.isRoundScoreConfirm) {
@@ -276,14 +273,14 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
                 if (!this.isReturningFromPicker) {
                     HashMap params = v_2.c(this.analyticsTracker);
                     params.put("pgn", AnalyticsTracker.PageName.PhotoScoreCardConf.name());
-                    e.g(AnalyticsTracker.EventLabel.PhotoScoreCard, params, "ssc", params);
+                    e.g(AnalyticsTracker.SourceScreen.PhotoScoreCard, params, "ssc", params);
                 } else {
                     this.isReturningFromPicker = false;
                 }
             } else {
                 HashMap params = v_2.c(this.analyticsTracker);
                 params.put("pgn", AnalyticsTracker.PageName.WeldaNorResult.name());
-                e.g(AnalyticsTracker.EventLabel.ScoreManage, params, "ssc", params);
+                e.g(AnalyticsTracker.SourceScreen.ScoreManage, params, "ssc", params);
             }
         }
 
@@ -344,15 +341,15 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
                             hasLeaderboard() ? this.getString(R.string.delete_score_content) : "",
                             this.getString(R.string.delete_score_confirm), this.getString(R.string.delete_score_cancel),
                             null, new ActionDialogClickListener(6, this),
-                            new ConfirmDialogClickListener(6), null).f();
+                            new ConfirmDialogClickListener(6), null).show();
                 }
             } else {
                 try {
-                    Logger.tag("[e]")
-                            .e("PickImage start in %s@%s", getClass().getSimpleName(), Integer.toHexString(hashCode()));
-                    pickImageLauncher.a("image/*");
+                    Timber.tag("[e]")
+                            .i("PickImage start in %s@%s", getClass().getSimpleName(), Integer.toHexString(hashCode()));
+                    pickImageLauncher.launch("image/*");
                 } catch (Exception exception) {
-                    Logger.tag("[c]").d(exception, "PickImage failure: there was no Activity found to run the given Intent.");
+                    Timber.tag("[c]").e(exception, "PickImage failure: there was no Activity found to run the given Intent.");
                 }
             }
             if (intent != null) {
@@ -424,7 +421,7 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
                     // When an 18-hole round lacks one half, the label falls back to whichever name
                     // exists; when both are missing it is empty.
                     if (TextUtils.isEmpty(frontTeeSet) || TextUtils.isEmpty(backTeeSet)) {
-                        Logger.log("Round(18 Hole) miss frontTeeSet/backTeeSet");
+                        Timber.i("Round(18 Hole) miss frontTeeSet/backTeeSet");
                         if (TextUtils.isEmpty(frontTeeSet)) {
                             frontTeeSet = "";
                         }
@@ -504,10 +501,10 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
                     CourseInfo courseInfo = this.golfRound.getRound().getCourseInfo();
 
                     if (courseInfo.getImageURL() != null && !courseInfo.getImageURL().isEmpty()) {
-                        y_2 requestCreator = u_2.d().e(courseInfo.getImageURL());
+                        RequestCreator requestCreator = Picasso.get().load(courseInfo.getImageURL());
                         // The placeholder is shown while the course photo loads.
-                        requestCreator.d = R.drawable.img_course_placeholder;
-                        requestCreator.b(golfCoursePhoto, null);
+                        requestCreator.placeholder(R.drawable.img_course_placeholder);
+                        requestCreator.into(golfCoursePhoto, null);
                     }
 
                     displayingFacilityName = this.golfRound.getProperFacilityName();

@@ -54,9 +54,9 @@ import app.api.RetryingCallback;
 
 import kotlinx.coroutines.internal.l_2;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,8 +65,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import json.Required;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.drasator.MarkScoresUploadedCoroutine;
 
@@ -74,25 +74,25 @@ public class GolfRound implements Parcelable, Serializable {
     private static final long serialVersionUID = -4294195822588152415L;
     private static GolfRound instance = null;
 
-    @Required
-    @JsonKey("round")
+    @Expose
+    @SerializedName("round")
     private Round round;
 
-    @Required
-    @JsonKey("players")
+    @Expose
+    @SerializedName("players")
     private List<Player> players;
 
-    @Required
-    @JsonKey("holes")
+    @Expose
+    @SerializedName("holes")
     private List<HoleInfo> holeInfoList;
 
-    @JsonKey("leaderboard")
+    @SerializedName("leaderboard")
     private Leaderboard leaderboardInfo;
 
     private long roundIdOnDB;
     private String createrId;
     private boolean submitted;
-    @JsonKey("golf_round_mode")
+    @SerializedName("golf_round_mode")
     private Constants.GolfRoundMode golfRoundMode;
     private boolean isThereARecentRoundChange;
     private ArrayList<Integer> recentRoundChanges;
@@ -382,10 +382,10 @@ public class GolfRound implements Parcelable, Serializable {
     }
 
     public String getProperFacilityName() {
-        Logger.verbose("getProperFacilityName");
+        Timber.v("getProperFacilityName");
 
         if (getRound() == null) {
-            Logger.debug("getProperFacilityName(round is null) result:");
+            Timber.d("getProperFacilityName(round is null) result:");
             return "";
         }
 
@@ -399,7 +399,7 @@ public class GolfRound implements Parcelable, Serializable {
         if (facilityInfo != null) {
             String facilityName = facilityInfo.getName();
             if (!TextUtils.isEmpty(facilityName)) {
-                Logger.debug("getProperFacilityName(nameFromZenraVia found) result:%s", facilityName);
+                Timber.d("getProperFacilityName(nameFromZenraVia found) result:%s", facilityName);
                 return facilityName;
             }
         }
@@ -407,18 +407,18 @@ public class GolfRound implements Parcelable, Serializable {
             // 2. Try getting facility name from courseInfo
             String facilityName = courseInfo.getFacilityName();
             if (!TextUtils.isEmpty(facilityName)) {
-                Logger.debug("getProperFacilityName(nameFromCourseInfo found) result:%s", facilityName);
+                Timber.d("getProperFacilityName(nameFromCourseInfo found) result:%s", facilityName);
                 return facilityName;
             }
             // 3. Get course name if there is no facility name found
             String courseName = courseInfo.getCourseName();
             if (!TextUtils.isEmpty(courseName)) {
-                Logger.debug("getProperFacilityName(teeSet found) result:%s", courseName);
+                Timber.d("getProperFacilityName(teeSet found) result:%s", courseName);
                 return courseName;
             }
         }
 
-        Logger.debug("getProperFacilityName(default) result:");
+        Timber.d("getProperFacilityName(default) result:");
         return "";
     }
 
@@ -952,16 +952,16 @@ public class GolfRound implements Parcelable, Serializable {
                 optional = Optional.ofNullable(leaderboardInfo.getCourseInfo().getBackSet());
             }
 
-            Logger.debug("getLeaderboardTeesetSelected result: %b %s", isFront9, optional.orElse(null));
+            Timber.d("getLeaderboardTeesetSelected result: %b %s", isFront9, optional.orElse(null));
             teeSet = optional.map(TeeSet::new).orElse(null);
         } else {
-            Logger.severe("getLeaderboardTeesetSelected leaderboard or leaderboard.courseInfo is NULL");
+            Timber.e("getLeaderboardTeesetSelected leaderboard or leaderboard.courseInfo is NULL");
         }
         return teeSet;
     }
 
     public String getTotalScoreForPlayerAndRoundType(final Integer playerNumber, final Constants.RoundType roundType) {
-        Logger.verbose("getTotalScoreForPlayerAndRoundType for playerIndex:%d roundType:%s", playerNumber, roundType);
+        Timber.v("getTotalScoreForPlayerAndRoundType for playerIndex:%d roundType:%s", playerNumber, roundType);
         int totalScoreAccumulated = 0;
 
 
@@ -979,16 +979,16 @@ public class GolfRound implements Parcelable, Serializable {
             // -1 from the accumulator means no hole had a matching entry. That triggers the
             // index-based retry, while a real total of 0 is returned as is.
             if (totalScoreAccumulated >= 0) {
-                Logger.debug("getTotalScoreForPlayerAndRoundType totalScore:%d for playerId:%s playerIndex:%d roundType:%s",
+                Timber.d("getTotalScoreForPlayerAndRoundType totalScore:%d for playerId:%s playerIndex:%d roundType:%s",
                          totalScoreAccumulated,
                          playerId,
                          playerNumber,
                          roundType);
                 return Integer.toString(totalScoreAccumulated);
             }
-            Logger.notice("getTotalScoreForPlayerAndRoundType {match rule: user id} NOT found for playerId:%s\nretry with {match rule: index}...", playerId);
+            Timber.i("getTotalScoreForPlayerAndRoundType {match rule: user id} NOT found for playerId:%s\nretry with {match rule: index}...", playerId);
         } else {
-            Logger.info("getTotalScoreForPlayerAndRoundType playerId NOT found");
+            Timber.i("getTotalScoreForPlayerAndRoundType playerId NOT found");
         }
 
         // 2. Index number: try matching with numeric value,
@@ -999,11 +999,11 @@ public class GolfRound implements Parcelable, Serializable {
                             roundType);
 
         if (totalScoreAccumulated < 0) {
-            Logger.notice("getTotalScoreForPlayerAndRoundType {match rule: index} NOT found");
+            Timber.i("getTotalScoreForPlayerAndRoundType {match rule: index} NOT found");
             totalScoreAccumulated = 0;
         }
 
-        Logger.debug("getTotalScoreForPlayerAndRoundType totalScore:%d for playerIndex:%d roundType:%s",
+        Timber.d("getTotalScoreForPlayerAndRoundType totalScore:%d for playerIndex:%d roundType:%s",
                  totalScoreAccumulated,
                  playerNumber,
                  roundType);
@@ -1046,11 +1046,11 @@ public class GolfRound implements Parcelable, Serializable {
                     }
                 }
             } catch (Exception e) {
-                Logger.error(e, "accumulateScoreInfoForPlayerWhen error");
+                Timber.e(e, "accumulateScoreInfoForPlayerWhen error");
             }
         }
 
-        Logger.debug("accumulateScoreInfoForPlayerWhen result:%d", totalScore);
+        Timber.d("accumulateScoreInfoForPlayerWhen result:%d", totalScore);
 
         // The -1 marker overrides any partial sum only when no hole produced a ScoreInfo. An
         // exception midway keeps the holes summed so far.
@@ -1063,7 +1063,7 @@ public class GolfRound implements Parcelable, Serializable {
 
 
     private static ScoreInfo findScoreByUserId(String playerId, HoleInfo hole) {
-        Logger.verbose("match rule:user id(%s)", playerId);
+        Timber.v("match rule:user id(%s)", playerId);
         return hole.getScoreInfoForPlayer(playerId);
     }
 
@@ -1075,7 +1075,7 @@ public class GolfRound implements Parcelable, Serializable {
     }
 
     private static ScoreInfo findScoreByIndex(Integer playerIndex, HoleInfo hole) {
-        Logger.verbose("match rule:index(%d)", playerIndex);
+        Timber.v("match rule:index(%d)", playerIndex);
         List<ScoreInfo> scoreInfos = hole.getHoleScores();
         // Fallback by list position in the hole's scores, used when the user id gave no match.
         if ((scoreInfos != null) && (scoreInfos.size() > playerIndex)) {
@@ -1165,7 +1165,7 @@ public class GolfRound implements Parcelable, Serializable {
                                 int fairway = !rankHoleScore.getFairway().isEmpty() ? Integer.parseInt(rankHoleScore.getFairway()) : -1;
                                 scoreInfo.setTeeAccuracy(fairway);
 
-                                Logger.info("saveScore[%d] for player(%s) from [%d, %d] to [%d, %d]\nserver[%d, %d]", curHole.getNumber(), playerId, localScore, localPutts, scoreInfo.getScore(), scoreInfo.getPutts(), rankHoleScore.getScore(), rankHoleScore.getPutts());
+                                Timber.i("saveScore[%d] for player(%s) from [%d, %d] to [%d, %d]\nserver[%d, %d]", curHole.getNumber(), playerId, localScore, localPutts, scoreInfo.getScore(), scoreInfo.getPutts(), rankHoleScore.getScore(), rankHoleScore.getPutts());
                                 scoreInfo.setScoreUploadedToServer(true);
                             }
                         }
@@ -1863,9 +1863,9 @@ public class GolfRound implements Parcelable, Serializable {
 
     // gives the other players and score entries without a user id the placeholder id "playerN"
     public void fillUserId() {
-        Logger.info("fillUserId");
+        Timber.i("fillUserId");
         if (players == null || holeInfoList == null || (players.isEmpty()) || (holeInfoList.isEmpty())) {
-            Logger.warn("fillUserId data not sufficient. Maybe something unexpected happened.");
+            Timber.w("fillUserId data not sufficient. Maybe something unexpected happened.");
             return;
         }
         // Index 0 (the owner) keeps its id. The others become "player2", "player3" and so on, and
@@ -1877,7 +1877,7 @@ public class GolfRound implements Parcelable, Serializable {
         for (int i = 0; i < holeInfoList.size(); i++) {
             List<ScoreInfo> scoreInfoInHole = holeInfoList.get(i).getHoleScores();
             if (scoreInfoInHole == null) {
-                Logger.warn("fillUserId scoreInfoInHole(%d) not sufficient. skip for this hole.", i);
+                Timber.w("fillUserId scoreInfoInHole(%d) not sufficient. skip for this hole.", i);
                 continue;
             }
             for (int j = 1; j < scoreInfoInHole.size(); j++) {
@@ -1886,21 +1886,21 @@ public class GolfRound implements Parcelable, Serializable {
                 }
             }
         }
-        Logger.debug("fillUserId complete.\nlatest players:%s\nlatest holeInfoList:%s", players, holeInfoList);
+        Timber.d("fillUserId complete.\nlatest players:%s\nlatest holeInfoList:%s", players, holeInfoList);
     }
 
     public void switchPlayersScore() {
         if (holeInfoList == null || holeInfoList.isEmpty()) {
             return;
         }
-        Logger.debug("switchPlayersScore");
+        Timber.d("switchPlayersScore");
         int HOLE_NUMBER_MAX = holeInfoList.size();
         // The swap needs exactly 18 holes; any other count leaves the scores unchanged.
         if (HOLE_NUMBER_MAX != 18) {
-            Logger.notice("ONLY 18 hole supported!");
+            Timber.i("ONLY 18 hole supported!");
             return;
         }
-        Logger.tag("[e]").debug("GolfRound switchPlayersScore");
+        Timber.tag("[e]").d("GolfRound switchPlayersScore");
         List<List<ScoreInfo>> scores = new ArrayList<>(HOLE_NUMBER_MAX);
         for (HoleInfo eachHole : holeInfoList) {
             scores.add(eachHole.getHoleScores());
@@ -1916,7 +1916,7 @@ public class GolfRound implements Parcelable, Serializable {
     }
 
     public void initializeScoresForPlayer(String playerId) {
-        Logger.tag("[e]").debug("GolfRound initScoresForPlayer");
+        Timber.tag("[e]").d("GolfRound initScoresForPlayer");
         for (int i = 0; i < holeInfoList.size(); i++) {
             ScoreInfo scoreInfo = holeInfoList.get(i).getScoreInfoForPlayer(playerId);
             // Creates the score list for a hole that has none, then adds an entry for this player

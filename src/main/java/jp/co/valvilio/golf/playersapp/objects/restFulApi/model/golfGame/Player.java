@@ -26,8 +26,8 @@ import k4.ApiClientProvider;
 
 import n0.PlayerComparator;
 
-import vb.Expose;
-import vb.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused, WeakenAccess, FieldCanBeLocal")
 public class Player implements Parcelable, Serializable, Comparable<Player> {
@@ -379,7 +379,7 @@ public class Player implements Parcelable, Serializable, Comparable<Player> {
                 // already there.
                 if (userJson.has("images")) {
                     // the first image becomes the profile image
-                    String[] userImages = NetworkUtils.getGson().fromJson(userJson.r("images"), String[].class);
+                    String[] userImages = NetworkUtils.getGson().fromJson(userJson.get("images"), String[].class);
                     if (userImages != null && userImages.length > 0) {
                         player.getBasicInfo().getUserInfo().setImageProfile(userImages[0]);
                         player.getBasicInfo().images.addAll(Arrays.asList(userImages));

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.course.Course;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.leaderboard.LeaderboardInfo;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response model for one round in the score history, passed between Android components as a
@@ -16,34 +16,34 @@ import serialization.WatchScoreHelper;
 public class ScoreHistory implements Parcelable {
 
     /**
-     * Fields carrying both annotations are bound to the API key given in ApiField.
+     * Fields carrying both annotations are bound to the API key given in SerializedName.
      */
-    @WatchScoreHelper
-    @ApiField("round_type")
+    @Expose
+    @SerializedName("round_type")
     public int roundType;
 
-    @WatchScoreHelper
-    @ApiField("score_id")
+    @Expose
+    @SerializedName("score_id")
     private String scoreID;
 
-    @WatchScoreHelper
-    @ApiField("score_type")
+    @Expose
+    @SerializedName("score_type")
     public int scoreType;
 
-    @WatchScoreHelper
-    @ApiField("date")
+    @Expose
+    @SerializedName("date")
     public String date;
-    @WatchScoreHelper
-    @ApiField("putt_enable")
+    @Expose
+    @SerializedName("putt_enable")
     public boolean puttsEnable;
-    @WatchScoreHelper
-    @ApiField("course")
+    @Expose
+    @SerializedName("course")
     public Course course;
-    @WatchScoreHelper
-    @ApiField("leaderboard")
+    @Expose
+    @SerializedName("leaderboard")
     public LeaderboardInfo leaderboard;
-    @WatchScoreHelper
-    @ApiField("stats")
+    @Expose
+    @SerializedName("stats")
     public ScoreHistoryStats stats;
 
     public int getRoundType() {

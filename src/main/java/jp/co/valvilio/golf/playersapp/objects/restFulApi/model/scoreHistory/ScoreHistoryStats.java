@@ -3,8 +3,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.scoreHistory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Per-round totals for a score history entry, parcelled along with ScoreHistory.
@@ -14,23 +14,23 @@ public class ScoreHistoryStats implements Parcelable {
      * All stats are floats, so a value missing from the response stays at the default 0.0 rather
      * than null.
      */
-    @WatchScoreHelper
-    @ApiField("score")
+    @Expose
+    @SerializedName("score")
     public float score;
-    @WatchScoreHelper
-    @ApiField("putts")
+    @Expose
+    @SerializedName("putts")
     public float putts;
-    @WatchScoreHelper
-    @ApiField("gir")
+    @Expose
+    @SerializedName("gir")
     public float gir;
-    @WatchScoreHelper
-    @ApiField("fairway")
+    @Expose
+    @SerializedName("fairway")
     public float fairway;
-    @WatchScoreHelper
-    @ApiField("ob")
+    @Expose
+    @SerializedName("ob")
     public float outOfBounds;
-    @WatchScoreHelper
-    @ApiField("bogey_on")
+    @Expose
+    @SerializedName("bogey_on")
     public float bogeyOn;
 
     public float getScore() {

@@ -1,21 +1,21 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One club with its yardage range from the clubs stats response.
  */
 public class ClubModel {
-    @ApiField("club_name")
+    @SerializedName("club_name")
     private String clubName;
 
     /**
      * Boxed Integers so an absent yardage can stay null instead of becoming 0.
      */
-    @ApiField("min_yard")
+    @SerializedName("min_yard")
     private Integer minYard;
 
-    @ApiField("max_yard")
+    @SerializedName("max_yard")
     private Integer maxYard;
 
     public ClubModel(String clubName, Integer minYard, Integer maxYard) {

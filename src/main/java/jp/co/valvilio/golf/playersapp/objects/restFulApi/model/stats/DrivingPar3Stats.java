@@ -1,30 +1,30 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Par 3 tee shot result figures. Values stay as the strings the API sends and may be null when
  * absent.
  */
 public class DrivingPar3Stats {
-    @WatchScoreHelper
-    @ApiField("on")
+    @Expose
+    @SerializedName("on")
     public String hit;
-    @WatchScoreHelper
-    @ApiField("right")
+    @Expose
+    @SerializedName("right")
     public String right;
-    @WatchScoreHelper
-    @ApiField("left")
+    @Expose
+    @SerializedName("left")
     public String left;
-    @WatchScoreHelper
-    @ApiField("short")
+    @Expose
+    @SerializedName("short")
     public String par3Short;
-    @WatchScoreHelper
-    @ApiField("over")
+    @Expose
+    @SerializedName("over")
     public String over;
-    @WatchScoreHelper
-    @ApiField("ob")
+    @Expose
+    @SerializedName("ob")
     public String ob;
 
     public String getHit() {

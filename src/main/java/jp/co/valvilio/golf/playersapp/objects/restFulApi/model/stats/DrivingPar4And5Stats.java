@@ -1,32 +1,32 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Par 4 and par 5 tee shot figures, kept as the API's strings.
  */
 public class DrivingPar4And5Stats {
-    @WatchScoreHelper
-    @ApiField("keep")
+    @Expose
+    @SerializedName("keep")
     public String hit;
-    @WatchScoreHelper
-    @ApiField("par_4")
+    @Expose
+    @SerializedName("par_4")
     public String par4;
-    @WatchScoreHelper
-    @ApiField("par_5")
+    @Expose
+    @SerializedName("par_5")
     public String par5;
-    @WatchScoreHelper
-    @ApiField("right")
+    @Expose
+    @SerializedName("right")
     public String right;
-    @WatchScoreHelper
-    @ApiField("left")
+    @Expose
+    @SerializedName("left")
     public String left;
-    @WatchScoreHelper
-    @ApiField("short")
+    @Expose
+    @SerializedName("short")
     public String shortStat;
-    @WatchScoreHelper
-    @ApiField("ob")
+    @Expose
+    @SerializedName("ob")
     public String ob;
 
     public String getHit() {

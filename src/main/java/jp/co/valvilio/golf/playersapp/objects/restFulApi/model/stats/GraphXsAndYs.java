@@ -2,15 +2,15 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
 import java.util.ArrayList;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Wrapper for the series behind the score graph.
  */
 public class GraphXsAndYs {
-    @WatchScoreHelper
-    @ApiField("data")
+    @Expose
+    @SerializedName("data")
     public ArrayList<GraphXsAndYsElement> data;
 
     /**

@@ -1,22 +1,22 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One graph point. Date, score and putts all arrive as strings and are not parsed here.
  */
 public class GraphXsAndYsElement {
-    @WatchScoreHelper
-    @ApiField("date")
+    @Expose
+    @SerializedName("date")
     public String date;
 
-    @WatchScoreHelper
-    @ApiField("score")
+    @Expose
+    @SerializedName("score")
     public String score;
 
-    @WatchScoreHelper
-    @ApiField("putts")
+    @Expose
+    @SerializedName("putts")
     public String putts;
 
     public String getDate() {

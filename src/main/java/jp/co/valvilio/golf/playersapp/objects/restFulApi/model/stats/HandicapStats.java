@@ -1,17 +1,17 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Handicap value and its type, both kept as raw strings from the API.
  */
 public class HandicapStats {
-    @WatchScoreHelper
-    @ApiField("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @WatchScoreHelper
-    @ApiField("handicap")
+    @Expose
+    @SerializedName("handicap")
     private String handicap;
 
     public String getType() {

@@ -1,29 +1,29 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Putting averages and extremes, all kept as the API's strings.
  */
 public class PuttsStats {
-    @WatchScoreHelper
-    @ApiField("avg_putts")
+    @Expose
+    @SerializedName("avg_putts")
     public String avgPutts;
-    @WatchScoreHelper
-    @ApiField("gir_avg_putts")
+    @Expose
+    @SerializedName("gir_avg_putts")
     public String girPutts;
-    @WatchScoreHelper
-    @ApiField("non_gir_avg_putts")
+    @Expose
+    @SerializedName("non_gir_avg_putts")
     public String nonGirPutts;
-    @WatchScoreHelper
-    @ApiField("worst")
+    @Expose
+    @SerializedName("worst")
     public String worst;
-    @WatchScoreHelper
-    @ApiField("best")
+    @Expose
+    @SerializedName("best")
     public String best;
-    @WatchScoreHelper
-    @ApiField("putt_round")
+    @Expose
+    @SerializedName("putt_round")
     public String puttRound;
 
     public String getAvgPutts() {

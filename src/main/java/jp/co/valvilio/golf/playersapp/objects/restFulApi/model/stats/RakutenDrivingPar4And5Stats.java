@@ -1,15 +1,15 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only par 4 and par 5 values, read from the extra_tee_shots_4_5 key.
  */
 public class RakutenDrivingPar4And5Stats {
-    @ApiField("par_4")
+    @SerializedName("par_4")
     public String par4;
 
-    @ApiField("par_5")
+    @SerializedName("par_5")
     public String par5;
 
     public String getPar4() {

@@ -1,17 +1,17 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Recovery figures, kept as raw strings.
  */
 public class RecoveryStats {
-    @WatchScoreHelper
-    @ApiField("scrambling")
+    @Expose
+    @SerializedName("scrambling")
     public String scrambling;
-    @WatchScoreHelper
-    @ApiField("sand_bogey")
+    @Expose
+    @SerializedName("sand_bogey")
     public String sandBogey;
 
     public String getScrambling() {

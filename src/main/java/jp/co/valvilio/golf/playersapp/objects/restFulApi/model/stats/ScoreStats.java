@@ -1,20 +1,20 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
-import serialization.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Headline score figures, kept as raw strings; nothing here converts them to numbers.
  */
 public class ScoreStats {
-    @WatchScoreHelper
-    @ApiField("avg_score")
+    @Expose
+    @SerializedName("avg_score")
     public String avgScore;
-    @WatchScoreHelper
-    @ApiField("avg_putts")
+    @Expose
+    @SerializedName("avg_putts")
     public String avgPutts;
-    @WatchScoreHelper
-    @ApiField("best_score")
+    @Expose
+    @SerializedName("best_score")
     public String bestScore;
 
     public String getAvgScore() {

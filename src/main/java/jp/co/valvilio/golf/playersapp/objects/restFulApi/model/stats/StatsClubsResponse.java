@@ -4,7 +4,7 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Clubs stats response; the shared envelope fields come from BasicResponse.
@@ -20,10 +20,10 @@ public class StatsClubsResponse extends BasicResponse {
     }
 
     /**
-     * Declared after its accessors, but binding uses the ApiField name, so field position does not
+     * Declared after its accessors, but binding uses the SerializedName name, so field position does not
      * matter.
      */
-    @ApiField("data")
+    @SerializedName("data")
     private StatsClubsData data;
 
     /**
@@ -33,7 +33,7 @@ public class StatsClubsResponse extends BasicResponse {
         /**
          * Null when the response has no clubs key.
          */
-        @ApiField("clubs")
+        @SerializedName("clubs")
         private List<ClubModel> clubList;
 
         public List<ClubModel> getClubList() {

@@ -1,43 +1,43 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Container for all stats sections. Any section the response omits stays null, so callers check
  * each one before use.
  */
 public class StatsData {
-    @ApiField("score")
+    @SerializedName("score")
     public ScoreStats scoreStats;
 
-    @ApiField("putts")
+    @SerializedName("putts")
     public PuttsStats puttsStats;
 
-    @ApiField("tee_shots_3")
+    @SerializedName("tee_shots_3")
     public DrivingPar3Stats drivingPar3Stats;
 
-    @ApiField("tee_shots_4_5")
+    @SerializedName("tee_shots_4_5")
     public DrivingPar4And5Stats drivingPar4And5Stats;
 
     /**
      * Filled from extra_tee_shots_4_5, separate from the tee_shots_4_5 section above.
      */
-    @ApiField("extra_tee_shots_4_5")
+    @SerializedName("extra_tee_shots_4_5")
     public RakutenDrivingPar4And5Stats rakutenDrivingPar4And5Stats;
 
-    @ApiField("girs")
+    @SerializedName("girs")
     public GreensStats girStats;
 
-    @ApiField("recovery")
+    @SerializedName("recovery")
     public RecoveryStats recoveryStats;
 
-    @ApiField("handicap")
+    @SerializedName("handicap")
     public HandicapStats handicap;
 
     /**
      * Series for the score graph, read from graph_score.
      */
-    @ApiField("graph_score")
+    @SerializedName("graph_score")
     public GraphXsAndYs graphScoreTransition;
 
     public ScoreStats getScoreStats() {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for address.
@@ -17,26 +17,26 @@ public class Address implements Parcelable, Serializable {
      */
     private static final long serialVersionUID = 2063617696290370662L;
 
-    @WatchScoreHelper @JsonKey("country")
+    @Expose @SerializedName("country")
     public String country;
 
-    @WatchScoreHelper @JsonKey("state")
+    @Expose @SerializedName("state")
     public String state;
 
-    @WatchScoreHelper @JsonKey("city")
+    @Expose @SerializedName("city")
     public String city;
 
-    @WatchScoreHelper @JsonKey("zipcode")
+    @Expose @SerializedName("zipcode")
     public String zipcode;
 
     /**
      * The JSON key is "address" but the field is named street, so renaming either side silently
      * breaks the mapping.
      */
-    @WatchScoreHelper @JsonKey("address")
+    @Expose @SerializedName("address")
     public String street;
 
-    @WatchScoreHelper @JsonKey("full_address")
+    @Expose @SerializedName("full_address")
     public String fullAddress;
 
     @Override

@@ -10,8 +10,8 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.Handicap;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.StatsScores;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.course.Course;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for user.
@@ -20,49 +20,49 @@ public class UserInfo implements Parcelable, Serializable {
 
     private static final long serialVersionUID = 2114484624844816139L;
 
-    @WatchScoreHelper @JsonKey("user_id")
+    @Expose @SerializedName("user_id")
     public String userId;
 
-    @WatchScoreHelper @JsonKey("first_name")
+    @Expose @SerializedName("first_name")
     public String firstName;
 
-    @WatchScoreHelper @JsonKey("last_name")
+    @Expose @SerializedName("last_name")
     public String lastName;
 
-    @WatchScoreHelper @JsonKey("username")
+    @Expose @SerializedName("username")
     public String username;
 
-    @WatchScoreHelper @JsonKey("image_profile")
+    @Expose @SerializedName("image_profile")
     public String imageProfile;
 
-    @WatchScoreHelper @JsonKey("email")
+    @Expose @SerializedName("email")
     public String email;
 
-    @WatchScoreHelper @JsonKey("email_is_verified")
+    @Expose @SerializedName("email_is_verified")
     public boolean emailIsVerified;
 
-    @WatchScoreHelper @JsonKey("gender")
+    @Expose @SerializedName("gender")
     public String gender;
 
-    @WatchScoreHelper @JsonKey("birthday")
+    @Expose @SerializedName("birthday")
     private String dob;
 
-    @WatchScoreHelper @JsonKey("handicap")
+    @Expose @SerializedName("handicap")
     private ArrayList<Handicap> handicapsInfo;
 
-    @WatchScoreHelper @JsonKey("courses")
+    @Expose @SerializedName("courses")
     private ArrayList<Course> coursesInfo;
 
-    @WatchScoreHelper @JsonKey("address")
+    @Expose @SerializedName("address")
     public Address address;
 
-    @WatchScoreHelper @JsonKey("hand")
+    @Expose @SerializedName("hand")
     private String hand;
 
-    @WatchScoreHelper @JsonKey("team")
+    @Expose @SerializedName("team")
     public String team;
 
-    @WatchScoreHelper @JsonKey("stats_scores")
+    @Expose @SerializedName("stats_scores")
     private StatsScores statsScores;
 
     /**

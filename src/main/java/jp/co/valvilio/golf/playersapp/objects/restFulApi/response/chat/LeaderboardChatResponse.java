@@ -3,8 +3,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.chat;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.chat.LeaderboardChatData;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for response Leaderboard chat.
@@ -14,7 +14,7 @@ public class LeaderboardChatResponse extends BasicResponse {
      * Private, so callers reach the chat payload only through getData and setData; null when
      * "data" is absent.
      */
-    @WatchScoreHelper @JsonKey("data")
+    @Expose @SerializedName("data")
     private LeaderboardChatData data;
 
     public LeaderboardChatData getData() {

@@ -3,8 +3,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.club;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.club.ClubListData;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for response about the club.
@@ -13,7 +13,7 @@ public class ClubsResponse extends BasicResponse {
     /**
      * The club list comes from "data" though the field and accessors use the name club.
      */
-    @WatchScoreHelper @JsonKey("data")
+    @Expose @SerializedName("data")
     private ClubListData club;
 
     public ClubListData getClub() {

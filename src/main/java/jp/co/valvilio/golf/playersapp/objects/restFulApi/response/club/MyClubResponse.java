@@ -4,8 +4,8 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 
-import json.WatchScoreHelper;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class handle data for my club response.
@@ -14,7 +14,7 @@ public class MyClubResponse extends BasicResponse {
     /**
      * The "data" key here is a plain list of strings; it stays null when the reply omits it.
      */
-    @WatchScoreHelper @JsonKey("data")
+    @Expose @SerializedName("data")
     public List<String> myClub;
 
     public List<String> getMyClub() {

@@ -2,8 +2,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.clubDetail;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for a club detail request; only the nested data object is declared here, and
@@ -14,7 +14,7 @@ public class ClubDetailsResponse extends BasicResponse {
     /**
      * No key is given, so this field maps to a key matching its own name.
      */
-    @WatchScoreHelper
+    @Expose
     private Data data;
 
     public Data getData () {
@@ -30,19 +30,19 @@ public class ClubDetailsResponse extends BasicResponse {
      * only after checking.
      */
     public static class Data {
-        @JsonKey("avg_yard")
+        @SerializedName("avg_yard")
         private Long avgYard;
 
-        @JsonKey("category_jp")
+        @SerializedName("category_jp")
         private String categoryJp;
 
-        @JsonKey("club_name_en")
+        @SerializedName("club_name_en")
         private String clubNameEn;
 
-        @JsonKey("max_yard")
+        @SerializedName("max_yard")
         private Long maxYard;
 
-        @JsonKey("min_yard")
+        @SerializedName("min_yard")
         private Long minYard;
 
         public Long getAvgYard () {

@@ -4,8 +4,8 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of a user's shot search, carrying the offsets needed to request further pages.
@@ -15,19 +15,19 @@ public class UserShotSearchResponse extends BasicResponse {
     /**
      * Offset of this page; paging can stop once it reaches maxOffset.
      */
-    @WatchScoreHelper
-    @JsonKey("current_offset")
+    @Expose
+    @SerializedName("current_offset")
     private Long currentOffset;
 
     /**
      * Shots on this page; the list may be null when the key is missing, so check it before
      * iterating.
      */
-    @WatchScoreHelper
+    @Expose
     private List<Data> data;
 
-    @WatchScoreHelper
-    @JsonKey("max_offset")
+    @Expose
+    @SerializedName("max_offset")
     private Long maxOffset;
 
     public Long getCurrentOffset () {return currentOffset;}
@@ -43,31 +43,31 @@ public class UserShotSearchResponse extends BasicResponse {
      * keys shown.
      */
     public static class Data {
-        @JsonKey("course_name")
+        @SerializedName("course_name")
         private String courseName;
 
-        @WatchScoreHelper
+        @Expose
         private String date;
 
-        @JsonKey("facility_name")
+        @SerializedName("facility_name")
         private String facilityName;
 
-        @JsonKey("hole_number")
+        @SerializedName("hole_number")
         private Long holeNumber;
 
-        @JsonKey("shot_id")
+        @SerializedName("shot_id")
         private Long shotId;
 
         /**
          * Kept as a String as sent, not parsed into a number or flag here.
          */
-        @JsonKey("use_rbs_hole_number")
+        @SerializedName("use_rbs_hole_number")
         private String useRbsHoleNumber;
 
         /**
          * Boxed so a shot with no recorded distance stays null instead of zero.
          */
-        @WatchScoreHelper
+        @Expose
         private Long yardage;
 
         public String getCourseName () {

@@ -2,8 +2,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.courses;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.CourseGPSInfoData;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course GPS lookup result; it does not extend BasicResponse, so it declares its own message and
@@ -11,19 +11,19 @@ import serialization.JsonKey;
  */
 public class CourseInfoResponse {
 
-    @WatchScoreHelper
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     private CourseGPSInfoData courseGPSInfo;
 
-    @WatchScoreHelper
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
     /**
      * Primitive, so a missing key leaves it false and reads as failure.
      */
-    @WatchScoreHelper
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     public boolean status;
 
     /**

@@ -4,23 +4,23 @@ import java.util.ArrayList;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.FacilityInfo;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Facility list response; status is boxed, so callers must treat null as distinct from false.
  */
 public class CourseListResponse {
-    @WatchScoreHelper
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     private ArrayList<FacilityInfo> facilityList;
 
-    @WatchScoreHelper
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @WatchScoreHelper
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
 
     /**

@@ -3,8 +3,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.courses;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.course.CoursesPlayedAndYears;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Played courses together with years, wrapped in the shared BasicResponse status fields.
@@ -14,8 +14,8 @@ public class CoursesPlayedWithYearsResponse extends BasicResponse {
     /**
      * Public as well as exposed by the getter, so it can be reassigned directly.
      */
-    @WatchScoreHelper
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     public CoursesPlayedAndYears data;
 
     public CoursesPlayedAndYears getData() {

@@ -4,8 +4,8 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.google.ElevationResult;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response of the Google Elevation API: a status string plus the list of results.
@@ -23,12 +23,12 @@ public class ElevationResponse {
     /**
      * Holds the raw status text; compare it against ElevationStatusType names.
      */
-    @WatchScoreHelper
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
-    @WatchScoreHelper
-    @JsonKey("results")
+    @Expose
+    @SerializedName("results")
     public List<ElevationResult> results;
 
     public List<ElevationResult> getResults() {

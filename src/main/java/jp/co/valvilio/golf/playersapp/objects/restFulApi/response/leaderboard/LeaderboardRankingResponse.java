@@ -2,27 +2,27 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.leaderboard;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.leaderboard.LeaderboardRanking;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ranking response with its own boxed status and message, not BasicResponse.
  */
 public class LeaderboardRankingResponse {
 
-    @WatchScoreHelper
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     private LeaderboardRanking data;
 
-    @WatchScoreHelper
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     /**
      * Boxed, so null means the key was absent.
      */
-    @WatchScoreHelper
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
 
     /**

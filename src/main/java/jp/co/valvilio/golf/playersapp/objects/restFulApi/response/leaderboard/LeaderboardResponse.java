@@ -2,8 +2,8 @@ package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.leaderboard;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.leaderboard.Leaderboard;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Leaderboard response; unlike the ranking response it has setters, so it can also be built or
@@ -11,19 +11,19 @@ import serialization.JsonKey;
  */
 public class LeaderboardResponse {
 
-    @WatchScoreHelper
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     private Leaderboard data;
 
-    @WatchScoreHelper
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     /**
      * Boxed; check for null before using it as a condition, or unboxing will throw.
      */
-    @WatchScoreHelper
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
 
     /**

@@ -5,15 +5,15 @@ import java.util.ArrayList;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.leaderboard.Participant;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Participant list wrapped in BasicResponse fields.
  */
 public class ParticipantsResponse extends BasicResponse {
-    @WatchScoreHelper
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     private ArrayList<Participant> data;
 
     /**

@@ -4,8 +4,8 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.reservation.ReservationInfo;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of companion reservations, with paging totals and a result status.
@@ -15,46 +15,46 @@ public class CompanionReservation {
     /**
      * Total matching entries across all pages, while allPage is the page count.
      */
-    @WatchScoreHelper
-    @JsonKey("all_count")
+    @Expose
+    @SerializedName("all_count")
     private Integer allCount;
 
-    @WatchScoreHelper
-    @JsonKey("all_page")
+    @Expose
+    @SerializedName("all_page")
     private Integer allPage;
 
     /**
      * Boxed Integers here and below stay null when the key is missing; unboxing them throws.
      */
-    @WatchScoreHelper
-    @JsonKey("check_result")
+    @Expose
+    @SerializedName("check_result")
     private Integer checkResult;
 
     /**
      * Date text as the server sent it; it is never parsed here.
      */
-    @WatchScoreHelper
-    @JsonKey("now_date")
+    @Expose
+    @SerializedName("now_date")
     private String nowDate;
 
-    @WatchScoreHelper
-    @JsonKey("result_notes")
+    @Expose
+    @SerializedName("result_notes")
     private String resultNotes;
 
-    @WatchScoreHelper
-    @JsonKey("result_status")
+    @Expose
+    @SerializedName("result_status")
     private Integer resultStatus;
 
-    @WatchScoreHelper
-    @JsonKey("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
     /**
      * Starts null, not empty, and stays null unless the response holds appl_list or the setter is
      * called.
      */
-    @WatchScoreHelper
-    @JsonKey("appl_list")
+    @Expose
+    @SerializedName("appl_list")
     private List<ReservationInfo> reservationInfoList = null;
 
     /**

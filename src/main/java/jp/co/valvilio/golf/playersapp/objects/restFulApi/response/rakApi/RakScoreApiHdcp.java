@@ -1,52 +1,52 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.response.rakApi;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Handicap lookup result holding both the plain handicap and the JGA handicap with its status.
  */
 public class RakScoreApiHdcp{
 
-    @WatchScoreHelper
-    @JsonKey("fname")
+    @Expose
+    @SerializedName("fname")
     private String firstName;
 
     /**
      * Handicaps are strings as sent; parse them before any arithmetic.
      */
-    @WatchScoreHelper
-    @JsonKey("handicap")
+    @Expose
+    @SerializedName("handicap")
     private String handicap;
 
-    @WatchScoreHelper
-    @JsonKey("jga_handicap")
+    @Expose
+    @SerializedName("jga_handicap")
     private String jgaHandicap;
 
     /**
      * Primitive int, so a missing key reads as 0, which cannot be told apart from a real 0.
      */
-    @WatchScoreHelper
-    @JsonKey("jga_status")
+    @Expose
+    @SerializedName("jga_status")
     private int jgaStatus;
 
-    @WatchScoreHelper
-    @JsonKey("lname")
+    @Expose
+    @SerializedName("lname")
     private String lastName;
 
-    @WatchScoreHelper
-    @JsonKey("now_date")
+    @Expose
+    @SerializedName("now_date")
     private String nowDate;
 
-    @WatchScoreHelper
-    @JsonKey("result_notes")
+    @Expose
+    @SerializedName("result_notes")
     private String resultNotes;
 
     /**
      * Also primitive; a missing result_status defaults to 0.
      */
-    @WatchScoreHelper
-    @JsonKey("result_status")
+    @Expose
+    @SerializedName("result_status")
     private int resultStatus;
 
     public String getFirstName() {

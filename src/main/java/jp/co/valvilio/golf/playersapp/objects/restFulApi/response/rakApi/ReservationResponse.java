@@ -4,39 +4,39 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.reservation.ApplicationInfoList;
 
-import serialization.WatchScoreHelper;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of reservation applications with paging totals and result status.
  */
 public class ReservationResponse {
 
-    @WatchScoreHelper
-    @JsonKey("all_count")
+    @Expose
+    @SerializedName("all_count")
     private Integer allCount;
 
-    @WatchScoreHelper
-    @JsonKey("all_page")
+    @Expose
+    @SerializedName("all_page")
     private Integer allPage;
 
-    @WatchScoreHelper
-    @JsonKey("now_date")
+    @Expose
+    @SerializedName("now_date")
     private String nowDate;
 
-    @WatchScoreHelper
-    @JsonKey("result_notes")
+    @Expose
+    @SerializedName("result_notes")
     private String resultNotes;
 
-    @WatchScoreHelper
-    @JsonKey("result_status")
+    @Expose
+    @SerializedName("result_status")
     private Integer resultStatus;
 
     /**
      * Null until it is set or parsed; callers must null-check it before iterating.
      */
-    @WatchScoreHelper
-    @JsonKey("application_info_list")
+    @Expose
+    @SerializedName("application_info_list")
     private List<ApplicationInfoList> applicationInfoList = null;
 
     public Integer getAllCount() {

@@ -4,30 +4,29 @@ import android.content.Context;
 
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 import lombok.AllArgsConstructor;
-import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Builder;
 import lombok.NonNull;
 import lombok.Value;
 import lombok.experimental.Accessors;
 
 /**
- * Immutable request body; field names map to the JSON keys given by JsonName, and pageId is
+ * Immutable request body; field names map to the JSON keys given by Json, and pageId is
  * rejected when null.
  */
 @Value
 @AllArgsConstructor
 @Accessors(fluent = true)
-@Builder(builderClassName = "Builder")
+@lombok.Builder(builderClassName = "Builder")
 public class Request
 {
-    @JsonName(name = "pid")
+    @Json(name = "pid")
     @Required
     @NonNull
     private String pageId;
 
-    @JsonName(name = "rat")
+    @Json(name = "rat")
     private TrackingParams trackingParams;
 
     public static Builder with(Context application,

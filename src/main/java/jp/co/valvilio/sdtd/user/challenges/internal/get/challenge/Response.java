@@ -5,10 +5,9 @@ import androidx.annotation.Keep;
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Enveloped;
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 import lombok.AllArgsConstructor;
-import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Builder;
 import lombok.NonNull;
 import lombok.Value;
 import lombok.experimental.Accessors;
@@ -18,18 +17,18 @@ import lombok.experimental.Accessors;
 @Enveloped
 @AllArgsConstructor
 @Accessors(fluent = true)
-@Builder(builderClassName = "Builder")
+@lombok.Builder(builderClassName = "Builder")
 public class Response
 {
     /**
      * Both fields are required and non-null, so a response missing either key cannot be built.
      */
-    @JsonName(name = "ctype")
+    @Json(name = "ctype")
     @Required
     @NonNull
     private Integer type;
 
-    @JsonName(name = "cid")
+    @Json(name = "cid")
     @Required
     @NonNull
     private String sealedEnvelope;

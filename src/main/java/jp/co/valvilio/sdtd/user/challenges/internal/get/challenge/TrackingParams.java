@@ -9,10 +9,9 @@ import androidx.annotation.Keep;
 
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 import lombok.AllArgsConstructor;
-import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Builder;
 import lombok.NonNull;
 import lombok.SneakyThrows;
 import lombok.Value;
@@ -22,31 +21,31 @@ import lombok.experimental.Accessors;
 @Value
 @AllArgsConstructor
 @Accessors(fluent = true)
-@Builder(builderClassName = "Builder")
+@lombok.Builder(builderClassName = "Builder")
 @Keep
 public class TrackingParams
 {
-    @JsonName(name = "app")
+    @Json(name = "app")
     @Required
     @NonNull
     private String applicationName;
 
-    @JsonName(name = "app_ver")
+    @Json(name = "app_ver")
     @Required
     @NonNull
     private String applicationVersion;
 
-    @JsonName(name = "os")
+    @Json(name = "os")
     @Required
     @NonNull
     private String operatingSystem;
 
-    @JsonName(name = "os_ver")
+    @Json(name = "os_ver")
     @Required
     @NonNull
     private String operatingSystemVersion;
 
-    @JsonName(name = "model")
+    @Json(name = "model")
     @Required
     @NonNull
     private String deviceModel;

@@ -8,18 +8,18 @@ import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
 import lombok.Generated;
 
-import qd.k_2;
+import com.squareup.moshi.Json;
 
 @Keep
 public final class ProofOfWorkParams {
     @Required
-    @k_2(name = "mask")
+    @Json(name = "mask")
     private final String mask;
     @Required
-    @k_2(name = "key")
+    @Json(name = "key")
     private final String key;
     @Required
-    @k_2(name = "seed")
+    @Json(name = "seed")
     private final Long seed;
 
     @SuppressFBWarnings(justification = "generated code")

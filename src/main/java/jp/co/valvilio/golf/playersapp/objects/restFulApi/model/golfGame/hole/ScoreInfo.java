@@ -16,8 +16,8 @@ import java.util.Objects;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-hole score record for one user. Carried as a Parcelable and Serializable, and mapped to JSON

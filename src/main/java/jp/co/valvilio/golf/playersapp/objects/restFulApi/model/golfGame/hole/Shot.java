@@ -9,8 +9,8 @@ import java.util.Objects;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recorded shot on a hole. It can be built from JSON, from a Parcel or by copying. Coordinates

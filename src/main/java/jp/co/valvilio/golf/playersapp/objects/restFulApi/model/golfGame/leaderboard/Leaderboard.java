@@ -12,8 +12,8 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Fa
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo;
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 
-import json.ApiField;
-import json.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Model class for available information about leaderboard that needs to be parce-able
@@ -25,44 +25,44 @@ public class Leaderboard implements Parcelable, Serializable {
      */
     private static final long serialVersionUID = -7295411444552132631L;
 
-    @WatchScoreHelper
-    @ApiField("user")
+    @Expose
+    @SerializedName("user")
     private UserInfo ownerInfo;
 
-    @WatchScoreHelper
-    @ApiField("course")
+    @Expose
+    @SerializedName("course")
     private Course  courseInfo;
 
-    @WatchScoreHelper
-    @ApiField("leaderboard_id")
+    @Expose
+    @SerializedName("leaderboard_id")
     private String leaderboardID;
 
-    @WatchScoreHelper
-    @ApiField("name")
+    @Expose
+    @SerializedName("name")
     private String leaderboardName;
 
-    @WatchScoreHelper
-    @ApiField("password")
+    @Expose
+    @SerializedName("password")
     private String leaderboardPassword;
 
-    @WatchScoreHelper
-    @ApiField("date")
+    @Expose
+    @SerializedName("date")
     private String leaderboardDate;
 
-    @WatchScoreHelper
-    @ApiField("total_scores")
+    @Expose
+    @SerializedName("total_scores")
     private int totalScores;
 
-    @WatchScoreHelper
-    @ApiField("participants")
+    @Expose
+    @SerializedName("participants")
     private List<Participant> participantList;
 
-    @WatchScoreHelper
-    @ApiField("handicap_setting")
+    @Expose
+    @SerializedName("handicap_setting")
     private LeaderboardSetup  leaderboardSetup;
 
-    @WatchScoreHelper
-    @ApiField("facility")
+    @Expose
+    @SerializedName("facility")
     private FacilityInfo facilityInfo;
 
     /**

@@ -7,8 +7,8 @@ import java.io.Serializable;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 
-import json.ApiField;
-import json.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Model class for available information about leaderboard set up that needs to be parce-able
@@ -18,32 +18,32 @@ public class LeaderboardSetup implements Parcelable, Serializable {
 
     private static final long serialVersionUID = 963141955001046788L;
 
-    @WatchScoreHelper
-    @ApiField("entryFee")
+    @Expose
+    @SerializedName("entryFee")
     private float entryFee;
 
-    @WatchScoreHelper
-    @ApiField("editHandicap")
+    @Expose
+    @SerializedName("editHandicap")
     private int isHandicapEditionAllowed;
 
-    @WatchScoreHelper
-    @ApiField("teamPlayMode")
+    @Expose
+    @SerializedName("teamPlayMode")
     private int teamPlayMode;
 
-    @WatchScoreHelper
-    @ApiField("handicap_system")
+    @Expose
+    @SerializedName("handicap_system")
     private boolean peoriaSelected;
 
-    @WatchScoreHelper
-    @ApiField("handicap_limit_value")
+    @Expose
+    @SerializedName("handicap_limit_value")
     private int handicapLimit;
 
-    @WatchScoreHelper
-    @ApiField("double_par_cut")
+    @Expose
+    @SerializedName("double_par_cut")
     private boolean doubleParSelected;
 
-    @WatchScoreHelper
-    @ApiField("competitionFormat")
+    @Expose
+    @SerializedName("competitionFormat")
     private int competitionFormat;
 
     /**

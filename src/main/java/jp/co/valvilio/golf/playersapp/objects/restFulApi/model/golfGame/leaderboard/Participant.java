@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.ApiField;
-import json.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Model class for available information about participant that needs to be parce-able
@@ -15,12 +15,12 @@ public class Participant implements Parcelable, Serializable {
 
     private static final long serialVersionUID = 6139475033177785155L;
 
-    @WatchScoreHelper
-    @ApiField("participant_id")
+    @Expose
+    @SerializedName("participant_id")
     private String participantId;
 
-    @WatchScoreHelper
-    @ApiField("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     /**

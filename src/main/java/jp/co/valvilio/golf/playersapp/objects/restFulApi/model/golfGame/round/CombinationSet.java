@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.ApiField;
-import json.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds the front and back tee sets; there is no no-arg constructor, so instances come only from a
@@ -14,11 +14,11 @@ import json.WatchScoreHelper;
  */
 public class CombinationSet implements Parcelable, Serializable {
 
-    @WatchScoreHelper
-    @ApiField("back")
+    @Expose
+    @SerializedName("back")
     private TeeSet back;
 
-    @ApiField("front")
+    @SerializedName("front")
     private TeeSet front;
 
     public TeeSet getBack() {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.ApiField;
-import json.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Model class for available information about combination set IDs that needs to be parce-able
@@ -19,11 +19,11 @@ public class CombinationSetIds implements Parcelable, Serializable {
     */
    private static final long serialVersionUID = -7281961090168770227L;
 
-    @ApiField("set_front_id")
+    @SerializedName("set_front_id")
     private String frontId;
 
-    @WatchScoreHelper
-    @ApiField("set_back_id")
+    @Expose
+    @SerializedName("set_back_id")
     private String backId;
 
     public String getBackId() {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.ApiField;
-import json.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Plain holder for a phone number and a website; there are no setters, so values come only from a
@@ -16,12 +16,12 @@ public class ContactInfo implements Parcelable, Serializable {
 	
 	private static final long serialVersionUID = -3711163828393407163L;
 
-	@WatchScoreHelper
-	@ApiField("phone")
+	@Expose
+	@SerializedName("phone")
 	private String phone;
 	
-	@WatchScoreHelper
-	@ApiField("website")
+	@Expose
+	@SerializedName("website")
 	private String website;
 
     /* Getters */

@@ -5,8 +5,8 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
 
-import json.ApiField;
-import json.WatchScoreHelper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Model class for available information about GPS course info
@@ -17,14 +17,14 @@ public class CourseGPSInfoData implements Serializable {
      * The course, combination set and hole list are filled only from API data; with no constructor
      * or setters, they stay null when absent.
      */
-    @WatchScoreHelper
-    @ApiField("course")
+    @Expose
+    @SerializedName("course")
     private CourseInfo course;
-    @WatchScoreHelper
-    @ApiField("combination_set")
+    @Expose
+    @SerializedName("combination_set")
     private CombinationSet combinationSet;
-    @WatchScoreHelper
-    @ApiField("holes")
+    @Expose
+    @SerializedName("holes")
     private List<HoleInfo> holeInfoList;
 
     public CombinationSet getCombinationSet() {

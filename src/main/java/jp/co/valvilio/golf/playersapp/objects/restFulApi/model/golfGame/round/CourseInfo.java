@@ -12,8 +12,8 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constant
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GenderValue;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.Address;
 
-import vb.a_2;
-import vb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course model filled from the API and passed between screens as a Parcelable. The last three
@@ -30,77 +30,77 @@ public class CourseInfo implements Parcelable, Serializable {
      */
     private static CourseInfo instance = null;
 
-    @a_2
-    @c_2(value = "id")
+    @Expose
+    @SerializedName(value = "id")
     private String courseID;
 
-    @a_2
-    @c_2(value = "name")
+    @Expose
+    @SerializedName(value = "name")
     private String courseName;
 
-    @a_2
-    @c_2(value = "holes")
+    @Expose
+    @SerializedName(value = "holes")
     private int holes;
 
-    @a_2
-    @c_2(value = "image")
+    @Expose
+    @SerializedName(value = "image")
     private String imageURL;
 
-    @a_2
-    @c_2(value = "most_convenient_teebox")
+    @Expose
+    @SerializedName(value = "most_convenient_teebox")
     private String mostConvenientTeeboxID;
 
-    @a_2
-    @c_2(value = "opposite_gender_default_teebox")
+    @Expose
+    @SerializedName(value = "opposite_gender_default_teebox")
     private String oppositeGenderDefaultTeeboxID;
 
 
-    @a_2
-    @c_2(value = "par")
+    @Expose
+    @SerializedName(value = "par")
     private GenderValue coursePar;
 
-    @a_2
-    @c_2(value = "teeboxes")
+    @Expose
+    @SerializedName(value = "teeboxes")
     private List<Teebox> teeboxes;
 
-    @a_2
-    @c_2(value = "combination_set")
+    @Expose
+    @SerializedName(value = "combination_set")
     private CombinationSetIds combinationSet;
 
-    @a_2
-    @c_2(value = "type")
+    @Expose
+    @SerializedName(value = "type")
     private String type;
 
-    @a_2
-    @c_2(value = "distance")
+    @Expose
+    @SerializedName(value = "distance")
     private String distance;
 
-    @a_2
-    @c_2(value = "in_bucket_list")
+    @Expose
+    @SerializedName(value = "in_bucket_list")
     private String inBucketList;
 
-    @a_2
-    @c_2(value = "stars")
+    @Expose
+    @SerializedName(value = "stars")
     private float stars;
 
-    @a_2
-    @c_2(value = "address")
+    @Expose
+    @SerializedName(value = "address")
     private Address address;
 
-    @a_2
-    @c_2(value = "facility_name")
+    @Expose
+    @SerializedName(value = "facility_name")
     private String facilityName;
 
-    @a_2
-    @c_2(value = "zone_top")
+    @Expose
+    @SerializedName(value = "zone_top")
     private String zoneTop;
 
-    @a_2
-    @c_2(value = "contact_info")
+    @Expose
+    @SerializedName(value = "contact_info")
     private ContactInfo contactInfo;
 
-    @a_2
-    @c_2(value = "location")
+    @Expose
+    @SerializedName(value = "location")
     private Location location;
 
     //class vars

@@ -7,19 +7,19 @@ import java.io.Serializable;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.BasicIdentifierObject;
 
-import vb.a_2;
-import vb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs the event and the tour a round belongs to. Both start as empty objects rather than null.
  */
 public class EventRound implements Parcelable, Serializable {
-    @a_2
-    @c_2(value = "event")
+    @Expose
+    @SerializedName(value = "event")
     private BasicIdentifierObject event;
 
-    @a_2
-    @c_2(value = "tour")
+    @Expose
+    @SerializedName(value = "tour")
     private BasicIdentifierObject tour;
 
     /**

@@ -12,8 +12,8 @@ import java.util.Locale;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.Address;
 
-import vb.a_2;
-import vb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Facility model with its courses, tee sets and greens, plus the front and back nine tee sets and
@@ -29,52 +29,52 @@ public class FacilityInfo implements Parcelable, Serializable {
      */
     private static FacilityInfo instance = null;
 
-    @c_2(value = "facility_id")
-    @a_2
+    @SerializedName(value = "facility_id")
+    @Expose
     private String facilityID;
 
-    @c_2(value = "facility_external_id")
-    @a_2
+    @SerializedName(value = "facility_external_id")
+    @Expose
     private String facilityExternalID;
 
-    @c_2(value = "name")
-    @a_2
+    @SerializedName(value = "name")
+    @Expose
     private String name;
 
-    @c_2(value = "name_kana")
-    @a_2
+    @SerializedName(value = "name_kana")
+    @Expose
     private String nameKana;
 
-    @c_2(value = "type")
-    @a_2
+    @SerializedName(value = "type")
+    @Expose
     private String type;
 
-    @c_2(value = "distance")
-    @a_2
+    @SerializedName(value = "distance")
+    @Expose
     private String distance;
 
-    @c_2(value = "address")
-    @a_2
+    @SerializedName(value = "address")
+    @Expose
     private Address address;
 
-    @c_2(value = "contact_info")
-    @a_2
+    @SerializedName(value = "contact_info")
+    @Expose
     private ContactInfo contactInfo;
 
-    @c_2(value = "location")
-    @a_2
+    @SerializedName(value = "location")
+    @Expose
     private Location location;
 
-    @c_2(value = "sets")
-    @a_2
+    @SerializedName(value = "sets")
+    @Expose
     private List<TeeSet> teeSetsList;
 
-    @c_2(value = "courses")
-    @a_2
+    @SerializedName(value = "courses")
+    @Expose
     private List<CourseInfo> coursesList;
 
-    @c_2(value = "greens")
-    @a_2
+    @SerializedName(value = "greens")
+    @Expose
     private List<Green> greensList;
 
     /**

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import vb.a_2;
-import vb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A green of a facility. It can only be built from a Parcel, because no other constructor exists.
@@ -14,12 +14,12 @@ import vb.c_2;
 public class Green implements Parcelable, Serializable {
     private static final long serialVersionUID = 5241709203283911597L;
 
-    @a_2
-    @c_2(value = "green_id")
+    @Expose
+    @SerializedName(value = "green_id")
     private String greenId;
 
-    @a_2
-    @c_2(value = "name")
+    @Expose
+    @SerializedName(value = "name")
     private String greenName;
 
     /**

@@ -1,6 +1,6 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round;
 
-import vb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Hole handicap numbers for the front and back nines. The arrays stay null unless set from outside
@@ -8,9 +8,9 @@ import vb.c_2;
  */
 public class HandicapHoles {
 
-    @c_2(value = "back")
+    @SerializedName(value = "back")
     private int[] back;
-    @c_2(value = "front")
+    @SerializedName(value = "front")
     private int[] front;
 
     public int[] getBack() {

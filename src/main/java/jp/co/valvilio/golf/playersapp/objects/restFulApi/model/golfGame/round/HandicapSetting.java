@@ -1,23 +1,23 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round;
 
-import vb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only model of the handicap options for a round; every field is filled from the JSON key
- * named in its c_2 annotation, and nothing here sets them.
+ * named in its SerializedName annotation, and nothing here sets them.
  */
 public class HandicapSetting {
 
-    @c_2("double_par_cut")
+    @SerializedName("double_par_cut")
     private boolean doubleParCut;
 
-    @c_2("handicap_limit")
+    @SerializedName("handicap_limit")
     private boolean handicapLimit;
 
-    @c_2("handicap_limit_value")
+    @SerializedName("handicap_limit_value")
     private int handicapLimitValue;
 
-    @c_2("handicap_system")
+    @SerializedName("handicap_system")
     private boolean handicapSystem;
 
     public int getHandicapLimitValue() { return handicapLimitValue; }

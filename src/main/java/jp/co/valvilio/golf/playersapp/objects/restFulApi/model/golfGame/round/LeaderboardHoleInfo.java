@@ -4,7 +4,7 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GenderValue;
 
-import vb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One hole of a leaderboard, with per-gender handicap and par plus each player's score on that
@@ -12,26 +12,26 @@ import vb.c_2;
  */
 public class LeaderboardHoleInfo {
 
-    @c_2("handicap")
+    @SerializedName("handicap")
     private GenderValue handicap;
 
-    @c_2("hole_scores")
+    @SerializedName("hole_scores")
     private List<RankHoleScore> holeScores;
 
-    @c_2("number")
+    @SerializedName("number")
     private int number;
 
-    @c_2("par")
+    @SerializedName("par")
     private GenderValue par;
 
-    @c_2("score")
+    @SerializedName("score")
     private String score;
 
     /**
      * The only mutable field, so callers can mark which hole's handicap is picked after the data
      * is read.
      */
-    @c_2("selected_hcp")
+    @SerializedName("selected_hcp")
     private boolean selectedHcp;
 
     public GenderValue getHandicap() {

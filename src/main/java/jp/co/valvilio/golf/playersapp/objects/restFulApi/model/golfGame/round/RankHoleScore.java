@@ -1,31 +1,31 @@
 package jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round;
 
-import vb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One player's result on a leaderboard hole, keyed by both participant id and user id.
  */
 public class RankHoleScore {
 
-    @c_2("fairway")
+    @SerializedName("fairway")
     private String fairway;
 
-    @c_2("participant_id")
+    @SerializedName("participant_id")
     private String participantId;
 
-    @c_2("penalties")
+    @SerializedName("penalties")
     private String penalties;
 
     /**
      * Putts and score are ints, so a value absent from the JSON reads as 0.
      */
-    @c_2("putts")
+    @SerializedName("putts")
     private int putts;
 
-    @c_2("score")
+    @SerializedName("score")
     private int score;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public String getFairway() {

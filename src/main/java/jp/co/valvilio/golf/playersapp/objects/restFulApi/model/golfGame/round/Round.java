@@ -8,8 +8,8 @@ import java.io.Serializable;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.LiveScoreInfo;
 
-import vb.a_2;
-import vb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A round held in the app, passed between screens as a Parcelable and also marked Serializable.
@@ -18,20 +18,20 @@ public class Round implements Parcelable, Serializable {
 
     private static final long serialVersionUID = -2276925806743474922L;
 
-    @c_2("live_score_info")
+    @SerializedName("live_score_info")
     private LiveScoreInfo liveScoreInfo;
 
-    @a_2
-    @c_2("round_setup")
+    @Expose
+    @SerializedName("round_setup")
     private ZenraVia zenraVia;
 
-    @c_2("course_info")
+    @SerializedName("course_info")
     private CourseInfo courseInfo;
 
-    @c_2("combination_set")
+    @SerializedName("combination_set")
     private CombinationSet combinationSet;
 
-    @c_2("origin")
+    @SerializedName("origin")
     private String scoreOrigin;
 
     /**
@@ -41,10 +41,10 @@ public class Round implements Parcelable, Serializable {
     private int lastPlayedHole;
     private int lastGreen;
 
-    @c_2("reverse_holes")
+    @SerializedName("reverse_holes")
     private boolean reverseHolesFlag;
 
-    @c_2("round_memo")
+    @SerializedName("round_memo")
     private String roundMemo;
 
     /**

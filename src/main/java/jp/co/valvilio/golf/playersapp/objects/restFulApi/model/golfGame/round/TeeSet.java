@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import vb.a_2;
-import vb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A tee set of a course; toString returns the name, which suits list displays.
@@ -14,22 +14,22 @@ import vb.c_2;
 public class TeeSet implements Parcelable, Serializable {
     private static final long serialVersionUID = -3370789605981886340L;
 
-    @c_2("set_id")
+    @SerializedName("set_id")
     private String teeSetId;
 
-    @c_2("set_external_id")
+    @SerializedName("set_external_id")
     private String teeSetIdExternal;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String teeSetName;
 
-    @a_2
-    @c_2("drone_flyover")
+    @Expose
+    @SerializedName("drone_flyover")
     private boolean droneFlyover;
 
-    @a_2
-    @c_2("use_rbs_hole_number")
+    @Expose
+    @SerializedName("use_rbs_hole_number")
     private String useRbsHoleNumber;
 
     public TeeSet() {

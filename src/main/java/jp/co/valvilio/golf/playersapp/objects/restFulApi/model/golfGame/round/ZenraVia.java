@@ -23,78 +23,78 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constant
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants.RoundType;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants.Weather;
 
-import vb.a_2;
-import vb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Options chosen before a round starts. The a_2 marks decide which fields ZenraViaDeserializer
+ * Options chosen before a round starts. The Expose marks decide which fields ZenraViaDeserializer
  * reads.
  */
 public class ZenraVia implements Parcelable, Serializable {
     private static final long serialVersionUID = -3281976442491794372L;
 
-    @a_2
-    @c_2("starting_hole")
+    @Expose
+    @SerializedName("starting_hole")
     private String startingHole = "1";
 
-    @a_2
-    @c_2("putt_enable")
+    @Expose
+    @SerializedName("putt_enable")
     private boolean puttEnable = true;
 
-    @a_2
-    @c_2("teeAccuracyEnable")
+    @Expose
+    @SerializedName("teeAccuracyEnable")
     private boolean teeAccuracyEnable = true;
 
-    @a_2
-    @c_2("penaltyEnable")
+    @Expose
+    @SerializedName("penaltyEnable")
     private boolean penaltyEnable = true;
 
     /**
      * The JSON key is totalScoreHidden, though the field is named totalScoreEnable; the value is
      * kept as read.
      */
-    @a_2
-    @c_2("totalScoreHidden")
+    @Expose
+    @SerializedName("totalScoreHidden")
     private boolean totalScoreEnable = true;
 
-    @a_2
-    @c_2("numberOfRoundForStats")
+    @Expose
+    @SerializedName("numberOfRoundForStats")
     private int statsConsideredNumberOfRounds = 5;
 
-    @a_2
-    @c_2("round_type")
+    @Expose
+    @SerializedName("round_type")
     private RoundType roundType = RoundType._18HOLES;
 
-    @a_2
+    @Expose
     private DistanceUnit distanceUnit = DistanceUnit.YARDS;
 
-    @a_2
+    @Expose
     private GolfRoundType golfRoundType;
 
-    @a_2
+    @Expose
     private LiveScoreBroadcastingStage liveScoreBroadcastingStage;
 
     /**
      * Weather is kept out of both directions of the annotation-driven mapping; the deserializer
      * sets it from the nested weather object.
      */
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     private Weather weather = Weather.NULL;
 
-    @a_2
-    @c_2("facility")
+    @Expose
+    @SerializedName("facility")
     private FacilityInfo facilityInfo = new FacilityInfo();
 
-    @a_2
-    @c_2("track_tee_shot_club")
+    @Expose
+    @SerializedName("track_tee_shot_club")
     private boolean teeShotClubSelectEnable = true;
 
-    @a_2
-    @c_2("green")
+    @Expose
+    @SerializedName("green")
     private Green selectedGreen;
 
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private String roundDate;
 
     /**
@@ -103,17 +103,17 @@ public class ZenraVia implements Parcelable, Serializable {
      */
     private List<String> guestTempMyClubs = new ArrayList<>();
 
-    @c_2("has_animation_played")
+    @SerializedName("has_animation_played")
     private boolean hasAnimationPlayed = false;
 
     /**
      * Stays null until set; the parcel writes and reads it as a generic array.
      */
-    @c_2("initial_order")
+    @SerializedName("initial_order")
     private Order[] initialOrder = null;
 
-    @a_2
-    @c_2("elevation_enabled")
+    @Expose
+    @SerializedName("elevation_enabled")
     private boolean elevationEnabled = true;
 
     /**
@@ -394,9 +394,7 @@ public class ZenraVia implements Parcelable, Serializable {
             // recurse into itself.
             GsonBuilder gsonBuilder = new GsonBuilder();
             // only fields carrying the expose annotation are read
-            Excluder excluder = gsonBuilder.excluder.clone();
-            excluder.requireExpose = true;
-            gsonBuilder.excluder = excluder;
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             Gson deserializer = gsonBuilder.create();
             JsonObject jsonObject = json.getAsJsonObject();
             ZenraVia zenraVia = deserializer.fromJson(json, ZenraVia.class);

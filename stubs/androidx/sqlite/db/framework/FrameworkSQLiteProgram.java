@@ -1,0 +1,34 @@
+// Stand-in for androidx.sqlite.framework (FrameworkSQLiteProgram): SupportSQLiteProgram over SQLiteProgram.
+package androidx.sqlite.db.framework;
+
+import android.database.sqlite.SQLiteProgram;
+
+import androidx.sqlite.db.SupportSQLiteProgram;
+
+class FrameworkSQLiteProgram implements SupportSQLiteProgram {
+    private final SQLiteProgram delegate;
+
+    FrameworkSQLiteProgram(SQLiteProgram delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void bindNull(int index) {
+        delegate.bindNull(index);
+    }
+
+    @Override
+    public void bindLong(int index, long value) {
+        delegate.bindLong(index, value);
+    }
+
+    @Override
+    public void bindDouble(int index, double value) {
+        delegate.bindDouble(index, value);
+    }
+
+    @Override
+    public void bindString(int index, String value) {
+        delegate.bindString(index, value);
+    }
+}

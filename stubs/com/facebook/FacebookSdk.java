@@ -1,0 +1,32 @@
+// Stand-in for the Facebook SDK (com.facebook.FacebookSdk): the SDK's settings and its background executor; the app id is whatever was set, none by default.
+package com.facebook;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class FacebookSdk {
+    private static volatile String applicationId;
+    private static volatile Executor executor;
+
+    private FacebookSdk() {
+    }
+
+    public static String getApplicationId() {
+        return applicationId;
+    }
+
+    public static void setApplicationId(String applicationId) {
+        FacebookSdk.applicationId = applicationId;
+    }
+
+    public static Executor getExecutor() {
+        if (executor == null) {
+            synchronized (FacebookSdk.class) {
+                if (executor == null) {
+                    executor = Executors.newCachedThreadPool();
+                }
+            }
+        }
+        return executor;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for com.google.android.gms.common.api.ApiException (play-services-base): a failed call, with its Status.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    @Deprecated
+    protected final Status mStatus;
+
+    public ApiException(Status status) {
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
+        this.mStatus = status;
+    }
+
+    public Status getStatus() {
+        return mStatus;
+    }
+
+    public int getStatusCode() {
+        return mStatus.getStatusCode();
+    }
+
+    @Deprecated
+    public String getStatusMessage() {
+        return mStatus.getStatusMessage();
+    }
+}

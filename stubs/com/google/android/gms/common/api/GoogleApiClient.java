@@ -1,0 +1,186 @@
+// Stand-in for com.google.android.gms.common.api.GoogleApiClient (play-services-base): a client of several APIs; here it connects at once and tells its callbacks on the main thread.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class GoogleApiClient {
+    public interface ConnectionCallbacks extends com.google.android.gms.common.api.internal.ConnectionCallbacks {
+        int CAUSE_SERVICE_DISCONNECTED = 1;
+        int CAUSE_NETWORK_LOST = 2;
+    }
+
+    public interface OnConnectionFailedListener extends com.google.android.gms.common.api.internal.OnConnectionFailedListener {
+    }
+
+    public abstract void connect();
+
+    public abstract void disconnect();
+
+    public abstract boolean isConnected();
+
+    public abstract boolean isConnecting();
+
+    public abstract boolean hasConnectedApi(Api<?> api);
+
+    public abstract void registerConnectionCallbacks(ConnectionCallbacks callbacks);
+
+    public abstract void unregisterConnectionCallbacks(ConnectionCallbacks callbacks);
+
+    public abstract void registerConnectionFailedListener(OnConnectionFailedListener listener);
+
+    public abstract void unregisterConnectionFailedListener(OnConnectionFailedListener listener);
+
+    public Context getContext() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Looper getLooper() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private final Map<Api<?>, Api.ApiOptions> apis = new LinkedHashMap<>();
+        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
+        private Looper looper;
+
+        public Builder(Context context) {
+            this.context = context;
+            this.looper = context.getMainLooper();
+        }
+
+        public Builder addApi(Api<? extends Api.ApiOptions.NotRequiredOptions> api) {
+            apis.put(api, null);
+            return this;
+        }
+
+        public <O extends Api.ApiOptions.HasOptions> Builder addApi(Api<O> api, O options) {
+            apis.put(api, options);
+            return this;
+        }
+
+        public Builder addConnectionCallbacks(ConnectionCallbacks listener) {
+            callbacks.add(listener);
+            return this;
+        }
+
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            failedListeners.add(listener);
+            return this;
+        }
+
+        public Builder setHandler(Handler handler) {
+            this.looper = handler.getLooper();
+            return this;
+        }
+
+        public GoogleApiClient build() {
+            if (apis.isEmpty()) {
+                throw new IllegalArgumentException("must call addApi() to add at least one API");
+            }
+            return new Impl(context, looper, apis, callbacks, failedListeners);
+        }
+    }
+
+    private static final class Impl extends GoogleApiClient {
+        private static final int DISCONNECTED = 0;
+        private static final int CONNECTING = 1;
+        private static final int CONNECTED = 2;
+
+        private final Context context;
+        private final Handler handler;
+        private final Map<Api<?>, Api.ApiOptions> apis;
+        private final List<ConnectionCallbacks> callbacks;
+        private final List<OnConnectionFailedListener> failedListeners;
+        private int state = DISCONNECTED;
+
+        Impl(Context context, Looper looper, Map<Api<?>, Api.ApiOptions> apis, List<ConnectionCallbacks> callbacks,
+                List<OnConnectionFailedListener> failedListeners) {
+            this.context = context;
+            this.handler = new Handler(looper);
+            this.apis = apis;
+            this.callbacks = new ArrayList<>(callbacks);
+            this.failedListeners = new ArrayList<>(failedListeners);
+        }
+
+        @Override
+        public void connect() {
+            if (state != DISCONNECTED) {
+                return;
+            }
+            state = CONNECTING;
+            handler.post(() -> {
+                if (state != CONNECTING) {
+                    return;
+                }
+                state = CONNECTED;
+                for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
+                    callback.onConnected((Bundle) null);
+                }
+            });
+        }
+
+        @Override
+        public void disconnect() {
+            state = DISCONNECTED;
+        }
+
+        @Override
+        public boolean isConnected() {
+            return state == CONNECTED;
+        }
+
+        @Override
+        public boolean isConnecting() {
+            return state == CONNECTING;
+        }
+
+        @Override
+        public boolean hasConnectedApi(Api<?> api) {
+            return isConnected() && apis.containsKey(api);
+        }
+
+        @Override
+        public void registerConnectionCallbacks(ConnectionCallbacks listener) {
+            callbacks.add(listener);
+            if (isConnected()) {
+                handler.post(() -> listener.onConnected((Bundle) null));
+            }
+        }
+
+        @Override
+        public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
+            callbacks.remove(listener);
+        }
+
+        @Override
+        public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
+            failedListeners.add(listener);
+        }
+
+        @Override
+        public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
+            failedListeners.remove(listener);
+        }
+
+        @Override
+        public Context getContext() {
+            return context;
+        }
+
+        @Override
+        public Looper getLooper() {
+            return handler.getLooper();
+        }
+    }
+}

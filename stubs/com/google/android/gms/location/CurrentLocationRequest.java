@@ -1,0 +1,84 @@
+// Stand-in for com.google.android.gms.location.CurrentLocationRequest (play-services-location): how fresh, how precise and how soon a single location must be.
+package com.google.android.gms.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CurrentLocationRequest implements Parcelable {
+    public static final Parcelable.Creator<CurrentLocationRequest> CREATOR = new Parcelable.Creator<CurrentLocationRequest>() {
+        @Override
+        public CurrentLocationRequest createFromParcel(Parcel in) {
+            return new CurrentLocationRequest(in.readLong(), in.readInt(), in.readLong());
+        }
+
+        @Override
+        public CurrentLocationRequest[] newArray(int size) {
+            return new CurrentLocationRequest[size];
+        }
+    };
+
+    private final long maxUpdateAgeMillis;
+    private final int priority;
+    private final long durationMillis;
+
+    private CurrentLocationRequest(long maxUpdateAgeMillis, int priority, long durationMillis) {
+        this.maxUpdateAgeMillis = maxUpdateAgeMillis;
+        this.priority = priority;
+        this.durationMillis = durationMillis;
+    }
+
+    public long getMaxUpdateAgeMillis() {
+        return maxUpdateAgeMillis;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public long getDurationMillis() {
+        return durationMillis;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(maxUpdateAgeMillis);
+        dest.writeInt(priority);
+        dest.writeLong(durationMillis);
+    }
+
+    public static final class Builder {
+        private long maxUpdateAgeMillis = 60000L;
+        private int priority = Priority.PRIORITY_BALANCED_POWER_ACCURACY;
+        private long durationMillis = Long.MAX_VALUE;
+
+        public Builder setMaxUpdateAgeMillis(long maxUpdateAgeMillis) {
+            if (maxUpdateAgeMillis < 0) {
+                throw new IllegalArgumentException("maxUpdateAgeMillis must be greater than or equal to 0");
+            }
+            this.maxUpdateAgeMillis = maxUpdateAgeMillis;
+            return this;
+        }
+
+        public Builder setPriority(int priority) {
+            this.priority = Priority.check(priority);
+            return this;
+        }
+
+        public Builder setDurationMillis(long durationMillis) {
+            if (durationMillis <= 0) {
+                throw new IllegalArgumentException("durationMillis must be greater than 0");
+            }
+            this.durationMillis = durationMillis;
+            return this;
+        }
+
+        public CurrentLocationRequest build() {
+            return new CurrentLocationRequest(maxUpdateAgeMillis, priority, durationMillis);
+        }
+    }
+}

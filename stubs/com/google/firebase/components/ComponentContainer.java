@@ -1,0 +1,6 @@
+// Stand-in for Firebase components (com.google.firebase.components.ComponentContainer): where a factory finds the services it needs.
+package com.google.firebase.components;
+
+public interface ComponentContainer {
+    <T> T get(Class<T> anInterface);
+}
