@@ -83,23 +83,23 @@ public final class CardRequest implements Response.Listener {
             final BarcodeFragment fragment =
                     ((BarcodeFragment.BarcodeErrorListener) store.listener).fragmentRef.get();
             if (fragment != null) {
-                fragment.pendingRequests.remove(fragment.activeRequest);
-                fragment.showBarcode();
-                fragment.hideProgress();
+                fragment.pendingRequests.remove(fragment.request);
+                fragment.updateViews();
+                fragment.updateViews();
                 if (!SdkHolder.INSTANCE.getStore().pointsUsable) {
                     final Context context = fragment.getContext();
                     // The notice shows while the dismissed flag is true, and also when it was
                     // never written, since the default is true.
                     if (context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
                             .getBoolean(PointCardPrefs.getKeyPrefix(context) + ".can_use_points_dismissed", true)) {
-                        fragment.showCanUsePointsNotice(true);
+                        fragment.showPointsNotUsableDialog(true);
                     }
                 }
                 // Clearing the flag after the callback makes each pending refresh report only
                 // once.
-                if (fragment.refreshPending) {
-                    fragment.callback.onBarcodeRefreshed();
-                    fragment.refreshPending = false;
+                if (fragment.refreshing) {
+                    fragment.host.onRetryRequested();
+                    fragment.refreshing = false;
                 }
             }
         } else {

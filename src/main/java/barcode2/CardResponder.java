@@ -25,8 +25,8 @@ public final class CardResponder implements Response.ErrorListener {
         final BarcodeFragment fragment =
                 ((BarcodeFragment.BarcodeErrorListener) store.listener).fragmentRef.get();
         if (fragment != null) {
-            fragment.pendingRequests.remove(fragment.activeRequest);
-            fragment.activeRequest.markDelivered();
+            fragment.pendingRequests.remove(fragment.request);
+            fragment.request.markDelivered();
             final NetworkResponse networkResponse = err.networkResponse;
             // Volley gives no network response when no reply arrived, such as a timeout or a lost
             // connection.
@@ -37,18 +37,18 @@ public final class CardResponder implements Response.ErrorListener {
                 // 401 goes to the host instead of a dialog; statuses other than 404 and 503 fall
                 // back to the network error dialog.
                 if (statusCode == 401) {
-                    fragment.callback.onAuthenticationError();
+                    fragment.host.onDetailsRequested();
                 } else if (statusCode == 404) {
                     fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_system_error);
                 } else if (statusCode == 503) {
-                    fragment.showDialog(fragment.getString(R.string.rpcsdk_barcode_dialog_maintenance_title),
+                    fragment.showMessageDialog(fragment.getString(R.string.rpcsdk_barcode_dialog_maintenance_title),
                             fragment.getString(R.string.rpcsdk_barcode_dialog_maintenance_message));
                 } else {
                     fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_no_network_error);
                 }
             }
             // Progress is hidden on every path while the fragment still exists.
-            fragment.hideProgress();
+            fragment.updateViews();
         }
     }
 }

@@ -105,7 +105,7 @@ public final class CardStatus {
     }
 
     public interface StatusErrorListener {
-
+        void onError(String code);
     }
 
 }

@@ -35,12 +35,12 @@ public final class CompatibilityChecker {
         final BarcodeFragment fragment =
                 ((BarcodeFragment.DeviceCheckListener) listener).fragmentRef.get();
         if (fragment != null) {
-            fragment.pendingRequests.remove(fragment.activeRequest);
-            fragment.activeRequest.markDelivered();
+            fragment.pendingRequests.remove(fragment.request);
+            fragment.request.markDelivered();
             SdkHolder.INSTANCE.getStore().clear2();
             if (fragment.isAdded()) {
                 fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_no_network_error);
-                fragment.hideProgress();
+                fragment.updateViews();
             }
         }
     }

@@ -53,23 +53,23 @@ public final class DeviceCheckTask implements Response.Listener {
                 final BarcodeFragment fragment =
                         ((BarcodeFragment.DeviceCheckListener) checker.listener).fragmentRef.get();
                 if (fragment != null) {
-                    fragment.pendingRequests.remove(fragment.activeRequest);
+                    fragment.pendingRequests.remove(fragment.request);
                     // 0 shows the barcode, 2 shows it after a warning dialog, and any other value
                     // clears the cached barcode without showing it.
                     if (compatibility != 0) {
                         if (compatibility != 2) {
                             SdkHolder.INSTANCE.getStore().clear2();
                         } else {
-                            fragment.showDialog(fragment.getString(R.string.rpcsdk_barcode_dialog_device_gray_title),
+                            fragment.showMessageDialog(fragment.getString(R.string.rpcsdk_barcode_dialog_device_gray_title),
                                     TextUtils.isEmpty(reason)
                                             ? fragment.getString(R.string.rpcsdk_barcode_dialog_device_gray_message)
                                             : reason);
-                            fragment.showBarcode();
+                            fragment.updateViews();
                         }
                     } else {
-                        fragment.showBarcode();
+                        fragment.updateViews();
                     }
-                    fragment.hideProgress();
+                    fragment.updateViews();
                 }
                 // Returning here skips handleFailure, which would clear the cached barcode.
                 return;

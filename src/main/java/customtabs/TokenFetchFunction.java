@@ -60,7 +60,6 @@ public final class TokenFetchFunction implements SuccessContinuation {
             if (entry != null) {
                 SharedPreferences.Editor editor = store.store.edit();
                 editor.putString(com.google.firebase.iid.Store.createTokenKey(subtype, authorizedEntity, scope), entry);
-
                 // commit() writes synchronously, so the entry is stored before the result returns.
                 editor.commit();
             }
@@ -83,7 +82,7 @@ public final class TokenFetchFunction implements SuccessContinuation {
         token = new q.b_2<>();
     }
 
-    public TokenFetchFunction(a.b_2 authorizedEntity, CallbackStub scope, ComponentName token) {
+    public TokenFetchFunction(android.support.customtabs.ICustomTabsService authorizedEntity, CallbackStub scope, ComponentName token) {
         instanceId = new Object();
         this.authorizedEntity = authorizedEntity;
         this.scope = scope;

@@ -1,6 +1,6 @@
 package inappmessaging;
 
-import bd.d_2;
+import messaging.InAppMessenger;
 
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.CustomEvent;
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.Event;
@@ -74,11 +74,11 @@ public final class Analytics {
             RakUtils.fetchAuthToken(new PendingValueConsumer(userId));
             final LoginSuccessfulEvent event = new LoginSuccessfulEvent();
             // The login event is posted right after fetchAuthToken is called.
-            d_2.a_5.f(event);
+            InAppMessenger.instance.logEvent(event);
         }
     }
 
-    public static final class NotificationStateHolder implements bd.e {
+    public static final class NotificationStateHolder {
 
         public String userId;
         public String accessToken;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import bd.d_2;
+import messaging.InAppMessenger;
 
 /**
  * Keeps this activity's hash code in Analytics.activeActivities in step with its lifecycle.
@@ -25,13 +25,13 @@ public final class InAppMessagingListener implements LifecycleEventObserver {
                 // d_2.a_5.g run once until the next pause.
                 if (!Analytics.activeActivities.contains(this.activity.hashCode())) {
                     Analytics.activeActivities.add(this.activity.hashCode());
-                    d_2.a_5.g(this.activity);
+                    InAppMessenger.instance.registerMessageDisplayActivity(this.activity);
                 }
                 break;
             // Pausing drops the key, so the next resume registers again.
             case ON_PAUSE:
                 Analytics.activeActivities.remove(this.activity.hashCode());
-                d_2.a_5.i();
+                InAppMessenger.instance.unregisterMessageDisplayActivity();
                 break;
             default:
                 break;

@@ -1,7 +1,6 @@
 package ki
 
 import java.io.Serializable
-import xi.u_2
 
 /**
  * The initializer runs at most once, under a lock on this instance. Once a value is set, reads

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import app.login.UiUtils;
 import app.session.AccountManager;
-import app.session.Constants;
+import app.session.AuthConstants;
 import app.session.TokenCache;
 import auth.token.RaeTokenSource;
 import auth.token.TokenSource;
@@ -53,17 +53,15 @@ public final class LoginManagerImpl extends LoginManager {
 
         {
 
-            final Uri.Builder uriBuilder = new Uri.Builder();
-
-            uriBuilder.scheme("https");
+            final Uri.Builder uriBuilder;
 
             if (builder.useStaging) {
 
-                uriBuilder.authority("stg.login.example");
+                uriBuilder = Uri.parse(context.getString(R.string.user__login_staging_base_url)).buildUpon();
 
             } else {
 
-                uriBuilder.authority("login.example");
+                uriBuilder = Uri.parse(context.getString(R.string.user__login_base_url)).buildUpon();
 
             }
 
@@ -136,11 +134,11 @@ public final class LoginManagerImpl extends LoginManager {
             // always point at the same environment.
             if (builder.useStaging) {
 
-                apiBaseUrl = "https://stg-api.example/v1.0/";
+                apiBaseUrl = context.getString(R.string.user__api_staging_base_url);
 
             } else {
 
-                apiBaseUrl = "https://api.example/v1.0/";
+                apiBaseUrl = context.getString(R.string.user__api_base_url);
 
             }
 
@@ -168,8 +166,8 @@ public final class LoginManagerImpl extends LoginManager {
 
             sourceBuilder.tokenType = RaeTokenSource.TokenType.JAPAN_ID;
             sourceBuilder.clientId = "<CLIENT_ID>";
-            sourceBuilder.clientSecret = Constants.EMPTY_BASE64;
-            sourceBuilder.scope = Constants.ALLOWED_IDS;
+            sourceBuilder.clientSecret = AuthConstants.EMPTY_BASE64;
+            sourceBuilder.scopes = AuthConstants.ALLOWED_IDS;
             sourceBuilder.domain = authBaseUrl;
 
 

@@ -26,7 +26,7 @@ import api.memberinformation.RequestConfig;
 import cache.CachedToken;
 import cache.TokenStore;
 
-import credentials.CredentialStore;
+import auth.Authenticator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public final class LoginService {
 
     public final Context context;
     public final RequestQueue requestQueue;
-    public final CredentialStore credentialStore;
+    public final Authenticator credentialStore;
     public final TokenStore tokenStore;
     public final ILoginStateStore loginState;
     public final Logger logger;
@@ -547,7 +547,7 @@ public final class LoginService {
             this.cancelTokens(((TokenCache) this.tokenStore).getAllTokens());
 
             // Delete all cached tokens
-            ((TokenCache) this.tokenStore).store.preferences.edit().clear().apply();
+            ((TokenCache) this.tokenStore).store.prefs.edit().clear().apply();
 
             // Credentials are reset and broadcasts sent only when the user was logged in, so
             // repeated logouts stay silent.
@@ -1019,7 +1019,7 @@ public final class LoginService {
             userDataToSave.put("_firstName", nameInfo.firstName);
             userDataToSave.put("_lastName", nameInfo.lastName);
 
-            final CredentialStore credentialStore = this.credentialStore;
+            final Authenticator credentialStore = this.credentialStore;
 
             final String userId;
 

@@ -19,7 +19,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Te
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import resources.ContextResources.ColorCompat;
+import app.compat2.ColorResources.ColorCompat;
 
 /**
  * Lists nine holes for one half of a round, driven either by a GolfRound or by a CourseDataHolder;
@@ -50,7 +50,7 @@ public final class HoleAdapter extends RecyclerView.Adapter {
         this.scoreModel = courseDataHolder;
         this.useRound = false;
         if (courseDataHolder != null) {
-            CombinationSet combinationSet = courseDataHolder.roundData.getCombinationSet();
+            CombinationSet combinationSet = courseDataHolder.courseGPSInfo.getCombinationSet();
             if (combinationSet != null) {
                 this.teeSet = roundType == Constants.RoundType.BACK9 ? combinationSet.getBack() : combinationSet.getFront();
             }
@@ -111,7 +111,7 @@ public final class HoleAdapter extends RecyclerView.Adapter {
         // Back nine rows match when lastPlayedHole minus 9 equals the row, so hole 12 marks row 3.
         int lastPlayedHole = useRound
                 ? round.getRound().getLastPlayedHole()
-                : scoreModel.lastPlayedHole;
+                : scoreModel.currentHole;
         boolean isCurrentHole = (roundType == Constants.RoundType.FRONT9 && lastPlayedHole == position) || (roundType == Constants.RoundType.BACK9 && (lastPlayedHole - 9) == position);
 
         if (useRound) {
@@ -145,7 +145,7 @@ public final class HoleAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Always nine rows once hole info exists, otherwise none. With the round constructor
         // scoreModel is null, so a null round would fail here.
-        return (round != null ? round.getHoleInfoList() : scoreModel.roundData.getHoleInfoList()) != null
+        return (round != null ? round.getHoleInfoList() : scoreModel.courseGPSInfo.getHoleInfoList()) != null
                 ? 9 : 0;
     }
 }

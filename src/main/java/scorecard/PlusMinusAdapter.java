@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.datastore.preferences.protobuf.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
 import timber.log.Timber;
 
-import resources.ContextResources.ColorCompat;
+import app.compat2.ColorResources.ColorCompat;
 
 /**
  * Score entry rows: row 0 is the main player with score and putts buttons, later rows are other
@@ -131,7 +131,7 @@ public final class PlusMinusAdapter extends RecyclerView.Adapter {
         ((View) plusOtherButton).setOnClickListener(new StepClickListener(this, position, 0));
 
         ((View) plusPuttsButton).setOnClickListener(new com.google.android.material.textfield.c_2(20, this));
-        ((View) minusPuttsButton).setOnClickListener(new ClickDispatcher(17, this));
+        ((View) minusPuttsButton).setOnClickListener(new CheckInCloseListener(17, this));
 
         StepClickListener StepClickListener = new StepClickListener(this, position, 1);
         viewHolder.minusScoreButton.setOnClickListener(StepClickListener);

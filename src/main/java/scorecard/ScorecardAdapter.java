@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.datastore.preferences.protobuf.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e0.ColorResources.ColorCompat;
+import app.compat2.ColorResources.ColorCompat;
 import app.location.AppPreferences;
 
 import org.greenrobot.eventbus.EventBus;

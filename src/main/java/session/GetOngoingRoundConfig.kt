@@ -2,7 +2,7 @@ package session
 
 import app.playdata.PlayDataRepo
 import kotlinx.coroutines.flow.firstOrNull
-import roundconfig.RoundConfig
+import app.model.config.RoundConfig
 
 class GetOngoingRoundConfig(
     private val sessionUseCase: GetOngoingRoundSession,

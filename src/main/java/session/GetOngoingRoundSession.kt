@@ -3,7 +3,7 @@ package session
 import app.playdata.PlayDataRepo
 import app.playdata.UserRepo
 import kotlinx.coroutines.flow.firstOrNull
-import roundsession.RoundSession
+import app.model.session.RoundSession
 
 class GetOngoingRoundSession(
     private val userRepo: UserRepo,

@@ -8,15 +8,9 @@ import android.view.View;
 public class GridLayoutManager extends LinearLayoutManager {
 
     int mSpanCount;
-    SpanSizeLookup mSpanSizeLookup = new DefaultSpanSizeLookup();
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
-        setSpanCount(spanCount);
-    }
-
-    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(context, orientation, reverseLayout);
         setSpanCount(spanCount);
     }
 
@@ -26,18 +20,6 @@ public class GridLayoutManager extends LinearLayoutManager {
         }
         mSpanCount = spanCount;
         requestLayout();
-    }
-
-    public int getSpanCount() {
-        return mSpanCount;
-    }
-
-    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
-        mSpanSizeLookup = spanSizeLookup != null ? spanSizeLookup : new DefaultSpanSizeLookup();
-    }
-
-    public SpanSizeLookup getSpanSizeLookup() {
-        return mSpanSizeLookup;
     }
 
     @Override
@@ -56,7 +38,7 @@ public class GridLayoutManager extends LinearLayoutManager {
             int lineFirst = getChildCount();
             int first = i;
             while (i < count) {
-                int size = Math.min(mSpanCount, Math.max(1, mSpanSizeLookup.getSpanSize(i)));
+                int size = 1;
                 if (span + size > mSpanCount && i > first) {
                     break;
                 }
@@ -86,8 +68,7 @@ public class GridLayoutManager extends LinearLayoutManager {
             span = 0;
             for (int c = lineFirst; c < getChildCount(); c++) {
                 View child = getChildAt(c);
-                int p = getPosition(child);
-                int size = Math.min(mSpanCount, Math.max(1, mSpanSizeLookup.getSpanSize(p)));
+                int size = 1;
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int main = vertical ? getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin
                         : getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
@@ -105,14 +86,4 @@ public class GridLayoutManager extends LinearLayoutManager {
         return pos;
     }
 
-    public abstract static class SpanSizeLookup {
-        public abstract int getSpanSize(int position);
-    }
-
-    public static final class DefaultSpanSizeLookup extends SpanSizeLookup {
-        @Override
-        public int getSpanSize(int position) {
-            return 1;
-        }
-    }
 }

@@ -12,7 +12,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     int mOrientation;
     boolean mReverseLayout;
-    boolean mStackFromEnd;
     int mScrollOffset;
     int mContentExtent;
     int[] mItemStarts = new int[0];
@@ -51,19 +50,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public void setReverseLayout(boolean reverseLayout) {
         mReverseLayout = reverseLayout;
         requestLayout();
-    }
-
-    public boolean getReverseLayout() {
-        return mReverseLayout;
-    }
-
-    public void setStackFromEnd(boolean stackFromEnd) {
-        mStackFromEnd = stackFromEnd;
-        requestLayout();
-    }
-
-    public boolean getStackFromEnd() {
-        return mStackFromEnd;
     }
 
     @Override
@@ -114,8 +100,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
                 mScrollOffset = mItemStarts[mPendingScrollPosition] - mPendingScrollOffset;
             }
             mPendingScrollPosition = RecyclerView.NO_POSITION;
-        } else if (mStackFromEnd && space >= 0) {
-            mScrollOffset = mContentExtent - space;
         }
         mScrollOffset = Math.max(0, Math.min(mScrollOffset, getMaxScroll()));
         if (mReverseLayout && space >= 0) {
@@ -259,9 +243,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public int findLastVisibleItemPosition() {
         return findVisible(false, false);
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return findVisible(false, true);
     }
 }

@@ -37,6 +37,7 @@ public class RecyclerView extends ViewGroup {
     ItemAnimator mItemAnimator;
     boolean mHasFixedSize;
     boolean mInLayout;
+    private boolean mLayoutRequestDeferred;
     int mScrollState = SCROLL_STATE_IDLE;
     private int mTouchSlop;
     private float mLastTouchX, mLastTouchY;
@@ -61,7 +62,6 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterAdapterDataObserver(mObserver);
-            mAdapter.onDetachedFromRecyclerView(this);
         }
         if (mLayout != null) {
             mLayout.removeAndRecycleAllViews(mRecycler);
@@ -70,7 +70,6 @@ public class RecyclerView extends ViewGroup {
         mAdapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);
-            adapter.onAttachedToRecyclerView(this);
         }
         requestLayout();
     }
@@ -106,24 +105,12 @@ public class RecyclerView extends ViewGroup {
         mHasFixedSize = hasFixedSize;
     }
 
-    public boolean hasFixedSize() {
-        return mHasFixedSize;
-    }
-
     public void setItemAnimator(ItemAnimator animator) {
         mItemAnimator = animator;
     }
 
-    public ItemAnimator getItemAnimator() {
-        return mItemAnimator;
-    }
-
     public void setItemViewCacheSize(int size) {
         mRecycler.mViewCacheMax = size;
-    }
-
-    public RecycledViewPool getRecycledViewPool() {
-        return mRecycler.mPool;
     }
 
     // ---- decorations
@@ -140,20 +127,6 @@ public class RecyclerView extends ViewGroup {
         }
         markItemDecorInsetsDirty();
         requestLayout();
-    }
-
-    public void removeItemDecoration(ItemDecoration decor) {
-        mItemDecorations.remove(decor);
-        markItemDecorInsetsDirty();
-        requestLayout();
-    }
-
-    public int getItemDecorationCount() {
-        return mItemDecorations.size();
-    }
-
-    public ItemDecoration getItemDecorationAt(int index) {
-        return mItemDecorations.get(index);
     }
 
     void markItemDecorInsetsDirty() {
@@ -203,14 +176,6 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.add(listener);
     }
 
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        mScrollListeners.clear();
-    }
-
     public int getScrollState() {
         return mScrollState;
     }
@@ -241,11 +206,6 @@ public class RecyclerView extends ViewGroup {
         if (mLayout != null) {
             mLayout.smoothScrollToPosition(this, mState, position);
         }
-    }
-
-    @Override
-    public void scrollTo(int x, int y) {
-        // Like the library: a RecyclerView scrolls its content through its layout manager.
     }
 
     @Override
@@ -366,13 +326,6 @@ public class RecyclerView extends ViewGroup {
 
     // ---- children and holders
 
-    public ViewHolder getChildViewHolder(View child) {
-        if (child.getParent() != this) {
-            throw new IllegalArgumentException("View " + child + " is not a direct child of " + this);
-        }
-        return getChildViewHolderInt(child);
-    }
-
     static ViewHolder getChildViewHolderInt(View child) {
         if (child == null || !(child.getLayoutParams() instanceof LayoutParams)) {
             return null;
@@ -383,11 +336,6 @@ public class RecyclerView extends ViewGroup {
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = getChildViewHolderInt(child);
         return holder != null ? holder.getAbsoluteAdapterPosition() : NO_POSITION;
-    }
-
-    public int getChildLayoutPosition(View child) {
-        ViewHolder holder = getChildViewHolderInt(child);
-        return holder != null ? holder.getLayoutPosition() : NO_POSITION;
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -405,17 +353,6 @@ public class RecyclerView extends ViewGroup {
             ViewHolder holder = getChildViewHolderInt(getChildAt(i));
             if (holder != null && !holder.isRemoved() && holder.getLayoutPosition() == position) {
                 return holder;
-            }
-        }
-        return null;
-    }
-
-    public View findChildViewUnder(float x, float y) {
-        for (int i = getChildCount() - 1; i >= 0; i--) {
-            View child = getChildAt(i);
-            if (x >= child.getLeft() + child.getTranslationX() && x <= child.getRight() + child.getTranslationX()
-                    && y >= child.getTop() + child.getTranslationY() && y <= child.getBottom() + child.getTranslationY()) {
-                return child;
             }
         }
         return null;
@@ -528,6 +465,10 @@ public class RecyclerView extends ViewGroup {
                 MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY));
         int[] before = childRange();
         layoutChildren();
+        if (mLayoutRequestDeferred) {
+            mLayoutRequestDeferred = false;
+            post(this::requestLayout);
+        }
         int[] after = childRange();
         if (before[0] != after[0] || before[1] != after[1] || before[2] != after[2]) {
             dispatchOnScrolled(0, 0);
@@ -569,10 +510,14 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    // A request made while the children are being laid out (a child bound or added meanwhile) is
+    // held back and made once the pass is over.
     @Override
     public void requestLayout() {
         if (!mInLayout) {
             super.requestLayout();
+        } else {
+            mLayoutRequestDeferred = true;
         }
     }
 
@@ -701,7 +646,6 @@ public class RecyclerView extends ViewGroup {
         long mItemId = NO_ID;
         int mItemViewType = INVALID_TYPE;
         int mFlags;
-        boolean mIsRecyclable = true;
         List<Object> mPayloads;
         RecyclerView mOwnerRecyclerView;
         Adapter mBindingAdapter;
@@ -712,11 +656,6 @@ public class RecyclerView extends ViewGroup {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        @Deprecated
-        public final int getPosition() {
-            return getLayoutPosition();
         }
 
         public final int getLayoutPosition() {
@@ -752,14 +691,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getItemViewType() {
             return mItemViewType;
-        }
-
-        public final void setIsRecyclable(boolean recyclable) {
-            mIsRecyclable = recyclable;
-        }
-
-        public final boolean isRecyclable() {
-            return mIsRecyclable;
         }
 
         boolean isRemoved() {
@@ -874,20 +805,10 @@ public class RecyclerView extends ViewGroup {
         public void onViewRecycled(VH holder) {
         }
 
-        public boolean onFailedToRecycleView(VH holder) {
-            return false;
-        }
-
         public void onViewAttachedToWindow(VH holder) {
         }
 
         public void onViewDetachedFromWindow(VH holder) {
-        }
-
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
 
         public final boolean hasObservers() {
@@ -1022,11 +943,6 @@ public class RecyclerView extends ViewGroup {
             list.add(scrap);
         }
 
-        public int getRecycledViewCount(int viewType) {
-            ArrayList<ViewHolder> list = mScrap.get(viewType);
-            return list == null ? 0 : list.size();
-        }
-
         public void clear() {
             mScrap.clear();
         }
@@ -1109,11 +1025,7 @@ public class RecyclerView extends ViewGroup {
             if (mAdapter != null) {
                 mAdapter.onViewRecycled(holder);
             }
-            if (holder.isRecyclable()) {
-                mPool.putRecycledView(holder);
-            } else {
-                holder.resetInternal();
-            }
+            mPool.putRecycledView(holder);
         }
 
         // Holders that were scrapped during a layout and not reused leave the list.
@@ -1124,10 +1036,6 @@ public class RecyclerView extends ViewGroup {
                 recycleViewHolderInternal(holder);
             }
             mAttachedScrap.clear();
-        }
-
-        public List<ViewHolder> getScrapList() {
-            return Collections.unmodifiableList(mAttachedScrap);
         }
 
         public void clear() {
@@ -1144,17 +1052,6 @@ public class RecyclerView extends ViewGroup {
             return mItemCount;
         }
 
-        public boolean isPreLayout() {
-            return false;
-        }
-
-        public boolean willRunPredictiveAnimations() {
-            return false;
-        }
-
-        public boolean didStructureChange() {
-            return mStructureChanged;
-        }
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
@@ -1182,34 +1079,8 @@ public class RecyclerView extends ViewGroup {
             super((ViewGroup.LayoutParams) source);
         }
 
-        public boolean viewNeedsUpdate() {
-            return mViewHolder.needsUpdate();
-        }
-
-        public boolean isViewInvalid() {
-            return mViewHolder.isInvalid();
-        }
-
-        public boolean isItemRemoved() {
-            return mViewHolder.isRemoved();
-        }
-
-        @Deprecated
-        public int getViewPosition() {
-            return mViewHolder.getPosition();
-        }
-
         public int getViewLayoutPosition() {
             return mViewHolder.getLayoutPosition();
-        }
-
-        @Deprecated
-        public int getViewAdapterPosition() {
-            return mViewHolder.getBindingAdapterPosition();
-        }
-
-        public int getAbsoluteAdapterPosition() {
-            return mViewHolder.getAbsoluteAdapterPosition();
         }
 
         public int getBindingAdapterPosition() {
@@ -1219,28 +1090,13 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ItemDecoration {
         public void onDraw(Canvas c, RecyclerView parent, State state) {
-            onDraw(c, parent);
-        }
-
-        @Deprecated
-        public void onDraw(Canvas c, RecyclerView parent) {
         }
 
         public void onDrawOver(Canvas c, RecyclerView parent, State state) {
-            onDrawOver(c, parent);
-        }
-
-        @Deprecated
-        public void onDrawOver(Canvas c, RecyclerView parent) {
-        }
-
-        @Deprecated
-        public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-            outRect.set(0, 0, 0, 0);
         }
 
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            getItemOffsets(outRect, ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition(), parent);
+            outRect.set(0, 0, 0, 0);
         }
     }
 
@@ -1253,12 +1109,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class ItemAnimator {
-        public boolean isRunning() {
-            return false;
-        }
-
-        public void endAnimations() {
-        }
     }
 
     public abstract static class LayoutManager {
@@ -1369,10 +1219,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public boolean isAttachedToWindow() {
-            return mRecyclerView != null && mRecyclerView.isAttachedToWindow();
-        }
-
         public void addView(View child) {
             addView(child, -1);
         }
@@ -1398,14 +1244,6 @@ public class RecyclerView extends ViewGroup {
             } else {
                 mRecyclerView.addViewInLayoutInt(child, index, child.getLayoutParams());
             }
-        }
-
-        public void removeView(View child) {
-            mRecyclerView.removeViewInLayoutInt(child);
-        }
-
-        public void removeAndRecycleView(View child, Recycler recycler) {
-            recycler.recycleView(child);
         }
 
         public void removeAndRecycleAllViews(Recycler recycler) {
@@ -1448,21 +1286,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getPosition(View view) {
             return ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        }
-
-        public int getItemViewType(View view) {
-            return getChildViewHolderInt(view).getItemViewType();
-        }
-
-        public View findViewByPosition(int position) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                ViewHolder holder = getChildViewHolderInt(child);
-                if (holder != null && holder.getLayoutPosition() == position && !holder.isRemoved()) {
-                    return child;
-                }
-            }
-            return null;
         }
 
         public int getWidth() {
@@ -1526,18 +1349,6 @@ public class RecyclerView extends ViewGroup {
             return MeasureSpec.makeMeasureSpec(resultSize, resultMode);
         }
 
-        public void measureChild(View child, int widthUsed, int heightUsed) {
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            Rect insets = mRecyclerView.getItemDecorInsetsForChild(child);
-            widthUsed += insets.left + insets.right;
-            heightUsed += insets.top + insets.bottom;
-            int wSpec = getChildMeasureSpec(getWidth(), getWidthMode(), getPaddingLeft() + getPaddingRight() + widthUsed,
-                    lp.width, canScrollHorizontally());
-            int hSpec = getChildMeasureSpec(getHeight(), getHeightMode(), getPaddingTop() + getPaddingBottom() + heightUsed,
-                    lp.height, canScrollVertically());
-            child.measure(wSpec, hSpec);
-        }
-
         public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             Rect insets = mRecyclerView.getItemDecorInsetsForChild(child);
@@ -1550,11 +1361,6 @@ public class RecyclerView extends ViewGroup {
                     getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height,
                     canScrollVertically());
             child.measure(wSpec, hSpec);
-        }
-
-        public void layoutDecorated(View child, int left, int top, int right, int bottom) {
-            Rect insets = ((LayoutParams) child.getLayoutParams()).mDecorInsets;
-            child.layout(left + insets.left, top + insets.top, right - insets.right, bottom - insets.bottom);
         }
 
         public void layoutDecoratedWithMargins(View child, int left, int top, int right, int bottom) {

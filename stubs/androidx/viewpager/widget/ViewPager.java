@@ -29,7 +29,6 @@ public class ViewPager extends ViewGroup {
     private int mCurItem;
     private int mOffscreenPageLimit = DEFAULT_OFFSCREEN_PAGES;
     private List<OnPageChangeListener> mOnPageChangeListeners;
-    private OnPageChangeListener mOnPageChangeListener;
     private PagerObserver mObserver;
     private int mScrollState = SCROLL_STATE_IDLE;
     private boolean mInLayout;
@@ -83,32 +82,11 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         if (mOnPageChangeListeners == null) {
             mOnPageChangeListeners = new ArrayList<>();
         }
         mOnPageChangeListeners.add(listener);
-    }
-
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        if (mOnPageChangeListeners != null) {
-            mOnPageChangeListeners.remove(listener);
-        }
-    }
-
-    public void clearOnPageChangeListeners() {
-        if (mOnPageChangeListeners != null) {
-            mOnPageChangeListeners.clear();
-        }
-    }
-
-    @Deprecated
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        mOnPageChangeListener = listener;
     }
 
     public int getCurrentItem() {
@@ -154,9 +132,6 @@ public class ViewPager extends ViewGroup {
             return;
         }
         mScrollState = newState;
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrollStateChanged(newState);
-        }
         if (mOnPageChangeListeners != null) {
             for (OnPageChangeListener l : new ArrayList<>(mOnPageChangeListeners)) {
                 l.onPageScrollStateChanged(newState);
@@ -165,9 +140,6 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dispatchOnPageSelected(int position) {
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageSelected(position);
-        }
         if (mOnPageChangeListeners != null) {
             for (OnPageChangeListener l : new ArrayList<>(mOnPageChangeListeners)) {
                 l.onPageSelected(position);
@@ -176,9 +148,6 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dispatchOnPageScrolled(int position, float offset, int offsetPixels) {
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrolled(position, offset, offsetPixels);
-        }
         if (mOnPageChangeListeners != null) {
             for (OnPageChangeListener l : new ArrayList<>(mOnPageChangeListeners)) {
                 l.onPageScrolled(position, offset, offsetPixels);

@@ -127,8 +127,4 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
         return itemId >= 0 && itemId < getItemCount();
     }
 
-    @Override
-    public final void setHasStableIds(boolean hasStableIds) {
-        throw new UnsupportedOperationException("Stable Ids are required for the adapter to function properly, and the adapter takes care of setting the flag.");
-    }
 }

@@ -25,7 +25,6 @@ public final class ViewPager2 extends ViewGroup {
     private PageTransformer mPageTransformer;
     private int mCurrentItem;
     private int mOffscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
-    private boolean mUserInputEnabled = true;
     private int mScrollState = SCROLL_STATE_IDLE;
     private int mDragStartItem;
 
@@ -61,14 +60,11 @@ public final class ViewPager2 extends ViewGroup {
 
         @Override
         public boolean onInterceptTouchEvent(MotionEvent e) {
-            return mUserInputEnabled && super.onInterceptTouchEvent(e);
+            return super.onInterceptTouchEvent(e);
         }
 
         @Override
         public boolean onTouchEvent(MotionEvent e) {
-            if (!mUserInputEnabled) {
-                return false;
-            }
             int action = e.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
                 mDragStartItem = mCurrentItem;
@@ -182,24 +178,8 @@ public final class ViewPager2 extends ViewGroup {
         mOffscreenPageLimit = limit;
     }
 
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
-    }
-
-    public void setUserInputEnabled(boolean enabled) {
-        mUserInputEnabled = enabled;
-    }
-
-    public boolean isUserInputEnabled() {
-        return mUserInputEnabled;
-    }
-
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         mCallbacks.add(callback);
-    }
-
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        mCallbacks.remove(callback);
     }
 
     public void setPageTransformer(PageTransformer transformer) {

@@ -35,8 +35,7 @@ import app.persistence.tasks.AuthTask;
 import functions.BackgroundTask;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.NotificationTask;
-import dispatch.CallbackRunnable;
-import errorhandling.ErrorDispatchRunnable;
+import app.runnable.SwitchRunnable;
 import app.common.BackgroundExecutor;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.FailureListener;
@@ -107,7 +106,6 @@ public final class m_2 implements Runnable {
 					handler.handleResultError(request, requestError.getErrorType(), requestError.getErrorMessage(), String.valueOf(requestError.getErrorCode()));
 				} catch (FacebookException facebookException) {
 					handler.handleResultError(request, (String)null, facebookException.getMessage(), (String)null);
-
 				}
 
 				return;
@@ -118,7 +116,7 @@ public final class m_2 implements Runnable {
 				taskExecutor.getClass();
 				// The runnable and its callback are wrapped together and run on the executor's
 				// thread, not the caller's.
-				second = new CallbackRunnable(14, runnable, callback);
+				second = new SwitchRunnable(11, runnable, callback);
 				taskExecutor.executor.execute((Runnable)second);
 				return;
 			case 3:
@@ -167,8 +165,8 @@ public final class m_2 implements Runnable {
 				// Both tokens are required; if either lookup fails, run returns with nothing
 				// posted, so no error reaches the UI here.
 				try {
-					accessToken = ((TokenResult)loginService.getAuthProvider("my-auth-provider").result).getAccessToken();
-					pushToken = ((TokenResult)loginService.getAuthProvider("push_provider").result).getAccessToken();
+					accessToken = ((TokenResult)loginService.authRequest("my-auth-provider").value).getAccessToken();
+					pushToken = ((TokenResult)loginService.authRequest("push_provider").value).getAccessToken();
 				} catch (VolleyError volleyError) {
 					volleyError.printStackTrace();
 					return;
@@ -222,8 +220,8 @@ public final class m_2 implements Runnable {
 				try {
 					// On success the method returns here; only a token failure reaches the error
 					// handling below.
-					String dialogAccessToken = ((TokenResult)dialogLoginService.getAuthProvider("my-auth-provider").result).getAccessToken();
-					String dialogPushToken = ((TokenResult)dialogLoginService.getAuthProvider("push_provider").result).getAccessToken();
+					String dialogAccessToken = ((TokenResult)dialogLoginService.authRequest("my-auth-provider").value).getAccessToken();
+					String dialogPushToken = ((TokenResult)dialogLoginService.authRequest("push_provider").value).getAccessToken();
 					if (loginDialog.authManager.prefs.getBoolean("pre_notifications_status", true)) {
 						Context dialogContext = loginDialog.context;
 						Double dialogConstant = RakUtils.PI_APPROX;
@@ -264,7 +262,7 @@ public final class m_2 implements Runnable {
 				} catch (Exception taskException) {
 					// A failure posts the error runnable in place of the completion runnable; both
 					// go through the same handler, so order is kept.
-					taskHandler.post((Runnable)(new ErrorDispatchRunnable(24, taskException, taskData)));
+					taskHandler.post((Runnable)(new SwitchRunnable(24, taskException, taskData)));
 				}
 
 		}

@@ -84,7 +84,6 @@ public final class n_2 implements Runnable {
 				// released; the exception still propagates.
 				try {
 					service.handleIntent(intent);
-
 				} finally {
 					completionSource.setResult((Void)null);
 				}
@@ -112,8 +111,8 @@ public final class n_2 implements Runnable {
 				try {
 					// Both tokens are required; success hands off to authorizeUser on the main
 					// executor, while any token failure navigates via SplashNavigationRunnable.
-					accessToken = ((TokenResult)loginService.getAuthProvider("my-auth-provider").result).getAccessToken();
-					String pushToken = ((TokenResult)loginService.getAuthProvider("push_provider").result).getAccessToken();
+					accessToken = ((TokenResult)loginService.authRequest("my-auth-provider").value).getAccessToken();
+					String pushToken = ((TokenResult)loginService.authRequest("push_provider").value).getAccessToken();
 					// Push registration needs both system notifications and the session's push
 					// setting enabled.
 					if (RakUtils.areNotificationsEnabled(splashActivity) && splashActivity.sessionManager.isPushEnabled()) {

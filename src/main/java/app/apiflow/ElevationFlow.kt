@@ -1,9 +1,9 @@
 package app.apiflow
 
 import app.api.ApiRequests
-import app.common.ElevationHelper
-import app.location.GeoPoint
-import app.network.ApiClientProvider
+import app.common.ElevationUtils
+import app.model.GeoPoint
+import apiclient.ApiClientProvider
 import com.google.android.gms.maps.model.LatLng
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.google.ElevationResponse
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.google.ElevationStatusType
@@ -48,7 +48,7 @@ internal suspend fun ProducerScope<Pair<String, Int>?>.fetchElevation(
                 ).toInt()
 
                 // Combines the two elevation samples with the distance between the points
-                val (info, value) = ElevationHelper.WatchScoreHelper.pick(res[0], res[1], distance)
+                val (info, value) = ElevationUtils.Calculator.INSTANCE.calculate(res[0], res[1], distance)
                 trySend(Pair(info, value))
             } else {
                 trySend(null)

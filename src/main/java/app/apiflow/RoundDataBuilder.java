@@ -13,17 +13,17 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.api.ClubCache;
-import app.golf.Course2;
+import app.golf.Course;
 import app.golf.Facility;
 import app.location.AppPreferences;
 import app.model.profile.PlayerProfile;
 import app.play.PlayClub;
 import app.play.PlaySettings;
-import players.HoleScoreInfo;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.leaderboard.HoleScoreInfo;
 import roundconfig.RoundConfig;
 import roundconfig.SessionStatus;
 import roundconfig.SessionType;
-import teesets.TeeSetInfo;
+import app.scorecard.TeeSetInfo;
 import session.RoundSession;
 import scorecard2.HoleScore;
 import scorecard2.RoundScores;
@@ -113,7 +113,7 @@ public final class RoundDataBuilder {
             isSameTees = firstNineTees.getTeeSetId().equals(secondNineTees.getTeeSetId());
         }
 
-        Course2 courseLatest = null;
+        Course courseLatest = null;
 
         // The course object is only built when course info, a front-nine tee set and teeboxes are
         // all present. It also needs at least one hole, which is checked below.
@@ -168,7 +168,7 @@ public final class RoundDataBuilder {
                     }
                 }
 
-                courseLatest = new Course2(courseIdLatest, courseNameLatest, nineATeeSetInfo, nineBTeeSetInfo, holeDistanceToGreenMap);
+                courseLatest = new Course(courseIdLatest, courseNameLatest, nineATeeSetInfo, nineBTeeSetInfo, holeDistanceToGreenMap);
             }
         }
 

@@ -1,7 +1,7 @@
 package app.apiflow
 
 import android.annotation.SuppressLint
-import app.golf.Course2
+import app.golf.Course
 import app.location.AppPreferences
 import app.model.Gender
 import app.model.GeoPoint
@@ -39,7 +39,7 @@ object ScorecardUtils {
         )
     }
 
-    fun getHoleLabel(holeNumber: Int, course: Course2, isReverse: Boolean): String {
+    fun getHoleLabel(holeNumber: Int, course: Course, isReverse: Boolean): String {
         val front = course.frontHoleSet.holeCards
         val back = course.backHoleSet
         // In reverse order the halves swap, so hole 0 maps to index 9 and hole 9 maps to index 0.

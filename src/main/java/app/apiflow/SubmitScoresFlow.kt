@@ -3,7 +3,7 @@ package app.apiflow
 import android.content.Context
 import app.api.RetryingCallback
 import app.common.ApiErrorHandler
-import app.network.ApiClientProvider
+import apiclient.ApiClientProvider
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.SaveScoresResponse
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

@@ -2,7 +2,7 @@ package app.apiflow
 
 import android.content.Context
 import app.api.RetryingCallback
-import app.network.ApiClientProvider
+import apiclient.ApiClientProvider
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.UserResponse
 import kotlinx.coroutines.channels.ProducerScope

@@ -108,7 +108,6 @@ public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.
                     // pending entry once the request finishes.
                     result = request.a().continueWithTask(deduplicator.executor, new SmsAuthPagerAdapter(12, deduplicator, pair));
                     deduplicator.getTokenRequests.put(pair, result);
-
                 }
             }
         }

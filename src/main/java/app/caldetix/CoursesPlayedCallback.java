@@ -34,7 +34,7 @@ public final class CoursesPlayedCallback extends RetryingCallback<CoursesPlayedW
     }
 
     @Override
-    public void handleResponse(Response<CoursesPlayedWithYearsResponse> response) {
+    public void onErrorResponse(Response<CoursesPlayedWithYearsResponse> response) {
         int mask = RakPhotoSummaryActivity.NO_VALUE;
         final RakPhotoSummaryActivity activityRef = activity;
         // Progress is hidden before branching, so every response clears it.

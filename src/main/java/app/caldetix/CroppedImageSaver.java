@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.CropImageCallback;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakCropImageActivity;
 
 /**
@@ -55,12 +56,12 @@ public final class CroppedImageSaver implements Runnable {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             }
         } catch (IOException exception) {
-            RakCropImageActivity.CropImageCallback errorCallback = activityReference.callback;
+            CropImageCallback errorCallback = activityReference.callback;
             if (errorCallback != null) {
                 // Views may only be touched on the main thread, so the progress bar is hidden
                 // directly there and posted from any other thread.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    int flags = RakCropImageActivity.NO_FLAGS;
+                    int flags = RakCropImageActivity.DEFAULT_VALUE;
                     errorCallback.activity.progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     handler.post(new HideProgressTask(errorCallback));
@@ -75,9 +76,9 @@ public final class CroppedImageSaver implements Runnable {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                final RakCropImageActivity.CropImageCallback saveCallback = activityReference.callback;
+                final CropImageCallback saveCallback = activityReference.callback;
                 if (saveCallback != null) {
-                    int flags = RakCropImageActivity.NO_FLAGS;
+                    int flags = RakCropImageActivity.DEFAULT_VALUE;
                     RakCropImageActivity activity = saveCallback.activity;
 
                     activity.progressBar.setVisibility(View.INVISIBLE);

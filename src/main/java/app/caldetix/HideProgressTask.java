@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.common.CropCallbacks;
 
+import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.CropImageCallback;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakCropImageActivity;
 
 /**
@@ -14,16 +15,16 @@ public final class HideProgressTask implements Runnable {
 
     public final CropCallbacks.CropCallback holder;
 
-    public HideProgressTask(RakCropImageActivity.CropImageCallback holder) {
+    public HideProgressTask(CropImageCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        RakCropImageActivity.CropImageCallback callback;
+        CropImageCallback callback;
         // The cast holds because the constructor accepts only a CropImageCallback.
-        callback = (RakCropImageActivity.CropImageCallback)holder;
-        int flags = RakCropImageActivity.NO_FLAGS;
+        callback = (CropImageCallback)holder;
+        int flags = RakCropImageActivity.DEFAULT_VALUE;
         callback.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

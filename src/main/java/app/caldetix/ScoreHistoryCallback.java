@@ -33,7 +33,7 @@ public final class ScoreHistoryCallback extends RetryingCallback<ScoreHistoryRes
     }
 
     @Override
-    public void handleResponse(Response<ScoreHistoryResponse> response) {
+    public void onErrorResponse(Response<ScoreHistoryResponse> response) {
         int mask = RakPhotoScorecardIntroActivity.NO_VALUE;
 
         // Progress is hidden before branching, so every response clears it.

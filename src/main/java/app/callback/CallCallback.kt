@@ -15,6 +15,6 @@ class CallCallback(
     val failureCallback: (Exception?) -> Unit
 ) : Callback {
 
-    override fun onFailure(call: Call, e: IOException?) = failureCallback.invoke(e)
-    override fun onResponse(call: Call, response: Response?) = successCallback.invoke(response)
+    override fun onFailure(call: Call, e: IOException) = failureCallback.invoke(e)
+    override fun onResponse(call: Call, response: Response) = successCallback.invoke(response)
 }

@@ -202,30 +202,30 @@ public final class ClickDispatcher implements View.OnClickListener {
 				GpsCourseFragment courseFragment = (GpsCourseFragment) target;
 				// Cycles the landmark index, wrapping to 0 after the last one. With 3 landmarks:
 				// 0, 1, 2, 0. An empty list gives size() - 1 = -1, so the index is reset to 0.
-				if (courseFragment.currentLandmarkIndex < courseFragment.landmarkList.size() - 1) {
-					courseFragment.currentLandmarkIndex++;
+				if (courseFragment.selectedGreenIndex < courseFragment.greenCenters.size() - 1) {
+					courseFragment.selectedGreenIndex++;
 				} else {
-					courseFragment.currentLandmarkIndex = 0;
+					courseFragment.selectedGreenIndex = 0;
 				}
 
-				courseFragment.lastGreenHole = courseFragment.currentLandmarkIndex;
+				courseFragment.lastGreen = courseFragment.selectedGreenIndex;
 				// Round games also save the chosen landmark into the round and take hole data from
 				// it; otherwise hole data comes from the course detail. Both look up currentHole,
 				// which must be in range for that list.
 				if (courseFragment.isRoundGame) {
-					courseFragment.roundData.getRound().setLastGreen(courseFragment.lastGreenHole);
-					courseFragment.updateCenterAndFairway(((HoleInfo) courseFragment.roundData.getHoleInfoList().get(courseFragment.currentHole)).getLocations());
+					courseFragment.golfRound.getRound().setLastGreen(courseFragment.lastGreen);
+					courseFragment.updateGreenAndFairway(((HoleInfo) courseFragment.golfRound.getHoleInfoList().get(courseFragment.currentHole)).getLocations());
 				} else {
-					courseFragment.updateCenterAndFairway(((HoleInfo) courseFragment.courseData.courseDetail.getHoleInfoList().get(courseFragment.currentHole)).getLocations());
+					courseFragment.updateGreenAndFairway(((HoleInfo) courseFragment.courseData.courseGPSInfo.getHoleInfoList().get(courseFragment.currentHole)).getLocations());
 				}
 
 				// Choosing a landmark discards any moved aim pin before the labels, markers,
 				// bounds and lines are redrawn in that order.
-				courseFragment.isAimPinMoved = false;
-				courseFragment.buildDistanceLabels();
-				courseFragment.redrawMarkers();
-				courseFragment.fitMapBounds();
-				courseFragment.refreshDistanceLines();
+				courseFragment.isAimPointMoved = false;
+				courseFragment.buildDistanceList();
+				courseFragment.updateMarkers();
+				courseFragment.moveCameraToHole();
+				courseFragment.updateLines();
 				break;
 
 			case 6:
@@ -265,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				JoinedToLeaderboardActivity joinedLeaderboardActivity = (JoinedToLeaderboardActivity) target;
 				// The analytics map is built before joinLeaderboard so the click is tracked even
 				// if joining changes the screen.
-				HashMap<String, Object> map = com.google.android.gms.internal.measurement.v_2.c(joinedLeaderboardActivity.analyticsTracker5);
+				HashMap<String, Object> map = com.google.android.gms.internal.measurement.v_2.c(joinedLeaderboardActivity.analyticsParams);
 				map.put("target_ele", AnalyticsTracker.ServiceSection.JoinAsGallery);
 				map.put("pgn", AnalyticsTracker.PageName.JoinEvent.name());
 				map.put("ssc", AnalyticsTracker.SourceScreen.RoundPreparation.name());
@@ -396,21 +396,21 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 24:
 				PasswordLoginActivity passwordActivity = (PasswordLoginActivity) target;
-				// The checkbox is cleared before both text fields are read and passed on to F0.
-				passwordActivity.V.setChecked(false);
-				jp.co.valvilio.golf.playersapp.R = passwordActivity.T.getText().toString();
-				passwordActivity.S = passwordActivity.U.getText().toString();
-				passwordActivity.F0(jp.co.valvilio.golf.playersapp.R, passwordActivity.S);
+				// The checkbox is cleared before both text fields are read and passed on to startLogin.
+				passwordActivity.showPasswordCheckBox.setChecked(false);
+				passwordActivity.userId = passwordActivity.userIdField.getText().toString();
+				passwordActivity.password = passwordActivity.passwordField.getText().toString();
+				passwordActivity.startLogin(passwordActivity.userId, passwordActivity.password);
 				break;
 
 			default:
 				SsoLoginActivity ssoLoginActivity = (SsoLoginActivity) target;
-				int initialState = SsoLoginActivity.a0;
+				int initialState = SsoLoginActivity.INITIAL_STATE;
 				// helpIntent may be absent; starting it goes through startActivitySafely, and the
 				// help event is logged afterwards either way.
 				Intent helpIntent = ssoLoginActivity.getIntent().getParcelableExtra("helpIntent");
 				UiUtils.startActivitySafely(ssoLoginActivity, helpIntent);
-				ssoLoginActivity.H0("com.valvilio.esd.sdk.events.user.login.help_at_ssologin");
+				ssoLoginActivity.sendLocalBroadcast("com.valvilio.esd.sdk.events.user.login.help_at_ssologin");
 		}
 	}
 }

@@ -115,7 +115,6 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
             }
             default: {
                 com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse update = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) obj;
-
                 return Tasks.completed(null);
             }
         }
@@ -444,7 +443,6 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                             if (!arrayList.isEmpty()) {
                                 AnalyticsParams graphRequestBatch = new AnalyticsParams(arrayList);
                                 String str3 = GraphRequest.TAG;
-
                                 RequestValidator.validate(graphRequestBatch);
                                 new ActionViewHolder(graphRequestBatch).executeOnExecutor(Flags.getExecutor(), new Void[0]);
                             }

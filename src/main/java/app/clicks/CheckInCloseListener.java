@@ -115,7 +115,6 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 int dialogCode = DeviceAuthDialog.Q0;
                 Intrinsics.checkParameterIsNotNull(deviceAuthDialog, "this$0");
                 deviceAuthDialog.onCancel();
-
                 return;
             case 2:
                 RakMainLoginActivity rakMainLoginActivity = (RakMainLoginActivity) this.target;
@@ -207,8 +206,8 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 if (RakUtils.isNetworkAvailable(rakSetAndTeeSelectionActivity)) {
                     // The chosen tee is saved on the course and play restarts at hole index 0
                     // before the GPS screen opens, so that screen reads fresh values.
-                    rakSetAndTeeSelectionActivity.courseData.facility.getCourse().setSelectedTeebox(rakSetAndTeeSelectionActivity.teeAdapter.getSelectedTeebox());
-                    rakSetAndTeeSelectionActivity.courseData.currentHoleIndex = 0;
+                    rakSetAndTeeSelectionActivity.courseData.courseGPSInfo.getCourse().setSelectedTeebox(rakSetAndTeeSelectionActivity.teeAdapter.getSelectedTeebox());
+                    rakSetAndTeeSelectionActivity.courseData.currentHole = 0;
                     rakSetAndTeeSelectionActivity.startActivity(new Intent(rakSetAndTeeSelectionActivity, (Class<?>) RakGPSHoleActivity.class));
                     return;
                 }
@@ -446,13 +445,13 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 if (clubDistanceListener != null) {
                     String selectClue = clubDistanceDialogFragment.selectClue;
                     ListenerAdapter listenerAdapter = (ListenerAdapter) clubDistanceListener;
-                    Location location = GpsCourseFragment.lastLocation;
+                    Location location = GpsCourseFragment.currentLocation;
                     GpsCourseFragment gpsCourseFragment = listenerAdapter.activity;
                     gpsCourseFragment.resetDistanceLabels();
                     // Labels are reset before finishing the shot so the new distance is not drawn
                     // over old ones.
                     gpsCourseFragment.finishShot(distance, selectClue);
-                    HashMap distanceParams = com.google.android.gms.internal.measurement.v_2.c(gpsCourseFragment.analyticsEvents);
+                    HashMap distanceParams = com.google.android.gms.internal.measurement.v_2.c(gpsCourseFragment.analyticsTracker);
                     distanceParams.put("target_ele", AnalyticsTracker.ServiceSection.DistanceMeasurement.name());
                     distanceParams.put("pgn", AnalyticsTracker.PageName.CourseMap.name());
                     distanceParams.put("ssc", AnalyticsTracker.SourceScreen.DuringRound.name());
@@ -472,8 +471,8 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 SsoLoginActivity ssoLoginActivity = (SsoLoginActivity) this.target;
                 int initialState = SsoLoginActivity.INITIAL_STATE;
                 // The ppIntent extra is opened as given, then the privacy policy event is sent.
-                UiUtils.openIntent(ssoLoginActivity, (Intent) ssoLoginActivity.getIntent().getParcelableExtra("ppIntent"));
-                ssoLoginActivity.sendEvent("com.valvilio.esd.sdk.events.user.login.privacypolicy_at_ssologin");
+                UiUtils.startActivitySafely(ssoLoginActivity, (Intent) ssoLoginActivity.getIntent().getParcelableExtra("ppIntent"));
+                ssoLoginActivity.sendLocalBroadcast("com.valvilio.esd.sdk.events.user.login.privacypolicy_at_ssologin");
                 return;
         }
     }

@@ -1,7 +1,6 @@
 package app.collect
 
 import java.util.AbstractList
-import mi.BackedList
 
 internal abstract class ListBase<E> : AbstractList<E>() {
     final override fun removeAt(index: Int): E {

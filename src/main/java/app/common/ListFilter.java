@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.callbacks.DispatchAdapter;
 import app.leaderboard.callbacks.MultiPurposeTask;
-import app.push2.HistoryRecord;
+import app.push2.HistoryData;
 import app.push2.ReadStatus;
 
 import handicapSelectButton.Filter;
@@ -27,13 +27,13 @@ public final class ListFilter {
      * Every record reaches the filter, including null for null, empty or unparseable data. The
      * filter alone decides whether nulls enter the result.
      */
-    public static ArrayList<DisplayNotice> parseNotices(List<HistoryRecord> historyRecordList, Filter<DisplayNotice> history) {
+    public static ArrayList<DisplayNotice> parseNotices(List<HistoryData> historyRecordList, Filter<DisplayNotice> history) {
         ArrayList<DisplayNotice> notices = new ArrayList<>();
         if (historyRecordList == null || historyRecordList.isEmpty()) {
             return notices;
         }
 
-        for (HistoryRecord entity : historyRecordList) {
+        for (HistoryData entity : historyRecordList) {
             DisplayNotice displayNotice = null;
             if (entity != null && !TextUtils.isEmpty(entity.data)) {
                 try {

@@ -152,7 +152,6 @@ public final class RemoteConfigInitializer
         }
         // The config is returned without waiting on the put task.
         remoteConfig.defaultConfigsCache.put(container).onSuccessTask(new DispatchAdapter(20));
-
         return remoteConfig;
     }
 

@@ -5,13 +5,13 @@ import app.callbacks.ComponentDispatcher;
 import app.callbacks.DispatchAdapter;
 import app.leaderboard.callbacks.MultiPurposeTask;
 
-import back9SelectButton.ClubSelector;
+import selection.ClubSelector;
 
 import checkers.TeeSetCheckers;
 
 import functions.ResultFunction;
 
-import handicapSelectButton.MatchResult;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +27,9 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Te
 public final class TeeSetMatcher {
     public final ComponentDispatcher secondaryMatcher;
     public final MultiPurposeTask masterMatcher;
-    public final List<MatchResult<ResultFunction<Object[], Boolean>, MatchType>> normalMatches;
-    public final List<MatchResult<ResultFunction<Object[], Boolean>, MatchType>> reverseMatches;
-    public final List<MatchResult<ResultFunction<Object[], Boolean>, MatchType>> combinationMatches;
+    public final List<Pair<ResultFunction<Object[], Boolean>, MatchType>> normalMatches;
+    public final List<Pair<ResultFunction<Object[], Boolean>, MatchType>> reverseMatches;
+    public final List<Pair<ResultFunction<Object[], Boolean>, MatchType>> combinationMatches;
 
     public TeeSetMatcher() {
         DispatchAdapter primaryMatcher = new DispatchAdapter(27);
@@ -41,20 +41,20 @@ public final class TeeSetMatcher {
         // List order is priority: the first checker that accepts any course wins. Reverse lists
         // swap the secondary and master roles.
         this.normalMatches = Arrays.asList(
-                new MatchResult<>(TeeSetCheckers.single(primaryMatcher), MatchType.NORMAL_MATCH),
-                new MatchResult<>(TeeSetCheckers.single(this.secondaryMatcher), MatchType.NORMAL_MATCH),
-                new MatchResult<>(TeeSetCheckers.single(this.masterMatcher), MatchType.REVERSE_MATCH)
+                new Pair<>(TeeSetCheckers.single(primaryMatcher), MatchType.NORMAL_MATCH),
+                new Pair<>(TeeSetCheckers.single(this.secondaryMatcher), MatchType.NORMAL_MATCH),
+                new Pair<>(TeeSetCheckers.single(this.masterMatcher), MatchType.REVERSE_MATCH)
         );
         this.reverseMatches = Arrays.asList(
-                new MatchResult<>(TeeSetCheckers.single(primaryMatcher), MatchType.NORMAL_MATCH),
-                new MatchResult<>(TeeSetCheckers.single(this.masterMatcher), MatchType.NORMAL_MATCH),
-                new MatchResult<>(TeeSetCheckers.single(this.secondaryMatcher), MatchType.REVERSE_MATCH)
+                new Pair<>(TeeSetCheckers.single(primaryMatcher), MatchType.NORMAL_MATCH),
+                new Pair<>(TeeSetCheckers.single(this.masterMatcher), MatchType.NORMAL_MATCH),
+                new Pair<>(TeeSetCheckers.single(this.secondaryMatcher), MatchType.REVERSE_MATCH)
         );
 
         // Pair checkers get two ids, current first and previous second.
         this.combinationMatches = Arrays.asList(
-                new MatchResult<>(TeeSetCheckers.pair(combinationMatcher), MatchType.NORMAL_MATCH),
-                new MatchResult<>(TeeSetCheckers.pair(reverseCombinationMatcher), MatchType.REVERSE_MATCH)
+                new Pair<>(TeeSetCheckers.pair(combinationMatcher), MatchType.NORMAL_MATCH),
+                new Pair<>(TeeSetCheckers.pair(reverseCombinationMatcher), MatchType.REVERSE_MATCH)
         );
     }
 
@@ -63,17 +63,17 @@ public final class TeeSetMatcher {
      * course's combination set last, e.g. {"A", set}. Checkers loop outside courses, so checker
      * priority beats course order. A checker that throws counts as no match.
      */
-    public static MatchResult matchTeeSetIn(
+    public static Pair matchTeeSetIn(
             final List<CourseInfo> courseInfos,
             final String[] targets,
-            final List<MatchResult<ResultFunction<Object[], Boolean>,
+            final List<Pair<ResultFunction<Object[], Boolean>,
                     MatchType>> matches) {
         timber.log.Timber.v("matchTeeSetIn targets:%s", Arrays.asList(targets));
         if (courseInfos.isEmpty() || matches == null || matches.isEmpty()) {
             return null;
         }
 
-        for (MatchResult<ResultFunction<Object[], Boolean>, MatchType> match : matches) {
+        for (Pair<ResultFunction<Object[], Boolean>, MatchType> match : matches) {
             for (CourseInfo courseInfo : courseInfos) {
                 if (courseInfo == null || courseInfo.getCombinationSet() == null) continue;
                 ResultFunction<Object[], Boolean> checker = match.first;
@@ -81,7 +81,7 @@ public final class TeeSetMatcher {
                 arg.add(courseInfo.getCombinationSet());
                 try {
                     if (Boolean.TRUE.equals(checker.apply(arg.toArray()))) {
-                        return new MatchResult<>(courseInfo, match.second);
+                        return new Pair<>(courseInfo, match.second);
                     }
                 } catch (Exception e) {
                     timber.log.Timber.e(e, "matchTeeSetIn:checker applied error");
@@ -91,7 +91,7 @@ public final class TeeSetMatcher {
         return null;
     }
 
-    public final MatchResult<CourseInfo, MatchType> findMatch(
+    public final Pair<CourseInfo, MatchType> findMatch(
             final List<CourseInfo> courseInfos,
             final TeeSet teeSet,
             final TeeSet previousTeeSet) {

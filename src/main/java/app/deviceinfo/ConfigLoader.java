@@ -22,9 +22,7 @@ import java.util.TreeSet;
 
 import jp.co.valvilio.sdtd.deviceinformation.internal.ApplicationHolder;
 
-import locales.LocaleSupport;
-
-import provider.DeviceInfoProvider;
+import deviceinfo.DeviceInfoProvider;
 
 /**
  * Builds a fingerprint from device, configuration and settings details.
@@ -73,7 +71,7 @@ public final class ConfigLoader {
                         Build.HARDWARE, Build.MANUFACTURER, Build.MODEL, Build.PRODUCT,
                         Integer.toString(config.mcc), Integer.toString(config.mnc),
                         join("\n", inputMethodIds),
-                        join("\n", Arrays.asList(LocaleSupport.Impl.getDefaultList()
+                        join("\n", Arrays.asList(android.os.LocaleList.getDefault()
                                 .toLanguageTags().split(","))),
                         Boolean.toString(DateFormat.is24HourFormat(context)),
                         DateFormat.getLongDateFormat(context).toString(),

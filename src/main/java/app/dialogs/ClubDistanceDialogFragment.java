@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.clicks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 
 import java.util.Objects;
 
@@ -65,7 +65,7 @@ public class ClubDistanceDialogFragment extends DialogFragment {
         // The shown value is capped at 999, so a stored 1200 appears as 999.
         this.distanceInput.setText(String.valueOf(Math.min(this.currentDistance, 999)));
         ((TextView) view.findViewById(R.id.btn_cancel)).setOnClickListener(new com.google.android.material.textfield.c_2(23, this));
-        ((TextView) view.findViewById(R.id.btn_confirm)).setOnClickListener(new ClickDispatcher(21, this));
+        ((TextView) view.findViewById(R.id.btn_confirm)).setOnClickListener(new CheckInCloseListener(21, this));
     }
 
     @Override

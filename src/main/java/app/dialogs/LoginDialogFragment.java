@@ -17,7 +17,7 @@ import androidx.room.m_2;
 import app.analytics.AnalyticsTracker;
 import login.LoginManager;
 import login.LoginService;
-import app.clicks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import app.common.BackgroundExecutor;
 import app.location.AppPreferences;
 
@@ -113,7 +113,7 @@ public class LoginDialogFragment extends DialogFragment {
             view.findViewById(R.id.scoreManagamentContainer).setVisibility(0);
         }
         viewById.setOnClickListener(new com.google.android.material.textfield.c_2(25, this));
-        viewById2.setOnClickListener(new ClickDispatcher(22, this));
+        viewById2.setOnClickListener(new CheckInCloseListener(22, this));
     }
 
     @Override

@@ -5,14 +5,12 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.alerts.BaseAlertDialogBuilder;
-
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
 /**
  * Alert builder that shows nothing once its activity is destroyed or finishing.
  */
-public final class SafeAlertDialogBuilder extends BaseAlertDialogBuilder {
+public final class SafeAlertDialogBuilder extends AlertDialog.Builder {
 
     public final Context context;
     public final boolean cancelOnTouchOutside;

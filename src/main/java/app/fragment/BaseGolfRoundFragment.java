@@ -9,7 +9,7 @@ import app.common.GolfRoundSaver;
 import app.common.NetworkUtils;
 import app.location.AppPreferences;
 import timber.log.Timber;
-import storage.PreferencesStore;
+import android.content.SharedPreferences;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
@@ -29,7 +29,7 @@ public class BaseGolfRoundFragment extends BaseFragment {
             // in-memory one is kept.
             if (sharedRound.getPlayers() == null || sharedRound.getPlayers().size() <= 0) {
                 try {
-                    PreferencesStore encryptedPrefs = AppPreferences.getInstance(getContext()).encryptedPrefs;
+                    SharedPreferences encryptedPrefs = AppPreferences.getInstance(getContext()).encryptedPrefs;
                     // With no encrypted prefs, golfRound is left unassigned.
                     if (encryptedPrefs != null) {
                         String par = encryptedPrefs.getString("GOLF_ROUND", "");

@@ -2,6 +2,7 @@ package app.gl2
 
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
+import android.opengl.GLES20.*
 import app.gl.GlUtil
 
 /**
@@ -26,7 +27,7 @@ class GlTexture(@Suppress("UNUSED_PARAMETER") flags: Int) {
         id = textures[0]
         // Configures the texture object.
         val setter = TextureParamSetter(this)
-        with(GLES20) {
+        run {
             glActiveTexture(activeUnit)
             // The texture must be bound before the setter runs, because its parameter calls act on
             // the bound texture.

@@ -1,6 +1,7 @@
 package app.gl2
 
 import android.opengl.GLES20
+import android.opengl.GLES20.*
 import app.gl.GlUtil
 
 /**
@@ -32,7 +33,7 @@ class TextureParamSetter(val ref: GlTexture) {
         }
 
         // Nearest minification, linear magnification.
-        with(GLES20) {
+        run {
             // The parameters apply to whatever texture is bound on target, so the caller must bind
             // first.
             glTexParameterf(

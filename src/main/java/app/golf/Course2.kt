@@ -1,6 +1,6 @@
 package app.golf
 
-import mf.TeeSetInfo
+import app.scorecard.TeeSetInfo
 import com.google.gson.annotations.SerializedName
 
 /**

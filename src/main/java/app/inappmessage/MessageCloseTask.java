@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import inappmessage.WatchScoreHelper.MessageHost;
+import messaging.MessageHost;
 
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.repositories.CampaignRepository;
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.responses.ping.Message;

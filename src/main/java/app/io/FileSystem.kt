@@ -1,7 +1,7 @@
 package app.io
 
-import app.stream.Sink
-import app.stream.Source
+import okio.Sink
+import okio.Source
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

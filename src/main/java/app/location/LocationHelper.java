@@ -31,7 +31,7 @@ import jp.co.valvilio.golf.playersapp.R;
 import ui.dialog.callbacks.ActionDialogClickListener;
 import ui.dialog.callbacks.CapturedActionClickListener;
 import ui.dialog.callbacks.ConfirmDialogClickListener;
-import ui.listeners.DialogCancelListener;
+import listeners.DialogCancelListener;
 
 /**
  * Builds the location client, settings client and a fixed request, and gets lifecycle callbacks

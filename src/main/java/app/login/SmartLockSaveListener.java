@@ -2,22 +2,20 @@ package app.login;
 
 import android.util.Log;
 
-import api.connection.CredentialsClient;
-
-import apiinternal.PendingIntentHelper;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.login2.LoginTask;
 
 import com.google.android.gms.auth.api.credentials.Credential;
-
-import credentials.SaveCredentialCall;
 
 import java.util.concurrent.TimeUnit;
 
 import jp.co.valvilio.sdtd.user.member.NameInfo;
 import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity;
 
-import userinfo.WatchScoreHelper;
+import auth.AccountBase;
 
 public final class SmartLockSaveListener implements LoginTask.ResultListener {
     public final PasswordLoginActivity activity;
@@ -29,7 +27,7 @@ public final class SmartLockSaveListener implements LoginTask.ResultListener {
     }
 
     @Override
-    public final void onLoginResult(WatchScoreHelper result) {
+    public final void onLoginResult(AccountBase result) {
         PasswordLoginActivity activity = this.activity;
         Credential.Builder credentialData = this.credentialData;
         if (result != null) {
@@ -37,15 +35,14 @@ public final class SmartLockSaveListener implements LoginTask.ResultListener {
             // The name is replaced only when at least one part of it exists, so a profile without
             // a name keeps the existing value.
             if ((nameInfo.firstName != null) || (nameInfo.lastName != null)) {
-                credentialData.setName(nameInfo.getDisplayName(activity, activity.userName));
+                credentialData.setName(nameInfo.getDisplayName(activity, activity.userId));
             }
         }
         try {
-            CredentialsClient credentialsClient = activity.credentialsClient;
+            GoogleApiClient credentialsClient = activity.credentialsClient;
             Credential credential = credentialData.build();
-
-            PendingIntentHelper.checkNotNull(credentialsClient, "client must not be null");
-            credentialsClient.save(new SaveCredentialCall(credentialsClient, credential)).setResultCallback(new PasswordLoginActivity.ResolutionResultCallback(activity), TimeUnit.SECONDS);
+            Preconditions.checkNotNull(credentialsClient, "client must not be null");
+            Auth.CredentialsApi.save(credentialsClient, credential).setResultCallback(new PasswordLoginActivity.ResolutionResultCallback(activity));
         } catch (Exception e) {
             Log.e("jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity", "Could not save the credential into Smart Lock: " + e.toString());
 

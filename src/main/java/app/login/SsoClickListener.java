@@ -38,7 +38,6 @@ public final class SsoClickListener implements View.OnClickListener {
                 Credential credential = activity.smartLockCredential;
                 if (credential != null) {
                     activity.startLogin(credential.getId(), credential.getPassword());
-
                 } else {
                     String userId = activity.userId;
                     // A null id falls back to password login, while an empty id counts as a user
@@ -46,7 +45,7 @@ public final class SsoClickListener implements View.OnClickListener {
                     if (userId == null) {
                         activity.startPasswordLogin("", true);
                     } else if (TextUtils.isEmpty(userId)) {
-                        ErrorDialogs.displayer(activity, activity.getText(R.string.user__error_missing_username));
+                        ErrorDialogs.displayMessage(activity, activity.getText(R.string.user__error_missing_username));
                     } else {
                         WeakLoginCallback callback = new WeakLoginCallback(activity);
                         // The new task starts before the previous one is cancelled, so the two can

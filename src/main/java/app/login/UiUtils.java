@@ -9,22 +9,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.connection.CredentialsClient;
-import apiclient.GoogleApiCallbacks;
-
-import apiinternal.ClientSettings;
-import apiinternal.PendingIntentHelper;
-
 import com.google.android.gms.auth.api.Auth;
 
-import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import java.util.HashSet;
-
 import jp.co.valvilio.golf.playersapp.R;
-
-import playservices.PlayServicesAvailability;
 
 public final class UiUtils {
     /**
@@ -53,31 +43,15 @@ public final class UiUtils {
     }
 
     // returns null when Google Play services are not available
-    public static CredentialsClient buildGoogleApiClient(FragmentActivity activity, int signInOptions) {
-        int status = PlayServicesAvailability.INSTANCE.getStatus(activity);
-        boolean bool = true;
+    public static GoogleApiClient buildGoogleApiClient(FragmentActivity activity, int signInOptions) {
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         // A status of 0 means the services are available.
         if (status != 0) {
             return null;
         }
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
-        GoogleApiCallbacks localGoogleApiCallbacks = new GoogleApiCallbacks(activity);
-        if (signInOptions < 0) {
-            bool = false;
-        }
-        PendingIntentHelper.checkArgument("clientId must be non-negative", bool);
-        builder.i = signInOptions;
-        builder.j = null;
-        builder.h = localGoogleApiCallbacks;
-        Api api = Auth.CREDENTIALS_API;
-
-        PendingIntentHelper.checkNotNull(api, "Api must not be null");
-        builder.g.put(api, null);
-        Api.BaseClientBuilder baseClientBuilder = api.a;
-        PendingIntentHelper.checkNotNull(baseClientBuilder, "Base client builder must not be null");
-        HashSet set = new HashSet<>(baseClientBuilder.a(null));
-        ClientSettings settings = new ClientSettings(set);
-        builder.e_3.put(api, settings);
-        return builder.a();
+        builder.enableAutoManage(activity, signInOptions, null);
+        builder.addApi(Auth.CREDENTIALS_API);
+        return builder.build();
     }
 }

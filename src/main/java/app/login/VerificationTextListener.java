@@ -11,7 +11,7 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.user.member.NameInfo;
 import jp.co.valvilio.sdtd.user.ui.VerificationActivity;
 
-import userinfo.WatchScoreHelper;
+import auth.AccountBase;
 
 public final class VerificationTextListener implements LoginTask.ResultListener {
     public final VerificationActivity activity;
@@ -22,7 +22,7 @@ public final class VerificationTextListener implements LoginTask.ResultListener 
     }
 
     @Override
-    public final void onLoginResult(WatchScoreHelper result) {
+    public final void onLoginResult(AccountBase result) {
         NameInfo nameInfo = null;
         VerificationActivity activity = this.activity;
         activity.hideProgress();
@@ -43,7 +43,7 @@ public final class VerificationTextListener implements LoginTask.ResultListener 
         String escaped = str == null ? null : TextUtils.htmlEncode(str);
         // A null name reaches the format string as the text "null".
         activity.nameView.setText(Html.fromHtml(activity.getString(R.string.user__verification_user, escaped)));
-        activity.verificationView.setVisibility(View.VISIBLE);
+        activity.scrollView.setVisibility(View.VISIBLE);
         activity.requestFingerprintAuth();
     }
 }

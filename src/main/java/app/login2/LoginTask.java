@@ -2,7 +2,7 @@ package app.login2;
 
 import android.os.AsyncTask;
 
-import account.WatchScoreHelper;
+import auth.AccountBase;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import login.LoginManager;
  * Loads the stored account for one username off the main thread. The result is null when loading
  * fails with an AuthException.
  */
-public final class LoginTask extends AsyncTask< /* Params */ Void, /* Progress */ Void, /* Result */ WatchScoreHelper > {
+public final class LoginTask extends AsyncTask< /* Params */ Void, /* Progress */ Void, /* Result */ AccountBase > {
 
     public final String username;
     /**
@@ -30,7 +30,7 @@ public final class LoginTask extends AsyncTask< /* Params */ Void, /* Progress *
     }
 
     @Override
-    public final WatchScoreHelper doInBackground(Void... ignored) {
+    public final AccountBase doInBackground(Void... ignored) {
         try {
             new HashSet<>(Arrays.asList("_firstName", "_lastName"));
             return LoginManager.instance.getCredentialStore().loadAccount(username);
@@ -40,7 +40,7 @@ public final class LoginTask extends AsyncTask< /* Params */ Void, /* Progress *
     }
 
     @Override
-    public final void onPostExecute(WatchScoreHelper accountData) {
+    public final void onPostExecute(AccountBase accountData) {
         // If the listener has been collected, the result is silently dropped.
         ResultListener listener = this.listener.get();
         if (listener != null) {
@@ -49,6 +49,6 @@ public final class LoginTask extends AsyncTask< /* Params */ Void, /* Progress *
     }
 
     public interface ResultListener {
-        void onLoginResult(WatchScoreHelper accountData);
+        void onLoginResult(AccountBase accountData);
     }
 }

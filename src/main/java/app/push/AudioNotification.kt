@@ -12,8 +12,8 @@ import com.valvilio.tech.mobile.push.RichPushNotificationBuilder
 import com.valvilio.tech.mobile.push.model.richcomponent.AudioContentParam
 import com.valvilio.tech.mobile.push.model.richcomponent.Media
 import jp.co.valvilio.golf.playersapp.R
-import nd.ColorParser
-import nd.PermissionChecker
+import helper.ColorParser
+import helper.PermissionChecker
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,9 +35,9 @@ internal class AudioNotification(
     var mediaPlayer: MediaPlayer? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val progressTicker = PlaybackProgressRunnable(this)
-    val builder = RichPushNotificationBuilder.a_2(context)
+    val builder = RichPushNotificationBuilder.Builder(context)
     val mutedChannelId = "MutedChannelId"
-    private val logger = TagLogger(AudioNotification::class.java.simpleName)
+    private val logger = PushLogger(AudioNotification::class.java.simpleName)
     var duration = 0
     var position = 0
     var isLive = false
@@ -58,9 +58,9 @@ internal class AudioNotification(
             } catch (e: IOException) {
                 // Failures are only logged; the player object may already exist in an unprepared
                 // state after either exception.
-                logger.d(e, "Failed to initialize media player")
+                logger.debug(e, "Failed to initialize media player")
             } catch (e: IllegalArgumentException) {
-                logger.d(e, "Failed to set data source")
+                logger.debug(e, "Failed to set data source")
             }
         }
     }
@@ -99,15 +99,15 @@ internal class AudioNotification(
             )
             // The delete tag is handed to the builder before its pending intent d is read, so the
             // playback button gets the intent built for this tag.
-            builder.c(deleteTag)
+            builder.createDeleteIntent(deleteTag)
             extendedViews?.let { views ->
-                builder.d?.let { views.setOnClickPendingIntent(R.id.playback, it) }
+                builder.deleteIntent?.let { views.setOnClickPendingIntent(R.id.playback, it) }
             }
             // The muted channel is registered before the views are attached, so the notification
             // is not posted to a channel that does not exist yet.
-            NotificationHelper.registerMutedChannel(builder.a, this)
-            builder.e = postedAt
-            builder.b(
+            NotificationHelper.createMutedChannel(context, this)
+            builder.timestamp = postedAt
+            builder.configure(
                 bannerViews,
                 extendedViews,
                 this,
@@ -116,10 +116,10 @@ internal class AudioNotification(
             )
             // The builder id is replaced with one derived from the tag after b() is called with
             // notificationId, so the posted notification uses the tag-based id.
-            builder.b = NotificationHelper.createNotificationId(
+            builder.notificationId = NotificationHelper.parseNotificationId(
                 notificationTag
             )
-            builder.a()
+            builder.build()
                 .buildNotifWithDeleteIntent()
         }
     }
@@ -129,23 +129,23 @@ internal class AudioNotification(
         // until isLive is set again.
         isLive = false
         audioContent.banner?.let { banner ->
-            bannerViews = RemoteViews(context.packageName, NotificationHelper.getLayoutId(banner.id, "image"))
+            bannerViews = RemoteViews(context.packageName, NotificationHelper.getTemplateLayoutRes(banner.id, "image"))
             // Bind banner image
             bindMediaImage(
                 audioContent.banner?.media01,
                 bannerViews,
-                BitmapCache.cache["banner$notificationTag"]
+                BitmapCache.bitmapCache["banner$notificationTag"]
             )
 
             // Bind text
-            NotificationHelper.bindText(
+            NotificationHelper.setTextStyle(
                 context,
                 bannerViews,
                 audioContent.banner?.text01,
                 R.id.text_01,
                 R.id.text_container_01
             )
-            NotificationHelper.bindText(
+            NotificationHelper.setTextStyle(
                 context,
                 bannerViews,
                 audioContent.banner?.text02,
@@ -156,9 +156,9 @@ internal class AudioNotification(
             // Bind container
             audioContent.messageData?.let { messageData ->
                 // Bind container launch and media click if message data is available
-                NotificationHelper.bindContainerLaunch(
+                NotificationHelper.setMainContainerClick(
                     context,
-                    NotificationHelper.createNotificationId(notificationTag),
+                    NotificationHelper.parseNotificationId(notificationTag),
                     bannerViews,
                     "banner_containerlaunch_app",
                     messageData
@@ -168,9 +168,9 @@ internal class AudioNotification(
                 audioContent.banner?.media01?.let { mediaContent ->
                     bannerViews?.setOnClickPendingIntent(
                         R.id.media_01,
-                        NotificationHelper.createMediaIntent(
+                        NotificationHelper.createMediaActionIntent(
                             context,
-                            NotificationHelper.createNotificationId(
+                            NotificationHelper.parseNotificationId(
                                 notificationTag
                             ),
                             messageData, mediaContent
@@ -184,7 +184,7 @@ internal class AudioNotification(
         // kept rather than cleared.
         audioContent.extended?.let { extended ->
             extendedViews =
-                RemoteViews(context.packageName, NotificationHelper.getLayoutId(extended.id, extended.media01?.type))
+                RemoteViews(context.packageName, NotificationHelper.getTemplateLayoutRes(extended.id, extended.media01?.type))
             // Set visibility of media controller
             extendedViews?.setViewVisibility(
                 R.id.media_controller, View.VISIBLE
@@ -193,18 +193,18 @@ internal class AudioNotification(
             bindMediaImage(
                 audioContent.extended?.media01,
                 extendedViews,
-                BitmapCache.cache["extended$notificationTag"]
+                BitmapCache.bitmapCache["extended$notificationTag"]
             )
 
             // Bind text
-            NotificationHelper.bindText(
+            NotificationHelper.setTextStyle(
                 context,
                 extendedViews,
                 audioContent.extended?.text01,
                 R.id.text_01,
                 R.id.text_container_01
             )
-            NotificationHelper.bindText(
+            NotificationHelper.setTextStyle(
                 context,
                 extendedViews,
                 audioContent.extended?.text02,
@@ -217,15 +217,15 @@ internal class AudioNotification(
                 extendedViews?.run {
                     // Extended bindings and the image click intent are applied only when message
                     // data is present; without it the views stay unclickable.
-                    NotificationHelper.bindExtended(context, this, extended, messageData,
-                        NotificationHelper.createNotificationId(notificationTag)
+                    NotificationHelper.setExtendedButtons(context, this, extended, messageData,
+                        NotificationHelper.parseNotificationId(notificationTag)
                     )
                     audioContent.extended?.media01?.let { mediaContent ->
                         extendedViews?.setOnClickPendingIntent(
                             R.id.image_media_01,
-                            NotificationHelper.createMediaIntent(
+                            NotificationHelper.createMediaActionIntent(
                                 context,
-                                NotificationHelper.createNotificationId(
+                                NotificationHelper.parseNotificationId(
                                     notificationTag
                                 ),
                                 messageData, mediaContent
@@ -246,7 +246,7 @@ internal class AudioNotification(
             var backgroundSetting: String? = null
             // The dark mode background wins only when dark mode is on and it is non-empty;
             // otherwise the light background is used, and with neither no colour is set.
-            if (PermissionChecker.isDarkModeEnabled(context) &&
+            if (PermissionChecker.isDarkMode(context) &&
                 !mediaContent.backgroundDarkMode.isNullOrEmpty()
             ) {
                 backgroundSetting = mediaContent.backgroundDarkMode
@@ -258,14 +258,14 @@ internal class AudioNotification(
                 backgroundSetting?.let {
                     setInt(
                         R.id.media_01, "setBackgroundColor",
-                        ColorParser.parse(it)
+                        ColorParser.parseColor(it)
                     )
                 }
                 // Without a cached bitmap the placeholder is shown and filled from the media
                 // content instead of leaving the image empty.
                 if (image == null) {
-                    NotificationHelper.showPlaceholder(this, true)
-                    NotificationHelper.bindMediaPlaceholder(context, this, mediaContent)
+                    NotificationHelper.setImageVisibility(this, true)
+                    NotificationHelper.setMediaAlternativeText(context, this, mediaContent)
                 } else {
                     setImageViewBitmap(R.id.image_media_01, image)
                 }

@@ -5,7 +5,7 @@ internal class AutoRegisterErrorHandler(
     private val callback: (Boolean, Exception?) -> Unit
 ) : (Exception) -> Unit {
     override fun invoke(exception: Exception) {
-        registrar.log.error(exception, "Auto register failed.")
+        registrar.logger.error(exception, "Auto register failed.")
         // fetch a new FCM token if none is stored
         if (registrar.getStringPref("fcm.current_token")
                 ?.isBlank() != false

@@ -8,7 +8,7 @@ import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import app.push2.ChannelSettings
-import app.color.ColorParser
+import helper.ColorParser
 import java.util.regex.Pattern
 
 /**
@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  * channels configured through the application meta-data.
  */
 internal class ChannelConfigurator(context: Context) {
-    private val notificationManager =
+    internal val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     private val logger = PushLogger(ChannelConfigurator::class.java.simpleName)
@@ -106,7 +106,7 @@ internal class ChannelConfigurator(context: Context) {
             val allowBubbles = flattenedValuesArr[3].toInt() > 0
             val showBadge = flattenedValuesArr[4].toInt() > 0
             val lightsEnabled = flattenedValuesArr[5].toInt() > 0
-            val lightColor = ColorParser.parse(flattenedValuesArr[6])
+            val lightColor = ColorParser.parseColor(flattenedValuesArr[6])
             val vibrationEnabled = flattenedValuesArr[7].toInt() > 0
             val vibrationPattern = flattenedValuesArr[8]
 

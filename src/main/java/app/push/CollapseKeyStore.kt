@@ -44,7 +44,7 @@ internal class CollapseKeyStore(context: Context) {
         saveProperties(properties)
     }
 
-    private fun loadProperties(): Properties {
+    internal fun loadProperties(): Properties {
         val properties = Properties()
         try {
             InputStreamReader(FileInputStream(filePath), StandardCharsets.UTF_8).use { reader ->
@@ -57,7 +57,7 @@ internal class CollapseKeyStore(context: Context) {
         return properties
     }
 
-    private fun saveProperties(properties: Properties) {
+    internal fun saveProperties(properties: Properties) {
         try {
             FileOutputStream(filePath).use { stream ->
                 OutputStreamWriter(stream, StandardCharsets.UTF_8).use { writer ->

@@ -3,10 +3,10 @@ package app.push
 import kotlin.jvm.internal.Lambda
 
 internal class ErrorCallback(
-    val receiver: RakutenPushManager,
-    val params: Map<String, Any>,
-    val onError: (Exception) -> Unit,
-    val onSuccess: (String) -> Unit
+    val receiver: PushManagerImpl,
+    val params: Map<String, Any>?,
+    val onError: ((Exception) -> Unit)?,
+    val onSuccess: ((String) -> Unit)?
 ) : Lambda<Unit>(1), (Exception?) -> Unit {
     /**
      * A null exception does nothing, so neither callback is invoked.
@@ -14,10 +14,10 @@ internal class ErrorCallback(
     override fun invoke(p1: Exception?) {
         p1?.run {
             // The created result object is not kept
-            ErrorResult(receiver, params, onSuccess, onError)
+            TagsRegistrationHandler(receiver, params, onSuccess, onError)
             // The exception is passed on with the error callback; onSuccess is not called from
             // here.
-            receiver.handleUnregisterError(this, onError)
+            PushManagerImpl.handleUnregisterError(this, onError)
         }
     }
 }

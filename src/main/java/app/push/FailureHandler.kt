@@ -8,9 +8,9 @@ package app.push
  * @property onError is error callback specified by developer.
  */
 internal class FailureHandler(
-    private val request: PushRequestManager,
-    private val onSuccess: () -> Unit,
-    private val onError: (Exception) -> Unit
+    private val request: PushManagerImpl,
+    private val onSuccess: (() -> Unit)?,
+    private val onError: ((Exception) -> Unit)?
 ) : (Exception?) -> Unit {
 
     /**
@@ -21,7 +21,7 @@ internal class FailureHandler(
         // never called from here.
         exception?.let {
             val tokenResultHandler = TokenResultHandler(request, onSuccess, onError)
-            request.handleUnregisterError(it, onError)
+            PushManagerImpl.handleUnregisterError(it, onError)
         }
     }
 }

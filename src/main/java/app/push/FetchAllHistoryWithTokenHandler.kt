@@ -3,7 +3,7 @@ package app.push
 import app.push2.HistoryRecord
 
 internal class FetchAllHistoryWithTokenHandler(
-    private val owner: PushHistoryManager,
+    private val owner: PushManagerImpl,
     private val onSuccess: ((List<HistoryRecord>) -> Unit)?,
     private val onError: ((Exception) -> Unit)?
 ) : (String?) -> Unit {

@@ -7,7 +7,7 @@ import java.util.Date
  * Holds the query arguments until a token arrives, then forwards them unchanged, token first.
  */
 internal class FetchHistoryWithTokenHandler(
-    private val owner: PushHistoryManager,
+    private val owner: PushManagerImpl,
     private val page: Int?,
     private val size: Int?,
     private val deepLink: String?,

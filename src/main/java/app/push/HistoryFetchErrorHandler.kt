@@ -8,7 +8,7 @@ internal class HistoryFetchErrorHandler(
      * Logs the failure, then forwards the exception if a listener exists.
      */
     override fun invoke(exception: Exception) {
-        registrar.log.error(exception, "Failed to fetch pushed history.")
+        registrar.logger.error(exception, "Failed to fetch pushed history.")
         onError?.invoke(exception)
     }
 }

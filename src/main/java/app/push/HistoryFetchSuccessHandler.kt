@@ -10,7 +10,7 @@ internal class HistoryFetchSuccessHandler(
      * Logs, then passes the list unchanged. An empty list still counts as success.
      */
     override fun invoke(result: List<HistoryRecord>) {
-        registrar.log.debug("Successfully fetched pushed history.")
+        registrar.logger.debug("Successfully fetched pushed history.")
         onSuccess?.invoke(result)
     }
 }

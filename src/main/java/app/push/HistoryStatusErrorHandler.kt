@@ -8,7 +8,7 @@ internal class HistoryStatusErrorHandler(
      * Logs first, then forwards the same exception. A null errorListener is skipped.
      */
     override fun invoke(exception: Exception) {
-        registrar.log.error(exception, "Failed to set history status.")
+        registrar.logger.error(exception, "Failed to set history status.")
         callback.errorListener?.invoke(exception)
     }
 }

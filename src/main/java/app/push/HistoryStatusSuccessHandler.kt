@@ -8,7 +8,7 @@ internal class HistoryStatusSuccessHandler(
      * The Void response carries nothing, so only the success listener is notified.
      */
     override fun invoke(response: Void?) {
-        registrar.log.debug("Successfully set history status.")
+        registrar.logger.debug("Successfully set history status.")
         callback.successListener?.invoke()
     }
 }

@@ -3,7 +3,7 @@ package app.push
 import app.push2.HistoryRecord
 
 internal class MessageHistoryErrorHandler(
-    private val owner: PushHistoryManager,
+    private val owner: PushManagerImpl,
     private val onError: ((Exception) -> Unit)?,
     private val onSuccess: ((List<HistoryRecord>) -> Unit)?
 ) : (Exception?) -> Unit {
@@ -12,7 +12,7 @@ internal class MessageHistoryErrorHandler(
         // runs.
         error?.let {
             FetchAllHistoryWithTokenHandler(owner, onSuccess, onError)
-            owner.handleUnregisterError(it, onError)
+            PushManagerImpl.handleUnregisterError(it, onError)
         }
     }
 }

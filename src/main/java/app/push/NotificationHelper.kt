@@ -30,10 +30,11 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings
 
 import jp.co.valvilio.golf.playersapp.R
 
-import util.ColorParser
-import util.PermissionChecker
+import helper.ColorParser
+import helper.PermissionChecker
 
-import analytics.ActionViewHolder
+import app.tracking.trackPush
+import app.tracking.trackRichPush
 
 @SuppressFBWarnings
 internal object NotificationHelper {
@@ -64,12 +65,12 @@ internal object NotificationHelper {
                 Gson().fromJson<Map<String, String>>(intent.getStringExtra(intent.action), type)
             if (messageData != null && !collapseFlag) {
                 if (messageData.containsKey("_rich_template")) {
-                    ActionViewHolder.trackRichTemplate(
+                    trackRichPush(
                         "_rem_push_notify",
                         messageData
                     )
                 } else {
-                    ActionViewHolder.trackPush("_rem_push_notify", messageData)
+                    trackPush("_rem_push_notify", messageData)
                 }
                 collapseKeyStore.removeExpired()
                 if (collapseKey != null) {
@@ -116,7 +117,7 @@ internal object NotificationHelper {
         contentView?.setOnClickPendingIntent(R.id.main_container, mainContainerPendingIntent)
     }
 
-    private fun createLaunchActivityIntent(
+    internal fun createLaunchActivityIntent(
         context: Context,
         actionName: String,
         notificationId: String?,
@@ -396,7 +397,7 @@ internal object NotificationHelper {
         }
 
         // update text color
-        val textColor: String? = if (PermissionChecker.isDarkModeEnabled(context) && !text.colorDarkMode.isNullOrEmpty()) {
+        val textColor: String? = if (PermissionChecker.isDarkMode(context) && !text.colorDarkMode.isNullOrEmpty()) {
             text.colorDarkMode
         } else if (!text.color.isNullOrEmpty()) {
             text.color
@@ -405,7 +406,7 @@ internal object NotificationHelper {
         textColor?.let { contentView.setTextColor(viewId, ColorParser.parseColor(textColor)) }
 
         // update text section background color
-        val textSectionBg:String? = if (PermissionChecker.isDarkModeEnabled(context) && !text.backgroundDarkMode.isNullOrEmpty()) {
+        val textSectionBg:String? = if (PermissionChecker.isDarkMode(context) && !text.backgroundDarkMode.isNullOrEmpty()) {
             text.backgroundDarkMode
         } else if (!text.background.isNullOrEmpty()) {
             text.background
@@ -425,7 +426,7 @@ internal object NotificationHelper {
 
             media.alternativeTextSize?.let { contentView.setTextViewTextSize(R.id.image_loading_fail_text, TypedValue.COMPLEX_UNIT_SP, getTextSizeValue(it).toFloat()) }
 
-            val mediaAlternativeTextColor: String = if (PermissionChecker.isDarkModeEnabled(context)) {
+            val mediaAlternativeTextColor: String = if (PermissionChecker.isDarkMode(context)) {
                 media.alternativeTextColorDarkMode ?: ""
             } else {
                 media.alternativeTextColor ?: ""

@@ -2,10 +2,10 @@ package app.push
 
 import jp.co.valvilio.golf.playersapp.R
 
-class PlaybackProgressRunnable(private val audio: AudioNotification) : Runnable {
+internal class PlaybackProgressRunnable(private val audio: AudioNotification) : Runnable {
     override fun run() {
-        val deviceId = audio.deviceId
-        val notificationId = NotificationHelper.getNotificationId(deviceId)
+        val deviceId = audio.notificationTag
+        val notificationId = NotificationHelper.parseNotificationId(deviceId)
 
         val alive =
             NotificationHelper.getNotificationManager(audio.context).activeNotifications.any { it.id == notificationId }
@@ -16,38 +16,38 @@ class PlaybackProgressRunnable(private val audio: AudioNotification) : Runnable 
                 audio.mediaPlayer = null
             }
             audio.bannerViews = null
-            audio.playerViews = null
+            audio.extendedViews = null
             audio.mainHandler.removeCallbacks(audio.progressTicker)
         } else if (audio.mediaPlayer?.isPlaying == true) {
             audio.mediaPlayer?.let { audio.position = it.currentPosition }
             audio.mediaPlayer?.let { audio.duration = it.duration }
 
             audio.mutedChannelId?.also {
-                audio.playerViews?.apply {
+                audio.extendedViews?.apply {
                     setImageViewResource(R.id.playback, R.drawable.push_icon_pause)
 
                     // show position or duration
                     val str =
-                        if (audio.position < audio.duration) AudioNotification.formatTime(audio.position) else AudioNotification.formatTime(
-                            audio.duration
+                        if (audio.position < audio.duration) AudioNotification.formatTime(audio.position.toLong()) else AudioNotification.formatTime(
+                            audio.duration.toLong()
                         )
 
                     setTextViewText(R.id.progress_start_text, str)
                     setTextViewText(
-                        R.id.progress_end_text, AudioNotification.formatTime(audio.duration)
+                        R.id.progress_end_text, AudioNotification.formatTime(audio.duration.toLong())
                     )
                     setProgressBar(R.id.progressbar, audio.duration, audio.position + 1000, false)
                 }
                 audio.builder.apply {
-                    NotificationHelper.prepareChannel(context, it)
-                    bannerTimestamp = audio.timestamp
-                    buildBanner(
+                    NotificationHelper.createMutedChannel(audio.context, it)
+                    timestamp = audio.postedAt
+                    configure(
                         audio.bannerViews,
-                        audio.playerViews,
+                        audio.extendedViews,
                         it, audio.notificationId,
                         null
                     )
-                    this.notificationId = NotificationHelper.getNotificationId(deviceId)
+                    this.notificationId = NotificationHelper.parseNotificationId(deviceId)
                 }.build()
                     .buildNotifWithDeleteIntent()
             }

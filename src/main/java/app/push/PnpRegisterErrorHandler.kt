@@ -5,7 +5,7 @@ internal class PnpRegisterErrorHandler(
     private val onError: ((Exception) -> Unit)?
 ) : (Exception) -> Unit {
     override fun invoke(exception: Exception) {
-        registrar.log.error(exception, "Failed to register device at PNP.")
+        registrar.logger.error(exception, "Failed to register device at PNP.")
         registrar.isRegistering = false
         onError?.invoke(exception)
 

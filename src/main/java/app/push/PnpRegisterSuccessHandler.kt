@@ -10,9 +10,9 @@ internal class PnpRegisterSuccessHandler(
     private val userId: String? = null
 
     override fun invoke(result: String) {
-        registrar.saveRegistration(result, userId)
+        PnpRegistrar.saveRegistration(registrar, result, userId)
 
-        registrar.log.debug("${Thread.currentThread()} : Device has registered at PNP.")
+        registrar.logger.debug("${Thread.currentThread()} : Device has registered at PNP.")
         // Cleared before onSuccess runs, so the callback sees registration as finished.
         registrar.isRegistering = false
         onSuccess?.invoke(result)

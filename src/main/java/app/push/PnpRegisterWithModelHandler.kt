@@ -11,7 +11,8 @@ internal class PnpRegisterWithModelHandler(
      * Stores the result with the model's user identifier, then reports success with no exception.
      */
     override fun invoke(result: String) {
-        registrar.saveRegistration(
+        PnpRegistrar.saveRegistration(
+            registrar,
             result,
             model.userIdentifier
         )

@@ -1,17 +1,18 @@
 package app.push
 
-import androidx.fragment.app.t_2
+import app.analytics.rat.AnalyticsManager
 import app.analytics.rat.LoggerConfig
+import org.json.JSONObject
 
 class PushHost {
-    val fragmentManager: t_2?
+    val fragmentManager: AnalyticsManager?
 
     init {
         // make sure LoggerConfig is initialized before the shared instance is read
-        if (t_2.u == null) {
-            LoggerConfig.names
+        if (AnalyticsManager.instance == null) {
+            LoggerConfig.ignoredEvents
         }
-        fragmentManager = t_2.u
+        fragmentManager = AnalyticsManager.instance
     }
 
     val logger = PushLogger(PushHost::class.java.simpleName)
@@ -19,6 +20,18 @@ class PushHost {
      * While this is null, cookie values delivered by RpCookieSuccessHandler are discarded.
      */
     var cookieListener: RpCookieListener? = null
+
+    /**
+     * The "opts" of a registration: the given tags as JSON, with the analytics Rp cookie under
+     * "rp"; null when there are neither.
+     */
+    fun createTagsIfDataNotNull(options: Map<String, Any>?, rpCookie: String?): String? {
+        if (options.isNullOrEmpty() && rpCookie == null) return null
+        val json = JSONObject()
+        options?.forEach { (key, value) -> json.put(key, value) }
+        rpCookie?.let { json.put("rp", it) }
+        return json.toString()
+    }
 
     interface RpCookieListener {
         fun onCookie(cookie: String?)

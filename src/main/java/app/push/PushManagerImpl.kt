@@ -5,6 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.FirebaseMessaging
+import app.push2.HistoryRecord
 import com.valvilio.tech.mobile.push.PushManager
 import java.util.Date
 import java.util.concurrent.FutureTask
@@ -17,13 +18,8 @@ class PushManagerImpl constructor(
     pnpDomain: String,
     senderId: String,
     apicDomain: String,
-    deviceChecker: DeviceChecker?
+    deviceChecker: PushHost?
 ) : PushManager() {
-
-    /**
-     * Tagged with the PushManager class name rather than this class.
-     */
-    val logger = TagLogger(PushManager::class.java.simpleName)
 
     val registrar: PnpRegistrar
 
@@ -31,7 +27,7 @@ class PushManagerImpl constructor(
         val firebaseApp = getFCMFirebaseApp(senderId, context)
         val messaging = firebaseApp.get(FirebaseMessaging::class.java)
         // Falls back to a fresh DeviceChecker when the caller passes null.
-        val devChecker = deviceChecker ?: DeviceChecker()
+        val devChecker = deviceChecker ?: PushHost()
         registrar = PnpRegistrar(
             context,
             clientId,
@@ -43,7 +39,7 @@ class PushManagerImpl constructor(
             devChecker,
             OkHttpClient.Builder().build()
         )
-        PushManager.a_2.PushManagerAPITypeRAE
+        PushManager.ApiType.PushManagerAPITypeRAE
     }
 
     /**
@@ -81,10 +77,10 @@ class PushManagerImpl constructor(
 
     override fun e(
         token: String,
-        successHandler: ((String) -> Unit)?,
+        successHandler: ((List<HistoryRecord>) -> Unit)?,
         failureHandler: ((Exception) -> Unit)?
     ): FutureTask<*> =
-        registrar.register(
+        registrar.fetchPage(
             token,
             null,
             null,
@@ -92,7 +88,7 @@ class PushManagerImpl constructor(
             null,
             null,
             successHandler,
-            TokenRegisterFailureHandler(this, failureHandler, successHandler)
+            MessageHistoryErrorHandler(this, failureHandler, successHandler)
         )
 
     override fun j(
@@ -122,7 +118,7 @@ class PushManagerImpl constructor(
             token,
             successHandler,
             RegisterExceptionHandler(this, failureHandler, successHandler)
-        )
+        )!!
 
     override fun l(
         token: String,
@@ -131,7 +127,7 @@ class PushManagerImpl constructor(
         startDate: Date?,
         endDate: Date?,
         itemsState: (() -> Unit)?,
-        successHandler: ((String) -> Unit)?
+        successHandler: ((Exception) -> Unit)?
     ): FutureTask<*> =
         registrar.fetchMessages(
             token,
@@ -140,7 +136,7 @@ class PushManagerImpl constructor(
             startDate,
             endDate,
             itemsState,
-            AnalyticsParams(
+            RegisterFailureCallback(
                 this,
                 memberId,
                 rId,
@@ -159,8 +155,8 @@ class PushManagerImpl constructor(
         logger.debug("Un-registering for push notifications")
         // Wraps both handlers so the registrar can report failure through one object.
         val unregisterFailureCallback =
-            HomeFragment(this, successHandler, failureHandler)
-        return registrar.unregisterDevice(token, successHandler, unregisterFailureCallback)
+            FailureHandler(this, successHandler, failureHandler)
+        return registrar.unregister(token, successHandler, unregisterFailureCallback)
     }
 
     /** Registers or unregisters automatically so that the registration follows the system notification setting. */
@@ -169,18 +165,18 @@ class PushManagerImpl constructor(
         // until then.
         if (registrar.isInitialized) {
             logger.debug("${Thread.currentThread()} : syncOptInOptOut() called...")
-            if (NotificationManagerCompat.from(registrar.context).areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(registrar.context!!).areNotificationsEnabled()) {
                 // Skips starting a second auto-registration while one is still running.
                 if (!registrar.isAutoRegistering) {
                     // Auto-registration runs only while no token is stored under
                     // "fcm.last_registered_token", so an already registered device is left alone.
-                    val lastToken = registrar.getPreference("fcm.last_registered_token")
+                    val lastToken = registrar.getStringPref("fcm.last_registered_token")
                     if (lastToken.isNullOrBlank()) {
                         autoRegister()
                     }
                 }
             } else if (!registrar.isAutoUnregistering) {
-                val lastToken = registrar.getPreference("fcm.last_registered_token")
+                val lastToken = registrar.getStringPref("fcm.last_registered_token")
                 // Unregistering only makes sense when a token was stored earlier; a null or blank
                 // value means nothing to undo.
                 if (!lastToken.isNullOrBlank()) {
@@ -200,10 +196,10 @@ class PushManagerImpl constructor(
         deviceLocation: String?,
         macrochipDate: Date?,
         tags: Date?,
-        successHandler: ((String) -> Unit)?,
+        successHandler: ((List<HistoryRecord>) -> Unit)?,
         failureHandler: ((Exception) -> Unit)?
     ): FutureTask<*> {
-        return registrar.register(
+        return registrar.fetchPage(
             token,
             dobYear,
             gender,
@@ -239,6 +235,56 @@ class PushManagerImpl constructor(
             }
         }
     }
+
+    override fun reset() = n()
+
+    override fun register(
+        token: String,
+        onToken: ((String) -> Unit),
+        onError: ((Exception) -> Unit)
+    ): FutureTask<*> = k(token, onToken, onError)
+
+    override fun unregister(
+        token: String,
+        onSuccess: (() -> Unit)?,
+        onError: ((Exception) -> Unit)?
+    ): FutureTask<*> = m(token, onSuccess, onError)
+
+    override fun registerDevice(
+        fcmToken: String?,
+        successListener: ((String) -> Unit)?,
+        errorListener: ((Exception) -> Unit)?
+    ): FutureTask<*>? = registrar.registerDevice(fcmToken, successListener, errorListener)
+
+    override fun fetchHistory(
+        lastTimeStampFetched: String?,
+        successListener: ((List<HistoryRecord>) -> Unit)?,
+        errorListener: ((Exception) -> Unit)?
+    ): FutureTask<*>? = registrar.fetchHistory(lastTimeStampFetched, successListener, errorListener)
+
+    override fun fetchMessageHistory(
+        deepLink: String?,
+        messageView: String?,
+        accountType: String?,
+        startDate: Date?,
+        endDate: Date?,
+        successListener: (() -> Unit)?,
+        errorListener: ((Exception) -> Unit)?
+    ): FutureTask<*>? =
+        registrar.fetchMessageHistory(deepLink, messageView, accountType, startDate, endDate, successListener, errorListener)
+
+    override fun setHistoryStatus(
+        messageId: String,
+        successListener: (() -> Unit)?,
+        errorListener: ((Exception) -> Unit)?
+    ): FutureTask<*>? = l(messageId, null, null, null, null, successListener, errorListener)
+
+    override fun sendEvent(
+        type: String,
+        data: Map<String, Any?>,
+        successListener: ((Void?) -> Unit)?,
+        errorListener: ((Exception) -> Unit)?
+    ): FutureTask<*>? = registrar.sendEvent(type, data, successListener, errorListener)
 
     companion object {
         /**

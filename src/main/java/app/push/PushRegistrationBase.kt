@@ -14,9 +14,10 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Date
 import java.util.concurrent.FutureTask
+import pushsdk.PushClient
 
 @Suppress("TooManyFunctions")
-abstract class PushRegistrationBase {
+abstract class PushRegistrationBase : PushClient {
 
     lateinit var firebaseMessaging: FirebaseMessaging
     lateinit var pnpCache: SharedPreferences
@@ -63,8 +64,8 @@ abstract class PushRegistrationBase {
             logger.error(it, "Failed to fetch FCM token.")
             started = false
         }.addOnSuccessListener {
+            saveSetting("fcm.current_token", it)
             started = false
-
         }
     }
 
@@ -82,17 +83,19 @@ abstract class PushRegistrationBase {
      * optional hashing. TextUtils.equals treats two nulls as equal.
      */
     fun isRegistered(
-        appId: String,
+        appId: String?,
         fcmToken: String,
-        currentFcmToken: String
+        currentFcmToken: String?
     ): Boolean =
         TextUtils.equals(appId, getStringPref("fcm.last_registered_user_id")) &&
             TextUtils.equals(currentFcmToken, hashIfEnabled(fcmToken))
 
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?) {
         // apply() updates memory at once and writes to disk in the background.
         pnpCache.edit()?.putString(key, value)?.apply()
     }
+
+    fun saveSetting(key: String, value: String?) = putString(key, value)
 
     fun hashIfEnabled(value: String): String =
         when {
@@ -105,13 +108,13 @@ abstract class PushRegistrationBase {
         fcmToken: String?,
         successListener: ((String) -> Unit)?,
         errorListener: ((Exception) -> Unit)?
-    ): FutureTask<out Any>?
+    ): FutureTask<*>?
 
     abstract fun fetchHistory(
         lastTimeStampFetched: String?,
         successListener: ((List<HistoryRecord>) -> Unit)?,
         errorListener: ((Exception) -> Unit)?
-    ): FutureTask<out Any>?
+    ): FutureTask<*>?
 
     abstract fun fetchMessageHistory(
         deepLink: String?,
@@ -121,20 +124,20 @@ abstract class PushRegistrationBase {
         endDate: Date?,
         successListener: (() -> Unit)?,
         errorListener: ((Exception) -> Unit)?
-    ): FutureTask<out Any>?
+    ): FutureTask<*>?
 
     abstract fun setHistoryStatus(
         messageId: String,
         successListener: (() -> Unit)?,
         errorListener: ((Exception) -> Unit)?
-    ): FutureTask<out Any>?
+    ): FutureTask<*>?
 
     abstract fun sendEvent(
         type: String,
         data: Map<String, Any?>,
         successListener: ((Void?) -> Unit)?,
         errorListener: ((Exception) -> Unit)?
-    ): FutureTask<out Any>?
+    ): FutureTask<*>?
 
     data class PushCallback(
         val successListener: (() -> Unit)?,

@@ -1,14 +1,14 @@
 package app.push
 
 class RegisterExceptionHandler(
-    private val registrar: RegistrationClient,
-    private val onError: (Exception) -> Unit,
-    private val onToken: (String) -> Unit
+    private val registrar: PushManagerImpl,
+    private val onError: ((Exception) -> Unit)?,
+    private val onToken: ((String) -> Unit)?
 ) : ((Any) -> Unit) {
     override fun invoke(t: Any) {
         val exception = t as Exception
         // The token handler is created but never passed on.
         TokenReceivedHandler(registrar, onToken, onError)
-        registrar.notifyError(exception, onError)
+        PushManagerImpl.handleUnregisterError(exception, onError)
     }
 }

@@ -1,13 +1,13 @@
 package app.push
 
-import model.Message
+import app.push2.HistoryRecord as Message
 import java.util.Date
 
 class RegisterFailureHandler(
-    private val registrar: RegistrationClient,
+    private val registrar: PushManagerImpl,
     private val clientType: Int?,
     private val clientTypeNext: Int?,
-    private val fcmDeviceToken: String,
+    private val fcmDeviceToken: String?,
     private val fromDate: Date?,
     private val endDate: Date?,
     private val onError: ((Exception) -> Unit)?,
@@ -20,8 +20,8 @@ class RegisterFailureHandler(
 
         exception?.also { e ->
             // The retry action is created but never passed on.
-            FetchPageRetry(registrar, clientType, clientTypeNext, fcmDeviceToken, fromDate, endDate, onSuccess, onError)
-            registrar.notifyError(e, onError)
+            FetchHistoryWithTokenHandler(registrar, clientType, clientTypeNext, fcmDeviceToken, fromDate, endDate, onSuccess, onError)
+            PushManagerImpl.handleUnregisterError(e, onError)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.push
 
-class RegistrationCheckCallback(private val registrar: PushRegistrationBase) : PushHost.RpCookieListener {
+class RegistrationCheckCallback(private val registrar: PnpRegistrar) : PushHost.RpCookieListener {
     /**
      * A null cookie is passed through. The outcome is only logged and never returned to a caller.
      */

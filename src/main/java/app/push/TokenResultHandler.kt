@@ -8,9 +8,9 @@ package app.push
  * @property onError is error callback specified by developer.
  */
 internal class TokenResultHandler(
-    private val request: PushRequestManager,
-    private val onSuccess: () -> Unit,
-    private val onError: (Exception) -> Unit
+    private val request: PushManagerImpl,
+    private val onSuccess: (() -> Unit)?,
+    private val onError: ((Exception) -> Unit)?
 ) : (String?) -> Unit {
 
     /**
@@ -20,7 +20,7 @@ internal class TokenResultHandler(
         // A null token is dropped without calling onSuccess or onError, so the caller gets no
         // signal for it.
         tokenResult?.let {
-            request.requestToken(it, onSuccess, onError)
+            request.m(it, onSuccess, onError)
         }
     }
 }

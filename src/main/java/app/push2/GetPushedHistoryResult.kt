@@ -29,7 +29,7 @@ internal data class GetPushedHistoryResult(
                 }
             } catch (e: JSONException) {
                 val logger = PushLogger(GetPushedHistoryResult::class.java.simpleName)
-                logger.d(e, "Failed to parse history data")
+                logger.debug(e, "Failed to parse history data")
             }
         }
     }

@@ -5,20 +5,20 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /** プッシュ送信の履歴 */
-internal data class HistoryData(
+data class HistoryData(
     private val json: JSONObject,
 ) {
     /** リクエストID */
-    internal var requestId = ""
+    @JvmField internal var requestId = ""
 
     /** 登録日 */
-    internal var registerDate: Long = 0
+    @JvmField internal var registerDate: Long = 0
 
     /** 既読状態 */
     internal lateinit var status: ReadStatus
 
     /** リッチプッシュデータ */
-    internal var data = ""
+    @JvmField internal var data = ""
 
     /**
      * On a JSONException the remaining fields keep their defaults and status stays uninitialized,
@@ -48,7 +48,7 @@ internal data class HistoryData(
             }
         } catch (e: JSONException) {
             val logger = PushLogger(HistoryData::class.java.simpleName)
-            logger.d(e, "Failed to parse history record")
+            logger.debug(e, "Failed to parse history record")
         }
     }
 }

@@ -211,7 +211,6 @@ public final class SwitchRunnable implements Runnable {
                     first.onCompleted((GraphResponse) second);
                 }
                 for (GraphRequestBatch.Callback callback : (ArrayList<GraphRequestBatch.Callback>) $requests.getCallbacks()) {
-
                     callback.onBatchCompleted($requests);
                 }
                 return;
@@ -464,7 +463,6 @@ public final class SwitchRunnable implements Runnable {
                 this$0.getClass();
                 try {
                     $task.setResult(this$0.blockingGetToken());
-
                     return;
                 } catch (Exception e) {
                     $task.setException(e);

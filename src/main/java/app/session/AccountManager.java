@@ -78,7 +78,7 @@ public final class AccountManager implements Authenticator {
 
         String credential = password;
         if (credential == null) {
-            credential = store.get("");
+            credential = store.get("p");
         }
 
         if (credential == null) {
@@ -86,7 +86,7 @@ public final class AccountManager implements Authenticator {
         }
 
         boolean ok = true;
-        ok = ok && store.put("", credential);
+        ok = ok && store.put("p", credential);
         ok = ok && store.put("", userId);
         ok = ok && store.put("", String.valueOf(System.currentTimeMillis()));
 
@@ -98,7 +98,7 @@ public final class AccountManager implements Authenticator {
     }
 
     @Override
-    public synchronized void logout(String userId) {
+    public synchronized void logout(String userId) throws AuthException {
         LOG.log(Log.DEBUG, "#logout(userId:", userId, ")");
         if (isLoggedIn(userId)) {
             store.prefs.edit().clear().apply();
@@ -115,7 +115,7 @@ public final class AccountManager implements Authenticator {
      * @param userId the user id to check
      * @throws AccountNotFoundException when the given id and the stored id don't match
      */
-    public void checkAccount(String userId) throws AccountNotFoundException {
+    public void useAccount(String userId) throws AccountNotFoundException {
         // get the currently stored user id
         final String storedUserId = store.get("");
         final boolean hasStoredAccount = (storedUserId != null);
@@ -137,13 +137,13 @@ public final class AccountManager implements Authenticator {
     public synchronized AccountData loadAccount(String userId) throws AuthException {
 
         // not logged in or wrong user id
-        checkAccount(userId);
+        useAccount(userId);
 
         // read and decrypt all available tuples
         final HashSet<String> allKeys = store.getAllKeys();
         final HashMap<String, String> attributes = new HashMap<>(allKeys.size());
 
-        final String attrPrefix = "";
+        final String attrPrefix = "x-";
         for (String key : allKeys) {
             // attributes have a special key prefix
             if (key.startsWith(attrPrefix)) {

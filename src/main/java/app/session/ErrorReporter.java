@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
@@ -71,7 +72,7 @@ public final class ErrorReporter {
             }
         }
 
-        if (m0.g_2.a(context)) {
+        if (androidx.core.os.UserManagerCompat.isUserUnlocked(context)) {
             flag.append("+userunlocked");
         }
 
@@ -86,7 +87,7 @@ public final class ErrorReporter {
      * @param extra extra data to be added to the event, may be {@code null}
      * @param throwable throwable to report, may be {@code null}
      */
-    public static void reportError(Context context, String errorName, HashMap<String, String> extra, Exception throwable) {
+    public static void reportError(Context context, String errorName, Map<String, String> extra, Exception throwable) {
         HashMap<String, String> map = new HashMap<>();
         map.put("message", errorName);
         map.put("flags", deviceState(context));

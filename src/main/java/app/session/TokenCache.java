@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-import token.Token;
-import token.TokenStore;
+import cache.CachedToken;
+import cache.TokenStore;
 
 /**
  * Local token store using an {@link EncryptedStore} instance.
@@ -31,10 +31,10 @@ public final class TokenCache implements TokenStore {
     }
 
     @Override
-    public ArrayList<Token> getAllTokens() {
+    public ArrayList<CachedToken> getAllTokens() {
         final HashSet<String> allIds = store.getAllKeys();
 
-        final ArrayList<Token> tokens = new ArrayList<>(allIds.size());
+        final ArrayList<CachedToken> tokens = new ArrayList<>(allIds.size());
         for (final String id : allIds) {
             if (getToken(id) != null) {
                 tokens.add(getToken(id));
@@ -45,7 +45,7 @@ public final class TokenCache implements TokenStore {
     }
 
     @Override
-    public Token getToken(String id) {
+    public CachedToken getToken(String id) {
         String tokenStr = store.get(id);
         Logger log = LOG;
         if (tokenStr != null) {
@@ -56,7 +56,7 @@ public final class TokenCache implements TokenStore {
                 String challenge = iterator.next();
                 Long expires = Long.valueOf(iterator.next());
 
-                return new Token(expires, id, secret, challenge);
+                return new CachedToken(expires, id, secret, challenge);
             }
             catch (JsonSyntaxException|NoSuchElementException|NumberFormatException e) {
                 log.log(Log.ERROR, "Invalid token found with id:", id, e);

@@ -2,6 +2,7 @@ package app.stats;
 
 import io.reactivex.SingleOnSubscribe;
 
+import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.CoursesCallback;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity;
 
 import io.reactivex.SingleEmitter;
@@ -30,6 +31,6 @@ public final class CoursesPlayedLoader implements SingleOnSubscribe {
         activity
                 .restApi
                 .getCoursesPlayedAndYears(useFilter ? filterValue : "", "18")
-                .enqueue(new RakStatsActivity.CoursesCallback(activity, onDone));
+                .enqueue(new CoursesCallback(activity, onDone));
     }
 }

@@ -61,11 +61,11 @@ public final class FilterDataConsumer implements ResultConsumer {
                 // Only rows already present are refreshed, so views types 0 and 1 pick up the new
                 // lists.
                 if (owner.viewTypes.contains(0)) {
-                    owner.refreshViewType(0);
+                    owner.notifyItemChanged(0);
                 }
 
                 if (owner.viewTypes.contains(1)) {
-                    owner.refreshViewType(1);
+                    owner.notifyItemChanged(1);
                 }
 
                 return;

@@ -3,6 +3,7 @@ package app.stats;
 import io.reactivex.SingleOnSubscribe;
 
 import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.StatsCallback;
 
 import io.reactivex.SingleEmitter;
 
@@ -35,6 +36,6 @@ public final class ResumeStatsLoader implements SingleOnSubscribe {
                 , round
                 , hole
                 , scoreType == null || scoreType == -1 ? null : scoreType
-        ).enqueue(new RakStatsActivity.StatsCallback(activity, onDone));
+        ).enqueue(new StatsCallback(activity, onDone));
     }
 }

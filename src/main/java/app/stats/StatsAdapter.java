@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.clicks.IndexedClickListener;
+import app.clicks.CheckInCloseListener;
 
 import app.stats.ui.ActionClickListener;
 import app.stats.ui.BindingViewHolder;
@@ -25,7 +25,7 @@ import app.stats.ui.ItemConsumer;
 import app.stats.ui.PuttingViewHolder;
 import app.stats.ui.RecoveryViewHolder;
 import app.stats.ui.ScoreViewHolder;
-import app.stats.ui.ShotViewHolder;
+import app.stats.ui.DrivingPar3ViewHolder;
 import app.stats.ui.SimpleFilterHolder;
 import app.stats.ui.StatsViewHolder;
 import app.stats.ui.YardageFilterHolder;
@@ -47,13 +47,13 @@ import app.callbacks.ClickDispatcher;
 
 import functions.ResultConsumer;
 
-import app.events.ToggleAction;
+import app.club.detail.MultiActionHandler;
 
-import app.selection.FacilityConsumer;
+import selection.ClubSelector;
 
 import app.tasks.ExpandListener;
 
-import app.util.ViewFinder;
+import app.golf.screens.HomeFragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -113,7 +113,7 @@ public final class StatsAdapter extends RecyclerView.Adapter
      * The same Activity fills both activity and hostActivity. The view types are built while clubs
      * is still null, so the club row starts out missing until the list is rebuilt later.
      */
-    public StatsAdapter(Activity activity, boolean compact, YardageFilterHolder.YardageFilterState periodListener, SimpleFilterHolder.SimpleFilterState facilityListener, CallbackDispatcher periodSelector, FacilityConsumer facilitySelector, StatsEventConsumer stringFormatter)
+    public StatsAdapter(Activity activity, boolean compact, YardageFilterHolder.YardageFilterState periodListener, SimpleFilterHolder.SimpleFilterState facilityListener, CallbackDispatcher periodSelector, ClubSelector facilitySelector, StatsEventConsumer stringFormatter)
     {
         super();
         this.activity = activity;
@@ -373,7 +373,7 @@ public final class StatsAdapter extends RecyclerView.Adapter
                     text = jgaHandicap;
                 }
 
-                ((ValueRowBinding) binding).titleView.setText(text.isEmpty() ? "-" : ViewFinder.toSpannable(text));
+                ((ValueRowBinding) binding).titleView.setText(text.isEmpty() ? "-" : HomeFragment.styleDecimalSize(text));
             }
         }
         else if(holder instanceof StatsViewHolder) {
@@ -384,67 +384,67 @@ public final class StatsAdapter extends RecyclerView.Adapter
             // The listeners are built afresh on each bind and capture this adapter and this
             // holder. Toggling the flags and rebinding are left to them.
             ExpandListener expandListener = new ExpandListener(6, this, holder);
-            ToggleAction detailToggle = new ToggleAction(4, this, holder);
+            MultiActionHandler detailToggle = new MultiActionHandler(4, this, holder);
             TeeShotPar45ItemBinding binding = (TeeShotPar45ItemBinding) statsHolder.binding;
             // In compact mode the details container is hidden and the title loses its compound
             // drawables. No detail-toggle, title or info click listeners are attached, so
             // listeners from an earlier non-compact bind are not cleared here.
             if(this.compact) {
-                binding.detailsContainer.setVisibility(8);
-                binding.titleView.setCompoundDrawables(null, null, null, null);
+                binding.fairwayKeepRateGroup.setVisibility(8);
+                binding.fairwayKeepPercentageView.setCompoundDrawables(null, null, null, null);
             }
             else {
-                binding.detailToggleView.setOnClickListener(new ActionClickListener(detailToggle, 0));
-                binding.titleView.setOnClickListener(new IndexedClickListener(20, statsHolder));
-                binding.infoButton.setOnClickListener(new ClickDispatcher(22, statsHolder));
+                binding.fairwayKeepRateLayout.setOnClickListener(new ActionClickListener(detailToggle, 0));
+                binding.fairwayKeepPercentageView.setOnClickListener(new CheckInCloseListener(20, statsHolder));
+                binding.fairwayKeepRateTitleView.setOnClickListener(new ClickDispatcher(22, statsHolder));
             }
 
             if(expanded) {
-                binding.moreTextView.setText(R.string.close);
-                binding.moreIconView.setImageResource(R.drawable.rak_chevron_up_gray);
+                binding.moreAndCloseView.setText(R.string.close);
+                binding.fairwayIconView.setImageResource(R.drawable.rak_chevron_up_gray);
             }
             else {
-                binding.moreTextView.setText(R.string.more);
-                binding.moreIconView.setImageResource(R.drawable.rak_chevron_down_gray);
+                binding.moreAndCloseView.setText(R.string.more);
+                binding.fairwayIconView.setImageResource(R.drawable.rak_chevron_down_gray);
             }
 
             if(detailsExpanded) {
-                binding.detailIconView.setImageResource(R.drawable.rak_chevron_up_gray);
+                binding.fairwayKeepRateChevron.setImageResource(R.drawable.rak_chevron_up_gray);
             }
             else {
-                binding.detailIconView.setImageResource(R.drawable.rak_chevron_down_gray);
+                binding.fairwayKeepRateChevron.setImageResource(R.drawable.rak_chevron_down_gray);
             }
 
             // The details section shows only when both expansion flags are set. The toggle that
             // opens it appears only when the block is expanded and the adapter is not compact.
-            binding.detailToggleView.setVisibility(expanded && !this.compact ? 0 : 8);
-            binding.expandedContainer.setVisibility(expanded ? 0 : 8);
-            binding.detailsContainer.setVisibility(expanded && detailsExpanded ? 0 : 8);
-            binding.moreButton.setOnClickListener(new ActionClickListener(expandListener, 1));
+            binding.fairwayKeepRateLayout.setVisibility(expanded && !this.compact ? 0 : 8);
+            binding.teeShotDetailGroup.setVisibility(expanded ? 0 : 8);
+            binding.fairwayKeepRateGroup.setVisibility(expanded && detailsExpanded ? 0 : 8);
+            binding.moreDetailsButton.setOnClickListener(new ActionClickListener(expandListener, 1));
             // A null statsData or a null par-4/5 block leaves the value views untouched, although
             // the expansion state and listeners above are already applied.
             if(data != null) {
                 DrivingPar4And5Stats drivingStats = data.getDrivingPar4And5Stats();
                 if(drivingStats != null) {
-                    binding.obValueView.setText(ViewFinder.toSpannable(drivingStats.getOb()));
-                    binding.leftValueView.setText(ViewFinder.toSpannable(drivingStats.getLeft()));
-                    binding.hitValueView.setText(ViewFinder.toSpannable(drivingStats.getHit()));
-                    binding.rightValueView.setText(ViewFinder.toSpannable(drivingStats.getRight()));
-                    binding.shortValueView.setText(ViewFinder.toSpannable(drivingStats.getShort()));
-                    binding.par4ValueView.setText(ViewFinder.toSpannable(drivingStats.getPar4()));
-                    binding.par5ValueView.setText(ViewFinder.toSpannable(drivingStats.getPar5()));
+                    binding.obValueView.setText(HomeFragment.styleDecimalSize(drivingStats.getOb()));
+                    binding.leftValueView.setText(HomeFragment.styleDecimalSize(drivingStats.getLeft()));
+                    binding.hitValueView.setText(HomeFragment.styleDecimalSize(drivingStats.getHit()));
+                    binding.rightValueView.setText(HomeFragment.styleDecimalSize(drivingStats.getRight()));
+                    binding.shortValueView.setText(HomeFragment.styleDecimalSize(drivingStats.getShort()));
+                    binding.par4DetailValueView.setText(HomeFragment.styleDecimalSize(drivingStats.getPar4()));
+                    binding.par5DetailValueView.setText(HomeFragment.styleDecimalSize(drivingStats.getPar5()));
                     // The overall par-4 and par-5 comparison values are filled only outside
                     // compact mode and only when that data is present. Otherwise those views keep
                     // whatever they held before.
                     if(!this.compact && data.getRakutenDrivingPar4And5Stats() != null) {
-                        binding.overallPar4ValueView.setText(ViewFinder.toSpannable(data.getRakutenDrivingPar4And5Stats().getPar4()));
-                        binding.overallPar5ValueView.setText(ViewFinder.toSpannable(data.getRakutenDrivingPar4And5Stats().getPar5()));
+                        binding.par4ValueView.setText(HomeFragment.styleDecimalSize(data.getRakutenDrivingPar4And5Stats().getPar4()));
+                        binding.par5ValueView.setText(HomeFragment.styleDecimalSize(data.getRakutenDrivingPar4And5Stats().getPar5()));
                     }
                 }
             }
         }
-        else if(holder instanceof ShotViewHolder) {
-            BindingViewHolder shotHolder = (ShotViewHolder) holder;
+        else if(holder instanceof DrivingPar3ViewHolder) {
+            BindingViewHolder shotHolder = (DrivingPar3ViewHolder) holder;
             // The par-3, GIR and recovery rows return early on missing data, so their views keep
             // the values from any earlier bind.
             if(this.statsData == null) {
@@ -458,17 +458,17 @@ public final class StatsAdapter extends RecyclerView.Adapter
 
             TeeShotPar3ItemBinding teeBinding = (TeeShotPar3ItemBinding) shotHolder.binding;
             String obText = stats.getOb();
-            teeBinding.obValueView.setText(ViewFinder.toSpannable(obText));
+            teeBinding.obValueView.setText(HomeFragment.styleDecimalSize(obText));
             obText = stats.getOver();
-            teeBinding.overValueView.setText(ViewFinder.toSpannable(obText));
+            teeBinding.overValueView.setText(HomeFragment.styleDecimalSize(obText));
             obText = stats.getHit();
-            teeBinding.hitValueView.setText(ViewFinder.toSpannable(obText));
+            teeBinding.hitValueView.setText(HomeFragment.styleDecimalSize(obText));
             obText = stats.getLeft();
-            teeBinding.leftValueView.setText(ViewFinder.toSpannable(obText));
+            teeBinding.leftValueView.setText(HomeFragment.styleDecimalSize(obText));
             obText = stats.getPar3Short();
-            teeBinding.shortValueView.setText(ViewFinder.toSpannable(obText));
+            teeBinding.shortValueView.setText(HomeFragment.styleDecimalSize(obText));
             obText = stats.getRight();
-            teeBinding.rightValueView.setText(ViewFinder.toSpannable(obText));
+            teeBinding.rightValueView.setText(HomeFragment.styleDecimalSize(obText));
         }
         else if(holder instanceof ClubAnalysisHolder) {
             ClubAnalysisHolder clubHolder = (ClubAnalysisHolder) holder;
@@ -479,7 +479,7 @@ public final class StatsAdapter extends RecyclerView.Adapter
             // The compact setting uses 4 (INVISIBLE) rather than 8 (GONE), so the more view keeps
             // its space in the layout.
             moreView.setVisibility(this.compact ? 4 : 0);
-            moreView.setOnClickListener(new IndexedClickListener(18, clubHolder));
+            moreView.setOnClickListener(new CheckInCloseListener(18, clubHolder));
         }
         else if(holder instanceof PuttingViewHolder) {
             BindingViewHolder puttingHolder = (PuttingViewHolder) holder;
@@ -500,18 +500,18 @@ public final class StatsAdapter extends RecyclerView.Adapter
                 binding.expandedContainer.setVisibility(8);
             }
 
-            binding.moreButton.setOnClickListener(new IndexedClickListener(19, puttsToggle));
+            binding.moreButton.setOnClickListener(new CheckInCloseListener(19, puttsToggle));
             if(data != null) {
                 PuttsStats puttsStats = data.getPuttsStats();
                 if(puttsStats != null) {
                     TextView worstView = binding.worstValueView;
-                    worstView.setText(ViewFinder.toSpannable(puttsStats.getWorst()));
-                    binding.avgPuttsValueView.setText(ViewFinder.toSpannable(puttsStats.getAvgPutts()));
+                    worstView.setText(HomeFragment.styleDecimalSize(puttsStats.getWorst()));
+                    binding.avgPuttsValueView.setText(HomeFragment.styleDecimalSize(puttsStats.getAvgPutts()));
                     TextView bestView = binding.bestValueView;
-                    bestView.setText(ViewFinder.toSpannable(puttsStats.getBest()));
-                    binding.girPuttsValueView.setText(ViewFinder.toSpannable(puttsStats.getGirPutts()));
-                    binding.nonGirPuttsValueView.setText(ViewFinder.toSpannable(puttsStats.getNonGirPutts()));
-                    binding.puttRoundValueView.setText(ViewFinder.toSpannable(puttsStats.getPuttRound()));
+                    bestView.setText(HomeFragment.styleDecimalSize(puttsStats.getBest()));
+                    binding.girPuttsValueView.setText(HomeFragment.styleDecimalSize(puttsStats.getGirPutts()));
+                    binding.nonGirPuttsValueView.setText(HomeFragment.styleDecimalSize(puttsStats.getNonGirPutts()));
+                    binding.puttRoundValueView.setText(HomeFragment.styleDecimalSize(puttsStats.getPuttRound()));
                     // Compact mode hides the worst and best values with INVISIBLE so the layout
                     // does not shift, and relabels the average as total putts. Nothing switches
                     // these back, so the adapter is expected to stay in one mode for its lifetime.
@@ -540,11 +540,11 @@ public final class StatsAdapter extends RecyclerView.Adapter
 
             GirRateBinding girBinding = (GirRateBinding) girHolder.binding;
             String text = greensStats.getPar3();
-            girBinding.par3ValueView.setText(ViewFinder.toSpannable(text));
+            girBinding.par3ValueView.setText(HomeFragment.styleDecimalSize(text));
             text  = greensStats.getPar4();
-            girBinding.par4ValueView.setText(ViewFinder.toSpannable(text));
+            girBinding.par4ValueView.setText(HomeFragment.styleDecimalSize(text));
             text = greensStats.getPar5();
-            girBinding.par5ValueView.setText(ViewFinder.toSpannable(text));
+            girBinding.par5ValueView.setText(HomeFragment.styleDecimalSize(text));
         }
         else if(holder instanceof RecoveryViewHolder) {
             BindingViewHolder recoveryHolder = (RecoveryViewHolder) holder;
@@ -559,9 +559,9 @@ public final class StatsAdapter extends RecyclerView.Adapter
 
             RecoveryBinding recoveryBinding = (RecoveryBinding) recoveryHolder.binding;
             String text = recoveryStats.getScrambling();
-            recoveryBinding.scramblingView.setText(ViewFinder.toSpannable(text));
+            recoveryBinding.scramblingView.setText(HomeFragment.styleDecimalSize(text));
             text = recoveryStats.getSandBogey();
-            recoveryBinding.sandBogeyView.setText(ViewFinder.toSpannable(text));
+            recoveryBinding.sandBogeyView.setText(HomeFragment.styleDecimalSize(text));
             recoveryBinding.detailButton.setOnClickListener(new ClickDispatcher(21, recoveryHolder));
         }
     }
@@ -586,7 +586,7 @@ public final class StatsAdapter extends RecyclerView.Adapter
                 return new StatsViewHolder(viewParent);
             }
             case 5: {
-                return new ShotViewHolder(viewParent);
+                return new DrivingPar3ViewHolder(viewParent);
             }
             case 6: {
                 return new ClubAnalysisHolder(viewParent, this.hostActivity, stringFormatter);

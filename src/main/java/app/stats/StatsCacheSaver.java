@@ -28,8 +28,8 @@ public final class StatsCacheSaver implements ResultConsumer {
     public final void accept(Object result) {
         // Cache the unfiltered stats
         StatsData data = (StatsData) result;
-        // Stats for an existing score being edited are never cached.
-        if (!activity.isEditingExisting) {
+        // Stats of a single round are never cached.
+        if (!activity.justOneRoundStats) {
             // Requires non-null filters; "All" with three empty strings marks the unfiltered
             // query.
             boolean isAll = period.equals("All") && course.isEmpty() && club.isEmpty() && round.isEmpty();

@@ -43,33 +43,33 @@ public final class StatsEventConsumer implements ResultConsumer {
                 String scoreId = null, scoreType = "18";
                 // When editing, scoreType comes from the intent and becomes "-1" if the extra is
                 // absent; otherwise it stays "18".
-                if (activity.isEditingExisting) {
+                if (activity.justOneRoundStats) {
                     scoreId = activity.getIntent().getStringExtra("scoreId");
                     scoreType = String.valueOf(activity.getIntent().getIntExtra("scoreType", -1));
                 }
 
                 String yearFilter = null, monthFilter = null, yardFilter = null;
                 // Filters stay null when no handicap label is selected.
-                if (activity.handicapSelectedLabel != null) {
-                    yearFilter = activity.handicapSelectedLabel.yearFilter;
-                    monthFilter = activity.handicapSelectedLabel.monthFilter;
-                    yardFilter = activity.handicapSelectedLabel.yardFilter;
+                if (activity.yardageFilterState != null) {
+                    yearFilter = activity.yardageFilterState.yearFilter;
+                    monthFilter = activity.yardageFilterState.monthFilter;
+                    yardFilter = activity.yardageFilterState.yardFilter;
                 }
-                String club = activity.handicapSelectButton != null ? activity.handicapSelectButton.selectedValue : null;
+                String club = activity.simpleFilterState != null ? activity.simpleFilterState.selectedValue : null;
                 // Request code 1000 identifies the club detail result in the activity.
-                activity.startActivityForResult(ClubDetailActivity.newIntent(activity, scoreId, scoreType, handicap, yearFilter, monthFilter, yardFilter, club, activity.isEditingExisting), 1000);
+                activity.startActivityForResult(ClubDetailActivity.newIntent(activity, scoreId, scoreType, handicap, yearFilter, monthFilter, yardFilter, club, activity.justOneRoundStats), 1000);
 
                 return;
             }
 
             default: {
                 RakScoreApiHdcp hdcp = (RakScoreApiHdcp) result;
-                activity.courseSelectButton.handicap = hdcp;
+                activity.statsAdapter.handicap = hdcp;
 
                 // Refresh only when a view type 3 row exists; -1 means there is none.
-                int position = activity.courseSelectButton.indexOfViewType(3);
+                int position = activity.statsAdapter.indexOfViewType(3);
                 if (position != -1) {
-                    activity.courseSelectButton.refreshViewType(position);
+                    activity.statsAdapter.notifyItemChanged(position);
                 }
             }
         }

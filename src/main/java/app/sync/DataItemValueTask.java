@@ -45,7 +45,6 @@ public final class DataItemValueTask implements OnCompleteListener {
                 // earlier result.
                 if (Intrinsics.areEqual(prefix, dataItem.getUri().getPath())) {
                     String value = DataMapItem.fromDataItem(dataItem).getDataMap().getString(key);
-
                     // A missing key yields the default, so the completer never gets null unless
                     // defaultValue is null.
                     if (value == null) {

@@ -56,7 +56,6 @@ public final class SyncTaskRunnable implements OnCompleteListener {
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completerRef;
                 try {
                     DataBufferIterator iterator = new DataBufferIterator<>((DataItemBuffer) task.getResult());
-
                     while (iterator.hasNext()) {
                         DataItem dataItem = (DataItem) iterator.next();
                         // Exact path equality, not a prefix match. If several items share the

@@ -33,9 +33,9 @@ public final class CourseInfoCallback extends RetryingCallback<CourseInfoRespons
     public final void onErrorResponse(@NotNull Response<CourseInfoResponse> response) {
         if (response.isSuccessful() && response.body() != null) {
             // Resets the shared index to 0 before the new course data is stored.
-            CourseDataHolder.getInstance().index = 0;
+            CourseDataHolder.getInstance().currentHole = 0;
             CourseGPSInfoData courseGPSInfoData = response.body().getCourseGPSInfo();
-            activity.courseData.gpsInfo = courseGPSInfoData;
+            activity.courseData.courseGPSInfo = courseGPSInfoData;
             // The same GPS data goes into both the activity and the app-wide session.
             AppSession.getInstance().courseGPSInfo = response.body().getCourseGPSInfo();
             // Only the first hole is checked. A course whose first hole has no locations is

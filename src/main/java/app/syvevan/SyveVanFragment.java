@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 
 import ui.dialog.callbacks.ActionDialogClickListener;
 
-import app.base.BaseFragment;
+import app.fragment.BaseFragment;
 
 import app.common.StickyHeaderDecoration;
 import app.common.ActionViewHolder;
@@ -36,11 +36,11 @@ import app.api.RetryingCallback;
 import app.dialogs.DialogUtils;
 
 import app.courses.SyveVanAdapter;
-import app.courses.FacilitySectionAdapter;
+import app.courses.FacilityIndexAdapter;
 
-import app.listeners.ClubSelector;
+import selection.ClubSelector;
 
-import app.network.ApiClientProvider;
+import apiclient.ApiClientProvider;
 
 import app.location.LocationHelper;
 
@@ -158,10 +158,10 @@ public class SyveVanFragment extends BaseFragment {
         // Only FACILITY gets its scroll listener here; RESULTS adds one after its first successful
         // page, guarded by scrollListenerAdded.
         if (listType == SyveVanAdapter.SyveVanMode.FACILITY) {
-            adapter = new FacilitySectionAdapter(facilityList);
+            adapter = new FacilityIndexAdapter(facilityList);
             contentList.setLayoutManager(new LinearLayoutManager(contentList.getContext(), 1, false));
             contentList.setAdapter(adapter);
-            contentList.addItemDecoration(new StickyHeaderDecoration((FacilitySectionAdapter) adapter));
+            contentList.addItemDecoration(new StickyHeaderDecoration((FacilityIndexAdapter) adapter));
             contentList.addOnScrollListener(new CourseListScrollListener(this));
 
         } else if (listType == SyveVanAdapter.SyveVanMode.RESULTS) {
@@ -340,13 +340,13 @@ public class SyveVanFragment extends BaseFragment {
 
                     noResultsLabel.setVisibility(facilityList.size() == 0 ? View.VISIBLE : View.GONE);
                     if (listType == SyveVanAdapter.SyveVanMode.FACILITY) {
-                        FacilitySectionAdapter facilitySectionAdapter = (FacilitySectionAdapter) adapter;
+                        FacilityIndexAdapter facilitySectionAdapter = (FacilityIndexAdapter) adapter;
                         facilitySectionAdapter.sections.refresh();
                         facilitySectionAdapter.notifyDataSetChanged();
                     } else if (listType == SyveVanAdapter.SyveVanMode.RESULTS) {
                         SyveVanAdapter syveVanAdapter = (SyveVanAdapter) adapter;
-                        syveVanAdapter.showDistance = showDistance;
-                        syveVanAdapter.location = location;
+                        syveVanAdapter.sortByDistance = showDistance;
+                        syveVanAdapter.lastLocation = location;
                         adapter.notifyDataSetChanged();
                     }
 

@@ -68,7 +68,7 @@ class CellInfoCollector(context: Context) {
                 }
             }
         } else {
-            log.w("Cannot collect cell info as app does not have ACCESS_FINE_LOCATION &READ_PHONE_STATE permissions.")
+            log.warn("Cannot collect cell info as app does not have ACCESS_FINE_LOCATION &READ_PHONE_STATE permissions.")
         }
         // Null records from missing slots or unsupported cell types are dropped.
         return listOf(primaryRecord, secondaryRecord).filterNotNull()

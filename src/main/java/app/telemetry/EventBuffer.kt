@@ -12,16 +12,18 @@ import app.analytics.rat.SenderEventHandler
 import app.analytics.rat.EventSinkFactory
 import app.analytics.rat.UserMetaData
 import app.analytics.rat.ReferralModel
+import app.analytics.rat.DeliveryStrategy
+import app.analytics.rat.DeviceInfoUtil
+import app.analytics.rat.ToggleState
 import app.analytics.rat.RpCookieSession
 import app.analytics.rat.FetchRpCookieCoroutine
-import app.analytics.rat.SensorInfo
-import app.common.NetworkUtils
-import app.common.PermissionChecker
-import app.common.CoroutineLauncher
+import permission.PermissionChecker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.valvilio.tech.mobile.analytics.Event
-import com.valvilio.tech.mobile.analytics.rat.JsonObjectSerializer
+import com.valvilio.tech.mobile.analytics.JsonObjectSerializer
 import com.valvilio.tech.mobile.analytics.rat.RatTrackerFactory
 import org.json.JSONObject
 import java.io.IOException
@@ -36,7 +38,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-class EventBuffer(
+internal class EventBuffer(
     context: Context,
     config: RatConfig,
     sinkFactory: EventSinkFactory
@@ -82,8 +84,8 @@ class EventBuffer(
     private val previousPage: AtomicReference<String> = AtomicReference<String>()
 
     // Payloads are queued here while [ready] is set, otherwise they go straight to the sender
-    private val pendingEvents: MutableCollection<String>
-    private val ready: AtomicBoolean
+    internal val pendingEvents: MutableCollection<String>
+    internal val ready: AtomicBoolean
 
     var includeSimInfo = false
     private var sendAdvertisingId: Boolean = true
@@ -93,14 +95,14 @@ class EventBuffer(
         simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
 
         val sensorMeasurements = HashMap<String, Any>()
-        for (sensor_type in SensorInfo.SENSORS) {
+        for (sensor_type in DeviceInfoUtil.Keys.KEYS) {
             // Sensors with no measurement are left out of the map instead of being stored as null.
-            if (SensorInfo.getMeasurement(context, sensor_type) != null) {
-                sensorMeasurements[sensor_type] = SensorInfo.getMeasurement(context, sensor_type)!!
+            if (DeviceInfoUtil.lookup(context, sensor_type) != null) {
+                sensorMeasurements[sensor_type] = DeviceInfoUtil.lookup(context, sensor_type)!!
             }
         }
 
-        val buildNumber = NetworkUtils.buildNumber()
+        val buildNumber = DeviceInfoUtil.appInfo()
         val appName = context.packageName
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
@@ -110,7 +112,7 @@ class EventBuffer(
         // The GUID stays the same for as long as the file can be read. If the write fails, each
         // later instance generates a new GUID.
         val guid = try {
-            String(FileUtils.readFile(context, guidFileName), utf8)
+            String(FileUtils.readFileHeader(context, guidFileName), utf8)
         } catch (e: IOException) {
             val newGuid = UUID.randomUUID().toString()
             val bytes = newGuid.toByteArray(utf8)
@@ -152,17 +154,13 @@ class EventBuffer(
         ready.set(true)
 
         // Fetch the RP cookie in the background
-        CoroutineLauncher.launch(
-            CoroutineLauncher.createScope(rpCookieFetcher.coroutineContext),
-            null,
+        CoroutineScope(rpCookieFetcher.dispatcher).launch {
             FetchRpCookieCoroutine(
                 rpCookieFetcher,
-                ErrorDispatcher(this, sinkFactory),
-                PhoneInputListener(this, sinkFactory),
-                null
-            ),
-            3
-        )
+                FlushPendingEventsAction(this@EventBuffer, sinkFactory),
+                FlushFailureAction(this@EventBuffer, sinkFactory)
+            ).invoke()
+        }
     }
 
     /**
@@ -214,8 +212,8 @@ class EventBuffer(
                 if (referral == null) {
                     var pageId = event.parameters["page_id"] as String?
                     var activity: Activity? = null
-                    if (metaData.activityReference != null) {
-                        activity = metaData.activityReference!!.get()
+                    if (metaData.activity != null) {
+                        activity = metaData.activity!!.get()
                     }
                     if (pageId == null && activity != null) {
                         pageId = activity.javaClass.name
@@ -226,7 +224,7 @@ class EventBuffer(
                     if (str_ref != null) { data["ref"] = str_ref }
                     previousPage.set(pageId)
                     val cp = HashMap<String, Any?>()
-                    cp["ref_type"] = metaData.referralType
+                    cp["ref_type"] = metaData.launchType
                     if (activity != null && activity.title != null) {
                         cp["title"] = activity.title
                     }
@@ -275,9 +273,9 @@ class EventBuffer(
             }
             "_rem_install" -> {
                 val cp = HashMap<String, Any?>()
-                cp["app_info"] = appInfo.buildNumber
+                cp["app_info"] = appInfo.appInfo
                 data["cp"] = cp
-                data["rsdks"] = appInfo.sensorMeasurements
+                data["rsdks"] = appInfo.sdkInfo
             }
             "_rem_login" -> {
                 metaData.loginMethod?.let {
@@ -295,15 +293,15 @@ class EventBuffer(
             }
             "_rem_launch" -> {
                 val cp = HashMap<String, Any?>()
-                cp["days_since_first_use"] = FileUtils.daysBetween(metaData.firstUseDate, now)
-                cp["days_since_last_use"] = FileUtils.daysBetween(metaData.lastUseDate, now)
+                cp["days_since_first_use"] = FileUtils.daysBetween(metaData.createdAt, now)
+                cp["days_since_last_use"] = FileUtils.daysBetween(metaData.lastEventAt, now)
                 data["cp"] = cp
             }
             "_rem_update" -> {
                 val cp = HashMap<String, Any?>()
-                cp["previous_version"] = metaData.previousVersion
-                cp["launches_since_last_upgrade"] = metaData.launchesSinceLastUpgrade
-                cp["days_since_last_upgrade"] = FileUtils.daysBetween(metaData.lastUpgradeDate, now)
+                cp["previous_version"] = metaData.sessionName
+                cp["launches_since_last_upgrade"] = metaData.sessionCount
+                cp["days_since_last_upgrade"] = FileUtils.daysBetween(metaData.updatedAt, now)
                 data["cp"] = cp
             }
             "_rem_push_notify" -> {
@@ -369,18 +367,18 @@ class EventBuffer(
 
         // SimpleDateFormat keeps mutable state and is not thread-safe, so the shared instance is
         // locked while formatting; events can be built from several threads.
-        data["ltm"] = synchronized(appInfo.dateFormat) { appInfo.dateFormat.format(metaData.localTime) }
-        data["cks"] = metaData.cks
-        data["ckp"] = metaData.ckp
-        data["gas"] = metaData.gas
-        data["app_ver"] = metaData.appVersion
-        val advertisingId = metaData.advertisingId
+        data["ltm"] = synchronized(appInfo.dateFormat) { appInfo.dateFormat.format(metaData.firstSeen) }
+        data["cks"] = metaData.deviceId
+        data["ckp"] = metaData.sessionId
+        data["gas"] = metaData.referrer
+        data["app_ver"] = metaData.installId
+        val advertisingId = metaData.adId
         val deviceIdList = HashMap<String, Any?>()
         deviceIdList["android_id"] = appInfo.androidId
         deviceIdList["guid"] = appInfo.guid
         deviceIdList["advertising_id"] = advertisingId
         data["deviceid_list"] = deviceIdList
-        data["ua"] = appInfo.appName + "/" + metaData.appVersion
+        data["ua"] = appInfo.packageName + "/" + metaData.installId
         metaData.location?.let { loc ->
             val location = HashMap<String, Any?>()
             location["long"] = loc.longitude
@@ -392,7 +390,7 @@ class EventBuffer(
             data["loc"] = location
         }
         if (sendAdvertisingId) {
-            data["cka"] = metaData.advertisingId
+            data["cka"] = metaData.adId
         }
         metaData.userId?.let{
             // A userid set by the event's own parameters takes precedence over the metadata value.
@@ -470,7 +468,7 @@ class EventBuffer(
         // Charging and full both count as powered; every other status, including a missing intent,
         // gives 0.
         data["powerstatus"] = if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) 1 else 0
-        data["online"] = deviceInfo.networkState.isOnline.get()
+        data["online"] = deviceInfo.networkCallbackRegistrar.connected.get()
 
         // Carrier of the current data subscription
         val dataSubscriptionId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -485,20 +483,20 @@ class EventBuffer(
         var dualSimCarrier = ""
         // The secondary carrier is reported only when more than one subscription is active and
         // READ_PHONE_STATE is granted; otherwise it is an empty string.
-        if (deviceInfo.getActiveSubscriptions().size > 1) {
+        if (deviceInfo.getSubscriptions().size > 1) {
             if (!PermissionChecker.hasPermission(deviceInfo.context, "android.permission.READ_PHONE_STATE")) {
-                deviceInfo.logger.debug("Application does not have READ_PHONE_STATE Permission")
+                deviceInfo.log.debug("Application does not have READ_PHONE_STATE Permission")
             } else {
-                val subscriptionId = deviceInfo.getDataSubscriptionId()
+                val subscriptionId = deviceInfo.getNonDefaultSubscriptionId()
                 dualSimCarrier = deviceInfo.telephonyManager?.createForSubscriptionId(subscriptionId)?.networkOperatorName ?: ""
             }
         }
         data["mcnd"] = dualSimCarrier
 
-        val mNetwork = deviceInfo.getNetworkType()
+        val mNetwork = deviceInfo.getBandwidthTier()
         data["mnetw"] = if (mNetwork == -1) "" else mNetwork
 
-        val capabilities = deviceInfo.networkState.capabilities.get()
+        val capabilities = deviceInfo.networkCallbackRegistrar.capabilities.get()
         val hasNetworkStatePermission =
             PermissionChecker.hasPermission(deviceInfo.context, "android.permission.ACCESS_NETWORK_STATE")
         // Wi-Fi gives 1. A cellular generation is reported only when more than one subscription is
@@ -507,14 +505,14 @@ class EventBuffer(
         val mNetWorkType: Int = if (hasNetworkStatePermission && capabilities != null) {
             if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 1
-            } else if (deviceInfo.getActiveSubscriptions().size > 1) {
+            } else if (deviceInfo.getSubscriptions().size > 1) {
                 if (!PermissionChecker.hasPermission(deviceInfo.context, "android.permission.READ_PHONE_STATE")) {
-                    deviceInfo.logger.debug("Application does not have READ_PHONE_STATE Permission")
+                    deviceInfo.log.debug("Application does not have READ_PHONE_STATE Permission")
                     -1
                 } else {
-                    val subscriptionId = deviceInfo.getDataSubscriptionId()
+                    val subscriptionId = deviceInfo.getNonDefaultSubscriptionId()
                     if (!PermissionChecker.hasPermission(deviceInfo.context, "android.permission.READ_PHONE_STATE")) {
-                        deviceInfo.logger.debug("Application does not have READ_PHONE_STATE Permission")
+                        deviceInfo.log.debug("Application does not have READ_PHONE_STATE Permission")
                         -1
                     } else {
                         val networkType = deviceInfo.telephonyManager
@@ -533,14 +531,14 @@ class EventBuffer(
                 -1
             }
         } else {
-            deviceInfo.logger.debug("Application does not have ACCESS_NETWORK_STATE Permission or device is offline.")
+            deviceInfo.log.debug("Application does not have ACCESS_NETWORK_STATE Permission or device is offline.")
             -1
         }
         data["mnetwd"] = if (mNetWorkType == -1) "" else mNetWorkType
         // Event time in milliseconds is truncated to whole seconds, e.g. 12,345,678 becomes
         // 12,345.
         data["ts1"] = (event.time / 1000)
-        data["app_name"] = appInfo.appName
+        data["app_name"] = appInfo.packageName
         data["ver"] = "9.2.1"
 
         // An acc supplied by the event is kept only if it reads as a positive number; otherwise
@@ -578,7 +576,7 @@ class EventBuffer(
             val wifi = deviceInfo.getWifiInfo()
             wifi?.let {
                 map["wifi_ssid"] = it.ssid
-                map["wifi_rssi"] = it.rssi
+                map["wifi_rssi"] = it.first
                 map["wifi_standard"] = it.wifiStandard
             }
             data["mno"] = map
@@ -633,7 +631,13 @@ class EventBuffer(
     }
 
     companion object {
-        private val logger = RatLogger()
+        internal val logger = RatLogger()
+
+        /** Delivery of queued events every 60 seconds. */
+        val defaultStrategy: DeliveryStrategy = ToggleState(60)
+
+        /** Immediate delivery of the queued events. */
+        val flushMarker: DeliveryStrategy = ToggleState.ZERO
 
         private fun putCellInfo(map: HashMap<String, Any?>, prefix: String, cell: CellRecord) {
             // Integer.MAX_VALUE marks an unknown value in a cell record and is sent as null.

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 object FileUtils {
     private const val MAX_HEADER_SIZE_BYTES = 36
 
-    private val logger = RatLogger()
+    internal val logger = RatLogger()
 
     @Throws(IOException::class)
     fun readFileHeader(context: Context, fileName: String): ByteArray {

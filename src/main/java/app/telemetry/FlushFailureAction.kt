@@ -8,7 +8,7 @@ internal class FlushFailureAction(
     override fun invoke(error: Exception) {
         // The flag is reset so a later flush can be scheduled, and the events that are waiting
         // stay in the list.
-        owner.flushScheduled.set(false)
+        owner.ready.set(false)
         eventSink.flush(
             EventBuffer.flushMarker
         )

@@ -6,14 +6,14 @@ import java.net.HttpCookie
 internal class FlushPendingEventsAction(
     private val owner: EventBuffer,
     private val eventSink: EventSink
-) : (HttpCookie) -> Unit {
+) : (HttpCookie?) -> Unit {
     /**
      * Holding the pending-list lock keeps new events from being added during the flush and clear.
      */
-    override fun invoke(token: HttpCookie) = synchronized(owner.pendingEvents) {
+    override fun invoke(token: HttpCookie?) = synchronized(owner.pendingEvents) {
         val events = owner.pendingEvents
         // The flag is reset first, so a later event can schedule a new flush.
-        owner.flushScheduled.set(false)
+        owner.ready.set(false)
         eventSink.flush(EventBuffer.flushMarker)
         try {
             events.forEach(eventSink::send)

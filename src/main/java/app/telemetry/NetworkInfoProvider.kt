@@ -18,16 +18,16 @@ import permission.PermissionChecker
 
 @SuppressLint("MissingPermission")
 class NetworkInfoProvider(context: Context) {
-    private val log = RatLogger()
-    private val context = context.applicationContext
-    private val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
-    private val networkCallbackRegistrar = NetworkCallbackRegistrar(context)
+    internal val log = RatLogger()
+    internal val context = context.applicationContext
+    internal val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+    internal val networkCallbackRegistrar = NetworkCallbackRegistrar(context)
     init {
         // The callback is registered once, when the provider is created.
         registerNetworkCallback()
     }
 
-    private fun getBatteryStatusIntent(): Intent? {
+    internal fun getBatteryStatusIntent(): Intent? {
         val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // Registering a null receiver for this sticky broadcast returns the last battery intent
         // without keeping a registration.
@@ -66,14 +66,14 @@ class NetworkInfoProvider(context: Context) {
         return -1
     }
 
-    private fun getSubscriptions(): List<SubscriptionInfo> =
+    internal fun getSubscriptions(): List<SubscriptionInfo> =
         when {
             PermissionChecker.hasPermission(context, Manifest.permission.READ_PHONE_STATE) -> {
                 val sManager = context.getSystemService(SubscriptionManager::class.java)
                 sManager?.activeSubscriptionInfoList ?: listOf()
             }
             else -> {
-                log.w("Application does not have READ_PHONE_STATE Permission")
+                log.warn("Application does not have READ_PHONE_STATE Permission")
                 listOf()
             }
         }
@@ -88,7 +88,7 @@ class NetworkInfoProvider(context: Context) {
             if (retries < 1) {
                 registerNetworkCallback(retries + 1)
             } else {
-                log.w("Network callback registration failed", e)
+                log.warn(e, "Network callback registration failed")
             }
         }
     }
@@ -121,7 +121,7 @@ class NetworkInfoProvider(context: Context) {
             }
             tier
         } else {
-            log.w("Application does not have ACCESS_NETWORK_STATE Permission or device is offline.")
+            log.warn("Application does not have ACCESS_NETWORK_STATE Permission or device is offline.")
             BANDWIDTH_TIER_UNKNOWN
         }
     }

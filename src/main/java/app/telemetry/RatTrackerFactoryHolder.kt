@@ -1,9 +1,9 @@
 package app.telemetry
 
 import com.valvilio.tech.mobile.analytics.rat.RatTrackerFactory
-import observable.ObservableHolder
+import com.google.gson.reflect.TypeToken as ObservableHolder
 
 /**
  * Holds the observable factory value for subscribers.
  */
-class RatTrackerFactoryHolder: ObservableHolder<RatTrackerFactory.c_2>()
+internal class RatTrackerFactoryHolder: ObservableHolder<ArrayList<RatTrackerFactory.Account>>()

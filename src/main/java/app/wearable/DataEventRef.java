@@ -35,7 +35,6 @@ public final class DataEventRef extends l6.d_2 implements com.google.android.gms
         sb.append(a() == 1 ? "changed" : a() == 2 ? "deleted" : "unknown");
         sb.append(", dataitem=");
         sb.append(getDataItem().toString());
-
         sb.append(" }");
 
         return sb.toString();

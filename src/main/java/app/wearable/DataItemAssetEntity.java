@@ -27,7 +27,6 @@ public final class DataItemAssetEntity implements com.google.android.gms.wearabl
 
     @Override
     public final String getDataItemKey() {
-
         return this.assetKey;
     }
 

@@ -24,7 +24,6 @@ public final class DataItemAssetRef extends l6.d_2 implements com.google.android
 
     @Override
     public final String getDataItemKey() {
-
         return b("asset_key");
     }
 }

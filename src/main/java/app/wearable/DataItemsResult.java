@@ -23,7 +23,6 @@ public final class DataItemsResult implements CapabilityApi.GetAllCapabilitiesRe
 
     @Override
     public final Map<String, CapabilityInfo> getAllCapabilities() {
-
         // Returns the same map passed in, not a copy, so callers see later changes to it.
         return this.items;
     }

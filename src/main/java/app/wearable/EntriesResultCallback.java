@@ -25,7 +25,6 @@ public final class EntriesResultCallback extends CallbackResultHolder {
             for (zzao entry : (List<zzao>) entriesResult.zzb) {
                 // When two entries share a key, the later one replaces the earlier one.
                 hashMap.put(entry.getName(), new ResultEntry(entry));
-
             }
         }
 

@@ -18,7 +18,6 @@ public final class EventDelivery implements ListenerHolder.Notifier {
     @Override
     public final void deliver(Object listener) {
         ((CapabilityClient.OnCapabilityChangedListener) listener).onCapabilityChanged(this.event);
-
     }
 
     @Override

@@ -24,7 +24,6 @@ public final class KeyedCallback implements CapabilityClient.OnCapabilityChanged
     @Override
     public final void onCapabilityChanged(CapabilityInfo event) {
         this.listener.onCapabilityChanged(event);
-
     }
 
     @Override

@@ -23,7 +23,6 @@ public final class NodesResultCallback extends CallbackResultHolder {
             arrayList.addAll(nodesResult.zzb);
         }
 
-        setResult(new StatusListResult(androidx.lifecycle.d0_2.f0(nodesResult.zza)
-, arrayList));
+        setResult(new StatusListResult(androidx.lifecycle.d0_2.f0(nodesResult.zza), arrayList));
     }
 }

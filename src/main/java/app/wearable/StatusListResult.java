@@ -27,7 +27,6 @@ public final class StatusListResult implements NodeApi.GetConnectedNodesResult {
 
     @Override
     public final List<Node> getNodes() {
-
         return this.results;
     }
 }

@@ -11,7 +11,6 @@ public final class WearableApiClient extends CapabilityClient {
     public final ListenerRegistry registry;
 
     public WearableApiClient(Context context, com.google.android.gms.common.api.GoogleApi.Settings callbacks) {
-
         super(context, callbacks);
         this.registry = new ListenerRegistry();
     }

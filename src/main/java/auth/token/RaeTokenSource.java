@@ -19,8 +19,8 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;
 
-import easyid.EasyIdRequest;
-import easyid.EasyIdRequestConfig;
+import app.idinformation.EncryptedEasyIdRequest;
+import app.idinformation.IdInformationConfig;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -76,7 +76,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
     }
 
     /** The RAE engine configuration. */
-    public final jp.co.valvilio.api.rae.engine.b_2 engine;
+    public final jp.co.valvilio.api.rae.engine.EngineConfig engine;
 
     /** The API request configuration. */
     public final RequestConfig domainClient;
@@ -119,24 +119,24 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
 
         // Domain, client id and client secret are checked again here because the constructor is
         // public and can be called without build2.
-        jp.co.valvilio.api.rae.engine.b_2.a_2 builder = new jp.co.valvilio.api.rae.engine.b_2.a_2();
-        builder.b = source.clientId;
-        builder.c = source.clientSecret;
-        builder.a = source.domain;
-        if (builder.a == null) {
+        jp.co.valvilio.api.rae.engine.EngineConfig.Builder builder = new jp.co.valvilio.api.rae.engine.EngineConfig.Builder();
+        builder.clientId = source.clientId;
+        builder.clientSecret = source.clientSecret;
+        builder.domain = source.domain;
+        if (builder.domain == null) {
             throw new IllegalArgumentException("Domain not set");
         }
-        if (builder.b == null) {
+        if (builder.clientId == null) {
             throw new IllegalArgumentException("Client-Id not set");
         }
-        if (builder.c == null) {
+        if (builder.clientSecret == null) {
             throw new IllegalArgumentException("Client-Secret not set");
         }
-        this.engine = new jp.co.valvilio.api.rae.engine.b_2(builder);
+        this.engine = new jp.co.valvilio.api.rae.engine.EngineConfig(builder);
 
         RequestConfig.Defaults defaults = new RequestConfig.Defaults();
-        defaults.domain = source.domain;
-        if (defaults.domain == null) {
+        defaults.defaultDomain = source.domain;
+        if (defaults.defaultDomain == null) {
             throw new IllegalArgumentException("Domain not set");
         }
         this.domainClient = new RequestConfig(defaults);
@@ -221,7 +221,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
         // Blocks the calling thread for up to 10 seconds, so this must not run on the main thread.
         try {
             RequestFuture<TokenResult> future = RequestFuture.newFuture();
-            new jp.co.valvilio.api.rae.engine.d_2(this.engine, param, future, future)
+            new jp.co.valvilio.api.rae.engine.TokenRequest(this.engine, param, future, future)
                     .setTag("user__ignoreAuthRequest")
                     .queue(queue);
             // The tag marks the request so authentication handling can skip it.
@@ -235,14 +235,14 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
     }
 
     @Override
-    public void cancelToken3(
+    public void cancelToken(
             @NonNull RequestQueue queue,
             @NonNull String appSecretToken,
             @NonNull TokenResult token) throws VolleyError, UnsupportedOperationException {
 
         try {
             RequestFuture<Void> future = RequestFuture.newFuture();
-            new jp.co.valvilio.api.rae.engine.c_2(this.engine, appSecretToken, future, future)
+            new jp.co.valvilio.api.rae.engine.TokenCancelRequest(this.engine, appSecretToken, future, future)
                     .setTag("user__ignoreAuthRequest")
                     .queue(queue);
             // Waits for completion only so errors surface; the result has no value.
@@ -254,7 +254,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
 
     @NonNull
     @Override
-    public ExpiringToken<TokenResult> refreshToken2(
+    public ExpiringToken<TokenResult> refreshToken(
             @NonNull final RequestQueue queue,
             @NonNull final TokenResult token)
             throws VolleyError, UnsupportedOperationException {
@@ -274,7 +274,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
                     .build();
 
             RequestFuture<TokenResult> future = RequestFuture.newFuture();
-            new jp.co.valvilio.api.rae.engine.d_2(this.engine, param, future, future)
+            new jp.co.valvilio.api.rae.engine.TokenRequest(this.engine, param, future, future)
                     .setTag("user__ignoreAuthRequest")
                     .queue(queue);
             return wrapToken(future.get(10, TimeUnit.SECONDS));
@@ -298,15 +298,15 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
         }
 
         final RequestFuture<GetEncryptedEasyIdResult> future = RequestFuture.newFuture();
-        final EasyIdRequestConfig.Builder builder = new EasyIdRequestConfig.Builder();
-        builder.accessToken = appSecretToken;
+        final IdInformationConfig.Builder builder = new IdInformationConfig.Builder();
+        builder.token = appSecretToken;
         builder.domain = this.domain;
         if (builder.domain == null) {
             throw new IllegalArgumentException("Domain not set");
         }
-        final EasyIdRequestConfig request = new EasyIdRequestConfig(builder);
+        final IdInformationConfig request = new IdInformationConfig(builder);
         // Queued without the ignore-auth tag used by the token requests.
-        queue.add(new EasyIdRequest(request, future, future));
+        queue.add(new EncryptedEasyIdRequest(request, future, future));
 
         try {
             // Fetch the tracking ID
@@ -362,7 +362,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
         if (e instanceof EngineException) {
             EngineException engineException = (EngineException) e;
 
-            String errcode = engineException.t;
+            String errcode = engineException.errorCode;
             String error = "invalid_request";
             String msg = "required parameter is wrong";
             // invalid_request becomes an auth failure only with this exact message; other
@@ -371,7 +371,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
                 throw new AuthFailureError(engineException.getMessage(), e);
             }
 
-            errcode = engineException.t;
+            errcode = engineException.errorCode;
             error = "invalid_grant";
             // invalid_grant always counts as an auth failure, such as a wrong password or a dead
             // refresh token.
@@ -379,7 +379,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
                 throw new AuthFailureError(engineException.getMessage(), e);
             }
 
-            errcode = engineException.t;
+            errcode = engineException.errorCode;
             error = "invalid_client";
             msg = "client has no permission to publish token";
             // invalid_client is an auth failure only with this exact message.
@@ -455,7 +455,7 @@ public final class RaeTokenSource extends TokenSource<TokenResult> {
          * @return an vendor for RAE tokens
          */
         @NonNull
-        public RaeTokenSource build2() {
+        public RaeTokenSource build() {
             // Validate parameters
             if (TextUtils.isEmpty(this.domain)) {
                 // Empty strings are rejected here, while the constructor only checks for null.

@@ -56,7 +56,7 @@ public abstract class TokenSource<T> {
      * @throws VolleyError the exception for an error during token cancellation.
      * @throws UnsupportedOperationException if the token source does not support token cancellation.
      */
-    public void cancelToken3(
+    public void cancelToken(
             @NonNull RequestQueue queue, @NonNull String appSecretToken, @NonNull T token3)
             throws VolleyError, UnsupportedOperationException {
         // Subclasses that support cancellation must override this; the message names the concrete
@@ -77,7 +77,7 @@ public abstract class TokenSource<T> {
      * @throws UnsupportedOperationException if the token source does not support token refresh
      */
     @NonNull
-    public ExpiringToken<T> refreshToken2(@NonNull RequestQueue queue, @NonNull T token2)
+    public ExpiringToken<T> refreshToken(@NonNull RequestQueue queue, @NonNull T token2)
             throws VolleyError, UnsupportedOperationException {
         // Callers must expect this unless the subclass overrides refresh.
         throw new UnsupportedOperationException(getClass() + ".refreshToken() not supported");
@@ -97,5 +97,5 @@ public abstract class TokenSource<T> {
      * @param tokenString the string representation of the persisted token
      * @return the token instance
      */
-    public abstract TokenResult deserializeToken(@NonNull String tokenString);
+    public abstract T deserializeToken(@NonNull String tokenString);
 }

@@ -1,6 +1,6 @@
 package golf.round
 
-import app.golf.Course2
+import app.golf.Course
 import app.golf.Facility
 import app.play.PlaySettings
 import com.google.gson.annotations.SerializedName
@@ -18,7 +18,7 @@ class RoundConfig(
     @SerializedName("playDate")          private val playDate: Long,
     @SerializedName("startTime")         private val startTime: Long = 0L,
     @SerializedName("facility")          private val facility: Facility,
-    @SerializedName("selectedCourse")    val selectedCourse : Course2,
+    @SerializedName("selectedCourse")    val selectedCourse : Course,
     @SerializedName("playSettings")      var playSettings   : PlaySettings
 ) {
     /**

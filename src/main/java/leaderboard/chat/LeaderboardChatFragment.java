@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiclient.ApiClientProvider;
 
 import app.api.RetryingCallback;
-import app.clicks.ClickDispatcher;
+import app.callbacks.ClickDispatcher;
 import app.common.ApiErrorHandler;
 import app.common.EndlessScrollListener;
 import app.location.AppPreferences;
 
-import clubs.ClubSelector;
+import selection.ClubSelector;
 
 import events.ActivityEventHelper;
 

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.Marker;
 
-import back9SelectButton.ClubSelector;
+import selection.ClubSelector;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 import maps.listeners.OnCameraIdleListener;
 import mapsipc.BaseStub;
@@ -19,13 +19,13 @@ public abstract class OnCameraIdleListenerStub extends BaseStub {
         if (i != 1) {
             return false;
         }
-        // Assumes the owner is a ClubSelector whose fragment is a GpsCourseFragment; any other
+        // Assumes the owner is a ClubSelector whose target is a GpsCourseFragment; any other
         // owner throws ClassCastException.
-        GpsCourseFragment fragment = (GpsCourseFragment) ((ClubSelector) ((OnCameraIdleListener) this).owner).fragment;
+        GpsCourseFragment fragment = (GpsCourseFragment) ((ClubSelector) ((OnCameraIdleListener) this).owner).target;
         Marker distanceMarker = fragment.teeToAimDistanceMarker;
         // No aim distance marker yet means there is nothing to update.
         if (distanceMarker != null) {
-            fragment.updateDistance(fragment.distanceMarkerView, distanceMarker.getPosition());
+            fragment.positionElevationIcon(fragment.distanceMarkerView, distanceMarker.getPosition());
         }
         reply.writeNoException();
         return true;

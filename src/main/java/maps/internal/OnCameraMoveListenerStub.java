@@ -23,7 +23,7 @@ public abstract class OnCameraMoveListenerStub extends BaseStub {
         GpsCourseFragment fragment = ((SearchTextListener) ((OnCameraMoveListener) this).owner).owner;
         Marker distanceMarker = fragment.teeToAimDistanceMarker;
         if (distanceMarker != null) {
-            fragment.updateDistance(fragment.distanceMarkerView, distanceMarker.getPosition());
+            fragment.positionElevationIcon(fragment.distanceMarkerView, distanceMarker.getPosition());
         }
         reply.writeNoException();
         return true;

@@ -37,10 +37,10 @@ public abstract class OnMapClickListenerStub extends BaseStub {
         if (!fragment.isElevationVisible()) {
             GpsCourseFragment.aimMarker.setPosition(latLng);
         }
-        fragment.isAimPinMoved = true;
+        fragment.isAimPointMoved = true;
         LatLng position = GpsCourseFragment.aimMarker.getPosition();
-        GpsCourseFragment.fairwayLatitude = Double.toString(position.latitude);
-        GpsCourseFragment.fairwayLongitude = Double.toString(position.longitude);
+        GpsCourseFragment.aimLatitude = Double.toString(position.latitude);
+        GpsCourseFragment.aimLongitude = Double.toString(position.longitude);
         // Cleared so the distance lines are computed afresh.
         Constants.start_lat = 0.0d;
         Constants.aim_lat = 0.0d;
@@ -48,8 +48,8 @@ public abstract class OnMapClickListenerStub extends BaseStub {
         double aimLatitude = aimPosition.latitude;
         double aimLongitude = aimPosition.longitude;
         // The center coordinates are stored as strings; a null or non-numeric value throws here.
-        double centerLatitude = Double.parseDouble(GpsCourseFragment.centerLatitude);
-        double centerLongitude = Double.parseDouble(GpsCourseFragment.centerLongitude);
+        double centerLatitude = Double.parseDouble(GpsCourseFragment.greenLatitude);
+        double centerLongitude = Double.parseDouble(GpsCourseFragment.greenLongitude);
         if (GpsCourseFragment.flagMarker == null || GpsCourseFragment.greenCenterMarker == null) {
             fragment.createGreenMarkers();
         }
@@ -58,18 +58,18 @@ public abstract class OnMapClickListenerStub extends BaseStub {
         if (marker != null) {
             // Within 20 of the green center the flag follows the aim pin, otherwise it returns to the center.
             if (RakUtils.haversineDistance(aimLatitude, aimLongitude, centerLatitude, centerLongitude) <= 20.0d) {
-                fragment.isFlagLocked = true;
+                fragment.isFlagPinFixed = true;
                 RakUtils.animateMarkerPosition(marker, aimPosition, new DrivingPar3ViewHolder.AnimationCallback());
             } else {
-                fragment.isFlagLocked = false;
+                fragment.isFlagPinFixed = false;
                 RakUtils.animateMarkerPosition(marker, new LatLng(centerLatitude, centerLongitude), new DrivingPar3ViewHolder.AnimationCallback());
             }
         }
         // Round games keep their own framing.
         if (!fragment.isRoundGame) {
-            fragment.fitMapBounds();
+            fragment.moveCameraToHole();
         }
-        fragment.refreshDistanceLines();
+        fragment.updateLines();
         reply.writeNoException();
         return true;
     }

@@ -30,7 +30,7 @@ public abstract class OnMarkerClickListenerStub extends BaseStub {
         // Tags are compared by reference; a null aim marker throws here.
         boolean handled = marker.getTag() == GpsCourseFragment.aimMarker.getTag();
         if (handled) {
-            if (fragment.map != null) {
+            if (fragment.googleMap != null) {
                 marker.showInfoWindow();
                 // Centers the info window on the marker.
                 marker.setInfoWindowAnchor(0.5f, 0.5f);

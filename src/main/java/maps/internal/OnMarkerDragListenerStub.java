@@ -26,9 +26,9 @@ public abstract class OnMarkerDragListenerStub extends BaseStub {
             GpsCourseFragment fragment = (GpsCourseFragment) ((OnMarkerDragListener) this).owner;
             // Marker equality works by delegate identity, so a freshly wrapped marker can equal
             // the stored one.
-            if (marker.equals(GpsCourseFragment.teeBoxMarker)) {
+            if (marker.equals(GpsCourseFragment.teeboxMarker)) {
                 marker.hideInfoWindow();
-                fragment.refreshDistanceLines();
+                fragment.updateLines();
             }
         } else if (i != 2) {
             if (i != 3) {
@@ -37,19 +37,19 @@ public abstract class OnMarkerDragListenerStub extends BaseStub {
             Marker marker = new Marker(MarkerDelegateStub.asInterface(parcel.readStrongBinder()));
             ParcelHelper.finishReading(parcel);
             GpsCourseFragment fragment = (GpsCourseFragment) ((OnMarkerDragListener) this).owner;
-            if (marker.equals(GpsCourseFragment.teeBoxMarker)) {
+            if (marker.equals(GpsCourseFragment.teeboxMarker)) {
                 // At drag end these are cleared before the lines are redrawn, so positions are
                 // computed from scratch.
                 Constants.start_lat = 0.0d;
                 Constants.aim_lat = 0.0d;
-                fragment.refreshDistanceLines();
+                fragment.updateLines();
             }
         } else {
             Marker marker = new Marker(MarkerDelegateStub.asInterface(parcel.readStrongBinder()));
             ParcelHelper.finishReading(parcel);
             GpsCourseFragment fragment = (GpsCourseFragment) ((OnMarkerDragListener) this).owner;
-            if (marker.equals(GpsCourseFragment.teeBoxMarker)) {
-                fragment.refreshDistanceLines();
+            if (marker.equals(GpsCourseFragment.teeboxMarker)) {
+                fragment.updateLines();
             }
         }
         reply.writeNoException();

@@ -25,8 +25,8 @@ class PushHistoryRequest : PnpBaseRequest {
         if (schedule.count != null) {
             addQueryParam("paging", schedule.count)
         }
-        if (schedule.filter != null) {
-            addQueryParam("pushtype", schedule.filter)
+        if (schedule.label != null) {
+            addQueryParam("pushtype", schedule.label)
         }
         if (schedule.startDate != null) {
             // With the zone set to UTC, the X pattern prints the offset as Z, so the value ends

@@ -1,5 +1,5 @@
 package rat.functional
 
-import core.Emitter
+import io.reactivex.Emitter
 
 interface Outcome<T> : Callback2<T>, Emitter<T>

@@ -103,7 +103,7 @@ public final class ClubsResponseConsumer implements ResultConsumer {
                         // Loading stays on until MyClubResponseConsumer clears it or reports an
                         // error.
                         this.activity.setLoading(true);
-                        final Maybe myClubsSource = ClubCache.SingletonHolder.instance.getMyClubsSource(this.activity, this.activity.restApi, true).filter(new DispatchAdapter(22)).map(new ClubDetailResponseMapper(5));
+                        final Maybe myClubsSource = ClubCache.Holder.INSTANCE.getMyClubsSource(this.activity, this.activity.restApi, true).filter(new DispatchAdapter(22)).map(new ClubDetailResponseMapper(5));
                         final MaybeCallbackObserver observer = new MaybeCallbackObserver(new MyClubResponseConsumer(this.activity, 1), new com.facebook.login.l_2(7, this.activity), Functions.EMPTY_ACTION);
                         myClubsSource.subscribe(observer);
                         // Added to the activity's disposables so the subscription ends with the

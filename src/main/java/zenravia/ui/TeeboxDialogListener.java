@@ -45,7 +45,7 @@ public final class TeeboxDialogListener implements DialogInterface.OnClickListen
                     if (s != null && !s.isEmpty()) {
                         // Matches the chosen option text against the course teeboxes by
                         // case-insensitive teebox name.
-                        matchTeebox = RakZenraViaActivity.matchTeebox(new TeeboxMatcher(0, s), courseTeeboxes);
+                        matchTeebox = RakZenraViaActivity.matchTeebox(new NameMatchFunction(s, 0), courseTeeboxes);
                     }
                     else {
                         Timber.w("getTeeboxWithNameIn(%s) teebox NOT found:safe-guard failure", s);

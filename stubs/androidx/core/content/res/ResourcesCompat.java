@@ -1,4 +1,4 @@
-// Stand-in for androidx.core (ResourcesCompat): drawables and colors of android.content.res.Resources with a theme.
+// Stand-in for androidx.core (ResourcesCompat): drawables of android.content.res.Resources with a theme.
 package androidx.core.content.res;
 
 import android.content.res.Resources;
@@ -10,9 +10,5 @@ public final class ResourcesCompat {
 
     public static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
         return res.getDrawable(id, theme);
-    }
-
-    public static int getColor(Resources res, int id, Resources.Theme theme) {
-        return res.getColor(id, theme);
     }
 }

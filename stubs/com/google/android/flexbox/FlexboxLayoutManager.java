@@ -14,12 +14,8 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     private int mAlignItems;
 
     public FlexboxLayoutManager(Context context) {
-        this(context, FlexDirection.ROW, FlexWrap.WRAP);
-    }
-
-    public FlexboxLayoutManager(Context context, int flexDirection, int flexWrap) {
-        setFlexDirection(flexDirection);
-        setFlexWrap(flexWrap);
+        setFlexDirection(FlexDirection.ROW);
+        setFlexWrap(FlexWrap.WRAP);
         setAlignItems(FlexLines.STRETCH);
     }
 
@@ -35,19 +31,11 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    public int getFlexDirection() {
-        return mFlexDirection;
-    }
-
     public void setFlexWrap(int flexWrap) {
         if (mFlexWrap != flexWrap) {
             mFlexWrap = flexWrap;
             requestLayout();
         }
-    }
-
-    public int getFlexWrap() {
-        return mFlexWrap;
     }
 
     public void setJustifyContent(int justifyContent) {
@@ -57,19 +45,11 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    public int getJustifyContent() {
-        return mJustifyContent;
-    }
-
     public void setAlignItems(int alignItems) {
         if (mAlignItems != alignItems) {
             mAlignItems = alignItems;
             requestLayout();
         }
-    }
-
-    public int getAlignItems() {
-        return mAlignItems;
     }
 
     private boolean isRow() {

@@ -3,7 +3,7 @@ package androidx.emoji2.text;
 import android.content.Context;
 
 import apiclient.ApiClientProvider;
-import auth.AuthResult;
+import auth.AccountBase;
 import app.dialogs.LoginDialogFragment;
 import login.LoginManager;
 import retrofit2.Callback;
@@ -63,7 +63,7 @@ public final class g_2 implements Runnable {
         String jsonBodyStr = "";
         JSONObject jsonBody = new JSONObject();
         try {
-            AuthResult result = LoginManager.instance.getCredentialStore().getCredentials(userId);
+            AccountBase result = LoginManager.instance.getCredentialStore().loadAccount(userId);
 
             jsonBody.put("first_name", result.getString("_firstName", ""));
             jsonBody.put("last_name", result.getString("_lastName", ""));

@@ -12,7 +12,7 @@ import java.util.Date
  * Builds a fresh UserMetaData from manager state on every call. Only the location cache carries
  * over between calls.
  */
-internal fun buildMetaData(manager: RealAnalyticsManager): UserMetaData {
+internal fun buildMetaData(manager: LoggerConfig): UserMetaData {
     val activityState = manager.activityTracker.activityState
     return with(UserMetaData()) {
         with(manager.localCache) {

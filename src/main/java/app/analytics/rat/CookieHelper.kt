@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 
 internal class CookieHelper {
     companion object {
-        private val NO_OP_TRANSITION = object : androidx.fragment.app.t_2() {
+        private val NO_OP_TRANSITION = object : CookieTransition() {
             override fun h() {
                 // nothing
             }
@@ -14,7 +14,7 @@ internal class CookieHelper {
 
     private val cookieManager = CookieManager.getInstance()
 
-    var transition: androidx.fragment.app.t_2 = NO_OP_TRANSITION
+    var transition: CookieTransition = NO_OP_TRANSITION
 
     /**
      * Does nothing when eventId is null; a null or empty userId is replaced by a fixed placeholder

@@ -3,6 +3,7 @@ package app.analytics.rat
 import android.content.Context
 import app.callback.NetworkCallbackRegistrar
 import app.runnable.SwitchRunnable
+import app.telemetry.EventBuffer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -17,22 +18,22 @@ import kotlin.math.min
  * Hands event data to the executor and schedules its delivery on a scheduled thread pool.
  */
 internal class EventSinkFactory(
-    internal val queue: EventQueue<String>,
-    internal val executor: ExecutorService,
-    internal val strategy: androidx.fragment.app.t_2,
+    @JvmField internal val queue: EventQueue<String>,
+    @JvmField internal val executor: ExecutorService,
+    @JvmField internal val strategy: RatApiClient,
     context: Context
-) : androidx.fragment.app.t_2() {
+) : EventSink {
 
-    val database = NetworkCallbackRegistrar(context)
-    internal val logger = DebugLogger()
-    internal val retryCount = AtomicInteger(-1)
-    val defaultStrategy = EventBuffer.defaultStrategy
-    val scheduler = ScheduledThreadPoolExecutor(10)
-    var strategyTask: ScheduledFuture<*>? = null
-    val intervalMillis = AtomicLong(30000L)
-    val running = AtomicBoolean(false)
-    internal val sending = AtomicBoolean(false)
-    var flushTask: ScheduledFuture<*>? = null
+    @JvmField val database = NetworkCallbackRegistrar(context)
+    @JvmField internal val logger = DebugLogger()
+    @JvmField internal val retryCount = AtomicInteger(-1)
+    @JvmField val defaultStrategy = EventBuffer.defaultStrategy
+    @JvmField val scheduler = ScheduledThreadPoolExecutor(10)
+    @JvmField var strategyTask: ScheduledFuture<*>? = null
+    @JvmField val intervalMillis = AtomicLong(30000L)
+    @JvmField val running = AtomicBoolean(false)
+    @JvmField internal val sending = AtomicBoolean(false)
+    @JvmField var flushTask: ScheduledFuture<*>? = null
 
     init {
         // Registration runs before the repeating delivery is scheduled; flushWithRetry(0) allows
@@ -66,7 +67,7 @@ internal class EventSinkFactory(
             // Null or done means nothing is pending, so at most one flush waits at a time.
             if (flushTask?.isDone != false) {
                 flushTask = scheduler.schedule(
-                    ExecuteRunnable(this, 1),
+                    RatDeliveryTask(this, 1),
                     30000L,
                     TimeUnit.MILLISECONDS
                 )
@@ -83,7 +84,7 @@ internal class EventSinkFactory(
      * @param strategy  Supplies the interval in seconds, kept within 0..60 and at least 100 ms.
      * @param delay  The initial delay in milliseconds, or null to use the interval.
      */
-    fun delivery(strategy: androidx.fragment.app.t_2, delay: Long?) {
+    fun delivery(strategy: DeliveryStrategy, delay: Long?) {
         // cancel(true) may interrupt a delivery that is running.
         strategyTask?.cancel(true)
 
@@ -106,7 +107,7 @@ internal class EventSinkFactory(
      *
      * @param data The event data to add.
      */
-    override fun a(data: String?) {
+    override fun send(data: String?) {
         // Null data is dropped without using the executor.
         data?.let { executor.submit(SwitchRunnable(18, this, data)) }
     }
@@ -114,7 +115,7 @@ internal class EventSinkFactory(
     /**
      * Schedules a single delivery after the strategy's delay, kept within 0..60 seconds.
      */
-    override fun d(strategy: androidx.fragment.app.t_2) {
+    override fun flush(strategy: DeliveryStrategy) {
         // Same clamp as delivery but with no 100 ms floor, so e() of 0 or less schedules at once
         // and e()=90 waits 60 s.
         val delay = min(max(0, strategy.e()), 60)

@@ -10,6 +10,9 @@ internal class ExternalInfoStore(context: Context) {
 
     fun edit() = PrefsEditor(prefs.edit())
 
+    /** Applies [block] to the preferences in one edit. */
+    fun edit(block: SharedPreferences.Editor.() -> Unit) = prefs.edit().apply(block).apply()
+
     companion object {
         /**
          * Renaming this leaves values already saved under the old preferences file unread.

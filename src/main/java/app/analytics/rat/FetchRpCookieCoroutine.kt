@@ -14,7 +14,7 @@ internal class FetchRpCookieCoroutine(
     fun invoke() {
         // The network request happens only when findRpCookie() returns null; a stored cookie goes
         // straight to onCookie.
-        fetcher.findRpCookie()?.also { onCookie.invoke(it) } ?: fetcher.httpClient.l(
+        RpCookieSession.findRpCookie(fetcher)?.also { onCookie.invoke(it) } ?: fetcher.httpClient.l(
             RpCookieCallback(onCookie = onCookie, fetcher = fetcher),
             CookieErrorHandler(onError)
         )

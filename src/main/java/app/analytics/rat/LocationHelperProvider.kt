@@ -1,6 +1,6 @@
 package app.analytics.rat
 
-internal class LocationHelperProvider(private val locationHelper: LocationHelper?, private val manager: RealAnalyticsManager) : () -> LocationHelper {
+internal class LocationHelperProvider(private val locationHelper: LocationHelper?, private val manager: LoggerConfig) : () -> LocationHelper {
     /**
      * Reuses the given helper if present; otherwise builds a new one on every call.
      */

@@ -9,7 +9,7 @@ import app.listener.TaskListener
 import com.valvilio.tech.mobile.analytics.Event
 import com.valvilio.tech.mobile.analytics.LegacyEventReceiver
 import com.valvilio.tech.mobile.analytics.LegacySdkEventReceiver
-import fj.n0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.IOException
 import java.net.HttpCookie
 import java.util.Date
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * Routes events to the trackers created by the [HandlerFactory] classes listed
  * under `factories` in `analytics.properties`.
  */
-class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2() {
+class LoggerConfig(context: Context, test: Boolean) : AnalyticsManager() {
     companion object {
         /** Names of events that are dropped without being processed. */
         val ignoredEvents = arrayListOf<String>()
@@ -55,7 +55,8 @@ class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2(
      * The factory is given a manager, so the lazy value is that CookieHelper(0), created once on
      * first use.
      */
-    val cookieManagerLazy = lazy(CookieManagerFactory(CookieHelper(0)))
+    internal val cookieManagerLazy = lazy(CookieManagerFactory(CookieHelper()))
+    internal val locationHelper by lazy(LocationHelperProvider(null, this))
     var sessionId = ""
     val createdAt: Date = Date()
     var rpCookieDomain: String? = null
@@ -67,14 +68,14 @@ class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2(
     val pendingEvents = ArrayList<Event>(10)
     val initialized = AtomicBoolean(false)
     val userConsent = AtomicBoolean(false)
-    var dispatcher = n0_2.c
+    var dispatcher: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.IO
     val rpCookieFetcher: RpCookieSession
 
     init {
         // In test mode events run on the alternative dispatcher and one "test" event is queued up
         // front.
         if (test) {
-            dispatcher = n0_2.b
+            dispatcher = Dispatchers.Unconfined
             pendingEvents.add(Event("test", null))
         }
 
@@ -110,7 +111,7 @@ class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2(
         sessionId = UUID.randomUUID().toString()
 
         // An absent or empty meta-data value falls back to the default endpoint below.
-        var endpoint: String = readApplicationInfo(appContext).metaData
+        var endpoint: String = AppInfoUtils.getApplicationInfo(appContext).metaData
             .getString("com.valvilio.tech.mobile.analytics.RATEndpoint", "")
         if (endpoint.isEmpty()) {
             endpoint = "https://rat.valvilio.co.jp/"
@@ -202,7 +203,7 @@ class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2(
             // tracker.
             CoroutineScope(dispatcher).launch {
                 val userInfo = withContext(dispatcher) {
-                    UserMetaDataCoroutine(this@LoggerConfig).invoke()
+                    buildMetaData(this@LoggerConfig)
                 }
                 logger.debug("⚙️ Processing event %s", event.name)
                 val result = withContext(dispatcher) {
@@ -224,12 +225,12 @@ class LoggerConfig(context: Context, test: Boolean) : androidx.fragment.app.t_2(
         (rpCookieFetcher.cookieManager.cookieStore as RpCookieStore).secure = secure
     }
 
-    fun getCookieManager(): CookieHelper = cookieManagerLazy.value
+    internal fun getCookieManager(): CookieHelper = cookieManagerLazy.value
 
     /** Clears the cookie manager and removes the RA_UID cookies on the `.valvilio.co.jp` domain. */
     override fun g() {
         getCookieManager().run {
-            transition.clear()
+            transition.h()
             clearRaUidCookie(".valvilio.co.jp")
         }
     }

@@ -17,7 +17,7 @@ internal class RatApiClient(
     val endpoint: String,
     timeout: Int,
     followRedirects: Boolean
-) : androidx.fragment.app.t_2() {
+) {
     /**
      * CookieHandler.getDefault() is read once here; a later setDefault does not reach this client.
      */
@@ -31,7 +31,7 @@ internal class RatApiClient(
     /**
      * Posts the event data to the endpoint as plain text.
      */
-    override fun E(bs: ByteArray, onSuccess: SendSuccessCallback, onFailure: SendFailureCallback) {
+    fun E(bs: ByteArray, onSuccess: SendSuccessCallback, onFailure: SendFailureCallback) {
         // The bytes are sent unchanged; the declared charset only labels them and does not
         // re-encode.
         val body = bs.toRequestBody(
@@ -49,7 +49,7 @@ internal class RatApiClient(
     /**
      * Sends a GET request to the endpoint.
      */
-    override fun l(onResponse: RpCookieCallback, onError: CookieErrorHandler) {
+    fun l(onResponse: RpCookieCallback, onError: CookieErrorHandler) {
         val req_ = okhttp3.Request.Builder()
         req_.url(endpoint)
 

@@ -24,41 +24,41 @@ public final class RatDeliveryTask implements Runnable {
             case 0:
                 // Only one request may be outstanding; the success or failure callback is expected
                 // to clear this flag.
-                if (eventSinkFactory.requestInFlight.get()) {
+                if (eventSinkFactory.sending.get()) {
                     eventSinkFactory.logger.debug("Skipping request delivery because there already is a request in flight");
                     return;
                 }
                 // A negative count means "unknown", so it is refreshed from the queue size before
                 // deciding.
-                if (eventSinkFactory.pendingEventCount.get() <= -1) {
-                    eventSinkFactory.pendingEventCount.set(eventSinkFactory.eventQueue.size());
+                if (eventSinkFactory.retryCount.get() <= -1) {
+                    eventSinkFactory.retryCount.set(eventSinkFactory.queue.size());
                 }
                 // Nothing to send: the in-flight flag is cleared and the next regular delivery is
                 // scheduled instead of a retry.
-                if (eventSinkFactory.pendingEventCount.get() <= 0) {
+                if (eventSinkFactory.retryCount.get() <= 0) {
                     eventSinkFactory.logger.debug("Skipping request delivery there are no events to deliver to RAT");
-                    eventSinkFactory.requestInFlight.set(false);
-                    eventSinkFactory.scheduleNextDelivery();
+                    eventSinkFactory.sending.set(false);
+                    eventSinkFactory.delivery(eventSinkFactory.defaultStrategy, null);
                     return;
                 }
-                if (!eventSinkFactory.networkState.connected.get()) {
+                if (!eventSinkFactory.database.connected.get()) {
                     eventSinkFactory.logger.debug("Rescheduling deliver due to no network connection.");
                     // Doubles the delay and adds 1 to 30 seconds of random jitter
-                    long previousDelay = eventSinkFactory.retryDelayMs.getAndSet((kotlin.random.Random.Default.nextInt(30) + 1) * 1000 + eventSinkFactory.retryDelayMs.get() * 2);
-                    eventSinkFactory.rescheduled.set(true);
-                    eventSinkFactory.scheduleTask(eventSinkFactory.retryTask, previousDelay);
+                    long previousDelay = eventSinkFactory.intervalMillis.getAndSet((kotlin.random.Random.Default.nextInt(30) + 1) * 1000 + eventSinkFactory.intervalMillis.get() * 2);
+                    eventSinkFactory.running.set(true);
+                    eventSinkFactory.delivery(eventSinkFactory.defaultStrategy, previousDelay);
                     return;
                 }
                 // Once connected, the backoff resets to its 30 second base.
-                eventSinkFactory.rescheduled.set(false);
-                eventSinkFactory.retryDelayMs.set(30000L);
+                eventSinkFactory.running.set(false);
+                eventSinkFactory.intervalMillis.set(30000L);
                 Collection collection;
                 try {
-                    collection = eventSinkFactory.eventQueue.take();
+                    collection = eventSinkFactory.queue.take();
                 } catch (Exception e) {
                     eventSinkFactory.logger.error(e, "An error occurred while retrieving payload from database.");
-                    eventSinkFactory.requestInFlight.set(false);
-                    eventSinkFactory.scheduleNextDelivery();
+                    eventSinkFactory.sending.set(false);
+                    eventSinkFactory.delivery(eventSinkFactory.defaultStrategy, null);
                     return;
                 }
                 Integer eventCount = Integer.valueOf(collection.size());
@@ -67,8 +67,8 @@ public final class RatDeliveryTask implements Runnable {
                 if (eventCount.intValue() == 0) {
                     return;
                 }
-                eventSinkFactory.requestInFlight.set(true);
-                Future future = eventSinkFactory.pendingFuture;
+                eventSinkFactory.sending.set(true);
+                Future future = eventSinkFactory.flushTask;
                 if (future != null) {
                     future.cancel(true);
                 }
@@ -76,13 +76,13 @@ public final class RatDeliveryTask implements Runnable {
                 eventSinkFactory.logger.debug("Starting request to send %d events to RAT", eventCount);
                 // The payload is the batch text prefixed with "cpkg_none=".
                 byte[] bytes = android.support.v4.media.a_2.e("cpkg_none=", collection.toString()).getBytes(kotlin.text.Charsets.UTF_8);
-                eventSinkFactory.sender.send(bytes, new SendSuccessCallback(eventSinkFactory, eventCount), new SendFailureCallback(eventSinkFactory, eventCount));
+                eventSinkFactory.strategy.E(bytes, new SendSuccessCallback(eventSinkFactory, eventCount), new SendFailureCallback(eventSinkFactory, eventCount));
                 return;
             default:
-                if (eventSinkFactory.requestInFlight.get()) {
+                if (eventSinkFactory.sending.get()) {
                     return;
                 }
-                eventSinkFactory.eventQueue.flush();
+                eventSinkFactory.queue.flush();
                 return;
         }
     }

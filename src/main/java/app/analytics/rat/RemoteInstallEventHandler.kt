@@ -1,7 +1,6 @@
 package app.analytics.rat
 
 import android.content.Context
-import app.common.NetworkUtils
 import com.valvilio.tech.mobile.analytics.Event
 import com.valvilio.tech.mobile.analytics.JsonObjectSerializer
 import org.json.JSONObject
@@ -28,7 +27,7 @@ internal class RemoteInstallEventHandler(context: Context, apiClient: RatApiClie
     private val sdkInfo = SdkStaticInfo(HashMap<String, Any>().apply {
         // Adding generic fields for all SDKs.
         for (key in DeviceInfoUtil.Keys.KEYS) DeviceInfoUtil.lookup(context, key)?.let { put(key, it) }
-    }, NetworkUtils.getAppInfo(), context.packageName)
+    }, DeviceInfoUtil.appInfo(), context.packageName)
 
     private val gson =
             com.google.gson.GsonBuilder()
@@ -42,7 +41,7 @@ internal class RemoteInstallEventHandler(context: Context, apiClient: RatApiClie
      * Schedules delivery as soon as the handler is constructed.
      */
     init {
-        (sender as EventSinkFactory).scheduleDeliveryIn(ToggleState.ZERO)
+        (sender as EventSinkFactory).flush(ToggleState.ZERO)
     }
 
     /**
@@ -68,7 +67,7 @@ internal class RemoteInstallEventHandler(context: Context, apiClient: RatApiClie
                         "acc" to 477L,
                         "aid" to 1L
                 ))
-                        .let(sender::enqueue)
+                        .let(sender::send)
                 true
             }
 

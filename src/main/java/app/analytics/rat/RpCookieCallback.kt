@@ -12,6 +12,6 @@ class RpCookieCallback(
     override fun invoke(res: okhttp3.Response) {
         // The cookie is looked up in the session again rather than read from the response; null is
         // passed when none is stored.
-        onCookie?.invoke(fetcher.findRpCookie())
+        onCookie?.invoke(RpCookieSession.findRpCookie(fetcher))
     }
 }

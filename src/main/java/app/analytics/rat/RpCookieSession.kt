@@ -1,7 +1,6 @@
 package app.analytics.rat
 
 import android.content.Context
-import androidx.fragment.app.t_2
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
@@ -9,7 +8,7 @@ import java.net.URI
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 
-class RpCookieSession(context: Context, val url: String) : t_2() {
+class RpCookieSession(context: Context, val url: String) {
     companion object {
         /**
          * Shared session instance.
@@ -53,6 +52,6 @@ class RpCookieSession(context: Context, val url: String) : t_2() {
         CookieHandler.setDefault(cookieManager)
     }
 
-    val httpClient: t_2 = ActionViewHolder(url, 10_000, true)
+    internal val httpClient = RatApiClient(url, 10_000, true)
 
 }

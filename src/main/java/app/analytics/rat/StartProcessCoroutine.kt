@@ -5,7 +5,7 @@ import com.valvilio.tech.mobile.analytics.Event
 internal class StartProcessCoroutine(
     private val trackers: ArrayList<EventHandler>,
     private val event: Event,
-    private val processingContext: UserMetaData?
+    private val processingContext: UserMetaData
 ) {
     /** @return whether any tracker was successful in processing the event. */
     fun invoke(): Boolean {

@@ -1,8 +1,7 @@
 package app.analytics.rat
 
-import androidx.fragment.app.t_2
 
-class ToggleState(val value: Int) : t_2() {
+class ToggleState(val value: Int) : DeliveryStrategy() {
 
     companion object {
         val ZERO = ToggleState(0)

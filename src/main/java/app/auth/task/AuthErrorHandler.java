@@ -32,13 +32,13 @@ public final class AuthErrorHandler {
             return true;
         }
         if (exc instanceof VolleyError) {
-            ErrorDialogs.show(activity, getErrorMessage(activity, exc));
+            ErrorDialogs.displayMessage(activity, getErrorMessage(activity, exc));
             return true;
         }
         if (!(exc instanceof AuthException)) {
             return false;
         }
-        ErrorDialogs.show(activity, getErrorMessage(activity, exc));
+        ErrorDialogs.displayMessage(activity, getErrorMessage(activity, exc));
         return true;
     }
 

@@ -24,7 +24,7 @@ public final class FetchNameTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         try {
             // Values come back in request order: first name, then last name.
-            return LoginManager.instance.getCredentialStore().getValues((List) Arrays.asList("_firstName", "_lastName"));
+            return LoginManager.instance.getCredentialStore().getAccounts((List) Arrays.asList("_firstName", "_lastName"));
         } catch (Exception e) {
             this.exception = e;
             return null;

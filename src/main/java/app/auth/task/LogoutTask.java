@@ -19,7 +19,7 @@ public final class LogoutTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         try {
-            LoginManager.instance.getLoginService().logout2();
+            LoginManager.instance.getLoginService().logout();
             return null;
         } catch (Exception e) {
             this.exception = e;

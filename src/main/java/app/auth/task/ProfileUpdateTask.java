@@ -31,10 +31,10 @@ public final class ProfileUpdateTask extends AsyncTask {
             // With no value it makes the SSO login call with the key alone; otherwise the key and
             // value are both passed.
             if (value == null) {
-                loginService.ssoLogin2(this.key);
+                loginService.ssoLogin(this.key);
                 return null;
             }
-            loginService.login2(this.key, value);
+            loginService.login(this.key, value);
             return null;
         } catch (Exception e) {
             this.exception = e;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ClubHeatMapBinding;
 
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.utils.customViews.clubHeatMap.ClubHeatMapLayout;
@@ -25,7 +25,7 @@ public final class ClubDistanceViewHolder extends BindingViewHolder<ClubHeatMapB
      */
     private static ClubHeatMapBinding createBinding(RecyclerView parent) {
         View root = androidx.activity.result.c_2.a(parent, R.layout.club_detail_distance, parent, false);
-        var heatMapLayout = (ClubHeatMapLayout) ViewFinder.find(root, R.id.club_heat_map_layout);
+        var heatMapLayout = (ClubHeatMapLayout) ViewBindings.findChildViewById(root, R.id.club_heat_map_layout);
         // Fails at creation with the resource name of the missing view instead of failing later on
         // first use.
         if (heatMapLayout == null) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ClubHeaderBinding;
 import androidx.viewbinding.ViewBinding;
 import jp.co.valvilio.golf.playersapp.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row holder for the club header: an image, the model text and the name text inside a LinearLayout
@@ -50,13 +50,13 @@ public final class ClubHeaderHolder extends BindingViewHolder {
         // id always tracks the view being looked up, so the exception below names the first one
         // that is missing.
         int id = R.id.club_image;
-        ImageView clubImage = (ImageView) ViewFinder.find(view, R.id.club_image);
+        ImageView clubImage = (ImageView) ViewBindings.findChildViewById(view, R.id.club_image);
         if (clubImage != null) {
             id = R.id.club_model_text;
-            TextView clubModel = (TextView) ViewFinder.find(view, R.id.club_model_text);
+            TextView clubModel = (TextView) ViewBindings.findChildViewById(view, R.id.club_model_text);
             if (clubModel != null) {
                 id = R.id.club_name_text;
-                TextView clubName = (TextView) ViewFinder.find(view, R.id.club_name_text);
+                TextView clubName = (TextView) ViewBindings.findChildViewById(view, R.id.club_name_text);
                 if (clubName != null) {
                     return new ClubHeaderBinding((LinearLayout) view, clubImage, clubModel, clubName);
                 }

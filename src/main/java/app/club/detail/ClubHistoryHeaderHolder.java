@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.TitledContainerBinding;
 import androidx.viewbinding.ViewBinding;
 import jp.co.valvilio.golf.playersapp.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the history section header: a title text and a table header layout.
@@ -31,10 +31,10 @@ public final class ClubHistoryHeaderHolder extends BindingViewHolder {
         // id is updated before each lookup, so the thrown message names the view that was not
         // found.
         int id = R.id.header_title_text;
-        TextView headerTitle = (TextView) ViewFinder.find(view, R.id.header_title_text);
+        TextView headerTitle = (TextView) ViewBindings.findChildViewById(view, R.id.header_title_text);
         if (headerTitle != null) {
             id = R.id.table_header_layout;
-            LinearLayout tableHeader = (LinearLayout) ViewFinder.find(view, R.id.table_header_layout);
+            LinearLayout tableHeader = (LinearLayout) ViewBindings.findChildViewById(view, R.id.table_header_layout);
             if (tableHeader != null) {
                 return new TitledContainerBinding((LinearLayout) view, headerTitle, tableHeader);
             }

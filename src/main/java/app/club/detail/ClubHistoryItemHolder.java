@@ -14,7 +14,7 @@ import app.ui.binding.ClubHistoryItemBinding;
 import androidx.viewbinding.ViewBinding;
 import functions.ResultConsumer;
 import jp.co.valvilio.golf.playersapp.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Calendar;
 
@@ -62,27 +62,27 @@ public final class ClubHistoryItemHolder extends BindingViewHolder {
                         .inflate(R.layout.club_detail_history_item, parent, false);
         // id follows each lookup so the thrown message names the first missing view.
         int id = R.id.club_history_course_text;
-        TextView courseName = (TextView) ViewFinder.find(view, R.id.club_history_course_text);
+        TextView courseName = (TextView) ViewBindings.findChildViewById(view, R.id.club_history_course_text);
         if (courseName != null) {
             id = R.id.club_history_date_text;
-            TextView date = (TextView) ViewFinder.find(view, R.id.club_history_date_text);
+            TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.club_history_date_text);
             if (date != null) {
                 id = R.id.club_history_distance_text;
-                TextView distance = (TextView) ViewFinder.find(view, R.id.club_history_distance_text);
+                TextView distance = (TextView) ViewBindings.findChildViewById(view, R.id.club_history_distance_text);
                 if (distance != null) {
                     id = R.id.club_history_facility_text;
-                    TextView facility = (TextView) ViewFinder.find(view, R.id.club_history_facility_text);
+                    TextView facility = (TextView) ViewBindings.findChildViewById(view, R.id.club_history_facility_text);
                     if (facility != null) {
                         id = R.id.club_history_hole;
-                        TextView hole = (TextView) ViewFinder.find(view, R.id.club_history_hole);
+                        TextView hole = (TextView) ViewBindings.findChildViewById(view, R.id.club_history_hole);
                         if (hole != null) {
                             id = R.id.club_history_remove_image;
-                            ImageView removeView = (ImageView) ViewFinder.find(view, R.id.club_history_remove_image);
+                            ImageView removeView = (ImageView) ViewBindings.findChildViewById(view, R.id.club_history_remove_image);
                             if (removeView != null) {
                                 // item_layout is checked but not kept in the binding; it must
                                 // still exist or inflation fails.
                                 id = R.id.item_layout;
-                                LinearLayout parentView = (LinearLayout) ViewFinder.find(view, R.id.item_layout);
+                                LinearLayout parentView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.item_layout);
                                 if (parentView != null) {
                                     return new ClubHistoryItemBinding((FrameLayout) view, courseName, date, distance, facility, hole, removeView);
                                 }

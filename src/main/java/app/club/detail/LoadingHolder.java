@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ProgressBinding;
 import androidx.viewbinding.ViewBinding;
 import jp.co.valvilio.golf.playersapp.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the loading row that contains only a progress bar.
@@ -31,7 +31,7 @@ public final class LoadingHolder extends BindingViewHolder {
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.club_detail_loading_indicator, parent, false);
         int id = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.find(view, R.id.progress_bar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar != null) {
             return new ProgressBinding((LinearLayout) view, progressBar);
         } else {

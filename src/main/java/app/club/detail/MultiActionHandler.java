@@ -145,7 +145,7 @@ public final class MultiActionHandler implements ResultConsumer, TraceConfig.Act
         RecyclerView.ViewHolder holder = (StatsViewHolder) payload;
         // Flips the flag, then redraws only this holder's row.
         thiz.par45DetailsExpanded = !thiz.par45DetailsExpanded;
-        thiz.refreshAt(holder.getLayoutPosition());
+        thiz.notifyItemChanged(holder.getLayoutPosition());
     }
 
     @Override

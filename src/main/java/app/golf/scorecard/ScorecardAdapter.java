@@ -13,7 +13,7 @@ import androidx.datastore.preferences.protobuf.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.CourseDataHolder;
-import compat.ColorResources;
+import app.compat2.ColorResources;
 
 import java.util.Locale;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.valvilio.tech.mobile.push.PushManager;
 
-import analytics.Analytics;
+import inappmessaging.Analytics;
 import app.drasator.ClearLogoutCacheCoroutine;
 import app.callbacks.CallbackDispatcher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -23,7 +23,7 @@ import coroutines.CoroutineLauncher;
 import app.dialogs.DialogUtils;
 import app.dialogs.SafeAlertDialogBuilder;
 import app.common.BackgroundExecutor;
-import fragments.BaseFragment;
+import app.fragment.BaseFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import timber.log.Timber;
 import login.LoginManager;

@@ -36,7 +36,7 @@ public final class BackgroundTask implements Runnable {
                     if (pushManager == null) {
                         throw new PushManager.SdkNotInitializedException();
                     }
-                    pushManager.e(token, new PushResultHandler(0, target), new PushErrorHandler(1, target));
+                    pushManager.e(token, new PushResultHandler(0, target), new PushResultHandler(1, target));
                 } catch (VolleyError | AuthException e) {
                     e.printStackTrace();
                     target.notificationChecking = false;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callbacks.ClickDispatcher;
-import clicks.ViewClickDispatcher;
+import app.callbacks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import jp.co.valvilio.golf.playersapp.R;
 
 public class CheckInGuideFragment extends androidx.fragment.app.DialogFragment {
@@ -26,7 +26,7 @@ public class CheckInGuideFragment extends androidx.fragment.app.DialogFragment {
 
         // Close button
         final ImageView closeButton = view.findViewById(R.id.checkInGuideCloseButton);
-        closeButton.setOnClickListener(new ViewClickDispatcher(3, this));
+        closeButton.setOnClickListener(new CheckInCloseListener(3, this));
 
         // Check in button
         final Button checkInButton = view.findViewById(R.id.checkInGuideCheckInButton);

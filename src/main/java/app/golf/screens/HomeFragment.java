@@ -29,21 +29,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsTracker;
 import app.api.ClubCache;
-import app.base.BaseFragment;
+import app.fragment.BaseFragment;
 import app.drasator.SyncRoundAtLaunchCoroutine;
-import app.callbacks.BannerClickDispatcher;
 import app.chart.view.HighlightRenderer;
 import app.chart.view.ValuesLineRenderer;
-import app.client.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import app.common.BackgroundExecutor;
 import app.common.DateFormatter;
 import app.common.NetworkUtils;
 import app.common.UnicodeBlockSet;
 import callbacks.DispatchCallback;
 import app.location.AppPreferences;
-import app.mappers.StatsGeneratorMapper;
+import app.leaderboard.callbacks.MultiPurposeTask;
 import app.review.UserRatedListener;
-import app.sources.ExpandListener;
+import app.tasks.ExpandListener;
 import app.ui.components.CampaignAdapter;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -159,7 +158,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(appContext);
-
         // The review info arrives asynchronously. Until it does, refreshData cannot launch the
         // review flow because reviewInfo is still null.
         reviewManager.requestReviewFlow().addOnCompleteListener(new RefreshReviewListener(this));
@@ -288,7 +286,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         Single statsSource = Single.create(new ExpandListener(7, rfi, context));
         Single statsOnIo = statsSource.map(new ApplyDispatcher(0, this)).subscribeOn(Schedulers.io());
         Single statsOnMain = statsOnIo.observeOn(AndroidSchedulers.mainThread());
-        Maybe mappedStats = statsOnMain.filter(new StatsGeneratorMapper(13));
+        Maybe mappedStats = statsOnMain.filter(new MultiPurposeTask(13));
         Maybe canonicalSource = mappedStats.doOnSuccess(new StatsResultCallback(this, 0));
         MaybeCallbackObserver statsObserver = new MaybeCallbackObserver<>(new DispatchCallback(1, this), new ResultDispatcher(0, this), Functions.EMPTY_ACTION);
         canonicalSource.subscribe(statsObserver);
@@ -355,7 +353,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         bestScoreContainer.setOnClickListener(this);
 
         emergencyMsgContainer.setOnClickListener(new ClickDispatcher(this, 0));
-        adBanner.setOnClickListener(new BannerClickDispatcher(3, this));
+        adBanner.setOnClickListener(new app.callbacks.ClickDispatcher(3, this));
 
         String firstName = userInfo.getUserInfo().getFirstName();
         String lastName = userInfo.getUserInfo().getLastName();
@@ -377,7 +375,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         rakApiInterface.getCampaignList("https://golfbooking.example/smart/app/inc/campaignInfo.xml").enqueue(new CampaignListCallback(this));
 
         // initialize clubs and my clubs
-        ClubCache cache = ClubCache.InstanceHolder.instance;
+        ClubCache cache = ClubCache.Holder.INSTANCE;
         // The cached lists are nulled before reloading, so readers never see clubs left over from
         // a previous session.
         cache.clubs = null;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.api.RetryingCallback;
 import app.dialogs.DialogUtils;
-import app.handlers.DialogCancelListener;
+import listeners.DialogCancelListener;
 import app.location.AppPreferences;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.JoinedToLeaderboardActivity;

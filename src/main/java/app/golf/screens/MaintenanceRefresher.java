@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 
 import app.api.HttpClientFactory;
 import app.common.BackgroundExecutor;
-import app.events.MaintenanceInfoUpdate;
+import app.runnable.SwitchRunnable;
 import jp.co.valvilio.golf.playersapp.R;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -68,7 +68,7 @@ public final class MaintenanceRefresher implements Runnable {
                                 String string = sb.toString();
                                 // The body is handed to the result executor rather than applied
                                 // here, so the fragment is updated off this background thread.
-                                BackgroundExecutor.getInstance().resultExecutor.execute(new MaintenanceInfoUpdate(20, homeFragment, string));
+                                BackgroundExecutor.getInstance().resultExecutor.execute(new SwitchRunnable(20, homeFragment, string));
                                 break;
                             }
                         }

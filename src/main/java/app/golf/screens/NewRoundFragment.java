@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import app.clicks.ClickDispatcher;
-import app.fragments.BaseFragment2;
+import app.clicks.CheckInCloseListener;
+import app.fragment.BaseFragment2;
 import app.location.AppPreferences;
-import app.network.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.network.restFulApi.RestFulInterface;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo;
@@ -53,7 +53,7 @@ public class NewRoundFragment extends BaseFragment2 {
         // Joining: play...
         eventIdField = (EditText) view.findViewById(R.id.eventIdEditText);
         View button = view.findViewById(R.id.joinButton);
-        button.setOnClickListener(new ClickDispatcher(4, this));
+        button.setOnClickListener(new CheckInCloseListener(4, this));
 
         // Fix for: 'Done' button on keyboard
         eventIdField.setOnEditorActionListener(new EditorDoneListener(button));

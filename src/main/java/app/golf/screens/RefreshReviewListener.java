@@ -24,7 +24,6 @@ public final class RefreshReviewListener
         // The review info is kept only when the task succeeded; otherwise the earlier value stays.
         if (task.isSuccessful()) {
             fragment.reviewInfo = (ReviewInfo) task.getResult();
-
         }
     }
 

@@ -35,7 +35,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.roundResult.RakRound
 import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.MemberSettingActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RakZenraViaActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
-import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity.PrileNiaAnimationEndListener;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.PrileNiaAnimationEndListener;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity.PrileNiaApiCallback;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity.PrileNiaTab;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.fragments.DynamicScoreFragment;
@@ -257,10 +257,10 @@ public final class ResultDispatcher implements ResultConsumer {
                         activity.golfRound.getRound().getCourseInfo().setSelectedTeebox(teeboxByTeeNumber);
                     }
                 }
-                activity.golfRound.getRound().getZenraVia().setTeeShotClubSelectEnable(activity.binding.teeShotClubSwitch.isChecked());
+                activity.golfRound.getRound().getZenraVia().setTeeShotClubSelectEnable(activity.binding.thirdToggle.isChecked());
                 if (!activity.editHoleByHole) {
                     AppPreferences preferences = activity.preferences;
-                    boolean checked = activity.binding.teeShotClubSwitch.isChecked();
+                    boolean checked = activity.binding.thirdToggle.isChecked();
                     SharedPreferences.Editor editor = preferences.prefs.edit();
                     editor.putBoolean("teeShotClubEnable", checked);
                     editor.apply();
@@ -272,7 +272,7 @@ public final class ResultDispatcher implements ResultConsumer {
                 activity.golfRound.getRound().getZenraVia().setWeather(activity.weather);
                 if (!activity.leaderboardHistory && !activity.editHoleByHole) {
                     boolean honorEnabled = activity.preferences.isHonorFeatureEnabled();
-                    boolean checked = activity.binding.honorSwitch.isChecked();
+                    boolean checked = activity.binding.leftToggle.isChecked();
                     // The preference is written only when the switch differs from the stored
                     // value; turning honor off also resets the play orders.
                     if (honorEnabled != checked) {
@@ -283,7 +283,7 @@ public final class ResultDispatcher implements ResultConsumer {
                     }
                 }
                 if (activity.isNormalMode()) {
-                    boolean checked = activity.binding.elevationSwitch.isChecked();
+                    boolean checked = activity.binding.toggleSwitch.isChecked();
                     activity.preferences.prefs.edit().putBoolean("elevation_feature", checked).apply();
                     activity.golfRound.getRound().getZenraVia().setElevationEnabled(checked);
                 }

@@ -14,9 +14,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 
 import app.api.ApiRequests;
-import base.BaseFragment2;
+import app.fragment.BaseFragment2;
 import ui.dialog.callbacks.ConfirmDialogClickListener;
-import client.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import app.dialogs.DialogUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import jp.co.valvilio.golf.playersapp.R;

@@ -36,7 +36,7 @@ public final class AimPointTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 Point pin =
-                        activity.map.getProjection().toScreenLocation(GpsCourseFragment.aimMarker.getPosition());
+                        activity.googleMap.getProjection().toScreenLocation(GpsCourseFragment.aimMarker.getPosition());
                 Resources resources = activity.getResources();
                 Drawable image =
                         androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.aim_point_default, null);
@@ -55,16 +55,16 @@ public final class AimPointTouchListener implements View.OnTouchListener {
                     /**
                      * Pin屏幕坐标计算方式y轴计算加入offset后，记得在onTouch(MotionEvent.ACTION_MOVE)也需要同步减去。
                      */
-                    activity.holeRefreshCount = Math.abs(((int) (imageB - motionEvent.getY())));
+                    activity.retryCount = Math.abs(((int) (imageB - motionEvent.getY())));
                     // calculate poi y offset from bottom/top
                     float adjust = imageH / 5.0f * 3.0f;
-                    if (activity.holeRefreshCount < adjust) {
-                        activity.holeRefreshCount += adjust;
+                    if (activity.retryCount < adjust) {
+                        activity.retryCount += adjust;
                     }
-                    if (activity.holeRefreshCount > imageH) {
-                        activity.holeRefreshCount -= imageH / 2.0f;
+                    if (activity.retryCount > imageH) {
+                        activity.retryCount -= imageH / 2.0f;
                     }
-                    activity.holeRefreshCount += imageH;
+                    activity.retryCount += imageH;
 
                     if (motionEvent.getX() >= imageL && motionEvent.getX() <= imageR &&
                             motionEvent.getY() >= imageT && motionEvent.getY() <= imageB) {
@@ -80,14 +80,14 @@ public final class AimPointTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_MOVE:
                 if (activity.isShotTrackingActive) {
-                    if (!activity.isAimPinMoved) {
-                        activity.isAimPinMoved = true;
+                    if (!activity.isAimPointMoved) {
+                        activity.isAimPointMoved = true;
                     }
                     aimPoint.set(
                             (int) motionEvent.getX(),
-                            ((int) motionEvent.getY()) - activity.holeRefreshCount
+                            ((int) motionEvent.getY()) - activity.retryCount
                     );
-                    Projection projection = activity.map.getProjection();
+                    Projection projection = activity.googleMap.getProjection();
                     LatLng target = projection.fromScreenLocation(aimPoint);
 
                     // The marker itself only moves while the elevation panel is hidden, but the
@@ -96,9 +96,9 @@ public final class AimPointTouchListener implements View.OnTouchListener {
                         GpsCourseFragment.aimMarker.setPosition(target);
                     }
                     LatLng aimPosition = GpsCourseFragment.aimMarker.getPosition();
-                    GpsCourseFragment.fairwayLatitude = Double.toString(aimPosition.latitude);
-                    GpsCourseFragment.fairwayLongitude = Double.toString(aimPosition.longitude);
-                    activity.refreshDistanceLines();
+                    GpsCourseFragment.aimLatitude = Double.toString(aimPosition.latitude);
+                    GpsCourseFragment.aimLongitude = Double.toString(aimPosition.longitude);
+                    activity.updateLines();
                 }
                 break;
 

@@ -27,7 +27,7 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
             case 0: {
                 GpsCourseFragment fragment = (GpsCourseFragment) target;
                 // Clubs load after the guidelines dialog is dismissed.
-                fragment.loadMyClubs();
+                fragment.loadClubs();
                 break;
             }
             case 1: {

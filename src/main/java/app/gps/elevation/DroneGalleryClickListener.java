@@ -27,21 +27,21 @@ public final class DroneGalleryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                owner.hideElevationPanel(true);
+                owner.closeElevation(true);
                 break;
             }
             default: {
                 // The page name and source screen in the analytics event depend on whether a round
                 // is in progress.
                 if (owner.isRoundGame) {
-                    HashMap clubsEvents = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsEvents);
+                    HashMap clubsEvents = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsTracker);
                     clubsEvents.put("target_ele", AnalyticsTracker.ServiceSection.DroneGallery.name());
                     clubsEvents.put("pgn", AnalyticsTracker.PageName.CourseMap.name());
                     clubsEvents.put("ssc", AnalyticsTracker.SourceScreen.DuringRound.name());
 
                     AnalyticsTracker.trackClick(clubsEvents);
                 } else {
-                    HashMap clubsEvents = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsEvents);
+                    HashMap clubsEvents = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsTracker);
                     clubsEvents.put("target_ele", AnalyticsTracker.ServiceSection.DroneGallery.name());
                     clubsEvents.put("pgn", AnalyticsTracker.PageName.SearchCourseMap.name());
                     clubsEvents.put("ssc", AnalyticsTracker.SourceScreen.SearchCourse.name());
@@ -49,7 +49,7 @@ public final class DroneGalleryClickListener implements View.OnClickListener {
                     AnalyticsTracker.trackClick(clubsEvents);
                 }
 
-                TeeSet teeSet = owner.getCurrentTeeSet();
+                TeeSet teeSet = owner.getTeeSet();
 
                 // With no current tee set, nothing opens.
                 if (teeSet != null) {

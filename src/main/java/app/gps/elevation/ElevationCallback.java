@@ -38,7 +38,7 @@ public final class ElevationCallback implements Callback<ElevationResponse> {
     @Override
     public final void onFailure(Call<ElevationResponse> call,
                                 Throwable throwable) {
-        GpsCourseFragment.showElevationError(this.activity);
+        GpsCourseFragment.onElevationFailed(this.activity);
     }
 
     @Override
@@ -59,28 +59,28 @@ public final class ElevationCallback implements Callback<ElevationResponse> {
                 int distance = (int) RakUtils.haversineDistance(
                         startPoint.latitude, startPoint.longitude,
                         endPoint.latitude, endPoint.longitude);
-                ki.e diff =
+                kotlin.Pair<String, Integer> diff =
                         ElevationUtils.Calculator.INSTANCE.calculate(results.get(0), results.get(1), distance);
                 // Unboxed in the comparisons below, so a null here throws NullPointerException.
-                Integer heightDifference = (Integer) diff.u;
+                Integer heightDifference = diff.getSecond();
 
                 if (heightDifference > 0) {
-                    activity.altitudeIcon.setImageResource(R.drawable.altitude_up);
-                    activity.altitudeIcon.setVisibility(View.VISIBLE);
+                    activity.altitudeUpDownIcon.setImageResource(R.drawable.altitude_up);
+                    activity.altitudeUpDownIcon.setVisibility(View.VISIBLE);
                 } else if (heightDifference < 0) {
-                    activity.altitudeIcon.setImageResource(R.drawable.altitude_down);
-                    activity.altitudeIcon.setVisibility(View.VISIBLE);
+                    activity.altitudeUpDownIcon.setImageResource(R.drawable.altitude_down);
+                    activity.altitudeUpDownIcon.setVisibility(View.VISIBLE);
                 } else {
                     // A zero difference hides the icon but keeps its space in the layout, so the
                     // panel does not shift.
-                    activity.altitudeIcon.setVisibility(View.INVISIBLE);
+                    activity.altitudeUpDownIcon.setVisibility(View.INVISIBLE);
                 }
 
-                activity.predictedDistanceLabel.setText((CharSequence) diff.t);
-                activity.altitudeDiffLabel.setText(
+                activity.predictedDistanceText.setText(diff.getFirst());
+                activity.altitudeDiffText.setText(
                         (heightDifference > 0 ? "+" : "") + heightDifference);
                 activity.elevationProgressBar.setVisibility(View.INVISIBLE);
-                activity.elevationSuccessLayout.setVisibility(View.VISIBLE);
+                activity.elevationSuccessfulLayout.setVisibility(View.VISIBLE);
             } else {
                 // A null status cannot go through the string switch, which would throw, so it is
                 // mapped to UNKNOWN_ERROR first.
@@ -108,14 +108,14 @@ public final class ElevationCallback implements Callback<ElevationResponse> {
                             break;
                     }
                 }
-                GpsCourseFragment.logElevationApiFailure(activity, status);
-                GpsCourseFragment.showElevationError(activity);
+                GpsCourseFragment.logElevationFailure(activity, status);
+                GpsCourseFragment.onElevationFailed(activity);
             }
         } else {
             // An HTTP error or an empty body is logged as UNKNOWN_ERROR because there is no API
             // status to report.
-            GpsCourseFragment.logElevationApiFailure(activity, ElevationStatusType.UNKNOWN_ERROR);
-            GpsCourseFragment.showElevationError(activity);
+            GpsCourseFragment.logElevationFailure(activity, ElevationStatusType.UNKNOWN_ERROR);
+            GpsCourseFragment.onElevationFailed(activity);
         }
     }
 }

@@ -34,23 +34,23 @@ public final class ElevationCheckTask extends ActionTask {
         GpsCourseFragment activity = this.activity;
         // Acts only when the icon sits at least 70dp (90dp minus 20dp) down the view; otherwise
         // the press is ignored.
-        if (activity.elevationButtonIcon.getY() >=
+        if (activity.elevationIcon.getY() >=
                 RakUtils.dpToPx(90f, activity.getContext()) -
                 RakUtils.dpToPx(20f, activity.getContext())) {
-            ki.e rc = activity.getElevationFlags();
+            ki.e rc = activity.getElevationAvailability();
             Boolean elevationAvailable = (Boolean) rc.t;
             Boolean elevationFeatureOn = (Boolean) rc.u;
             if (elevationAvailable && elevationFeatureOn) {
                 double distanceToGreen = RakUtils.haversineDistance(
                         GpsCourseFragment.currentLocation.getLatitude(),
                         GpsCourseFragment.currentLocation.getLongitude(),
-                        Double.parseDouble(GpsCourseFragment.centerLatitude),
-                        Double.parseDouble(GpsCourseFragment.centerLongitude)
+                        Double.parseDouble(GpsCourseFragment.greenLatitude),
+                        Double.parseDouble(GpsCourseFragment.greenLongitude)
                 );
                 // A copy of the shared events map is used so the keys added below do not change
                 // the fragment's own map.
                 HashMap analyticsEventsClone =
-                        com.google.android.gms.internal.measurement.v_2.c(activity.analyticsEvents);
+                        com.google.android.gms.internal.measurement.v_2.c(activity.analyticsTracker);
                 analyticsEventsClone.put(
                         "target_ele", AnalyticsTracker.ServiceSection.MapElevation.name());
                 analyticsEventsClone.put("pgn", AnalyticsTracker.PageName.CourseMap.name());
@@ -65,9 +65,9 @@ public final class ElevationCheckTask extends ActionTask {
                 } else {
                     // Without both markers and a map there is nothing to centre on, so the press
                     // does nothing.
-                    if (GpsCourseFragment.teeBoxMarker != null &&
-                            GpsCourseFragment.aimMarker != null && activity.map != null) {
-                        LatLng teePoint = GpsCourseFragment.teeBoxMarker.getPosition();
+                    if (GpsCourseFragment.teeboxMarker != null &&
+                            GpsCourseFragment.aimMarker != null && activity.googleMap != null) {
+                        LatLng teePoint = GpsCourseFragment.teeboxMarker.getPosition();
                         LatLng aimPoint = GpsCourseFragment.aimMarker.getPosition();
                         // Plain average of coordinates; close enough for the short distance of one
                         // hole.
@@ -76,7 +76,7 @@ public final class ElevationCheckTask extends ActionTask {
                                 (teePoint.longitude + aimPoint.longitude) / 2.0
                         );
                         // Get current camera position
-                        GoogleMap map = activity.map;
+                        GoogleMap map = activity.googleMap;
                         CameraPosition cameraPos = map.getCameraPosition();
                         // Saved so the earlier view can be restored when the elevation panel
                         // closes.
@@ -91,7 +91,7 @@ public final class ElevationCheckTask extends ActionTask {
                                         .build();
                         // The elevation request starts from MapMoveCallback only after the camera
                         // move finishes.
-                        activity.map.animateCamera(
+                        activity.googleMap.animateCamera(
                                 CameraUpdateFactory.newCameraPosition(newCameraPositionToFig),
                                 new MapMoveCallback(activity)
                         );

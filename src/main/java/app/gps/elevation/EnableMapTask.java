@@ -19,6 +19,6 @@ public final class EnableMapTask extends ActionTask {
     public final void run() {
         // Read but not used.
         final Location curLocation = GpsCourseFragment.currentLocation;
-        activity.hideElevationPanel(true);
+        activity.closeElevation(true);
     }
 }

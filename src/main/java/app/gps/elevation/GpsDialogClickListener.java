@@ -24,14 +24,14 @@ public final class GpsDialogClickListener implements DialogInterface.OnClickList
             case 0: {
                 DialogUtils.createOkMessageDialog(owner.context, R.string.gps_disable).show();
                 // Clears the stored dialog so a later GPS check can show it again.
-                owner.gpsDisableDialog = null;
+                owner.gpsDialog = null;
                 break;
             }
             default: {
                 owner.getClass();
                 // The stage is set before startTracking, which runs against the new stage.
                 GpsCourseFragment.shotTrackerStage = GpsCourseFragment.ShotTrackerStage.StartTracking_ShotTrackerStage;
-                owner.startTracking();
+                owner.handleShotTrackerStage();
                 break;
             }
         }

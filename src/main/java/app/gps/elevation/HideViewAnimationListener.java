@@ -22,7 +22,7 @@ public final class HideViewAnimationListener implements Animation.AnimationListe
     @Override
     public final void onAnimationEnd(Animation animation) {
         GpsCourseFragment activity = this.activity;
-        activity.detailsTabButton.setVisibility(View.VISIBLE);
+        activity.detailsTab.setVisibility(View.VISIBLE);
         activity.dataDetailsContainer.setVisibility(View.GONE);
     }
 

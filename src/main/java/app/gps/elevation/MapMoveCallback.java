@@ -31,13 +31,13 @@ public final class MapMoveCallback implements GoogleMap.CancelableCallback {
     public final void onFinish() {
         GpsCourseFragment activity = this.activity;
         activity.elevationContainer.setVisibility(View.VISIBLE);
-        activity.setMarkersVisible(false);
+        activity.setElevationIconVisible(false);
 
         // Move the distance marker away from the map center
-        if (activity.map != null && activity.teeToAimDistanceMarker != null) {
-            CameraPosition cameraPosition = activity.map.getCameraPosition();
+        if (activity.googleMap != null && activity.teeToAimDistanceMarker != null) {
+            CameraPosition cameraPosition = activity.googleMap.getCameraPosition();
             LatLng center = cameraPosition.target;
-            Point centerScreenPos = activity.map.getProjection().toScreenLocation(center);
+            Point centerScreenPos = activity.googleMap.getProjection().toScreenLocation(center);
             // The label is placed 10dp left of centre and raised by half the panel height minus
             // 16dp, so it sits clear of the map centre.
             int paddingX = centerScreenPos.x - (int) RakUtils.dpToPx(10, activity.getContext());
@@ -45,25 +45,25 @@ public final class MapMoveCallback implements GoogleMap.CancelableCallback {
                     (activity.elevationContent.getMeasuredHeight() / 2 -
                     (int) RakUtils.dpToPx(16, activity.getContext()));
             Point markerPoint = new Point(paddingX, paddingY);
-            LatLng newMarkerPos = activity.map.getProjection().fromScreenLocation(markerPoint);
+            LatLng newMarkerPos = activity.googleMap.getProjection().fromScreenLocation(markerPoint);
             activity.teeToAimDistanceMarker.setPosition(newMarkerPos);
         }
 
         // The line is focused and markers are refreshed before the aim icon is swapped, so the
         // blue icon is the last one applied.
-        activity.setFocusedLine(true);
-        activity.refreshMarkers();
+        activity.setLineFocused(true);
+        activity.updateMarkers();
         GpsCourseFragment.aimMarker.setIcon(BitmapDescriptorFactory.fromBitmap(
-                activity.loadScaledIcon(R.drawable.aim_point_blue)
+                activity.loadScaledBitmap(R.drawable.aim_point_blue)
         ));
 
         LatLng aimPos = GpsCourseFragment.aimMarker.getPosition();
-        LatLng teePos = GpsCourseFragment.teeBoxMarker.getPosition();
+        LatLng teePos = GpsCourseFragment.teeboxMarker.getPosition();
 
         activity.elevationProgressBar.setVisibility(View.VISIBLE);
-        activity.elevationSuccessLayout.setVisibility(View.GONE);
+        activity.elevationSuccessfulLayout.setVisibility(View.GONE);
         // The progress bar stays visible until ElevationCallback shows the result or an error.
-        ApiRequests.getElevation(new ElevationCallback(activity, teePos, aimPos), activity.googleApi, teePos, aimPos);
+        ApiRequests.getElevation(new ElevationCallback(activity, teePos, aimPos), activity.googleApiInterface, teePos, aimPos);
     }
 
     @Override

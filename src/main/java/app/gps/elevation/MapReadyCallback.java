@@ -7,7 +7,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import app.club.ClubSelector;
+import selection.ClubSelector;
 import app.maps.InfoWindowClickHandler;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 
@@ -23,48 +23,48 @@ public final class MapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap googleMap) {
-        // The map is stored first because every step below reads owner.map.
-        owner.map = googleMap;
+        // The map is stored first because every step below reads owner.googleMap.
+        owner.googleMap = googleMap;
 
         googleMap.clear();
 
-        GoogleMap map = owner.map;
+        GoogleMap map = owner.googleMap;
         map.resetMinMaxZoomPreference();
 
-        GoogleMap map2 = owner.map;
+        GoogleMap map2 = owner.googleMap;
         UiSettings uiSettings = map2.getUiSettings();
         uiSettings.setMyLocationButtonEnabled(false);
 
-        GoogleMap map3 = owner.map;
+        GoogleMap map3 = owner.googleMap;
         UiSettings uiSettings2 = map3.getUiSettings();
         uiSettings2.setMapToolbarEnabled(false);
 
-        GoogleMap map4 = owner.map;
+        GoogleMap map4 = owner.googleMap;
         UiSettings uiSettings3 = map4.getUiSettings();
         uiSettings3.setCompassEnabled(false);
 
-        GoogleMap googleMap2 = owner.map;
+        GoogleMap googleMap2 = owner.googleMap;
         // ClubSelector is built with a mode value of 12 and bound to the owner.
         ClubSelector clubSelector = new ClubSelector(12, owner);
         googleMap2.setOnCameraIdleListener(clubSelector);
 
-        GoogleMap googleMap3 = owner.map;
+        GoogleMap googleMap3 = owner.googleMap;
         SearchTextListener searchTextListener = new SearchTextListener(owner);
         googleMap3.setOnCameraMoveListener(searchTextListener);
 
-        GoogleMap googleMap4 = owner.map;
+        GoogleMap googleMap4 = owner.googleMap;
         UserDirectionListener userDirectionListener = new UserDirectionListener(owner);
         googleMap4.setOnMapClickListener(userDirectionListener);
 
         // The next three listeners are registered only outside a round game.
         if (!owner.isRoundGame) {
-            owner.map.setOnMarkerDragListener(owner);
+            owner.googleMap.setOnMarkerDragListener(owner);
 
-            GoogleMap googleMap5 = owner.map;
+            GoogleMap googleMap5 = owner.googleMap;
             InfoWindowClickHandler infoWindowClickHandler = new InfoWindowClickHandler(16);
             googleMap5.setOnInfoWindowClickListener(infoWindowClickHandler);
 
-            GoogleMap googleMap6 = owner.map;
+            GoogleMap googleMap6 = owner.googleMap;
             SearchTextListener searchTextListener3 = new SearchTextListener(owner);
             googleMap6.setOnMarkerClickListener(searchTextListener3);
         }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import app.dialogs.ClubPicker;
+import app.dialogs.ClubChoiceDialogFragment;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 
 /**
  * Updates the club label when a club is picked.
  */
-public final class SearchTextListener implements GoogleMap.OnCameraMoveListener, GoogleMap.OnMarkerClickListener, ClubPicker.ClubSelectListener {
+public final class SearchTextListener implements GoogleMap.OnCameraMoveListener, GoogleMap.OnMarkerClickListener, ClubChoiceDialogFragment.ClubSelectListener {
     public final GpsCourseFragment owner;
 
     public SearchTextListener(GpsCourseFragment owner) {
@@ -30,7 +30,7 @@ public final class SearchTextListener implements GoogleMap.OnCameraMoveListener,
     public final void onCameraMove() {
         Marker distanceMarker = owner.teeToAimDistanceMarker;
         if (distanceMarker != null) {
-            owner.updateDistance(owner.distanceMarkerView, distanceMarker.getPosition());
+            owner.positionElevationIcon(owner.distanceMarkerView, distanceMarker.getPosition());
         }
     }
 
@@ -40,7 +40,7 @@ public final class SearchTextListener implements GoogleMap.OnCameraMoveListener,
         // Tags are compared by reference; a null aim marker throws here.
         boolean handled = marker.getTag() == GpsCourseFragment.aimMarker.getTag();
         if (handled) {
-            if (owner.map != null) {
+            if (owner.googleMap != null) {
                 marker.showInfoWindow();
                 // Centers the info window on the marker.
                 marker.setInfoWindowAnchor(0.5f, 0.5f);

@@ -20,7 +20,7 @@ import app.dialogs.ClubDistanceDialogFragment;
 import app.dialogs.DialogUtils;
 import app.dialogs.SafeAlertDialogBuilder;
 import app.location.LocationHelper;
-import app.common.ColorResources;
+import app.compat2.ColorResources;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 
@@ -43,13 +43,13 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
                 // The icon, visibility and slide animation follow the state of isDefaultEnabled
                 // before this click, which is flipped afterwards.
                 if (!owner.isDefaultEnabled) {
-                    ImageView imageView = (ImageView) owner.detailsTabButton.findViewById(R.id.detailsIcon);
+                    ImageView imageView = (ImageView) owner.detailsTab.findViewById(R.id.detailsIcon);
                     Context ctx = owner.context;
                     Object res = ColorResources.INSTANCE;
                     imageView.setImageDrawable(ColorResources.DrawableResolver.resolve(ctx, R.drawable.details_open));
 
                     owner.dataDetailsContainer.setVisibility(View.VISIBLE);
-                    owner.detailsTabButton.setVisibility(View.INVISIBLE);
+                    owner.detailsTab.setVisibility(View.INVISIBLE);
 
                     Animation anim = AnimationUtils.loadAnimation(owner.context, R.anim.slide_in_right);
                     // The open and close slides both run for 500 ms. The animation listeners
@@ -58,7 +58,7 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
                     anim.setAnimationListener(new ShowViewAnimationListener(owner));
                     owner.dataDetailsContainer.startAnimation(anim);
                 } else {
-                    ImageView imageView = (ImageView) owner.detailsTabButton.findViewById(R.id.detailsIcon);
+                    ImageView imageView = (ImageView) owner.detailsTab.findViewById(R.id.detailsIcon);
                     Context ctx = owner.context;
                     Object res = ColorResources.INSTANCE;
                     imageView.setImageDrawable(ColorResources.DrawableResolver.resolve(ctx, R.drawable.details_close));
@@ -69,7 +69,7 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
                     owner.dataDetailsContainer.startAnimation(anim);
                 }
                 // The tab button is hidden in both branches while the animation runs.
-                owner.detailsTabButton.setVisibility(View.INVISIBLE);
+                owner.detailsTab.setVisibility(View.INVISIBLE);
                 owner.isDefaultEnabled = !owner.isDefaultEnabled;
                 break;
             }
@@ -86,7 +86,7 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
                     if (GpsCourseFragment.shotTrackerStage == GpsCourseFragment.ShotTrackerStage.Off_ShotTrackerStage) {
                         // Events are added to a map derived from the fragment's shared analytics
                         // events and reported as a click.
-                        HashMap clubsEvents = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsEvents);
+                        HashMap clubsEvents = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsTracker);
                         clubsEvents.put("target_ele", AnalyticsTracker.ServiceSection.ShotTracker.name());
                         clubsEvents.put("pgn", AnalyticsTracker.PageName.CourseMap.name());
                         clubsEvents.put("ssc", AnalyticsTracker.SourceScreen.DuringRound.name());
@@ -123,8 +123,8 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
                             // Without guidelines, tracking starts right away and clubs are loaded
                             // directly.
                             GpsCourseFragment.shotTrackerStage = GpsCourseFragment.ShotTrackerStage.StartTracking_ShotTrackerStage;
-                            owner.startTracking();
-                            owner.loadMyClubs();
+                            owner.handleShotTrackerStage();
+                            owner.loadClubs();
                         }
                     } else if (GpsCourseFragment.shotTrackerStage == GpsCourseFragment.ShotTrackerStage.BetweenOriginAndTarget_ShotTrackerStage) {
                         // Only when the shot tracker has an end point

@@ -18,7 +18,7 @@ public final class ShowViewAnimationListener implements Animation.AnimationListe
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        activity.detailsTabButton.setVisibility(View.VISIBLE);
+        activity.detailsTab.setVisibility(View.VISIBLE);
     }
 
     @Override

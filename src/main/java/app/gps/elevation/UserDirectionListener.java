@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import app.common.DrivingPar3ViewHolder;
+import course.LatLngInterpolator;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
@@ -37,10 +37,10 @@ public final class UserDirectionListener implements UserDirectionManager.Directi
         if (!fragment.isElevationVisible()) {
             GpsCourseFragment.aimMarker.setPosition(latLng);
         }
-        fragment.isAimPinMoved = true;
+        fragment.isAimPointMoved = true;
         LatLng position = GpsCourseFragment.aimMarker.getPosition();
-        GpsCourseFragment.fairwayLatitude = Double.toString(position.latitude);
-        GpsCourseFragment.fairwayLongitude = Double.toString(position.longitude);
+        GpsCourseFragment.aimLatitude = Double.toString(position.latitude);
+        GpsCourseFragment.aimLongitude = Double.toString(position.longitude);
         // Cleared so the distance lines are computed afresh.
         Constants.start_lat = 0.0d;
         Constants.aim_lat = 0.0d;
@@ -48,8 +48,8 @@ public final class UserDirectionListener implements UserDirectionManager.Directi
         double aimLatitude = aimPosition.latitude;
         double aimLongitude = aimPosition.longitude;
         // The center coordinates are stored as strings; a null or non-numeric value throws here.
-        double centerLatitude = Double.parseDouble(GpsCourseFragment.centerLatitude);
-        double centerLongitude = Double.parseDouble(GpsCourseFragment.centerLongitude);
+        double centerLatitude = Double.parseDouble(GpsCourseFragment.greenLatitude);
+        double centerLongitude = Double.parseDouble(GpsCourseFragment.greenLongitude);
         if (GpsCourseFragment.flagMarker == null || GpsCourseFragment.greenCenterMarker == null) {
             fragment.createGreenMarkers();
         }
@@ -58,17 +58,17 @@ public final class UserDirectionListener implements UserDirectionManager.Directi
         if (marker != null) {
             // Within 20 of the green center the flag follows the aim pin, otherwise it returns to the center.
             if (RakUtils.haversineDistance(aimLatitude, aimLongitude, centerLatitude, centerLongitude) <= 20.0d) {
-                fragment.isFlagLocked = true;
-                RakUtils.animateMarkerPosition(marker, aimPosition, new DrivingPar3ViewHolder.AnimationCallback());
+                fragment.isFlagPinFixed = true;
+                RakUtils.animateMarkerPosition(marker, aimPosition, new LatLngInterpolator.Linear());
             } else {
-                fragment.isFlagLocked = false;
-                RakUtils.animateMarkerPosition(marker, new LatLng(centerLatitude, centerLongitude), new DrivingPar3ViewHolder.AnimationCallback());
+                fragment.isFlagPinFixed = false;
+                RakUtils.animateMarkerPosition(marker, new LatLng(centerLatitude, centerLongitude), new LatLngInterpolator.Linear());
             }
         }
         // Round games keep their own framing.
         if (!fragment.isRoundGame) {
-            fragment.fitMapBounds();
+            fragment.moveCameraToHole();
         }
-        fragment.refreshDistanceLines();
+        fragment.updateLines();
     }
 }

@@ -173,7 +173,6 @@ class MultiPurposeTask(val type: Int) : io.reactivex.functions.Consumer<Any?>, m
                             // g4.a_2.a.
                             try {
                                 com.facebook.FacebookSdk.getExecutor().execute(task)
-
                             } catch (e: Exception) {
                                 // A rejected task is simply not run.
                             }
@@ -189,7 +188,6 @@ class MultiPurposeTask(val type: Int) : io.reactivex.functions.Consumer<Any?>, m
                     try {
                         val callback = n3.c_2(0)
                         val request = GraphRequest(null, "/cloudbridge_settings" + com.facebook.FacebookSdk.getApplicationId(), null, com.facebook.HttpMethod.GET, callback)
-
                         k0_2.a_2.b(com.facebook.LoggingBehavior.APP_EVENTS, tag as String, " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
                         // A JSONException while building or sending the request is logged, not
                         // rethrown.

@@ -6,7 +6,7 @@ import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
 import app.api.RetryingCallback;
 import app.dialogs.DialogUtils;
-import app.listeners.DismissOnClickListener;
+import ui.dialog.callbacks.ActionDialogClickListener;
 import functions.ResultConsumer;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -62,7 +62,7 @@ public final class ParticipantsFetchCallback extends RetryingCallback<Participan
         // The dialog is only shown while the activity is still active, since showing one on a
         // finishing activity can fail.
         if (RakUtils.isActivityActive(memberListActivity)) {
-            DismissOnClickListener dialogInterface$dismissOnClickListener = new DismissOnClickListener(4, this);
+            ActionDialogClickListener dialogInterface$dismissOnClickListener = new ActionDialogClickListener(4, this);
             DialogUtils.createConnectionErrorDialog(memberListActivity, dialogInterface$dismissOnClickListener);
         }
     }

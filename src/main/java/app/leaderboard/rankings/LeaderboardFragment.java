@@ -23,7 +23,7 @@ import app.common.DateFormatter;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.ClickDispatcher;
 import app.location.AppPreferences;
-import app.network.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import leaderboard.chat.TrackToggleConsumer;
 
 import java.util.Collections;

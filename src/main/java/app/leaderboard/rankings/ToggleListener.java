@@ -69,13 +69,13 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
 				break;
 			case 2:
 				RakZenraViaActivity activity = (RakZenraViaActivity) callBack;
-				activity.golfRound.getRound().getZenraVia().setPuttEnable(activity.binding.puttEnableCheckBox
+				activity.golfRound.getRound().getZenraVia().setPuttEnable(activity.binding.rightToggle
 						.isChecked());
 				activity.golfRound.addRecentRoundChange(Constants.ENABLE_DISABLE_SCORES_ROUND_CHANGE);
 				// Saved as the default only when not editing hole by hole.
 				if (!activity.editHoleByHole) {
 					AppPreferences appPreferences = activity.preferences;
-					boolean enablePutts = activity.binding.puttEnableCheckBox.isChecked();
+					boolean enablePutts = activity.binding.rightToggle.isChecked();
 					SharedPreferences.Editor editor = appPreferences.sharedPreferences.edit();
 					editor.putBoolean("puttsPreferences", enablePutts);
 					// apply() writes asynchronously and commit() then writes synchronously, so the

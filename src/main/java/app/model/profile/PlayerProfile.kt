@@ -2,7 +2,7 @@ package app.model.profile
 
 import com.google.gson.annotations.SerializedName
 
-import hf.Gender
+import app.model.Gender
 
 /**
  * Gson maps the JSON keys "userID", "averageScore" and "gender" onto these fields; averageScore

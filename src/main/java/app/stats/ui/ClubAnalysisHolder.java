@@ -23,7 +23,7 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats.ClubModel;
 import jp.co.valvilio.golf.playersapp.utils.customViews.ClubDistanceView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the club analysis card, which hosts a nested club list.
@@ -51,10 +51,10 @@ public final class ClubAnalysisHolder extends BindingViewHolder<RecyclerBinding>
                 .inflate(R.layout.rak_stats_item_club_analysis, parent, false);
         // id tracks the last view looked up, so the error message names the one that was missing.
         int id=R.id.club_list;
-        final RecyclerView clubList = ViewFinder.find(itemView,R.id.club_list);
+        final RecyclerView clubList = ViewBindings.findChildViewById(itemView,R.id.club_list);
         final TextView clubSetting;
         // The assignment inside the condition updates id only if club_list was found.
-        if(clubList!=null && (clubSetting=ViewFinder.find(itemView,(id=R.id.club_setting)))!=null)
+        if(clubList!=null && (clubSetting=ViewBindings.findChildViewById(itemView,(id=R.id.club_setting)))!=null)
             return new RecyclerBinding((LinearLayout) itemView,clubList,clubSetting);
         final String resourceName=itemView.getResources().getResourceName(id);
         // Thrown when a required view is missing, naming its resource.
@@ -87,14 +87,14 @@ public final class ClubAnalysisHolder extends BindingViewHolder<RecyclerBinding>
             final TextView yardage;
             // chevron_right and yard_separator are only checked for presence; the binding does not
             // keep them.
-            if((background=ViewFinder.find(itemView,(id=R.id.background)))!=null &&
-                    (ViewFinder.find(itemView,(id=R.id.chevron_right)))!=null &&
-                    (clubName=ViewFinder.find(itemView,(id=R.id.club_name)))!=null &&
-                    (longestYard=ViewFinder.find(itemView,(id=R.id.longest_yard)))!=null &&
-                    (shortestYard=ViewFinder.find(itemView,(id=R.id.shortest_yard)))!=null &&
-                    (yardGroup=ViewFinder.find(itemView,(id=R.id.yard_group)))!=null &&
-                    (ViewFinder.find(itemView,(id=R.id.yard_separator)))!=null &&
-                    (yardage=ViewFinder.find(itemView,(id=R.id.yardage)))!=null)
+            if((background=ViewBindings.findChildViewById(itemView,(id=R.id.background)))!=null &&
+                    (ViewBindings.findChildViewById(itemView,(id=R.id.chevron_right)))!=null &&
+                    (clubName=ViewBindings.findChildViewById(itemView,(id=R.id.club_name)))!=null &&
+                    (longestYard=ViewBindings.findChildViewById(itemView,(id=R.id.longest_yard)))!=null &&
+                    (shortestYard=ViewBindings.findChildViewById(itemView,(id=R.id.shortest_yard)))!=null &&
+                    (yardGroup=ViewBindings.findChildViewById(itemView,(id=R.id.yard_group)))!=null &&
+                    (ViewBindings.findChildViewById(itemView,(id=R.id.yard_separator)))!=null &&
+                    (yardage=ViewBindings.findChildViewById(itemView,(id=R.id.yardage)))!=null)
                 return new BindingViewHolder<>(new ClubAdapterItemBinding((CardView) itemView, background, clubName,
                         longestYard, shortestYard, yardGroup, yardage));
             final String resourceName=itemView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import app.ui.binding.GirRateBinding;
 
 import jp.co.valvilio.golf.playersapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the green-in-regulation rate row, showing par 3, 4 and 5 values.
@@ -34,16 +34,16 @@ public final class GirRateViewHolder extends BindingViewHolder<GirRateBinding> {
         final TextView girPar4Value;
         final TextView girPar5Value;
         // The title labels, image and separators are only checked for presence and then dropped.
-        if((ViewFinder.find(itemView,(id=R.id.girPar3TitleLabel)))!=null &&
-                (girPar3Value=ViewFinder.find(itemView,(id=R.id.girPar3ValueLabel)))!=null &&
-                (ViewFinder.find(itemView,(id=R.id.girPar4TitleLabel)))!=null &&
-                (girPar4Value=ViewFinder.find(itemView,(id=R.id.girPar4ValueLabel)))!=null &&
-                (ViewFinder.find(itemView,(id=R.id.girPar5TitleLabel)))!=null &&
-                (girPar5Value=ViewFinder.find(itemView,(id=R.id.girPar5ValueLabel)))!=null &&
-                (ViewFinder.find(itemView,(id=R.id.girRateTitleLabel)))!=null &&
-                (ViewFinder.find(itemView,(id=R.id.imageView19)))!=null &&
-                (ViewFinder.find(itemView,(id=R.id.separator5)))!=null &&
-                (ViewFinder.find(itemView,(id=R.id.separator6)))!=null)
+        if((ViewBindings.findChildViewById(itemView,(id=R.id.girPar3TitleLabel)))!=null &&
+                (girPar3Value=ViewBindings.findChildViewById(itemView,(id=R.id.girPar3ValueLabel)))!=null &&
+                (ViewBindings.findChildViewById(itemView,(id=R.id.girPar4TitleLabel)))!=null &&
+                (girPar4Value=ViewBindings.findChildViewById(itemView,(id=R.id.girPar4ValueLabel)))!=null &&
+                (ViewBindings.findChildViewById(itemView,(id=R.id.girPar5TitleLabel)))!=null &&
+                (girPar5Value=ViewBindings.findChildViewById(itemView,(id=R.id.girPar5ValueLabel)))!=null &&
+                (ViewBindings.findChildViewById(itemView,(id=R.id.girRateTitleLabel)))!=null &&
+                (ViewBindings.findChildViewById(itemView,(id=R.id.imageView19)))!=null &&
+                (ViewBindings.findChildViewById(itemView,(id=R.id.separator5)))!=null &&
+                (ViewBindings.findChildViewById(itemView,(id=R.id.separator6)))!=null)
             return new GirRateBinding((ConstraintLayout)itemView,
 
 

@@ -11,7 +11,7 @@ import app.ui.binding.ValueRowBinding;
 
 import jp.co.valvilio.golf.playersapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the handicap row, showing the handicap value and its type.
@@ -31,11 +31,11 @@ public final class HandicapViewHolder extends BindingViewHolder<ValueRowBinding>
         final TextView handicapValue;
         final TextView typeHandicap;
         // Container and title labels must exist but are not kept in the binding.
-        if(ViewFinder.find(itemView,(id=R.id.handicapContainer))!=null &&
-                (ViewFinder.find(itemView,(id=R.id.handicapTitleLabel)))!=null &&
-                (handicapValue=ViewFinder.find(itemView,(id=R.id.handicapValueLabel)))!=null &&
-                (ViewFinder.find(itemView,(id=R.id.hdcpTitleLabel)))!=null &&
-                (typeHandicap=ViewFinder.find(itemView,(id=R.id.typeHandicapLabel)))!=null)
+        if(ViewBindings.findChildViewById(itemView,(id=R.id.handicapContainer))!=null &&
+                (ViewBindings.findChildViewById(itemView,(id=R.id.handicapTitleLabel)))!=null &&
+                (handicapValue=ViewBindings.findChildViewById(itemView,(id=R.id.handicapValueLabel)))!=null &&
+                (ViewBindings.findChildViewById(itemView,(id=R.id.hdcpTitleLabel)))!=null &&
+                (typeHandicap=ViewBindings.findChildViewById(itemView,(id=R.id.typeHandicapLabel)))!=null)
             return new ValueRowBinding((ConstraintLayout) itemView,
 
 

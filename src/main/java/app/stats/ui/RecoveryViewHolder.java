@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.RecoveryBinding;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.valvilio.golf.playersapp.R;
 
@@ -35,24 +35,24 @@ public final class RecoveryViewHolder extends BindingViewHolder<RecoveryBinding>
         int i = R.id.imageView20;
         // Each nested check sets i before the lookup, so on failure i names the first missing view
         // in this order.
-        if ((ImageView) ViewFinder.findChildViewById(v, i) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(v, i) != null) {
             i = R.id.recoveryTitleLabel;
-            if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+            if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                 i = R.id.sandBogeyInfoButton;
-                TextView sandBogeyInfoButton = (TextView) ViewFinder.findChildViewById(v, i);
+                TextView sandBogeyInfoButton = (TextView) ViewBindings.findChildViewById(v, i);
                 if (sandBogeyInfoButton != null) {
                     i = R.id.sandBogeyTitleLabel;
-                    if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                         i = R.id.sandBogeyValueLabel;
-                        TextView sandBogeyValueLabel = (TextView) ViewFinder.findChildViewById(v, i);
+                        TextView sandBogeyValueLabel = (TextView) ViewBindings.findChildViewById(v, i);
                         if (sandBogeyValueLabel != null) {
                             i = R.id.scramblingTitleLabel;
-                            if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                                 i = R.id.scramblingValueLabel;
-                                TextView scramblingValueLabel = (TextView) ViewFinder.findChildViewById(v, i);
+                                TextView scramblingValueLabel = (TextView) ViewBindings.findChildViewById(v, i);
                                 if (scramblingValueLabel != null) {
                                     i = R.id.separator7;
-                                    if (ViewFinder.findChildViewById(v, i) != null) {
+                                    if (ViewBindings.findChildViewById(v, i) != null) {
                                         // The root is cast to ConstraintLayout, so the layout root
                                         // must stay that type or this throws ClassCastException.
                                         return new RecoveryBinding((ConstraintLayout) v, sandBogeyInfoButton, sandBogeyValueLabel, scramblingValueLabel);

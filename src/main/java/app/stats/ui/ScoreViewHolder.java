@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ScoreGraphBinding;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -32,54 +32,54 @@ public final class ScoreViewHolder extends BindingViewHolder<ScoreGraphBinding> 
         // i always holds the id being checked, so the thrown message names the first missing view
         // in this order.
         int i = R.id.avgPuttsTitleLabel;
-        if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+        if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
             i = R.id.avgPuttsValueLabel;
-            TextView avgPuttsValueLabel = (TextView) ViewFinder.findChildViewById(v, i);
+            TextView avgPuttsValueLabel = (TextView) ViewBindings.findChildViewById(v, i);
             if (avgPuttsValueLabel != null) {
                 i = R.id.avgScoreTitleLabel;
-                if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+                if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                     i = R.id.avgScoreValueLabel;
-                    TextView avgScoreValueLabel = (TextView) ViewFinder.findChildViewById(v, i);
+                    TextView avgScoreValueLabel = (TextView) ViewBindings.findChildViewById(v, i);
                     if (avgScoreValueLabel != null) {
                         i = R.id.background;
                         // Views checked with a plain lookup and no cast may be of any View type;
                         // only their presence is required.
-                        if (ViewFinder.findChildViewById(v, i) != null) {
+                        if (ViewBindings.findChildViewById(v, i) != null) {
                             i = R.id.bestScoreTitleLabel;
-                            if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                                 i = R.id.bestScoreValueLabel;
-                                TextView bestScoreValueLabel = (TextView) ViewFinder.findChildViewById(v, i);
+                                TextView bestScoreValueLabel = (TextView) ViewBindings.findChildViewById(v, i);
                                 if (bestScoreValueLabel != null) {
                                     i = R.id.graphNoDataLabel;
-                                    TextView graphNoDataLabel = (TextView) ViewFinder.findChildViewById(v, i);
+                                    TextView graphNoDataLabel = (TextView) ViewBindings.findChildViewById(v, i);
                                     if (graphNoDataLabel != null) {
                                         i = R.id.graphTitleLabel;
-                                        if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                                             i = R.id.imageView13;
-                                            if ((ImageView) ViewFinder.findChildViewById(v, i) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(v, i) != null) {
                                                 i = R.id.puttsLegendLabel;
-                                                if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                                                     i = R.id.scoreContainer;
-                                                    if ((FrameLayout) ViewFinder.findChildViewById(v, i) != null) {
+                                                    if ((FrameLayout) ViewBindings.findChildViewById(v, i) != null) {
                                                         i = R.id.scoreLegendLabel;
-                                                        if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                                                             i = R.id.scoreTitleLabel;
-                                                            if ((TextView) ViewFinder.findChildViewById(v, i) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(v, i) != null) {
                                                                 i = R.id.scoreTransitionChart;
                                                                 // The chart must be a LineChart; another view type
                                                                 // under this id fails the cast with
                                                                 // ClassCastException instead of the missing-view
                                                                 // error.
-                                                                LineChart scoreTransitionChart = (LineChart) ViewFinder.findChildViewById(v, i);
+                                                                LineChart scoreTransitionChart = (LineChart) ViewBindings.findChildViewById(v, i);
                                                                 if (scoreTransitionChart != null) {
                                                                     i = R.id.separator1;
-                                                                    if (ViewFinder.findChildViewById(v, i) != null) {
+                                                                    if (ViewBindings.findChildViewById(v, i) != null) {
                                                                         i = R.id.separator2;
-                                                                        if (ViewFinder.findChildViewById(v, i) != null) {
+                                                                        if (ViewBindings.findChildViewById(v, i) != null) {
                                                                             i = R.id.view2;
-                                                                            if (ViewFinder.findChildViewById(v, i) != null) {
+                                                                            if (ViewBindings.findChildViewById(v, i) != null) {
                                                                                 i = R.id.view3;
-                                                                                if (ViewFinder.findChildViewById(v, i) != null) {
+                                                                                if (ViewBindings.findChildViewById(v, i) != null) {
                                                                                     // The root is cast to ConstraintLayout, so the
                                                                                     // layout root must keep that type.
                                                                                     return new ScoreGraphBinding((ConstraintLayout) v, avgPuttsValueLabel, avgScoreValueLabel,

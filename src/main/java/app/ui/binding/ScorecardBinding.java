@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import jp.co.valvilio.golf.playersapp.R;
 
 /**
  * Holds direct references to the views of one scorecard layout, so callers avoid repeated lookups.
@@ -177,6 +182,48 @@ public final class ScorecardBinding implements ViewBinding {
     this.fourthTitleView = fourthTitleView;
     this.fourthValueView = fourthValueView;
     this.footerLayout = footerLayout;
+  }
+
+  /**
+   * Inflates the round setup layout (R.layout.activity_rak_zenra_via) and binds its views; the
+   * fields follow the layout's view ids in alphabetical order (containerLayout is back9Container,
+   * footerLayout is useClubContainer).
+   */
+  @NonNull
+  public static ScorecardBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_rak_zenra_via, null, false));
+  }
+
+  @NonNull
+  public static ScorecardBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.back9Container, R.id.back9SelectButton, R.id.back9SelectedLabel, R.id.back9TitleLabel,
+        R.id.cloudedOptionImage, R.id.clubChoiceContainer, R.id.courseSelectButton, R.id.courseSelectedLabel,
+        R.id.displayOptionContainer, R.id.elevationSwitch, R.id.front9Container, R.id.front9SelectButton,
+        R.id.front9SelectedLabel, R.id.golfCourseContainer, R.id.greenContainer, R.id.greenSelectButton,
+        R.id.greenSelectedLabel, R.id.honorSwitch, R.id.memberSettingButton, R.id.periodContainer,
+        R.id.periodSelectButton, R.id.periodSelectedLabel, R.id.progressBar, R.id.puttsSwitch,
+        R.id.rainOptionImage, R.id.snowOptionImage, R.id.sunnyOptionImage, R.id.teeShotClubContainer,
+        R.id.teeShotClubSwitch, R.id.teeboxContainer, R.id.teeboxSelectButton, R.id.teeboxSelectedLabel,
+        R.id.useClubContainer};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new ScorecardBinding((CoordinatorLayout) rootView, (ConstraintLayout) views[0],
+        (TextView) views[1], (TextView) views[2], (TextView) views[3], (ImageView) views[4],
+        (ConstraintLayout) views[5], (TextView) views[6], (TextView) views[7], (LinearLayout) views[8],
+        (SwitchMaterial) views[9], (ConstraintLayout) views[10], (TextView) views[11],
+        (TextView) views[12], (ConstraintLayout) views[13], (ConstraintLayout) views[14],
+        (TextView) views[15], (TextView) views[16], (SwitchMaterial) views[17], (TextView) views[18],
+        (ConstraintLayout) views[19], (TextView) views[20], (TextView) views[21],
+        (ProgressBar) views[22], (SwitchMaterial) views[23], (ImageView) views[24],
+        (ImageView) views[25], (ImageView) views[26], (ConstraintLayout) views[27],
+        (SwitchMaterial) views[28], (ConstraintLayout) views[29], (TextView) views[30],
+        (TextView) views[31], (ConstraintLayout) views[32]);
   }
 
   /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import jp.co.valvilio.golf.playersapp.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one selection list item, built through inflate below.
@@ -58,21 +58,21 @@ public final class SelectionItemBinding implements ViewBinding {
       // The background view is checked to exist but is not kept. If it is missing, control falls
       // straight through to the throw with this id.
       id = R.id.background;
-      if (ViewFinder.findViewById(root, id) != null) {
+      if (ViewBindings.findChildViewById(root, id) != null) {
         id = R.id.select;
-        TextView selectView = ViewFinder.findViewById(root, id);
+        TextView selectView = ViewBindings.findChildViewById(root, id);
         if (selectView == null) {
           break missingId;
         }
 
         id = R.id.selected;
-        TextView selectedView = ViewFinder.findViewById(root, id);
+        TextView selectedView = ViewBindings.findChildViewById(root, id);
         if (selectedView == null) {
           break missingId;
         }
 
         id = R.id.title;
-        TextView titleView = ViewFinder.findViewById(root, id);
+        TextView titleView = ViewBindings.findChildViewById(root, id);
         if (titleView == null) {
           break missingId;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import jp.co.valvilio.golf.playersapp.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the par-3 tee shot item. Title labels are checked to exist but only the value views
@@ -77,77 +77,77 @@ public final class TeeShotPar3ItemBinding implements ViewBinding {
     missingId: {
       id = R.id.background;
       // The background must exist as a FrameLayout in this layout, though it is not stored.
-      if ((FrameLayout) ViewFinder.findViewById(root, id) != null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(root, id) != null) {
         // Title labels checked here are required by the layout contract even though no field keeps
         // them; removing one from the layout makes inflate throw.
         id = R.id.hitPar3TitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.hitPar3ValueLabel;
-        TextView hitValueView = ViewFinder.findViewById(root, id);
+        TextView hitValueView = ViewBindings.findChildViewById(root, id);
         if (hitValueView == null) {
           break missingId;
         }
 
         id = R.id.leftPar3TitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.leftPar3ValueLabel;
-        TextView leftValueView = ViewFinder.findViewById(root, id);
+        TextView leftValueView = ViewBindings.findChildViewById(root, id);
         if (leftValueView == null) {
           break missingId;
         }
 
         id = R.id.obPar3TitleLabel;
-        TextView obTitleView = ViewFinder.findViewById(root, id);
+        TextView obTitleView = ViewBindings.findChildViewById(root, id);
         if (obTitleView == null) {
           break missingId;
         }
 
         id = R.id.obPar3ValueLabel;
-        TextView obValueView = ViewFinder.findViewById(root, id);
+        TextView obValueView = ViewBindings.findChildViewById(root, id);
         if (obValueView == null) {
           break missingId;
         }
 
         id = R.id.overPar3TitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.overPar3ValueLabel;
-        TextView overValueView = ViewFinder.findViewById(root, id);
+        TextView overValueView = ViewBindings.findChildViewById(root, id);
         if (overValueView == null) {
           break missingId;
         }
 
         id = R.id.par3TitleLabel2;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.rightPar3TitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.rightPar3ValueLabel;
-        TextView rightValueView = ViewFinder.findViewById(root, id);
+        TextView rightValueView = ViewBindings.findChildViewById(root, id);
         if (rightValueView == null) {
           break missingId;
         }
 
         id = R.id.shortPar3TitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.shortPar3ValueLabel;
-        TextView shortValueView = ViewFinder.findViewById(root, id);
+        TextView shortValueView = ViewBindings.findChildViewById(root, id);
         if (shortValueView == null) {
           break missingId;
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import jp.co.valvilio.golf.playersapp.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the par-4/5 tee shot item. The par-4/5 detail and fairway keep-rate sections are
@@ -152,50 +152,50 @@ public final class TeeShotPar45ItemBinding implements ViewBinding {
     missingId: {
       id = R.id.background;
       // In this layout the background is an ImageView; it is only checked for existence.
-      if ((ImageView) ViewFinder.findViewById(root, id) != null) {
+      if ((ImageView) ViewBindings.findChildViewById(root, id) != null) {
         id = R.id.divider_view;
-        View dividerView = ViewFinder.findViewById(root, id);
+        View dividerView = ViewBindings.findChildViewById(root, id);
         if (dividerView == null) {
           break missingId;
         }
 
         id = R.id.fairwayKeepPercentageLabel;
-        TextView fairwayKeepPercentageView = ViewFinder.findViewById(root, id);
+        TextView fairwayKeepPercentageView = ViewBindings.findChildViewById(root, id);
         if (fairwayKeepPercentageView == null) {
           break missingId;
         }
 
         id = R.id.hitTitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.hitValueLabel;
-        TextView hitValueView = ViewFinder.findViewById(root, id);
+        TextView hitValueView = ViewBindings.findChildViewById(root, id);
         if (hitValueView == null) {
           break missingId;
         }
 
         // The layout id is generic, but the view found under it is stored as fairwayIconView.
         id = R.id.imageView15;
-        ImageView fairwayIconView = ViewFinder.findViewById(root, id);
+        ImageView fairwayIconView = ViewBindings.findChildViewById(root, id);
         if (fairwayIconView == null) {
           break missingId;
         }
 
         id = R.id.leftTitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.leftValueLabel;
-        TextView leftValueView = ViewFinder.findViewById(root, id);
+        TextView leftValueView = ViewBindings.findChildViewById(root, id);
         if (leftValueView == null) {
           break missingId;
         }
 
         id = R.id.moreAndCloseTitleLabel;
-        TextView moreAndCloseView = ViewFinder.findViewById(root, id);
+        TextView moreAndCloseView = ViewBindings.findChildViewById(root, id);
         if (moreAndCloseView == null) {
           break missingId;
         }
@@ -203,70 +203,70 @@ public final class TeeShotPar45ItemBinding implements ViewBinding {
         // The button is a LinearLayout, not a Button; click handling has to be set on this
         // container.
         id = R.id.moreDetailsPar4Button;
-        LinearLayout moreDetailsButton = ViewFinder.findViewById(root, id);
+        LinearLayout moreDetailsButton = ViewBindings.findChildViewById(root, id);
         if (moreDetailsButton == null) {
           break missingId;
         }
 
         id = R.id.obTitleLabel;
-        TextView obTitleView = ViewFinder.findViewById(root, id);
+        TextView obTitleView = ViewBindings.findChildViewById(root, id);
         if (obTitleView == null) {
           break missingId;
         }
 
         id = R.id.obValueLabel;
-        TextView obValueView = ViewFinder.findViewById(root, id);
+        TextView obValueView = ViewBindings.findChildViewById(root, id);
         if (obValueView == null) {
           break missingId;
         }
 
         id = R.id.par4And5TitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         // The detail and rakuten containers are required to exist but are not stored. Callers
         // reach their contents only through the value views and Groups.
         id = R.id.par4DetailContainer;
-        if ((LinearLayout) ViewFinder.findViewById(root, id) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.par4DetailValueLabel;
-        TextView par4DetailValueView = ViewFinder.findViewById(root, id);
+        TextView par4DetailValueView = ViewBindings.findChildViewById(root, id);
         if (par4DetailValueView == null) {
           break missingId;
         }
 
         id = R.id.par4TitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.par5DetailContainer;
-        if ((LinearLayout) ViewFinder.findViewById(root, id) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.par5DetailValueLabel;
-        TextView par5DetailValueView = ViewFinder.findViewById(root, id);
+        TextView par5DetailValueView = ViewBindings.findChildViewById(root, id);
         if (par5DetailValueView == null) {
           break missingId;
         }
 
         id = R.id.par5TitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.rakutenFairwayKeepRate;
-        LinearLayout fairwayKeepRateLayout = ViewFinder.findViewById(root, id);
+        LinearLayout fairwayKeepRateLayout = ViewBindings.findChildViewById(root, id);
         if (fairwayKeepRateLayout == null) {
           break missingId;
         }
 
         id = R.id.rakutenFairwayKeepRateChevron;
-        ImageView fairwayKeepRateChevron = ViewFinder.findViewById(root, id);
+        ImageView fairwayKeepRateChevron = ViewBindings.findChildViewById(root, id);
         if (fairwayKeepRateChevron == null) {
           break missingId;
         }
@@ -274,69 +274,69 @@ public final class TeeShotPar45ItemBinding implements ViewBinding {
         // The container id resolves to a Group, not a layout, so it carries visibility only and
         // has no children of its own.
         id = R.id.rakutenFairwayKeepRateContainer;
-        Group fairwayKeepRateGroup = ViewFinder.findViewById(root, id);
+        Group fairwayKeepRateGroup = ViewBindings.findChildViewById(root, id);
         if (fairwayKeepRateGroup == null) {
           break missingId;
         }
 
         id = R.id.rakutenFairwayKeepRateText;
-        TextView fairwayKeepRateTextView = ViewFinder.findViewById(root, id);
+        TextView fairwayKeepRateTextView = ViewBindings.findChildViewById(root, id);
         if (fairwayKeepRateTextView == null) {
           break missingId;
         }
 
         id = R.id.rakutenFairwayKeepRateTitle;
-        TextView fairwayKeepRateTitleView = ViewFinder.findViewById(root, id);
+        TextView fairwayKeepRateTitleView = ViewBindings.findChildViewById(root, id);
         if (fairwayKeepRateTitleView == null) {
           break missingId;
         }
 
         id = R.id.rakutenPar4Container;
-        if ((LinearLayout) ViewFinder.findViewById(root, id) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.rakutenPar4Value;
-        TextView par4ValueView = ViewFinder.findViewById(root, id);
+        TextView par4ValueView = ViewBindings.findChildViewById(root, id);
         if (par4ValueView == null) {
           break missingId;
         }
 
         id = R.id.rakutenPar5Container;
-        if ((LinearLayout) ViewFinder.findViewById(root, id) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.rakutenPar5Value;
-        TextView par5ValueView = ViewFinder.findViewById(root, id);
+        TextView par5ValueView = ViewBindings.findChildViewById(root, id);
         if (par5ValueView == null) {
           break missingId;
         }
 
         id = R.id.rightTitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.rightValueLabel;
-        TextView rightValueView = ViewFinder.findViewById(root, id);
+        TextView rightValueView = ViewBindings.findChildViewById(root, id);
         if (rightValueView == null) {
           break missingId;
         }
 
         id = R.id.shortTitleLabel;
-        if ((TextView) ViewFinder.findViewById(root, id) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
           break missingId;
         }
 
         id = R.id.shortValueLabel;
-        TextView shortValueView = ViewFinder.findViewById(root, id);
+        TextView shortValueView = ViewBindings.findChildViewById(root, id);
         if (shortValueView == null) {
           break missingId;
         }
 
         id = R.id.teeShotDetailContainer;
-        Group teeShotDetailGroup = ViewFinder.findViewById(root, id);
+        Group teeShotDetailGroup = ViewBindings.findChildViewById(root, id);
         if (teeShotDetailGroup == null) {
           break missingId;
         }

@@ -16,7 +16,7 @@ import app.dialogs.DialogUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import ui.dialog.listeners.DialogCancelListener;
+import listeners.DialogCancelListener;
 
 /**
  * Handles the save-scores reply: stores the results, updates sync state and submits the round, or

@@ -17,7 +17,6 @@ public final class CapabilityListener implements CapabilityClient.OnCapabilityCh
 
     @Override
     public final void onCapabilityChanged(CapabilityInfo capabilityInfo) {
-
         WearDataRequestManager wearDataRequestManager = this.requestManager;
         // Read once before the loop, so every node in this event sees the same callback.
         RoundStateCallback lastRoundState = wearDataRequestManager.lastRoundState;

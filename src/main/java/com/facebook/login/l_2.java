@@ -227,7 +227,7 @@ public final class l_2 implements ResultConsumer, Action, View.OnClickListener,
                 // A null Uri means nothing was picked. Otherwise the picked image goes to the crop
                 // screen, whose result comes back in onActivityResult with request code 4000.
                 if (uri != null) {
-                    String filePath = PhotoUtils.getFilePath(activity, uri, true, 590);
+                    String filePath = PhotoUtils.generateCacheImage(activity, uri, true, 590);
                     if (!filePath.isEmpty()) {
                         Intent intent = new Intent(activity, RakCropImageActivity.class);
                         intent.putExtra("filePath", filePath);

@@ -53,14 +53,6 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
         return self();
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
     public View getView() {
         return view;
     }
@@ -108,10 +100,6 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
             contentViewCallback.animateContentOut(0, ANIMATION_DURATION);
             ((ViewGroup) view.getParent()).removeView(view);
         }
-    }
-
-    public boolean isShown() {
-        return sCurrent == this && view.getParent() != null;
     }
 
     public boolean isShownOrQueued() {

@@ -4,6 +4,7 @@ package com.google.android.gms.auth.api;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.credentials.CredentialsApi;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
@@ -30,6 +31,8 @@ public final class Auth {
                     };
                 }
             }, CLIENT_KEY_CREDENTIALS_API);
+
+    public static final CredentialsApi CredentialsApi = new CredentialsApi.NoStore();
 
     private Auth() {
     }

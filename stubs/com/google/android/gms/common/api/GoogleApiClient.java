@@ -53,6 +53,7 @@ public abstract class GoogleApiClient {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
         private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
         private Looper looper;
+        private androidx.fragment.app.FragmentActivity autoManageActivity;
 
         public Builder(Context context) {
             this.context = context;
@@ -79,6 +80,19 @@ public abstract class GoogleApiClient {
             return this;
         }
 
+        /** Connects the built client at once, on behalf of the activity. */
+        public Builder enableAutoManage(androidx.fragment.app.FragmentActivity activity, int clientId,
+                OnConnectionFailedListener unresolvedConnectionFailedListener) {
+            if (clientId < 0) {
+                throw new IllegalArgumentException("clientId must be non-negative");
+            }
+            this.autoManageActivity = activity;
+            if (unresolvedConnectionFailedListener != null) {
+                failedListeners.add(unresolvedConnectionFailedListener);
+            }
+            return this;
+        }
+
         public Builder setHandler(Handler handler) {
             this.looper = handler.getLooper();
             return this;
@@ -88,7 +102,11 @@ public abstract class GoogleApiClient {
             if (apis.isEmpty()) {
                 throw new IllegalArgumentException("must call addApi() to add at least one API");
             }
-            return new Impl(context, looper, apis, callbacks, failedListeners);
+            GoogleApiClient client = new Impl(context, looper, apis, callbacks, failedListeners);
+            if (autoManageActivity != null) {
+                client.connect();
+            }
+            return client;
         }
     }
 

@@ -5,11 +5,11 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 
-import androidx.fragment.app.t_2
+import app.analytics.rat.AnalyticsManager
 
 import common.AppContextHolder
 
-import tracking.AppInfoLoader
+import app.analytics.rat.AppInfoUtils
 import app.analytics.rat.DebugLogger
 import app.analytics.rat.LoggerConfig
 
@@ -51,7 +51,7 @@ class AnalyticsInitContentProvider : ContentProvider() {
         if (context == null) {
             logger.error("Could not initialize: no app context found!")
         } else {
-            val bundle = AppInfoLoader.load(context).metaData
+            val bundle = AppInfoUtils.getApplicationInfo(context).metaData
             DebugLogger.isDebugEnabled = bundle.getBoolean(DEBUG_LOGGING_KEY, false)
             (logger as DebugLogger).debugEnabled = bundle.getBoolean(DEBUG_LOGGING_KEY, false)
             AppContextHolder.instance = AppContextHolder(context)
@@ -59,21 +59,21 @@ class AnalyticsInitContentProvider : ContentProvider() {
             val rid = r.getIdentifier("RATDisabledEventsList", "array", context.packageName)
             if (rid != 0) {
                 val disabledList = context.resources.getStringArray(rid).toList()
-                LoggerConfig.disabledEvents.clear()
-                LoggerConfig.disabledEvents.addAll(disabledList)
+                LoggerConfig.ignoredEvents.clear()
+                LoggerConfig.ignoredEvents.addAll(disabledList)
             }
             val isTest = context.packageName == "com.valvilio.tech.mobile.analytics.rat.test"
-            t_2.u = LoggerConfig(context, isTest)
+            AnalyticsManager.instance = LoggerConfig(context, isTest)
             logger.info("Initialized")
-            t_2.u?.i(bundle.getBoolean(LOCATION_ENABLED_KEY, true))
-            t_2.u?.j(
+            AnalyticsManager.instance?.i(bundle.getBoolean(LOCATION_ENABLED_KEY, true))
+            AnalyticsManager.instance?.j(
                 bundle.getBoolean(
                     PAGEVIEW_TRACKING_ENABLED_KEY,
                     true
                 )
             )
-            t_2.u?.G(bundle.getBoolean(RAT_COOKIES_GLOBALLY_KEY, true))
-            t_2.u?.k(bundle.getBoolean(WEB_TRACKING_ENABLED_KEY, false))
+            AnalyticsManager.instance?.G(bundle.getBoolean(RAT_COOKIES_GLOBALLY_KEY, true))
+            AnalyticsManager.instance?.k(bundle.getBoolean(WEB_TRACKING_ENABLED_KEY, false))
         }
         return false
     }

@@ -1,6 +1,6 @@
 package com.valvilio.tech.mobile.analytics
 
-import androidx.fragment.app.t_2
+import app.analytics.rat.AnalyticsManager
 
 import java.io.Serializable
 
@@ -30,9 +30,9 @@ class Event(
      * Passes the event to the tracker, if one has been initialized.
      */
     fun track() {
-        if (t_2.u == null) {
-            LoggerConfig.disabledEvents
+        if (AnalyticsManager.instance == null) {
+            LoggerConfig.ignoredEvents
         }
-        t_2.u?.F(this)
+        AnalyticsManager.instance?.F(this)
     }
 }

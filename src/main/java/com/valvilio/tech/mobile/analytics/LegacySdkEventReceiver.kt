@@ -4,29 +4,27 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import client.ApiClientProvider
+import app.analytics.rat.ExternalInfoStore as UserSessionStore
 
-import util.ColorParser
-
-import tracking.UserSessionStore
+import hashing.HashUtils
 
 /**
  * A receiver for legacy SDK events.
  */
-class LegacySdkEventReceiver(@JvmField val storage: UserSessionStore) : BroadcastReceiver() {
+internal class LegacySdkEventReceiver(@JvmField val storage: UserSessionStore) : BroadcastReceiver() {
 
     @Suppress("ComplexMethod")
     override fun onReceive(context: Context?, intent: Intent) {
         when (intent.action ?: return) {
             "com.valvilio.esd.sdk.events.user.login" -> {
-                this.storage.session().edit {
+                this.storage.edit {
                     putBoolean("isLoggedIn", true)
                     putString("loginMethod", intent.getStringExtra("loginMethod"))
                 }
                 Event("_rem_login", null).track()
             }
             "com.valvilio.esd.sdk.events.user.logout" -> {
-                this.storage.session().edit {
+                this.storage.edit {
                     putBoolean("isLoggedIn", false)
                     putString("loginMethod", null)
                     putString("logoutMethod", intent.getStringExtra("logoutMethod"))
@@ -36,7 +34,7 @@ class LegacySdkEventReceiver(@JvmField val storage: UserSessionStore) : Broadcas
                 Event("_rem_logout", null).track()
             }
             "com.valvilio.esd.sdk.events.user.easyid" -> {
-                this.storage.session().edit {
+                this.storage.edit {
                     putString("broadcastedUserId", intent.getStringExtra("easyid"))
                     putString("easyId", null) // Clear stored easy_id
                 }
@@ -93,7 +91,7 @@ class LegacySdkEventReceiver(@JvmField val storage: UserSessionStore) : Broadcas
                 Event("_rem_push_received", param).track()
             }
             "com.valvilio.esd.sdk.events.push.notify" -> {
-                val param = extractTrackingId(intent)?.let { ApiClientProvider.toMap("tracking_id" to it) } ?: return
+                val param = extractTrackingId(intent)?.let { hashMapOf("tracking_id" to it) } ?: return
                 Event("_rem_push_notify", param).track()
             }
         }
@@ -106,8 +104,8 @@ class LegacySdkEventReceiver(@JvmField val storage: UserSessionStore) : Broadcas
         fun extractTrackingId(intent: Intent): String? = when {
             intent.hasExtra("rid") -> "rid:${intent.getStringExtra("rid")}"
             intent.hasExtra("notification_id") -> "nid:${intent.getStringExtra("notification_id")}"
-            intent.hasExtra("message") -> intent.getStringExtra("message")?.let { ColorParser.hash(it) }?.let { "msg:$it" }
-            else -> intent.getStringExtra("title")?.let { ColorParser.hash(it) }?.let { "msg:$it" }
+            intent.hasExtra("message") -> intent.getStringExtra("message")?.let { HashUtils.hashValue(it) }?.let { "msg:$it" }
+            else -> intent.getStringExtra("title")?.let { HashUtils.hashValue(it) }?.let { "msg:$it" }
         }
     }
 }

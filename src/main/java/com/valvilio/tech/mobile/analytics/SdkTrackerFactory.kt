@@ -4,18 +4,18 @@ import android.content.Context
 
 import util.EndpointPreferences
 
-import tracking.AppInfoLoader
-import tracking.EndpointConfig
-import tracking.SdkTracker
-import tracking.Tracker
-import tracking.TrackerFactory
+import app.analytics.rat.AppInfoUtils as AppInfoLoader
+import app.analytics.rat.EventHandler as Tracker
+import app.analytics.rat.HandlerFactory as TrackerFactory
+import app.analytics.rat.RatApiClient
+import app.analytics.rat.RemoteInstallEventHandler as SdkTracker
 
 /**
  * It creates a tracker for interaction with RAT server.
  */
-class SdkTrackerFactory : TrackerFactory {
-    override fun createTracker(appContext: Context): Tracker {
-        val appInfo = AppInfoLoader.load(appContext)
+internal class SdkTrackerFactory : TrackerFactory {
+    override fun createHandler(appContext: Context): Tracker {
+        val appInfo = AppInfoLoader.getApplicationInfo(appContext)
         var endpoint = appInfo.metaData.getString(ENDPOINT_KEY, "")
         if (endpoint.isEmpty()) {
             endpoint = "https://tracking.example/"
@@ -24,9 +24,9 @@ class SdkTrackerFactory : TrackerFactory {
         EndpointPreferences.save(appContext, SDK_PREFS_NAME, "default_endpoint", endpoint)
 
         return SdkTracker(
-            appContext = appContext,
-            endpointConfig = EndpointConfig(url = endpoint, maxRetryCount = -1, gzipEnabled = false),
-            clientId = endpoint
+            appContext,
+            RatApiClient(endpoint, -1, false),
+            endpoint
         )
     }
 

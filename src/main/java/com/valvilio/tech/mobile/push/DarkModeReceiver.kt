@@ -3,7 +3,7 @@ package com.valvilio.tech.mobile.push
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.permission.PermissionChecker
+import helper.PermissionChecker
 import app.push.NotificationHelper
 
 /**
@@ -20,25 +20,25 @@ class DarkModeReceiver : BroadcastReceiver() {
                 // Icon and notification ids arrive as strings and are converted with toInt, which
                 // throws on non-numeric text.
                 notificationPayload?.smallIconId?.let { smallIconId ->
-                    richPushNotification.smallIconId = smallIconId.toInt()
+                    richPushNotification.setSmallIconId(smallIconId.toInt())
                 }
 
                 notificationPayload?.notificationId?.let { noti_id ->
-                    richPushNotification.notificationId = noti_id.toInt()
+                    richPushNotification.setNotificationId(noti_id.toInt())
                 }
 
                 notificationPayload?.let { payload ->
-                    richPushNotification.timeStamp = payload.timeStamp
+                    richPushNotification.setTimeStamp(payload.timeStamp)
                 }
 
-                val hasPermission = PermissionChecker.hasNotificationPermission(context)
+                val hasPermission = PermissionChecker.isDarkMode(context)
                 // A missing payload is always reposted; otherwise the notification is redrawn only
                 // when the stored flag differs from the current check.
                 if (notificationPayload == null || hasPermission != notificationPayload.isDarkMode) {
                     // A null payload id becomes the string "null" here.
                     RichPushAudioReceiver().stopAudio(notificationPayload?.notificationId.toString())
 
-                    NotificationHelper.createChannel(context, "DarkModeChannelId")
+                    NotificationHelper.createMutedChannel(context, "DarkModeChannelId")
                     richPushNotification.showRichPushNotification(
                         notificationPayload?.data,
                         "DarkModeChannelId"

@@ -16,7 +16,7 @@ class OpenCountReceiver : BroadcastReceiver() {
             // intent was built.
             val notificationId = intent.getStringExtra(intent.action + "notification_id")
 
-            NotificationHelper.handleOpen(context, intent, notificationId)
+            NotificationHelper.handleRichPushIntent(context, intent, notificationId)
 
             // Below Android S this receiver opens the app itself, closes the notification shade
             // and cancels the tapped notification.
@@ -25,7 +25,7 @@ class OpenCountReceiver : BroadcastReceiver() {
                 context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
 
                 notificationId?.let {
-                    val id = NotificationHelper.parseId(it)
+                    val id = NotificationHelper.parseNotificationId(it)
                     NotificationHelper.cancelNotification(context, id)
                 }
             }

@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import app.push.CollapseStore
+import app.push.CollapseKeyStore as CollapseStore
 import app.push.NotificationHelper
-import app.push.SettingsClickListener
-import app.push.TagLogger
+import app.push.ChannelConfigurator as SettingsClickListener
+import app.push.PushLogger as TagLogger
 import app.tracking.trackPush
 import app.tracking.trackRichPush
 import app.push2.UninstallTrackingSettings
@@ -29,7 +29,7 @@ internal abstract class PnpChannelMessagingService: FirebaseMessagingService() {
     private var pendingIntent: PendingIntent? = null
 
     init {
-        logger.log("Instantiated")
+        logger.debug("Instantiated")
     }
 
     /**
@@ -37,7 +37,7 @@ internal abstract class PnpChannelMessagingService: FirebaseMessagingService() {
      * stays fixed.
      */
     final override fun onMessageReceived(message: RemoteMessage) {
-        logger.log("Received FCM message: %s", message.data)
+        logger.debug("Received FCM message: %s", message.data)
         // The configuration receiver is registered once per service instance, on the first
         // message.
         if (darkModeReceiver == null) {
@@ -51,7 +51,7 @@ internal abstract class PnpChannelMessagingService: FirebaseMessagingService() {
             // check the _pnp_reserved field for uninstall tracking message
             val reserved = Gson().fromJson(reservedStr, UninstallTrackingSettings::class.java)
             if (reserved != null && reserved.uninstallTrackingPush == 1) {
-                logger.log("Drop notification for uninstall tracking message: %s", reservedStr)
+                logger.debug("Drop notification for uninstall tracking message: %s", reservedStr)
                 return
             }
         }
@@ -65,19 +65,19 @@ internal abstract class PnpChannelMessagingService: FirebaseMessagingService() {
         collapseStore?.apply {
             // Old entries are cleared before the duplicate check, so an expired collapse key can
             // be accepted again.
-            cleanup()
+            removeExpired()
 
             // Drop a message whose collapse key was already received
             val collapseKey = message.collapseKey
             // A collapse key already recorded with a timestamp means a duplicate, so the message
             // is dropped.
-            if (collapseKey != null && !readProperties().getProperty(collapseKey).isNullOrEmpty()) return
+            if (collapseKey != null && !loadProperties().getProperty(collapseKey).isNullOrEmpty()) return
 
             // Otherwise, save record for the new collapse key
             if (collapseKey != null) {
-                val properties = readProperties()
+                val properties = loadProperties()
                 properties.setProperty(collapseKey, System.currentTimeMillis().toString())
-                writeProperties(properties)
+                saveProperties(properties)
             }
         }
 
@@ -117,7 +117,7 @@ internal abstract class PnpChannelMessagingService: FirebaseMessagingService() {
                     val payload = message.data
                     val notificationIdStr = notificationId.toString()
 
-                    NotificationHelper.buildPendingIntent(it, action, notificationIdStr, payload)
+                    NotificationHelper.createLaunchActivityIntent(it, action, notificationIdStr, payload)
                 }
             }
         }

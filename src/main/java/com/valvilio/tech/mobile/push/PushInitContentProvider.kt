@@ -7,11 +7,11 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.text.TextUtils
-import app.push.LifecycleTracker
-import app.push.ManifestUtils
+import app.push.NotificationLaunchTracker as LifecycleTracker
+import app.push.TaskExecutor as ManifestUtils
 import app.push.PushHost
 import app.push.PushManagerImpl
-import app.push.TagLogger
+import app.push.PushLogger as TagLogger
 
 /**
  * Initializes [PushManager] before the application's [Application.onCreate] method is
@@ -34,14 +34,14 @@ internal class PushInitContentProvider : ContentProvider() {
             )
 
         // Obtain PNP credentials from the manifest + check
-        val gcmSenderId = ManifestUtils.readMetaData(localContext, "com.valvilio.tech.mobile.push.GcmSenderId")
-        val pnpClientId = ManifestUtils.readMetaData(localContext, "com.valvilio.tech.mobile.push.PnpClientId")
-        val pnpClientSecret = ManifestUtils.readMetaData(localContext, "com.valvilio.tech.mobile.push.PnpClientSecret")
+        val gcmSenderId = ManifestUtils.getMetaDataString(localContext, "com.valvilio.tech.mobile.push.GcmSenderId")
+        val pnpClientId = ManifestUtils.getMetaDataString(localContext, "com.valvilio.tech.mobile.push.PnpClientId")
+        val pnpClientSecret = ManifestUtils.getMetaDataString(localContext, "com.valvilio.tech.mobile.push.PnpClientSecret")
         // Blank domain metadata falls back to the default hosts; missing credentials do not.
-        val raeDomain = ManifestUtils.readMetaData(localContext, "com.valvilio.tech.mobile.push.RaeDomain").let {
+        val raeDomain = ManifestUtils.getMetaDataString(localContext, "com.valvilio.tech.mobile.push.RaeDomain").let {
             if (TextUtils.isEmpty(it)) "https://app.example" else it
         }
-        val apicDomain = ManifestUtils.readMetaData(localContext, "com.valvilio.tech.mobile.push.ApicDomain").let {
+        val apicDomain = ManifestUtils.getMetaDataString(localContext, "com.valvilio.tech.mobile.push.ApicDomain").let {
             if (TextUtils.isEmpty(it)) "https://gateway-api.example" else it
         }
 
@@ -55,28 +55,28 @@ internal class PushInitContentProvider : ContentProvider() {
 
         // The debug flag is set from the manifest before the manager is built, so its logging
         // follows it.
-        TagLogger.isDebug = ManifestUtils.isDebug(localContext)
+        TagLogger.debug = ManifestUtils.isDebugEnabled(localContext)
 
         // Initialize PushManager with acquired PNP credentials
         if (pnpClientId != null && pnpClientSecret != null && raeDomain != null &&
             gcmSenderId != null && apicDomain != null
         ) {
             // Callback is always null here, so the manager is built without a logger.
-            PushManager.instance = PushManagerImpl(
-                appContext = localContext,
+            PushManager.j = PushManagerImpl(
+                context = localContext,
                 clientId = pnpClientId,
                 clientSecret = pnpClientSecret,
-                raeDomain = raeDomain,
+                pnpDomain = raeDomain,
                 senderId = gcmSenderId,
                 apicDomain = apicDomain,
-                logger = callback
+                deviceChecker = callback
             )
         }
 
         val appContext = localContext.applicationContext
         // The cast assumes the application context is an Application; anything else throws.
-        app.push.LifecycleTracker().apply {
-            (appContext as Application).registerActivityLifecycleCallbacks(this.callbacks)
+        LifecycleTracker().apply {
+            (appContext as Application).registerActivityLifecycleCallbacks(this.getCallbacks())
         }
 
         // Returning false tells Android the provider did not load; all data operations below are

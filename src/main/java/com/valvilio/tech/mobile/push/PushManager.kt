@@ -1,19 +1,66 @@
 package com.valvilio.tech.mobile.push
 
 import app.push.PushRegistrationBase
+import app.push2.HistoryRecord
 import back9SelectButton.ClubSelector
+import java.util.Date
+import java.util.concurrent.FutureTask
+import pushsdk.PushClient
 
 /**
  * Base class of the push manager. Its singleton instance is created by
  * [PushInitContentProvider] from the PNP credentials in the manifest.
  */
-abstract class PushManager : PushRegistrationBase() {
+abstract class PushManager : PushRegistrationBase(), PushClient {
     /**
      * Never assigned in this class.
      */
-    private var store: ClubSelector? = null
+    @JvmField var i: ClubSelector? = null
 
     abstract fun reset()
+
+    /** Fetches the pushed history of this device. */
+    abstract fun e(
+        token: String,
+        successHandler: ((List<HistoryRecord>) -> Unit)?,
+        failureHandler: ((Exception) -> Unit)?
+    ): FutureTask<*>
+
+    /** Registers this device with tags. */
+    abstract fun j(
+        token: String,
+        tags: Map<String, Any>?,
+        successHandler: ((String) -> Unit)?,
+        failureHandler: ((Exception) -> Unit)?
+    ): FutureTask<*>
+
+    /** Registers this device. */
+    abstract fun k(
+        token: String,
+        successHandler: ((String) -> Unit)?,
+        failureHandler: ((Exception) -> Unit)?
+    ): FutureTask<*>
+
+    /** Marks pushed history as read. */
+    abstract fun l(
+        token: String,
+        requestId: String?,
+        pushType: String?,
+        startDate: Date?,
+        endDate: Date?,
+        successHandler: (() -> Unit)?,
+        failureHandler: ((Exception) -> Unit)?
+    ): FutureTask<*>
+
+    /** Unregisters this device. */
+    abstract fun m(
+        token: String,
+        successHandler: (() -> Unit)?,
+        failureHandler: ((Exception) -> Unit)?
+    ): FutureTask<*>
+
+    /** Follows the system notification setting with the registration. */
+    abstract fun n()
 
     /**
      * Push Notification API type
@@ -50,6 +97,9 @@ abstract class PushManager : PushRegistrationBase() {
          * Exposed as a plain static field to Java; it stays null until the init provider has run.
          */
         @JvmField
-        internal var instance: PushManager? = null
+        var j: PushManager? = null
+
+        @JvmStatic
+        fun getInstance(): PushManager = j ?: throw SdkNotInitializedException()
     }
 }

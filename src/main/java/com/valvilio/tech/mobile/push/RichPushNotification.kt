@@ -17,6 +17,7 @@ import com.valvilio.tech.mobile.push.model.richcomponent.Template
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings
 import helper.ColorParser
 import helper.PermissionChecker
+import app.push.TaskExecutor as PushUtil
 import java.io.File
 import java.util.concurrent.Future
 import jp.co.valvilio.golf.playersapp.R
@@ -27,7 +28,6 @@ import app.push.AudioNotification
 import app.push.BitmapCache
 import app.push.NotificationHelper
 import app.push.PushLogger
-import util.PushUtil
 
 @SuppressFBWarnings
 class RichPushNotification(private val context: Context) {
@@ -83,10 +83,10 @@ class RichPushNotification(private val context: Context) {
         }
 
         private fun hasImageBanner(templateObj: Template?): Boolean =
-            templateObj?.banner != null && NotificationHelper.getLayoutId(templateObj.banner?.id, "image") != -1
+            templateObj?.banner != null && NotificationHelper.getTemplateLayoutRes(templateObj.banner?.id, "image") != -1
 
         private fun hasImageExtended(templateObj: Template?): Boolean =
-            templateObj?.extended != null && NotificationHelper.getLayoutId(templateObj.extended?.id, "image") != -1
+            templateObj?.extended != null && NotificationHelper.getTemplateLayoutRes(templateObj.extended?.id, "image") != -1
     }
 
     fun setSmallIconId(smallIconId: Int) {
@@ -123,7 +123,7 @@ class RichPushNotification(private val context: Context) {
                     banner = templateObj.banner
                     bannerView = RemoteViews(
                         context.packageName,
-                        NotificationHelper.getLayoutId(banner?.id, "image")
+                        NotificationHelper.getTemplateLayoutRes(banner?.id, "image")
                     )
                     val media01 = banner?.media01
                     if (media01 != null && media01.type == "image") {
@@ -132,11 +132,11 @@ class RichPushNotification(private val context: Context) {
                         // media can overwrite this flag.
                         preload = media01.preload
                         bannerView?.let {
-                            NotificationHelper.setupMediaView(context, it, media01)
+                            NotificationHelper.setMediaAlternativeText(context, it, media01)
                             setMediaBackground(it, media01)
                             it.setOnClickPendingIntent(
                                 R.id.media_01,
-                                NotificationHelper.createMediaClickIntent(
+                                NotificationHelper.createMediaActionIntent(
                                     context,
                                     notificationId,
                                     payloadData,
@@ -149,34 +149,34 @@ class RichPushNotification(private val context: Context) {
                     }
                     banner?.text01?.let {
                         bannerView?.let { view ->
-                            NotificationHelper.setText(context, view, it, R.id.text_01, R.id.text_container_01)
+                            NotificationHelper.setTextStyle(context, view, it, R.id.text_01, R.id.text_container_01)
                         }
                     }
                     banner?.text02?.let {
                         bannerView?.let { view ->
-                            NotificationHelper.setText(context, view, it, R.id.text_02, R.id.text_container_02)
+                            NotificationHelper.setTextStyle(context, view, it, R.id.text_02, R.id.text_container_02)
                         }
                     }
                     // The field is assigned before setContainerAction, but both refer to the same
                     // RemoteViews object, so the click action set afterwards is still included
                     // when the notification is built.
                     this.bannerView = bannerView
-                    bannerView?.let { NotificationHelper.setContainerAction(context, notificationId, it, "${BANNER_CONTAINER_ACTION}$ACTION_TYPE_LAUNCH_APP", remoteMessageData) }
+                    bannerView?.let { NotificationHelper.setMainContainerClick(context, notificationId, it, "${BANNER_CONTAINER_ACTION}$ACTION_TYPE_LAUNCH_APP", payloadData) }
                 }
                 if (hasImageExtended(templateObj)) {
                     extended = templateObj.extended
                     extendedView = RemoteViews(
                         context.packageName,
-                        NotificationHelper.getLayoutId(extended?.id, extended?.media01?.type)
+                        NotificationHelper.getTemplateLayoutRes(extended?.id, extended?.media01?.type)
                     )
                     extended?.text01?.let {
                         extendedView?.let { view ->
-                            NotificationHelper.setText(context, view, it, R.id.text_01, R.id.text_container_01)
+                            NotificationHelper.setTextStyle(context, view, it, R.id.text_01, R.id.text_container_01)
                         }
                     }
                     extended?.text02?.let {
                         extendedView?.let { view ->
-                            NotificationHelper.setText(context, view, it, R.id.text_02, R.id.text_container_02)
+                            NotificationHelper.setTextStyle(context, view, it, R.id.text_02, R.id.text_container_02)
                         }
                     }
                     // The non-null assertion holds because extendedView was assigned just above
@@ -194,14 +194,14 @@ class RichPushNotification(private val context: Context) {
                     context.sendBroadcast(intent)
                     extended?.let {
                         extendedView?.let { view ->
-                            NotificationHelper.setButtons(
+                            NotificationHelper.setExtendedButtons(
                                 context,
                                 view, it, payloadData, notificationId
                             )
                         }
                     }
                     this.extendedView = extendedView
-                    extendedView?.let { NotificationHelper.setContainerAction(context, notificationId, it, "${"extended_container"}$ACTION_TYPE_OPEN_COUNT", remoteMessageData) }
+                    extendedView?.let { NotificationHelper.setMainContainerClick(context, notificationId, it, "${"extended_container"}$ACTION_TYPE_OPEN_COUNT", payloadData) }
                 }
                 // When preload is false, the notification is posted right away with no bitmap, and
                 // any image loads started above rebuild it once they finish.
@@ -234,15 +234,15 @@ class RichPushNotification(private val context: Context) {
         templateType: String,
         isPlaceholder: Boolean,
         pushUtil: PushUtil = PushUtil
-    ): Future<Bitmap> = pushUtil.execute(BackgroundTask(1, it),
-        { result: Bitmap ->
-            cacheAndShowImage(customView, result, templateType, isPlaceholder)
+    ): Future<*> = pushUtil.submitTask(BackgroundTask(1, it),
+        { result: Any? ->
+            cacheAndShowImage(customView, result as Bitmap?, templateType, isPlaceholder)
 
         }, { exception: Exception ->
             logger.error(exception, context.getString(R.string.push_loading_fail_text))
             // On a failed download the default image stays visible and the notification is still
             // posted, using the default banner text.
-            NotificationHelper.showDefaultImage(customView, true)
+            NotificationHelper.setImageVisibility(customView, true)
             buildNotification(null, null)
         })
 
@@ -262,7 +262,7 @@ class RichPushNotification(private val context: Context) {
             // Cache keys join the template type, an optional "placeholder" marker and the
             // notification id, for example "bannerplaceholder42" or "extended42", so placeholder
             // and main images never share an entry.
-            val image = BitmapCache.cache.get(type + "placeholder" + notificationId)
+            val image = BitmapCache.bitmapCache.get(type + "placeholder" + notificationId)
             image?.let {
                 buildNotification(customView, image)
             }
@@ -273,7 +273,7 @@ class RichPushNotification(private val context: Context) {
             }
         } else {
 
-            val image = BitmapCache.cache.get(type + notificationId)
+            val image = BitmapCache.bitmapCache.get(type + notificationId)
             image?.let {
                 buildNotification(customView, image)
             }
@@ -339,7 +339,7 @@ class RichPushNotification(private val context: Context) {
                             setHttpImage(customView, url, type, isPlaceholder)
                         } else {
                             logger.debug(context.getString(R.string.push_invalid_url_text))
-                            NotificationHelper.showDefaultImage(customView, true)
+                            NotificationHelper.setImageVisibility(customView, true)
                         }
                     }
                 }
@@ -368,13 +368,13 @@ class RichPushNotification(private val context: Context) {
             resizeBitmap?.let {
                 // The first bitmap stored under a key is kept; a later load for the same
                 // notification and template type does not replace it.
-                if (BitmapCache.cache.get(type + "placeholder" + notificationId) == null)
-                    BitmapCache.cache.put(type + "placeholder" + notificationId, it)
+                if (BitmapCache.bitmapCache.get(type + "placeholder" + notificationId) == null)
+                    BitmapCache.bitmapCache.put(type + "placeholder" + notificationId, it)
             }
         } else {
             resizeBitmap?.let {
-                if (BitmapCache.cache.get(type + notificationId) == null)
-                    BitmapCache.cache.put(type + notificationId, it)
+                if (BitmapCache.bitmapCache.get(type + notificationId) == null)
+                    BitmapCache.bitmapCache.put(type + notificationId, it)
             }
         }
         buildNotification(customView, resizeBitmap)
@@ -403,12 +403,12 @@ class RichPushNotification(private val context: Context) {
                         cachedBitmap
                     )
 
-                    NotificationHelper.showDefaultImage(view, false)
+                    NotificationHelper.setImageVisibility(view, false)
                 } else {
-                    NotificationHelper.showDefaultImage(view, true)
+                    NotificationHelper.setImageVisibility(view, true)
                 }
             }
-            notificationBuilder.timeStamp = timeStamp
+            notificationBuilder.timestamp = timeStamp
             notificationBuilder.configure(
                 bannerView, extendedView, it,
                 smallIconId, contentText
@@ -432,11 +432,11 @@ class RichPushNotification(private val context: Context) {
         if (extended?.media01?.type == "image") {
             preload = extended?.media01!!.preload
             setMediaBackground(customBigContentView, extended?.media01!!)
-            NotificationHelper.setupMediaView(context, customBigContentView, extended?.media01!!)
+            NotificationHelper.setMediaAlternativeText(context, customBigContentView, extended?.media01!!)
             loadMediaImage(customBigContentView, extended?.media01!!, "extended")
             customBigContentView.setOnClickPendingIntent(
                 R.id.media_01,
-                NotificationHelper.createMediaClickIntent(
+                NotificationHelper.createMediaActionIntent(
                     context,
                     notificationId, payloadData, extended?.media01!!
                 )

@@ -48,7 +48,7 @@ internal class RichPushNotificationBuilder(
     }
 
     /** Collects the values for a [RichPushNotificationBuilder] */
-    class Builder(private val context: Context) {
+    class Builder(internal val context: Context) {
 
         var notificationId = 0
         private var builder: NotificationCompat.Builder? = null
@@ -56,7 +56,7 @@ internal class RichPushNotificationBuilder(
          * Set by createDeleteIntent but never passed to build(), so it does not reach the
          * notification.
          */
-        private var deleteIntent: PendingIntent? = null
+        internal var deleteIntent: PendingIntent? = null
         /**
          * Read in configure, so it must be assigned before configure is called to affect setWhen.
          */

@@ -10,7 +10,10 @@ public class Credential implements Parcelable {
     public static final Parcelable.Creator<Credential> CREATOR = new Parcelable.Creator<Credential>() {
         @Override
         public Credential createFromParcel(Parcel in) {
-            return new Credential(in.readString(), in.readString(), in.readString(), in.readString());
+            Credential credential = new Credential(in.readString(), in.readString(), in.readString(), in.readString());
+            credential.givenName = in.readString();
+            credential.familyName = in.readString();
+            return credential;
         }
 
         @Override
@@ -23,6 +26,8 @@ public class Credential implements Parcelable {
     private final String name;
     private final String password;
     private final String accountType;
+    private String givenName;
+    private String familyName;
 
     private Credential(String id, String name, String password, String accountType) {
         if (id == null || id.trim().isEmpty()) {
@@ -46,6 +51,14 @@ public class Credential implements Parcelable {
         return password;
     }
 
+    public String getGivenName() {
+        return givenName;
+    }
+
+    public String getFamilyName() {
+        return familyName;
+    }
+
     public String getAccountType() {
         return accountType;
     }
@@ -61,6 +74,8 @@ public class Credential implements Parcelable {
         dest.writeString(name);
         dest.writeString(password);
         dest.writeString(accountType);
+        dest.writeString(givenName);
+        dest.writeString(familyName);
     }
 
     /** Collects the parts of a credential. */

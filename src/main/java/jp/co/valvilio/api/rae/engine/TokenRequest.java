@@ -24,9 +24,7 @@ import jp.co.valvilio.api.rae.engine.model.TokenParam;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 import jp.co.valvilio.sdtd.deviceinformation.internal.ApplicationHolder;
 
-import config.ConfigLoader;
-
-import locale.LocaleUtils;
+import app.deviceinfo.ConfigLoader;
 
 import com.android.volley.Response;
 
@@ -141,7 +139,7 @@ public final class TokenRequest extends EngineRequest<TokenResult> {
     private void setAcceptLanguage() {
         // Accept Language, weighted by the order of the device locales
         StringBuilder acceptLanguage = new StringBuilder();
-        final LocaleList locales = LocaleUtils.Impl.getDefaultLocales();
+        final LocaleList locales = LocaleList.getDefault();
         float q = 1.0F;
         boolean isFirstLocale = true;
         // q starts at 1.0 and drops by 0.1 per locale. After appending the fifth tag, q becomes
@@ -178,7 +176,7 @@ public final class TokenRequest extends EngineRequest<TokenResult> {
                 trackingParameters.put("device_model_identifier",
                         Build.MANUFACTURER + "/" + Build.MODEL);
                 trackingParameters.put("device_fp",
-                        ConfigLoader.createDeviceFp());
+                        ConfigLoader.getFingerprint());
                 // offset (minutes) from GMT(UTC)
                 final int msec_per_min = 1000 * 60;
                 // getRawOffset ignores daylight saving time. The sign is flipped, so UTC+9 gives

@@ -13,7 +13,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.Hol
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.TeeSet;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Teebox;
 
-import reflect.ObservableHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type converters that store lists as JSON strings built by the shared converter.
@@ -33,9 +33,9 @@ public class ListTypeConverters {
         if (json == null) {
             return Collections.emptyList();
         } else {
-            ObservableHolder<List<Player>> holder = new ObservableHolder<List<Player>>() {
+            TypeToken<List<Player>> holder = new TypeToken<List<Player>>() {
             };
-            return (List<Player>) NetworkUtils.getConverter().parseType(json, holder.type);
+            return (List<Player>) NetworkUtils.getConverter().parseType(json, holder.getType());
         }
     }
 
@@ -49,9 +49,9 @@ public class ListTypeConverters {
         if (json == null) {
             return Collections.emptyList();
         } else {
-            ObservableHolder<List<HolePerformance>> holder = new ObservableHolder<List<HolePerformance>>() {
+            TypeToken<List<HolePerformance>> holder = new TypeToken<List<HolePerformance>>() {
             };
-            return (List<HolePerformance>) NetworkUtils.getConverter().parseType(json, holder.type);
+            return (List<HolePerformance>) NetworkUtils.getConverter().parseType(json, holder.getType());
         }
     }
 
@@ -65,9 +65,9 @@ public class ListTypeConverters {
         if (json == null) {
             return Collections.emptyList();
         } else {
-            ObservableHolder<List<Teebox>> holder = new ObservableHolder<List<Teebox>>() {
+            TypeToken<List<Teebox>> holder = new TypeToken<List<Teebox>>() {
             };
-            return (List<Teebox>) NetworkUtils.getConverter().parseType(json, holder.type);
+            return (List<Teebox>) NetworkUtils.getConverter().parseType(json, holder.getType());
         }
     }
 
@@ -81,9 +81,9 @@ public class ListTypeConverters {
         if (json == null) {
             return Collections.emptyList();
         } else {
-            ObservableHolder<List<TeeSet>> holder = new ObservableHolder<List<TeeSet>>() {
+            TypeToken<List<TeeSet>> holder = new TypeToken<List<TeeSet>>() {
             };
-            return (List<TeeSet>) NetworkUtils.getConverter().parseType(json, holder.type);
+            return (List<TeeSet>) NetworkUtils.getConverter().parseType(json, holder.getType());
         }
     }
 
@@ -97,9 +97,9 @@ public class ListTypeConverters {
         if (json == null) {
             return Collections.emptyList();
         } else {
-            ObservableHolder<List<HoleLandMark>> holder = new ObservableHolder<List<HoleLandMark>>() {
+            TypeToken<List<HoleLandMark>> holder = new TypeToken<List<HoleLandMark>>() {
             };
-            return (List<HoleLandMark>) NetworkUtils.getConverter().parseType(json, holder.type);
+            return (List<HoleLandMark>) NetworkUtils.getConverter().parseType(json, holder.getType());
         }
     }
 
@@ -113,9 +113,9 @@ public class ListTypeConverters {
         if (json == null) {
             return Collections.emptyList();
         } else {
-            ObservableHolder<List<HoleInfo>> holder = new ObservableHolder<List<HoleInfo>>() {
+            TypeToken<List<HoleInfo>> holder = new TypeToken<List<HoleInfo>>() {
             };
-            return (List<HoleInfo>) NetworkUtils.getConverter().parseType(json, holder.type);
+            return (List<HoleInfo>) NetworkUtils.getConverter().parseType(json, holder.getType());
         }
     }
 

@@ -21,7 +21,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Ze
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Teebox;
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 
-import api.ApiClientProvider;
+import apiclient.ApiClientProvider;
 
 /**
  * Type converters that store single objects as JSON strings. Every stringTo method maps a null

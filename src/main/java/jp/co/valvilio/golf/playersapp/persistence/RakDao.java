@@ -20,11 +20,11 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.Sco
 import jp.co.valvilio.golf.playersapp.objects.roundPersistence.BasicGolfRound;
 
 /**
- * Every query in this DAO uses DBConverters, which turns the TEXT columns into the model objects
- * and back.
+ * Every query in this DAO uses PojoTypeConverter and ListTypeConverters, which turn the TEXT
+ * columns into the model objects and back.
  */
 @Dao
-@TypeConverters(DBConverters.class)
+@TypeConverters({PojoTypeConverter.class, ListTypeConverters.class})
 public interface RakDao {
 
     /**

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import config.ConfigLoader;
+import app.deviceinfo.ConfigLoader;
 import deviceinfo.DeviceInfoProvider;
 
 /**
@@ -27,7 +27,7 @@ public final class ApplicationHolder extends ContentProvider {
 
         @Override
         public Void doInBackground(final Void... params) {
-            ConfigLoader.load();
+            ConfigLoader.getFingerprint();
 
             return null;
         }

@@ -28,13 +28,13 @@ import app.campaigns.PointCardManager;
 import app.campaigns.PointCardPrefs;
 import connectivity.ConnectivityListener;
 import connectivity.NetworkMonitor;
-import core.CardRequest;
-import core.CardResponder;
-import core.CardStatus;
-import core.DeviceCheckResponder;
-import core.DeviceCheckTask;
-import core.DeviceChecker;
-import core.SdkHolder;
+import barcode2.CardRequest;
+import barcode2.CardResponder;
+import barcode2.CardStatus;
+import barcode2.CompatibilityErrorListener;
+import barcode2.DeviceCheckTask;
+import barcode2.CompatibilityChecker;
+import barcode2.SdkHolder;
 
 import jp.co.valvilio.golf.playersapp.R;
 
@@ -98,7 +98,7 @@ public class BarcodeFragment extends Fragment
             this.statusReceiver = new NetworkMonitor();
             this.statusReceiver.register(getContext(), this);
         }
-        if (SdkHolder.instance.getCardStatus().barcodeNumber != null) {
+        if (SdkHolder.INSTANCE.getStore().barcodeNumber != null) {
             updateViews();
         }
     }
@@ -136,8 +136,8 @@ public class BarcodeFragment extends Fragment
                     // is skipped. Status 0 or 2 schedules a barcode refresh, -1 starts a new
                     // device check, and any other value, such as 1, only redraws.
                     int result = -1;
-                    Context context = SdkHolder.instance.getDeviceChecker().context;
-                    if (!DeviceChecker.isDeviceCheckSkipped(context)) {
+                    Context context = SdkHolder.INSTANCE.getChecker().context;
+                    if (!CompatibilityChecker.isCompatibilityCheckDue(context)) {
                         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
                         result = prefs.getInt("rpc.barcode.dc.status", -1);
                     }
@@ -157,17 +157,17 @@ public class BarcodeFragment extends Fragment
     }
 
     public final void startDeviceCheck() {
-        DeviceChecker checker = SdkHolder.instance.getDeviceChecker();
-        checker.callback = new DeviceCheckListener(this);
-        this.request = SdkHolder.instance.sendDeviceCheck(new DeviceCheckTask(checker),
-                new DeviceCheckResponder(checker));
+        CompatibilityChecker checker = SdkHolder.INSTANCE.getChecker();
+        checker.listener = new DeviceCheckListener(this);
+        this.request = SdkHolder.INSTANCE.checkCompatibility(new DeviceCheckTask(checker),
+                new CompatibilityErrorListener(checker));
         this.pendingRequests.add(this.request);
     }
 
     public final void startBarcodeRequest() {
-        CardStatus status = SdkHolder.instance.getCardStatus();
+        CardStatus status = SdkHolder.INSTANCE.getStore();
         status.listener = new BarcodeErrorListener(this);
-        this.request = SdkHolder.instance.sendCardRequest(new CardRequest(status),
+        this.request = SdkHolder.INSTANCE.fetchBarcodeNumber(new CardRequest(status),
                 new CardResponder(status));
         this.pendingRequests.add(this.request);
     }
@@ -178,7 +178,7 @@ public class BarcodeFragment extends Fragment
             // at a time. This also removes other callbacks posted to this handler, including
             // queued connectivity work.
             this.handler.removeCallbacksAndMessages(null);
-            long currentTime = SdkHolder.instance.getCardStatus().refreshTime;
+            long currentTime = SdkHolder.INSTANCE.getStore().renewTime;
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -193,7 +193,7 @@ public class BarcodeFragment extends Fragment
         // Only the most recent request decides this. While it has no delivered response, the
         // progress panel is shown alone, even if an older barcode is cached.
         if (this.request == null || this.request.hasHadResponseDelivered()) {
-            CardStatus status = SdkHolder.instance.getCardStatus();
+            CardStatus status = SdkHolder.INSTANCE.getStore();
             // A cached barcode number wins over any device-check result.
             if (status.barcodeNumber != null) {
                 this.progressView.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class BarcodeFragment extends Fragment
             this.missingView.setVisibility(View.GONE);
             this.barcodeLayout.setVisibility(View.GONE);
             int result = -1;
-            Context context = SdkHolder.instance.getDeviceChecker().context;
-            if (!DeviceChecker.isDeviceCheckSkipped(context)) {
+            Context context = SdkHolder.INSTANCE.getChecker().context;
+            if (!CompatibilityChecker.isCompatibilityCheckDue(context)) {
                 SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
                 result = prefs.getInt("rpc.barcode.dc.status", -1);
             }
@@ -219,10 +219,10 @@ public class BarcodeFragment extends Fragment
             // missing panel with its refresh icon.
             switch (result) {
                 case 1:
-                    Context context2 = SdkHolder.instance.getDeviceChecker().context;
+                    Context context2 = SdkHolder.INSTANCE.getChecker().context;
                     // When the check is skipped the message is empty, so the built-in blacklist
                     // text is used.
-                    String message = !DeviceChecker.isDeviceCheckSkipped(context2) ? context2.getSharedPreferences(context2.getPackageName(), 0).getString("rpc.barcode.dc.message", "") : "";
+                    String message = !CompatibilityChecker.isCompatibilityCheckDue(context2) ? context2.getSharedPreferences(context2.getPackageName(), 0).getString("rpc.barcode.dc.message", "") : "";
                     TextView blackText = (TextView) this.blacklistedView.findViewById(R.id.blacklist_txt);
                     String br = System.getProperty("line.separator");
                     // A message that contains a line separator is shown as plain text. Otherwise
@@ -301,7 +301,7 @@ public class BarcodeFragment extends Fragment
      * Holds the fragment weakly so that a device check that outlives the fragment does not keep it
      * in memory.
      */
-    public static final class DeviceCheckListener implements DeviceChecker.DeviceCheckCallback {
+    public static final class DeviceCheckListener implements CompatibilityChecker.CheckerListener {
 
         public final WeakReference<BarcodeFragment> fragmentRef;
 
@@ -331,10 +331,10 @@ public class BarcodeFragment extends Fragment
                 // is no longer shown afterwards. A network error keeps the cached barcode on
                 // screen.
                 if ("CLIENT_CLOCK".equals(code)) {
-                    SdkHolder.instance.getCardStatus().clear();
+                    SdkHolder.INSTANCE.getStore().clear2();
                     fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_clock_error);
                 } else if ("PERSONA_NON_GRATA".equals(code)) {
-                    SdkHolder.instance.getCardStatus().clear();
+                    SdkHolder.INSTANCE.getStore().clear2();
                     // Built inline rather than through showMessageDialog because this dialog also
                     // needs the link button arguments.
                     if (fragment.isResumed()) {

@@ -9,7 +9,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.lifecycle.d0_2;
+import jp.co.valvilio.golf.playersapp.R;
+
 
 /**
  * A View that draws an up triangle or down triangle, depending on its direction attribute.
@@ -24,11 +25,11 @@ public class RPCSDKTriangleView extends View {
 
         // Read the direction attribute
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                d0_2.W, 0, 0);
+                R.styleable.RPCSDKTriangleView, 0, 0);
         try {
             // Direction 0, which is also the default, draws a downward triangle; any other value
             // draws an upward one.
-            direction = attributes.getInteger(0, 0);
+            direction = attributes.getInteger(R.styleable.RPCSDKTriangleView_direction, 0);
         } finally {
             attributes.recycle();
         }

@@ -22,7 +22,7 @@ import app.session.Logger;
 import app.session.Streams;
 import app.session.TokenCache;
 
-import i6.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.File;
 import java.util.Arrays;
@@ -99,21 +99,21 @@ public class ProcessInit extends ContentProvider implements Application.Activity
                                     // becomes "1700".
                                     final String value = new Gson().toJson(
                                             Arrays.asList(token, tokenData, Long.valueOf(validUntil).toString()));
-                                    newTokenCache.storage.store(tokenId, value);
+                                    newTokenCache.store.put(tokenId, value);
                                 }
                             } catch (Throwable e) {
                                 // Closes the cursor and then rethrows, so the outer catch still
                                 // logs the failure. The cursor is also closed on normal exit
                                 // below.
-                                Streams.closeFinally(e, oldCredentials);
+                                Streams.closeAndSuppress(e, oldCredentials);
                                 throw e;
                             }
-                            Streams.closeFinally(null, oldCredentials);
+                            Streams.closeAndSuppress(null, oldCredentials);
                         } catch (Throwable e) {
-                            Streams.closeFinally(e, oldTokenCache);
+                            Streams.closeAndSuppress(e, oldTokenCache);
                             throw e;
                         }
-                        Streams.closeFinally(null, oldTokenCache);
+                        Streams.closeAndSuppress(null, oldTokenCache);
                     } catch (Exception e) {
                         log.log(6, "Could not migrate access tokens to encrypted store", e); //$NON-NLS-1$
                     }
@@ -174,7 +174,7 @@ public class ProcessInit extends ContentProvider implements Application.Activity
             final String chromeVersion;
 
             // Status codes: 0 means available, 2 means outdated.
-            final int chromeStatus = c_2.d.c(activity);
+            final int chromeStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
             // Status 1 and unknown codes leave the value null, so no "smart-lock" entry is
             // reported.
             switch (chromeStatus) {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import storage.WatchScoreHelper;
+import auth.AccountBase;
 
 import jp.co.valvilio.golf.playersapp.R;
 
@@ -39,7 +39,7 @@ public class NameInfo implements Parcelable {
     }
 
     /* Create the object from storage. */
-    public static NameInfo fromStorage(final WatchScoreHelper storage) {
+    public static NameInfo fromStorage(final AccountBase storage) {
         // A null storage gives a NameInfo with both names null. getDisplayName then returns the
         // default username.
         final String firstName = storage == null ? null : storage.getString("_firstName", null); //$NON-NLS-1$

@@ -80,7 +80,7 @@ public class LogoutActivity extends FragmentActivity
             receiver.registered = true;
         }
 
-        if (!LoginManager.INSTANCE.getLoginService().isLoggedIn())
+        if (!LoginManager.instance.getLoginService().isLoggedIn())
             finish();
     }
 
@@ -106,7 +106,7 @@ public class LogoutActivity extends FragmentActivity
 
         // Checked again on every start because the user may have logged out elsewhere while this
         // screen was stopped.
-        if (!LoginManager.INSTANCE.getLoginService().isLoggedIn())
+        if (!LoginManager.instance.getLoginService().isLoggedIn())
         {
             finish();
         }

@@ -20,16 +20,15 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-import common.ActionCallback;
-import components.ClickDispatcher;
-import connection.ApiConnection;
+import app.ui.components.ClickDispatcher;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 import app.club.detail.ClickActionListener;
 import app.login.LoginLinkClickListener;
 import app.login.SmartLockSaveListener;
 import app.login.UiUtils;
 import app.leaderboard.rankings.ToggleListener;
 import app.login2.LoginTask;
-import util.PendingIntentHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -73,7 +72,7 @@ public class PasswordLoginActivity extends BaseLoginActivity
                     {
                         try
                         {
-                            PendingIntentHelper.register(intent);
+                            Preconditions.checkNotNull(intent);
                             // Return here so the screen stays open until the resolution reports
                             // back through onActivityResult.
                             activity.startIntentSenderForResult(intent.getIntentSender(), 2, null, 0, 0, 0);
@@ -107,7 +106,8 @@ public class PasswordLoginActivity extends BaseLoginActivity
      * launched with request code 1.
      */
     private static final int RESULT_FORGOT_PASSWORD = 100;
-    public ApiConnection credentialsClient;
+    public static final int NONE = 0;
+    public GoogleApiClient credentialsClient;
     public EditText userIdField;
     public EditText passwordField;
     public String userId;
@@ -216,7 +216,7 @@ public class PasswordLoginActivity extends BaseLoginActivity
         if (!helpIntentFound)
             helpView.setVisibility(View.GONE);
 
-        loginButton.setOnClickListener(new ClickDispatcher(6, this, new ActionCallback(24, this)));
+        loginButton.setOnClickListener(new ClickDispatcher(6, this, new app.callbacks.ClickDispatcher(24, this)));
         registerButton.setOnClickListener(new ClickDispatcher(6, this, new LoginLinkClickListener(this, intent, 0)));
 
         forgotUserIdPasswordView.setOnClickListener(new ClickDispatcher(6, this, new ClickActionListener(8, this, intent)));

@@ -22,22 +22,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.d0_2;
 
-import app.actions.ActionClickListener;
-import app.clicks.ClickDispatcher;
+import app.callbacks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import app.login.SsoClickListener;
 import app.login.UiUtils;
-import app.account.AccountInfo;
+import auth.AccountBase;
 import app.auth.task.AuthErrorHandler;
 import app.auth.task.FetchNameTask;
-import app.options.BasicActivityOptions;
-import app.options.CustomAnimationOptions;
+import android.app.ActivityOptions;
 
-import api.connection.ConnectionManager;
-import api.connection.CredentialsClient;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
-import api.credentials.CredentialRequestCall;
-import api.intent.PendingIntentHelper;
-import api.result.ResultCallback;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.android.volley.AuthFailureError;
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -67,6 +65,8 @@ public class SsoLoginActivity extends BaseLoginActivity {
 
   private static final String TAG = "SsoLoginActivity";
 
+  public static final int INITIAL_STATE = 0;
+
   /**
    * Request codes that onActivityResult uses to tell the password login result from the Smart Lock
    * resolution result.
@@ -79,16 +79,16 @@ public class SsoLoginActivity extends BaseLoginActivity {
   public String userId;
   public NameInfo userName;
   public boolean canUseSmartLock;
-  public CredentialsClient googleApiClient;
+  public GoogleApiClient googleApiClient;
   public Credential smartLockCredential;
-  public AsyncTask<Void, Void, List<AccountInfo>> accountLoadTask;
+  public AsyncTask<Void, Void, List<AccountBase>> accountLoadTask;
   public boolean isShowingPasswordLogin;
 
   /**
    * Receives the device account list. It holds the activity weakly so a pending load does not keep
    * a destroyed activity alive, and it does nothing once the activity is gone.
    */
-  public static final class AccountListCallback implements AuthErrorHandler.ResultCallback<List<AccountInfo>> {
+  public static final class AccountListCallback implements AuthErrorHandler.ResultCallback<List<AccountBase>> {
 
     public final WeakReference<SsoLoginActivity> activityRef;
 
@@ -97,7 +97,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
     }
 
     @Override
-    public final void onSuccess(@NonNull List<AccountInfo> result) {
+    public final void onSuccess(@NonNull List<AccountBase> result) {
       SsoLoginActivity activity = activityRef.get();
       if (activity == null) {
         return;
@@ -108,7 +108,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
       // one is. If nothing matches, this falls through to onAccountSelected(null), which tries
       // Smart Lock next.
       if (!result.isEmpty()) {
-        for (AccountInfo accountInfo : result) {
+        for (AccountBase accountInfo : result) {
           // Use the first account, or the one matching the known user ID
           if (!TextUtils.isEmpty(activity.userId) && !accountInfo.userId.equals(activity.userId)) {
             continue;
@@ -174,7 +174,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
           try {
             PendingIntent resolutionIntent = status.getResolution();
             if (resolutionIntent != null) {
-              PendingIntentHelper.validate(resolutionIntent);
+              Preconditions.checkNotNull(resolutionIntent);
               activity.startIntentSenderForResult(
                   resolutionIntent.getIntentSender(),
                   RC_SMART_LOCK_RETRIEVE,
@@ -218,15 +218,15 @@ public class SsoLoginActivity extends BaseLoginActivity {
     smartLockCredential = cred;
 
     if (cred != null) {
-      userId = cred.t;
-      String given = cred.z;
-      String family = cred.A;
+      userId = cred.getId();
+      String given = cred.getGivenName();
+      String family = cred.getFamilyName();
       // The name is taken from given plus family name, else from the display name, else from the
       // user ID itself, so a credential always yields a non-null userName.
       if (given != null && family != null) {
         userName = new NameInfo(given, family);
       } else {
-        String display = cred.u;
+        String display = cred.getName();
         if (display != null) {
           userName = new NameInfo(display, null);
         } else {
@@ -311,8 +311,8 @@ public class SsoLoginActivity extends BaseLoginActivity {
         loginIntent,
         RC_CREDENTIALS_LOGIN,
         fingerprintEnabled
-            ? BasicActivityOptions.create().toBundle()
-            : CustomAnimationOptions.create(getApplicationContext(), 0, 0).toBundle());
+            ? ActivityOptions.makeBasic().toBundle()
+            : ActivityOptions.makeCustomAnimation(getApplicationContext(), 0, 0).toBundle());
     isShowingPasswordLogin = true;
   }
 
@@ -320,7 +320,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
    * A null info means no device account was usable. Smart Lock is then tried at most once per
    * activity instance, because canUseSmartLock is cleared before the request.
    */
-  public final void onAccountSelected(@Nullable AccountInfo info) {
+  public final void onAccountSelected(@Nullable AccountBase info) {
     if (info != null) {
       Map<String, String> extra = new HashMap<>();
       extra.put("source", "device");
@@ -336,38 +336,15 @@ public class SsoLoginActivity extends BaseLoginActivity {
         String[] accountTypes = new String[0];
         CredentialRequest request =
             new CredentialRequest.Builder().setPasswordLoginSupported(true).setAccountTypes(accountTypes).build();
-
         showProgress();
         try {
-          CredentialsClient client = googleApiClient;
-          // Fails early if the client is missing or not configured for the credentials API. Both
-          // failures are caught below and fall back to password login.
-          PendingIntentHelper.checkNotNull(client, "client must not be null");
-          CredentialRequestCall requestCall = new CredentialRequestCall(client, request);
-          com.google.android.gms.common.api.internal.a_2 call = requestCall;
-          com.google.android.gms.common.api.a_2.f_2 clientKey = call.H;
-          boolean containsKey = client.clients.containsKey(clientKey);
-          com.google.android.gms.common.api.a_2 api = call.I;
-          PendingIntentHelper.checkArgument("GoogleApiClient is not configured to use "
-              + (api != null ? api.c : "the API") + " required for this call.", containsKey);
-          // The client lock guards the connection check. Without it the connection could change
-          // between the null test and queueing or executing the call.
-          Lock lock = client.lock;
-          lock.lock();
-          try {
-            ConnectionManager connection = client.connection;
-            if (connection == null) {
-              // Not connected yet: queue the call until the client connects.
-              client.queuedCalls.add(call);
-            } else {
-              call = connection.execute(requestCall);
-            }
-          } finally {
-            lock.unlock();
-          }
+          GoogleApiClient client = googleApiClient;
+          // Fails early if the client is missing. The failure is caught below and falls back to
+          // password login.
+          Preconditions.checkNotNull(client, "client must not be null");
           // Results are delivered to SmartLockResultCallback. The return below skips
           // updateWelcomeView, which runs later from onSmartLockCredential.
-          call.h(new SmartLockResultCallback(this), TimeUnit.SECONDS);
+          Auth.CredentialsApi.request(client, request).setResultCallback(new SmartLockResultCallback(this));
           isSmartLockRequesting = true;
         } catch (Exception e) {
           Log.e(TAG, "Could not request Smart Lock credential: " + e.toString());
@@ -502,14 +479,14 @@ public class SsoLoginActivity extends BaseLoginActivity {
     findViewById(R.id.user__login_other_account).setOnClickListener(new SsoClickListener(this, 0));
     View buttonPP = findViewById(R.id.user__privacy_policy);
 
-    View.OnClickListener clickListener1 = new ClickDispatcher(23, this);
+    View.OnClickListener clickListener1 = new CheckInCloseListener(23, this);
     buttonPP.setOnClickListener(clickListener1);
     if (!getIntent().hasExtra("ppIntent")) {
       buttonPP.setVisibility(View.GONE);
     }
 
     View buttonHelp = findViewById(R.id.user__help);
-    View.OnClickListener clickListener2 = new ActionClickListener(25, this);
+    View.OnClickListener clickListener2 = new ClickDispatcher(25, this);
     buttonHelp.setOnClickListener(clickListener2);
     if (!getIntent().hasExtra("helpIntent")) {
       buttonHelp.setVisibility(View.GONE);

@@ -19,8 +19,8 @@ import androidx.lifecycle.d0_2;
 import app.login.UiUtils;
 import app.login.VerificationTextListener;
 import app.login2.LoginTask;
+import app.auth.task.AuthErrorHandler;
 import app.session.ErrorReporter;
-import app.task.TaskListener;
 import jp.co.valvilio.golf.playersapp.R;
 import login.LoginManager;
 import login.LoginStateStore;
@@ -30,7 +30,7 @@ import login.LoginStateStore;
  * available. A pending resolution result is acted on only after the activity resumes.
  */
 public class VerificationActivity extends BaseLoginActivity implements View.OnClickListener,
-    CompoundButton.OnCheckedChangeListener, TaskListener<Void> {
+    CompoundButton.OnCheckedChangeListener, AuthErrorHandler.ResultCallback<Void> {
 
   public EditText passwordInput;
   public CheckBox showPasswordCheckBox;
@@ -79,7 +79,7 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Request code 1 is the resolution flow. On success, fingerprint auth starts in
-    // onResumeAfterResolution. On failure, the keyboard is shown for password entry.
+    // onPostResume. On failure, the keyboard is shown for password entry.
     if (requestCode == 1) {
       if (resultCode == RESULT_OK) {
         isReturningFromResolution = true;
@@ -127,7 +127,7 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
 
     // When the login service is not ready, the activity finishes as cancelled. onCreate still goes
     // on to set up the views afterwards.
-    if (!LoginManager.instance.getLoginService().isReady()) {
+    if (!LoginManager.instance.getLoginService().isLoggedIn()) {
       setResult(RESULT_CANCELED);
       finish();
     }
@@ -167,7 +167,7 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
     progressBar = findViewById(R.id.progress_bar);
 
     // If the saved user ID is known, fetch the user's name (if present).
-    userId = ((LoginStateStore) LoginManager.instance.getLoginService().store)
+    userId = ((LoginStateStore) LoginManager.instance.getLoginService().loginState)
         .preferences.getString("userId", null);
 
     scrollView.setVisibility(View.GONE);
@@ -211,8 +211,8 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
   }
 
   @Override
-  public final void onResumeAfterResolution() {
-    super.onResumeAfterResolution();
+  public final void onPostResume() {
+    super.onPostResume();
     // The flag is cleared first, so each resolution result triggers fingerprint auth only once.
     if (isReturningFromResolution) {
       isReturningFromResolution = false;

@@ -105,7 +105,7 @@ final class AutoParcelGson_SolvedChallenge extends SolvedChallenge {
         dest.writeValue(this.guess);
     }
 
-    public static final class Builder extends SolvedChallenge.Builder {
+    public static final class Builder extends SolvedChallenge.SolvedChallengeBuilder {
         private String pageId;
         private String sealedEnvelope;
         private String guess;
@@ -121,21 +121,21 @@ final class AutoParcelGson_SolvedChallenge extends SolvedChallenge {
         }
 
         @Override
-        public SolvedChallenge.Builder pageId(String pageId) {
+        public SolvedChallenge.SolvedChallengeBuilder pageId(String pageId) {
             this.pageId = pageId;
             this.set$.set(0);
             return this;
         }
 
         @Override
-        public SolvedChallenge.Builder sealedEnvelope(String sealedEnvelope) {
+        public SolvedChallenge.SolvedChallengeBuilder sealedEnvelope(String sealedEnvelope) {
             this.sealedEnvelope = sealedEnvelope;
             this.set$.set(1);
             return this;
         }
 
         @Override
-        public SolvedChallenge.Builder guess(String guess) {
+        public SolvedChallenge.SolvedChallengeBuilder guess(String guess) {
             this.guess = guess;
             this.set$.set(2);
             return this;

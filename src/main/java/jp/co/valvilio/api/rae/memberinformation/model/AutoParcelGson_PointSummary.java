@@ -231,7 +231,7 @@ final class AutoParcelGson_PointSummary extends PointSummary {
    * Mutable builder. Bits 0 to 8 of set$ record which of the nine required setters have been
    * called. responseDateTime has no bit and may be left unset.
    */
-  public static final class Builder extends PointSummary.Builder {
+  public static final class Builder extends PointSummary.PointSummaryBuilder {
     private String accountNumber;
     private int totalPoints;
     private int rakutenSuperPoints;
@@ -265,55 +265,55 @@ final class AutoParcelGson_PointSummary extends PointSummary {
       responseDateTime(source.getResponseDateTime());
     }
 
-    @Override public PointSummary.Builder accountNumber(String accountNumber) {
+    @Override public PointSummary.PointSummaryBuilder accountNumber(String accountNumber) {
       this.accountNumber = accountNumber;
       set$.set(0);
       return this;
     }
 
-    @Override public PointSummary.Builder totalPoints(int totalPoints) {
+    @Override public PointSummary.PointSummaryBuilder totalPoints(int totalPoints) {
       this.totalPoints = totalPoints;
       set$.set(1);
       return this;
     }
 
-    @Override public PointSummary.Builder rakutenSuperPoints(int rakutenSuperPoints) {
+    @Override public PointSummary.PointSummaryBuilder rakutenSuperPoints(int rakutenSuperPoints) {
       this.rakutenSuperPoints = rakutenSuperPoints;
       set$.set(2);
       return this;
     }
 
-    @Override public PointSummary.Builder fixedPoints(int fixedPoints) {
+    @Override public PointSummary.PointSummaryBuilder fixedPoints(int fixedPoints) {
       this.fixedPoints = fixedPoints;
       set$.set(3);
       return this;
     }
 
-    @Override public PointSummary.Builder pendingPoints(int pendingPoints) {
+    @Override public PointSummary.PointSummaryBuilder pendingPoints(int pendingPoints) {
       this.pendingPoints = pendingPoints;
       set$.set(4);
       return this;
     }
 
-    @Override public PointSummary.Builder limitedTimePoints(int limitedTimePoints) {
+    @Override public PointSummary.PointSummaryBuilder limitedTimePoints(int limitedTimePoints) {
       this.limitedTimePoints = limitedTimePoints;
       set$.set(5);
       return this;
     }
 
-    @Override public PointSummary.Builder limitedTimePointDetails(LimitedTimePointDetails limitedTimePointDetails) {
+    @Override public PointSummary.PointSummaryBuilder limitedTimePointDetails(LimitedTimePointDetails limitedTimePointDetails) {
       this.limitedTimePointDetails = limitedTimePointDetails;
       set$.set(6);
       return this;
     }
 
-    @Override public PointSummary.Builder rakutenCash(int rakutenCash) {
+    @Override public PointSummary.PointSummaryBuilder rakutenCash(int rakutenCash) {
       this.rakutenCash = rakutenCash;
       set$.set(7);
       return this;
     }
 
-    @Override public PointSummary.Builder useablePoints(int useablePoints) {
+    @Override public PointSummary.PointSummaryBuilder useablePoints(int useablePoints) {
       this.useablePoints = useablePoints;
       set$.set(8);
       return this;
@@ -322,7 +322,7 @@ final class AutoParcelGson_PointSummary extends PointSummary {
     /**
      * Sets no bit, because this property is optional.
      */
-    @Override public PointSummary.Builder responseDateTime(ZonedDateTime responseDateTime) {
+    @Override public PointSummary.PointSummaryBuilder responseDateTime(ZonedDateTime responseDateTime) {
       this.responseDateTime = responseDateTime;
       return this;
     }

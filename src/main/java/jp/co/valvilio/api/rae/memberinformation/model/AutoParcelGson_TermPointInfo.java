@@ -102,7 +102,7 @@ final class AutoParcelGson_TermPointInfo extends TermPointInfo {
   /**
    * Bit 0 of set$ marks termPoint and bit 1 marks termEnd. Both are required.
    */
-  public static final class Builder extends TermPointInfo.Builder {
+  public static final class Builder extends TermPointInfo.TermPointInfoBuilder {
     private int termPoint;
     private String termEnd;
     // Tracks which required properties have been set.
@@ -116,13 +116,13 @@ final class AutoParcelGson_TermPointInfo extends TermPointInfo {
       termEnd(source.getTermEnd());
     }
 
-    @Override public TermPointInfo.Builder termPoint(int termPoint) {
+    @Override public TermPointInfo.TermPointInfoBuilder termPoint(int termPoint) {
       this.termPoint = termPoint;
       set$.set(0);
       return this;
     }
 
-    @Override public TermPointInfo.Builder termEnd(String termEnd) {
+    @Override public TermPointInfo.TermPointInfoBuilder termEnd(String termEnd) {
       this.termEnd = termEnd;
       set$.set(1);
       return this;

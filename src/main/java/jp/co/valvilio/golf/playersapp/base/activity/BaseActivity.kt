@@ -17,7 +17,7 @@ import app.apiflow.RoundDataBuilder
 import app.apiflow.UnfinishedRoundFetch
 import app.location.AppPreferences
 import app.playdata.WearDataRepo
-import app.usecase.ConnectionCheck
+import app.usecase.RequestConnectionCheck
 import app.wear.capability.WatchRequestType
 import app.wear.capability.WearDataRequestManager
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +65,7 @@ import app.wearmodel.WatchEvent
     lateinit var saveAllDataToLocal: RoundSyncUseCase
 
     @Inject
-    lateinit var requestConnectionCheck: ConnectionCheck
+    lateinit var requestConnectionCheck: RequestConnectionCheck
 
 
     private val analyticsTracker: AnalyticsTracker = AnalyticsTracker()
@@ -322,8 +322,8 @@ import app.wearmodel.WatchEvent
             // Polls up to 13 times, 3 seconds apart, about 39 seconds in all. A round sync starts
             // only once the check reports an error state, and the loop then stops.
             for (i in 1..13) {
-                val check = requestConnectionCheck.check()
-                if (check is ConnectionCheck.ConnectionResult2.ErrorState) {
+                val check = requestConnectionCheck.invoke()
+                if (check is RequestConnectionCheck.ConnectionResult.ErrorState) {
                     attemptSyncRound()
                     return@launch
                 }

@@ -11,18 +11,14 @@ import android.widget.TextView;
 import androidx.room.m_2;
 
 import app.analytics.AnalyticsTracker;
-import callbacks.ClickDispatcher;
-import clicks.ClickActionListener;
+import app.callbacks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import app.common.BackgroundExecutor;
 import login.LoginManager;
 import login.LoginService;
 import app.location.AppPreferences;
-import app.drasator.RemoveDiscardRoundCoroutine;
 
 import com.google.android.gms.internal.measurement.v_2;
-
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
 
 import java.util.HashMap;
 
@@ -31,10 +27,6 @@ import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity;
 import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 import jp.co.valvilio.sdtd.user.BlockingOperationOnMainThreadException;
-
-import kotlinx.coroutines.internal.l_2;
-
-import androidx.lifecycle.LifecycleOwnerKt;
 
 public class RakMainLoginActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -75,7 +67,7 @@ public class RakMainLoginActivity extends BaseActivity {
 
         loginSsoButton.setOnClickListener(new com.google.android.material.textfield.c_2(3, this));
 
-        guestModeButton.setOnClickListener(new ClickActionListener(2, this));
+        guestModeButton.setOnClickListener(new CheckInCloseListener(2, this));
 
         // underline create RakID label
         createRakIdText.setPaintFlags(createRakIdText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -114,8 +106,7 @@ public class RakMainLoginActivity extends BaseActivity {
     }
 
     public final void goToMainActivity() {
-        kotlinx.coroutines.scheduling.c_2 scheduler = CoroutineDispatchers.scheduler;
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), l_2.a.Q(), new RemoveDiscardRoundCoroutine(this, null), 2);
+        removeDiscardRoundIdAndSyncSession();
 
         Intent intent = new Intent(RakMainLoginActivity.this, RakMainActivity.class);
         intent.putExtra("showUpdateDialog", showUpdateDialog);

@@ -14,7 +14,7 @@ import androidx.room.n_2;
 import app.analytics.AnalyticsTracker;
 import app.api.RetryingCallback;
 import apiclient.ApiClientProvider;
-import auth.AuthResult;
+import auth.AccountBase;
 import app.callbacks.CallbackDispatcher;
 import app.dialogs.DialogUtils;
 import app.dialogs.SafeAlertDialogBuilder;
@@ -79,6 +79,17 @@ public class SplashActivity extends BaseActivity {
     public ActivityResultLauncher<String> permissionLauncher;
 
     public int navItemId;
+
+    /**
+     * Callback of the authorize call; its dialogs reach this activity through outer.
+     */
+    public abstract class AuthorizeCallback extends RetryingCallback<UserResponse> {
+        public final SplashActivity outer = SplashActivity.this;
+
+        public AuthorizeCallback() {
+            super(SplashActivity.this);
+        }
+    }
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,8 +208,8 @@ public class SplashActivity extends BaseActivity {
             ArrayList<String> list = new ArrayList<>();
             list.add("all");
 
-            AuthResult result =
-                    LoginManager.instance.getCredentialStore().getCredentials(userID);
+            AccountBase result =
+                    LoginManager.instance.getCredentialStore().loadAccount(userID);
 
             jsonBody.put("first_name", result.getString("_firstName", ""));
             jsonBody.put("last_name", result.getString("_lastName", ""));
@@ -210,7 +221,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         if (!jsonBodyStr.isEmpty()) {
-            final RetryingCallback<UserResponse> loginCallback = new RetryingCallback<UserResponse>(this) {
+            final RetryingCallback<UserResponse> loginCallback = new AuthorizeCallback() {
                 @Override public final void onFailure(Call<UserResponse> call, Throwable t) {
                     Timber.e(t, "login error");
                     final Context context = SplashActivity.this;

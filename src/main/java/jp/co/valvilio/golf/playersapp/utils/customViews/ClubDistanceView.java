@@ -8,7 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.lifecycle.d0_2;
+import jp.co.valvilio.golf.playersapp.R;
+
 
 /**
  * This view display a horizontal bar for the expected club distance.
@@ -37,12 +38,12 @@ public class ClubDistanceView extends View {
     public ClubDistanceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
         TypedArray attributes = context.obtainStyledAttributes(attrs,
-                d0_2.A, defStyleAttr, 0);
+                R.styleable.ClubDistanceView, defStyleAttr, 0);
         // A missing attribute reads as -1, which onDraw treats as "not specified" and leaves only
         // the grey background.
-        lowerDistance = attributes.getFloat(2, -1);
-        upperDistance = attributes.getFloat(0, -1);
-        maxDistance = attributes.getFloat(1, -1);
+        lowerDistance = attributes.getFloat(R.styleable.ClubDistanceView_lower, -1);
+        upperDistance = attributes.getFloat(R.styleable.ClubDistanceView_upper, -1);
+        maxDistance = attributes.getFloat(R.styleable.ClubDistanceView_max, -1);
         attributes.recycle();
     }
 

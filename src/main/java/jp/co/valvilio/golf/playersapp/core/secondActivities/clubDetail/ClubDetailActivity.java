@@ -12,9 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Tracker;
+import app.analytics.AnalyticsTracker;
 import app.ui.binding.ClubDetailBinding;
-import callbacks.ActivityCallbacks;
+import callbacks.Consumer;
 import app.club.detail.FacilityListHolder.FacilityFilter;
 import app.club.detail.PeriodFilterHolder.AllOption;
 import app.club.detail.PeriodFilterHolder.FilterValues;
@@ -48,9 +48,8 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivi
 import jp.co.valvilio.golf.playersapp.network.restFulApi.RestFulInterface;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.clubDetail.UserShotSearchResponse;
 
-import mapping.Mapper;
-import network.ApiClientProvider;
-import views.ViewFinder;
+import apiclient.ApiClientProvider;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * クラブ情報画面
@@ -87,7 +86,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
    * Subscription of the current history page load; disposed before each new load and in onDestroy.
    */
   public Disposable historyDisposable;
-  public Tracker trackingParams;
+  public AnalyticsTracker trackingParams;
 
   /**
    * Last history page loaded, 1-based; 0 means none yet, so the next page fetched is currentPage +
@@ -109,25 +108,25 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
     View root = layoutInflater.inflate(R.layout.activity_club_detail, null, false);
     // id of the view that is looked up, reported when it is missing
     int missingId = R.id.activityTitle;
-    TextView activityTitle = (TextView) ViewFinder.findChildViewById(root, R.id.activityTitle);
+    TextView activityTitle = (TextView) ViewBindings.findChildViewById(root, R.id.activityTitle);
     if (activityTitle != null) {
       missingId = R.id.appbar;
-      if (ViewFinder.findChildViewById(root, R.id.appbar) != null) {
+      if (ViewBindings.findChildViewById(root, R.id.appbar) != null) {
         missingId = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
         if (progressBar != null) {
           missingId = R.id.recyclerView;
-          RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
+          RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
           if (recyclerView != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
             if (toolbar != null) {
               ConstraintLayout layout = (ConstraintLayout) root;
               this.binding = new ClubDetailBinding(layout, activityTitle, progressBar, recyclerView, toolbar);
               setContentView(layout);
 
               this.api = ApiClientProvider.create(this);
-              this.trackingParams = new Tracker();
+              this.trackingParams = new AnalyticsTracker();
 
               setSupportActionBar(this.binding.toolbar);
               this.binding.toolbar.setNavigationOnClickListener(
@@ -255,8 +254,8 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
   public final void onResume() {
     super.onResume();
     HashMap dimensions = v_2.c(this.trackingParams);
-    dimensions.put("pgn", Tracker.PageName.GolfClubAnalysis.name());
-    androidx.activity.e.g(Tracker.Screen.ScoreManage, dimensions, "ssc", dimensions);
+    dimensions.put("pgn", AnalyticsTracker.PageName.GolfClubAnalysis.name());
+    androidx.activity.e.g(AnalyticsTracker.SourceScreen.ScoreManage, dimensions, "ssc", dimensions);
   }
 
   // region Request
@@ -323,7 +322,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
           ).subscribeOn(Schedulers.io());
           Single handled = request.observeOn(AndroidSchedulers.mainThread())
               .doOnSuccess(new CoursesResponseHandler(ClubDetailActivity.this, 2));
-          Single mapped = handled.doOnError(new Mapper(1));
+          Single mapped = handled.doOnError(new ErrorLoggingConsumer(1));
           chain = mapped.ignoreElement();
         }
         add(chain);
@@ -397,7 +396,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
     Completable peeked = observed.doOnSubscribe(new CoursesResponseHandler(this, 0));
     Completable resumed = peeked.doFinally(new ClubDetailSelectionListener(this));
     Completable withSteps = resumed.doOnComplete(new com.facebook.login.h_2(4, this, requested));
-    Completable handled = withSteps.doOnEvent(new ActivityCallbacks(1, this));
+    Completable handled = withSteps.doOnEvent(new Consumer(1, this));
     Completable chain = handled.doOnError(new com.facebook.login.h_2(2, this, requested));
     EmptyCompletableObserver disposable = new EmptyCompletableObserver();
     chain.subscribe(disposable);
@@ -443,7 +442,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
   public static Single fetchTrackingPage(final ClubDetailActivity self, final int page) {
     if (self.viewModel == null) {
       Single error = Single.error(new NullPointerException("adapter is null"));
-      return error.doOnError(new Mapper(2));
+      return error.doOnError(new ErrorLoggingConsumer(2));
     }
     Intent intent = self.getIntent();
     if (intent == null) {

@@ -61,14 +61,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.analytics.AnalyticsTracker;
-import base.BaseFragment;
-import course.CourseSearchData;
-import course.JsonUtils;
+import app.fragment.BaseFragment;
+import app.common.CourseDataHolder;
+import app.common.NetworkUtils;
 import course.LatLngInterpolator;
-import course.RoundDataStore;
-import data.ApiCallback;
-import data.ClubRepository;
-import dialogs.ClubPickerDialog;
+import app.common.AppSession;
+import app.api.RetryingCallback;
+import app.api.ClubCache;
+import app.dialogs.ClubChoiceDialogFragment;
 import app.dialogs.DialogUtils;
 import app.location.AppPreferences;
 import app.location.LocationHelper;
@@ -94,20 +94,20 @@ import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 import jp.co.valvilio.golf.playersapp.utils.customViews.TouchInterceptFrameLayout;
 import jp.co.valvilio.golf.playersapp.utils.managers.RakShotTrackerManager;
-import listeners.AimPinTouchListener;
-import listeners.CameraAnimationCallback;
-import listeners.ClubSelectedCallback;
-import listeners.ConsumeClickListener;
-import listeners.DetailsClickListener;
-import listeners.DistanceComparator;
-import listeners.ElevationCloseClickListener;
-import listeners.ElevationIconClickListener;
-import listeners.GpsDialogCancelListener;
+import app.gps.elevation.AimPointTouchListener;
+import app.gps.elevation.NoOpMapCallback;
+import app.gps.elevation.SearchTextListener;
+import app.gps.elevation.NoOpClickListener;
+import app.gps.elevation.ShotTrackerClickListener;
+import app.gps.elevation.ShotTargetComparator;
+import app.gps.elevation.GpsDialogClickListener;
 import app.gps.elevation.HoleMapListener;
 import app.gps.elevation.MapReadyCallback;
-import listeners.OverlayClickListener;
-import listeners.ProgressListener;
-import listeners.UserDirectionCallback;
+import app.gps.elevation.ElevationCheckTask;
+import app.gps.elevation.EnableMapTask;
+import app.gps.elevation.DroneGalleryClickListener;
+import app.gps.elevation.RoundStatusListener;
+import app.gps.elevation.UserDirectionListener;
 import timber.log.Timber;
 
 import retrofit2.Call;
@@ -136,7 +136,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
     public int currentHole;
     public int lastGreen;
     public Teebox selectedTeebox;
-    public CourseSearchData courseData;
+    public CourseDataHolder courseData;
     public boolean isRoundGame;
     public boolean hasHoleDistances;
     public boolean isMapLoaded;
@@ -159,7 +159,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
     public Animation fadeInAnimation;
     public AlertDialog gpsDialog;
     public HoleMapListener holeMapListener;
-    public ProgressListener progressListener;
+    public RoundStatusListener progressListener;
     public LocationHelper locationHelper;
     public RestFulInterface restFulInterface;
     public ImageView elevationIcon;
@@ -188,6 +188,14 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
     public boolean isRefreshPending = false;
     public boolean isUpdatePending = false;
     public boolean needCheckPermission = true;
+    // Set by the screens that host the map: the aim hint was shown, the aim pin is being dragged,
+    // the details panel is open, and the GPS dialog may be shown (map visible).
+    public boolean hasPendingElevation = false;
+    public boolean isShotTrackingActive = false;
+    public boolean isDefaultEnabled = false;
+    public boolean showGpsDialog = false;
+    // The marker of the user's position, which the compass heading turns.
+    public static Marker userMarker;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final HashMap<String, TextView> distanceViewsByKey = new HashMap<>();
     public final ArrayList distanceViews = new ArrayList<>();
@@ -264,8 +272,8 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         if (context instanceof HoleMapListener) {
             holeMapListener = (HoleMapListener) context;
         }
-        if (context instanceof ProgressListener) {
-            progressListener = (ProgressListener) context;
+        if (context instanceof RoundStatusListener) {
+            progressListener = (RoundStatusListener) context;
         }
         if (getActivity() instanceof RakGPSHoleActivity) {
             RakGPSHoleActivity holeActivity = (RakGPSHoleActivity) getActivity();
@@ -301,12 +309,12 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        courseData = CourseSearchData.getInstance();
+        courseData = CourseDataHolder.getInstance();
         analyticsTracker = new AnalyticsTracker();
         holeInfoHolder = new HoleInfoHolder();
         Calendar.getInstance().add(13, 0);
-        restFulInterface = k4.ApiClientProvider.getRestFulInterface(context);
-        googleApiInterface = k4.ApiClientProvider.getGoogleApi();
+        restFulInterface = apiclient.ApiClientProvider.getRestFulInterface(context);
+        googleApiInterface = apiclient.ApiClientProvider.getGoogleApi();
         Bundle arguments = getArguments();
         if (arguments != null) {
             isRoundGame = arguments.getBoolean("isRoundGame", true);
@@ -316,17 +324,17 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         // Requires golfRound to be available before arguments are applied.
         lastGreen = golfRound.getRound().getLastGreen();
         if (!isRoundGame) {
-            CourseSearchData data = courseData;
+            CourseDataHolder data = courseData;
             if (data == null || data.courseGPSInfo == null) {
                 // If the singleton lost its data (for example after process death), the JSON saved
                 // in onSaveInstanceState is restored into it.
                 String string = AppPreferences.getInstance(context).preferences.getString("saved_course_data", "");
                 if (string != null && !string.isEmpty()) {
                     try {
-                        CourseSearchData restored = courseData = (CourseSearchData) JsonUtils.getParser()
-                                .fromJson(CourseSearchData.class, string);
-                        synchronized (CourseSearchData.class) {
-                            CourseSearchData.instance = restored;
+                        CourseDataHolder restored = courseData = (CourseDataHolder) NetworkUtils.getJsonParser()
+                                .fromJson(CourseDataHolder.class, string);
+                        synchronized (CourseDataHolder.class) {
+                            CourseDataHolder.instance = restored;
                         }
                     } catch (Exception e) {
                         Timber.i("Failed to recover data /n%s", e.toString());
@@ -549,7 +557,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         // Only when the round was lost is the stored round reloaded and the saved DB round ID
         // restored.
         if (golfRound == null) {
-            RoundDataStore.getInstance().restore(context);
+            AppSession.getInstance().restore(context);
             if (userSession.getUserInfo().getUserId() == null) {
                 RakUserInfo.resetUserInfoOfLoggedUser(context);
             }
@@ -574,7 +582,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         List landmarks = getHoleLandmarks(currentHole, isRoundGame);
         if (landmarks != null) {
             ArrayList distances = buildLandmarkDistances(landmarks, isRoundGame);
-            Collections.sort(distances, new DistanceComparator(this, 0));
+            Collections.sort(distances, new ShotTargetComparator(this, 0));
             elementsList.removeAllViews();
             boolean keyedByLocation = isRoundGame;
             HashMap<String, TextView> viewsByKey = distanceViewsByKey;
@@ -644,15 +652,15 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("BUNDLE_CLUB_NAMES", new ArrayList<>(clubs));
         bundle.putBoolean("BUNDLE_FROM_HISTORY", fromHistory);
-        ClubPickerDialog dialog = ClubPickerDialog.Holder.INSTANCE;
+        ClubChoiceDialogFragment dialog = ClubChoiceDialogFragment.ClubChoiceInstanceHolder.INSTANCE;
         dialog.setArguments(bundle);
-        dialog.showDialog(getActivity(), new ClubSelectedCallback(this));
+        dialog.showClubSelector(getActivity(), new SearchTextListener(this));
     }
 
     public final void loadClubs() {
         boolean isGuest = AppPreferences.getInstance(getContext()).isGuest();
         Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
-        ClubRepository repository = ClubRepository.Holder.INSTANCE;
+        ClubCache repository = ClubCache.Holder.INSTANCE;
         CompositeDisposable bag = disposables;
         // Guests use the clubs kept on the round setup and fetch defaults only when those are
         // empty. Subscriptions are added to disposables, which teardown clears.
@@ -683,8 +691,8 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         // repository.
         bundle.putLong("currentRoundIdOnDB", golfRound.getRoundIdOnDB());
         AppPreferences preferences = AppPreferences.getInstance(context);
-        RoundDataStore.getInstance().save(context);
-        String json = JsonUtils.toJson(courseData);
+        AppSession.getInstance().saveState(context);
+        String json = NetworkUtils.toJson(courseData);
         preferences.preferences.edit().putString("saved_course_data", json).apply();
     }
 
@@ -812,17 +820,17 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
                 || golfRound.getGolfRoundMode() == Constants.GolfRoundMode.LEADERBOARD) {
             Context ownerContext = requireContext();
             new UserDirectionManager(ownerContext, getViewLifecycleOwner()).directionCallback =
-                    new UserDirectionCallback(this);
+                    new UserDirectionListener(this);
         }
-        detailsTab.setOnClickListener(new DetailsClickListener(this, 0));
+        detailsTab.setOnClickListener(new ShotTrackerClickListener(this, 0));
         updateElevationIcon();
-        elevationIcon.setOnClickListener(new ElevationIconClickListener(this));
-        elevationCloseIcon.setOnClickListener(new ElevationCloseClickListener(this));
-        elevationContainer.setOnClickListener(new OverlayClickListener(this, 0));
-        elevationContent.setOnClickListener(new ConsumeClickListener());
-        shotTrackerContainer.setOnClickListener(new DetailsClickListener(this, 1));
-        droneButton.setOnClickListener(new OverlayClickListener(this, 1));
-        greenSwitch.setOnClickListener(new k3.j_2(5, this));
+        elevationIcon.setOnClickListener(new ElevationCheckTask(this));
+        elevationCloseIcon.setOnClickListener(new EnableMapTask(this));
+        elevationContainer.setOnClickListener(new DroneGalleryClickListener(this, 0));
+        elevationContent.setOnClickListener(new NoOpClickListener());
+        shotTrackerContainer.setOnClickListener(new ShotTrackerClickListener(this, 1));
+        droneButton.setOnClickListener(new DroneGalleryClickListener(this, 1));
+        greenSwitch.setOnClickListener(new app.callbacks.ClickDispatcher(5, this));
         Teebox defaultTeebox;
         if (isRoundGame) {
             defaultTeebox = golfRound.getDefaultTeebox();
@@ -861,9 +869,9 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         LocationHelper helper = this.locationHelper;
         if (helper != null && helper.locationCallback != null) {
             Activity helperActivity = helper.activity;
-            helper.settingsClient.checkLocationSettings(helper.settingsRequest)
+            helper.settingsClient.checkLocationSettings(helper.locationSettingsRequest)
                     .addOnSuccessListener(helperActivity, new t0.d_2(21, helper))
-                    .addOnFailureListener(helperActivity, new pg.r_2(21));
+                    .addOnFailureListener(helperActivity, new app.leaderboard.callbacks.MultiPurposeTask(21));
         }
         GoogleMap map = this.googleMap;
         if (map != null) {
@@ -885,7 +893,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         List landmarks = getHoleLandmarks(currentHole, isRoundGame);
         if (landmarks != null) {
             ArrayList distances = buildLandmarkDistances(landmarks, isRoundGame);
-            Collections.sort(distances, new DistanceComparator(this, 1));
+            Collections.sort(distances, new ShotTargetComparator(this, 1));
             boolean keyedByLocation = isRoundGame;
             HashMap viewsByKey = distanceViewsByKey;
             ArrayList views = distanceViews;
@@ -1133,7 +1141,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
                 }
                 // A fixed flag pin keeps its position and is not animated to the green centre.
                 if (!isFlagPinFixed) {
-                    RakUtils.animateMarker(flagMarker, new LatLng(Double.parseDouble(greenLatitude),
+                    RakUtils.animateMarkerPosition(flagMarker, new LatLng(Double.parseDouble(greenLatitude),
                             Double.parseDouble(greenLongitude)), new LatLngInterpolator.Linear());
                 }
                 if (aimMarker == null) {
@@ -1462,7 +1470,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         if (isAdded() && isMapLoaded && !RakUtils.isGpsEnabled(getActivity()) && gpsDialog == null) {
             gpsDialog = DialogUtils.createConfirmDialog(context, R.string.gps_disable_option_dialog_title,
                     R.string.gps_disable_option_dialog_text, R.string.setting, R.string.cancel,
-                    new eg.f_2(4, this), new GpsDialogCancelListener(this, 0)).show();
+                    new eg.f_2(4, this), new GpsDialogClickListener(this, 0)).show();
         }
     }
 
@@ -1472,7 +1480,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
             if (restoreCamera) {
                 CameraPosition position = savedCameraPosition;
                 if (position != null) {
-                    googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), new CameraAnimationCallback());
+                    googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), new NoOpMapCallback());
                 }
             }
             setLineFocused(false);
@@ -1499,7 +1507,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         Point point = new Point();
         // Aim pin dragging is handled on the map container, so it is set up only after the aim
         // marker exists.
-        mapContainer.setOnTouchListener(new AimPinTouchListener(this, point));
+        mapContainer.setOnTouchListener(new AimPointTouchListener(this, point));
     }
 
     public final TextView createDistanceTextView() {
@@ -1579,15 +1587,15 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         // Reverse hole order is only sent for rounds whose setup has facility info.
         boolean reverseHoles = isRoundGame && android.support.v4.media.a_2.k(golfRound) != null
                 && golfRound.getRound().getZenraVia().getFacilityInfo().isReverseHoles();
-        ProgressListener listener = this.progressListener;
+        RoundStatusListener listener = this.progressListener;
         if (listener != null) {
-            listener.showLoading();
+            listener.onRoundStarted();
         }
         // With an empty course ID no request is made, and the loading shown above stays visible.
         if (!RakUtils.isEmpty(courseID)) {
-            ApiCallback callback = new ApiCallback<CourseInfoResponse>(requireContext()) {
+            RetryingCallback callback = new RetryingCallback<CourseInfoResponse>(requireContext()) {
                 @Override
-                public final void onApiResponse(Response<CourseInfoResponse> response) {
+                public final void onErrorResponse(Response<CourseInfoResponse> response) {
                     if (response.isSuccessful()) {
                         Object body = response.body();
                         GpsCourseFragment fragment = GpsCourseFragment.this;
@@ -1606,7 +1614,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
                                 fragment.courseData.courseGPSInfo = response.body().getCourseGPSInfo();
                                 fragment.courseData.courseGPSInfo.getCourse().setSelectedTeebox(fragment.selectedTeebox);
                             }
-                            RoundDataStore.getInstance().courseGPSInfo = response.body().getCourseGPSInfo();
+                            AppSession.getInstance().courseGPSInfo = response.body().getCourseGPSInfo();
                             boolean hasLocations;
                             if (fragment.isRoundGame) {
                                 // Assumes the actual current hole index exists in the list,
@@ -1668,18 +1676,18 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
                         }
                         // Loading is hidden only for successful responses. Unsuccessful HTTP
                         // responses leave it showing, while network failures hide it in onFailure.
-                        ProgressListener listener = fragment.progressListener;
+                        RoundStatusListener listener = fragment.progressListener;
                         if (listener != null) {
-                            listener.hideLoading();
+                            listener.onRoundStopped();
                         }
                     }
                 }
 
                 @Override
                 public final void onFailure(Call<CourseInfoResponse> call, Throwable t) {
-                    ProgressListener listener = GpsCourseFragment.this.progressListener;
+                    RoundStatusListener listener = GpsCourseFragment.this.progressListener;
                     if (listener != null) {
-                        listener.hideLoading();
+                        listener.onRoundStopped();
                     }
                 }
             };

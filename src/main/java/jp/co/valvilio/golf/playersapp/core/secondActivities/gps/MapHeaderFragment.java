@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Locale;
 
-import base.BaseFragment2;
+import app.fragment.BaseFragment2;
 import app.common.CourseDataHolder;
 import app.gps.elevation.HeaderActionClickListener;
 import app.gps.elevation.HeaderNavClickListener;
@@ -289,7 +289,7 @@ public class MapHeaderFragment extends BaseFragment2 {
 
             d1 = d1 + d2;
         } else {
-            CourseGPSInfoData courseGPSInfoData = courseManager.gpsInfoData;
+            CourseGPSInfoData courseGPSInfoData = courseManager.courseGPSInfo;
             CourseInfo course = null;
             // Course data from the GPS info wins; the round's course is used only when no GPS data
             // is loaded.

@@ -182,7 +182,7 @@ public class RakGPSHoleActivity extends BaseActivity
         // Get course for map loading
         if(mapFragment.isAdded()) {
             if(FacilityInfo.sharedInstance().getFront9Selected() != null) {
-                mapFragment.loadCourseInfo(true);
+                mapFragment.fetchCourseInfo(true);
             }
         }
     }
@@ -284,7 +284,7 @@ public class RakGPSHoleActivity extends BaseActivity
         // makes it 17; going past the last wraps to 0.
         int maxHole = 8;
         int holeNo = this.holeIndex + 1;
-        if (courseManager.gpsInfoData.getCourse().getHoles() == 18) {
+        if (courseManager.courseGPSInfo.getCourse().getHoles() == 18) {
             if (FacilityInfo.sharedInstance().getBack9Selected() != null) {
                 maxHole = 17;
             } else {
@@ -360,7 +360,7 @@ public class RakGPSHoleActivity extends BaseActivity
      * @param holeIndex target 0-based hole index
      */
     public final void goToHole(Integer holeIndex) {
-        CourseInfo courseInfo = courseManager.gpsInfoData.getCourse();
+        CourseInfo courseInfo = courseManager.courseGPSInfo.getCourse();
         int holeCount = courseInfo.getHoles();
 
         // Indices outside the course's hole count leave the selection unchanged, but the header
@@ -370,7 +370,7 @@ public class RakGPSHoleActivity extends BaseActivity
             headerFragment.holeIndex = holeIndex;
             // Stores the selection in the shared course holder so the hole grids mark the current
             // hole.
-            headerFragment.courseManager.selectedHole = holeIndex;
+            headerFragment.courseManager.currentHole = holeIndex;
 
             if (mapFragment != null && mapFragment.isVisible()) {
                 mapFragment.selectHole(this.holeIndex);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.ScoreHistoryAdapter;
+import app.ui.adapter.ScoreHistoryAdapter;
 import app.analytics.AnalyticsTracker;
 import apiclient.ApiClientProvider;
 import app.callbacks.CallbackDispatcher;
@@ -48,9 +48,9 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import photoscore.PagingListener;
-import photoscore.RoundCoursesCallback;
-import photoscore.SearchTextWatcher;
+import app.caldetix.RoundPagingListener;
+import app.caldetix.CoursesPlayedCallback2;
+import app.caldetix.RoundSearchWatcher;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -121,7 +121,7 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
         searchString.setSpan(searchIcon, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         searchEditText.setHint(searchString);
 
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        searchEditText.addTextChangedListener(new RoundSearchWatcher(this));
 
         final LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
         scoreList.setLayoutManager(llm);
@@ -138,11 +138,11 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
         // adapter.
         swipeRefresh.setOnRefreshListener(() -> loadScoreHistory(0));
 
-        scoreList.addOnScrollListener(new PagingListener(this, llm));
+        scoreList.addOnScrollListener(new RoundPagingListener(this, llm));
 
         if (userInfo.getUserId() != null) {
             showProgress(true);
-            RoundCoursesCallback callback = new RoundCoursesCallback(this, this);
+            CoursesPlayedCallback2 callback = new CoursesPlayedCallback2(this, this);
             restApi.getCoursesPlayedAndYears("", "").enqueue(callback);
         }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 
 import app.analytics.AnalyticsTracker;
 
@@ -171,7 +171,7 @@ public class RakFrameSelectActivity extends BaseActivity implements PhotoFrameAd
         PhotoFrameAdapter adapter = new PhotoFrameAdapter(this, frames);
         rvFrames.setAdapter(adapter);
 
-        createPhotoButton.setOnClickListener(new ClickDispatcher(10, this));
+        createPhotoButton.setOnClickListener(new CheckInCloseListener(10, this));
 
         // Starts with a NO_FRAME selection, so the photo is first shown without a frame.
         // onFrameSelected repeats these fragment steps with the chosen frame.

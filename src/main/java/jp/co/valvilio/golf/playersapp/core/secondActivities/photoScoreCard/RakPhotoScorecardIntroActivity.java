@@ -23,7 +23,7 @@ import jp.co.valvilio.golf.playersapp.network.restFulApi.RestFulInterface;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import photoscore.ActionClickListener;
+import app.caldetix.ScoreHistoryCallback;
 
 import app.location.AppPreferences;
 
@@ -79,7 +79,7 @@ public class RakPhotoScorecardIntroActivity extends BaseUserInfoActivity impleme
                 // With no cached list and no user id, no request is sent and the progress bar
                 // stays visible.
                 if (userInfo != null && !RakUtils.isNullOrEmpty(userInfo.getUserId())) {
-                    ActionClickListener callback = new ActionClickListener(this, this);
+                    ScoreHistoryCallback callback = new ScoreHistoryCallback(this, this);
                     // Page offset 0 with page size 35, matching the first page requested by the
                     // round selection screen.
                     restApi.getScoreHistoryList("", "", "", 0, 35).enqueue(callback);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import adapters.ScorePresenter;
+import app.ui.adapter.ScorePresenter;
 import app.analytics.AnalyticsTracker;
 import apiclient.ApiClientProvider;
 import jp.co.valvilio.golf.playersapp.R;
@@ -37,8 +37,8 @@ import jp.co.valvilio.golf.playersapp.objects.photoscore.PhotoScore;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.FacilityInfo;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 
-import photoscore.CoursesPlayedCallback;
-import photoscore.HelpListener;
+import app.caldetix.CoursesPlayedCallback;
+import app.caldetix.SummaryDataObserver;
 
 /**
  * Lists the user's saved photo score cards from the local database, with a search field filtering
@@ -113,7 +113,7 @@ public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements Sco
         photoAdapter = new ScorePresenter(this, photoScores);
         photoList.setAdapter(photoAdapter);
         // Registered after the adapter is attached, so the observer sees every later data change.
-        photoAdapter.registerAdapterDataObserver(new HelpListener(this));
+        photoAdapter.registerAdapterDataObserver(new SummaryDataObserver(this));
 
         // Unlike the database query below, this calls getUserId on the user info without a null
         // check on the user info itself.

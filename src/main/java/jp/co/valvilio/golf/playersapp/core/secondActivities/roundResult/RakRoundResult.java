@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.v_2;
 import com.squareup.picasso.Picasso;
 
 import app.analytics.AnalyticsTracker;
-import api.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import ui.dialog.callbacks.CapturedActionClickListener;
 import app.common.DateFormatter;
 import app.dialogs.DialogUtils;

@@ -25,9 +25,9 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRoun
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 
-import api.ApiClientProvider;
-import messaging.Analytics;
-import messaging.InAppMessagingListener;
+import apiclient.ApiClientProvider;
+import inappmessaging.Analytics;
+import inappmessaging.InAppMessagingListener;
 import timber.log.Timber;
 import app.location.AppPreferences;
 

@@ -45,7 +45,7 @@ import app.api.RetryingCallback;
 import app.analytics.AnalyticsTracker;
 import app.apiflow.RoundDataBuilder;
 import leaderboard.chat.LeaderboardChatFragment;
-import client.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.drasator.NotifyNavigationCoroutine;
 import app.drasator.WatchScoresSyncCoroutine;
@@ -56,7 +56,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import ui.dialog.callbacks.ActivityDialogClickListener;
 import ui.dialog.callbacks.CapturedActionClickListener;
 import timber.log.Timber;
-import mappers.Mapper;
 import app.gps.elevation.HoleMapListener;
 import app.location.AppPreferences;
 import app.leaderboard.rankings.LeaderboardFragment;
@@ -64,7 +63,7 @@ import rounds.RoundBundle;
 import zenravia.ui.ZenraViaFilter;
 import scorecard.HoleAdapter;
 import scorecard.ScorecardAdapter;
-import session.SessionObserver;
+import listeners.SessionObserver;
 import io.reactivex.Single;
 
 import app.prilenia.callbacks.LiveCommentsCallback;
@@ -662,7 +661,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
      * Shows the honor button only while the score tab is selected.
      */
     public final void updateHonorVisibility() {
-        updateHonorButton(bottomNavigation.getSelectedItemId() == R.id_2.bottom_nav_score);
+        updateHonorButton(bottomNavigation.getSelectedItemId() == R.id.bottom_nav_score);
     }
 
     @Override
@@ -988,7 +987,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                     // Out-of-range hole numbers, including -1, leave the pager where it is.
                     if (hole >= 0 && hole < lastHole) {
                         if (holePager == null) {
-                            holePager = findViewById(R.id_2.viewpager);
+                            holePager = findViewById(R.id.viewpager);
                         }
                         if (holeAdapter != null && hole < holeAdapter.holeCount) {
                             holePager.setCurrentItem(hole, animate);
@@ -1142,7 +1141,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         // lists and the finish check still refresh.
         if (mapHole >= 0 && mapHole < lastHole) {
             if (holePager == null) {
-                holePager = findViewById(R.id_2.viewpager);
+                holePager = findViewById(R.id.viewpager);
             }
 
             if (holeAdapter != null && mapHole < holeAdapter.holeCount) {
@@ -1228,7 +1227,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                         .newRoundGameInstance(toDisplayHole(currentHole));
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(R.id_2.gpsMapContainer, gpsFragment, "f_gps_hole");
+                fragmentTransaction.replace(R.id.gpsMapContainer, gpsFragment, "f_gps_hole");
                 fragmentTransaction.commit();
             }
         } catch (IllegalStateException e) {
@@ -1284,7 +1283,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 gpsFragment = GpsCourseFragment.newInstance(toDisplayHole(currentHole), true);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(R.id_2.gpsMapContainer, gpsFragment, "f_gps_hole");
+                fragmentTransaction.replace(R.id.gpsMapContainer, gpsFragment, "f_gps_hole");
                 fragmentTransaction.commitAllowingStateLoss();
             } else {
                 if (gpsFragment.currentHole != currentHole) {
@@ -1298,7 +1297,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             // The GPS-disabled dialog is allowed only while the map is visible. Hiding the map
             // clears the flag again.
             gpsFragment.showGpsDialog = true;
-            gpsFragment.showGpsDisabledDialog();
+            gpsFragment.showGpsDialogIfNeeded();
         } else {
             gpsMapContainer.setVisibility(View.INVISIBLE);
 
@@ -1369,7 +1368,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 frag = LeaderboardChatFragment.newInstance(golfRound);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id_2.leaderboardChatPanel, frag, "f_lebd_chat");
+                transaction.replace(R.id.leaderboardChatPanel, frag, "f_lebd_chat");
                 transaction.commitAllowingStateLoss();
             } else {
                 FragmentManager fragmentManager = getSupportFragmentManager();
@@ -1458,7 +1457,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         ApiRequests.getCourseGpsInfo(
                 this,
                 new PrileNiaResultConsumer(this, 1),
-                new Mapper(3),
+                new ErrorLoggingConsumer(3),
                 new ErrorLoggingConsumer(3),
                 apiService, facilityId, reverseHoles, "");
     }
@@ -1590,7 +1589,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         // Result 1000 from request 1000 switches to the GPS tab.
         if (requestCode == 1000) {
             if (resultCode == 1000) {
-                bottomNavigation.setSelectedItemId(R.id_2.bottom_nav_gps);
+                bottomNavigation.setSelectedItemId(R.id.bottom_nav_gps);
             }
         } else if (requestCode == 2000) {
             // Check again for location services
@@ -1701,9 +1700,9 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                     GpsCourseFragment gpsCourseFragment = findGpsFragment();
                     if (gpsCourseFragment != null) {
                         gpsCourseFragment.resetDistanceLabels();
-                        gpsCourseFragment.setShotTrackerButtonState(false);
+                        gpsCourseFragment.setTrackingButtonState(false);
                         // Reset the shot tracker state
-                        GpsCourseFragment.currentShotState = GpsCourseFragment.ShotTrackerStage.Off_ShotTrackerStage;
+                        GpsCourseFragment.shotTrackerStage = GpsCourseFragment.ShotTrackerStage.Off_ShotTrackerStage;
                     }
                 }
 
@@ -1760,12 +1759,12 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             // A cancelled result (0) opens the settings tab and any other result opens the score
             // tab. Request 4000 with an OK result (-1) goes back to settings.
             if (resultCode == 0) {
-                bottomNavigation.setSelectedItemId(R.id_2.bottom_nav_settings);
+                bottomNavigation.setSelectedItemId(R.id.bottom_nav_settings);
             } else {
-                bottomNavigation.setSelectedItemId(R.id_2.bottom_nav_score);
+                bottomNavigation.setSelectedItemId(R.id.bottom_nav_score);
             }
             if (requestCode == 4000 && resultCode == -1) {
-                bottomNavigation.setSelectedItemId(R.id_2.bottom_nav_settings);
+                bottomNavigation.setSelectedItemId(R.id.bottom_nav_settings);
             }
         } else if (requestCode == 11000) {
             if (pendingPermissionAction == PendingPermissionAction.GPS_ON_MAP || currentTab == PrileNiaTab.MAP) {
@@ -1786,10 +1785,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         // settingsVisible is true while the settings panel is hidden, so back first returns to the
         // score tab. Only with settings open does back close the chat or leave edit mode.
         if (!settingsVisible) {
-            bottomNavigation.setSelectedItemId(R.id_2.bottom_nav_score);
+            bottomNavigation.setSelectedItemId(R.id.bottom_nav_score);
         } else if (leaderboardChatPanel.getVisibility() == View.VISIBLE) {
             setChatVisible(false);
-            bottomNavigation.setSelectedItemId(R.id_2.bottom_nav_score);
+            bottomNavigation.setSelectedItemId(R.id.bottom_nav_score);
         } else if (isHoleByHoleEditMode()) {
             Intent intent = new Intent(this, RakZenraViaActivity.class);
             intent.putExtra("EXTRA_ROUND_HISTORY_HOLE_BY_HOLE_EDIT_MODE", isHoleByHoleEditMode());
@@ -1823,45 +1822,45 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         this.roundPrefs = AppPreferences.getInstance(this);
         database = RakDBRepository.getInstance(this);
         lastChatId = "0";
-        headerContainer = findViewById(R.id_2.headerContainer);
-        currentHoleLabel = findViewById(R.id_2.currentHoleLabel);
-        frontOrBackLabel = findViewById(R.id_2.frontOrBackLabel);
-        scoreCardButtonContainer = findViewById(R.id_2.scoreCardButtonContainer);
-        facilityCourseNameLabel = findViewById(R.id_2.facilityCourseNameLabel);
-        courseNameLabel = findViewById(R.id_2.courseNameLabel);
-        holeParLabel = findViewById(R.id_2.holeParLabel);
-        holeDistanceLabel = findViewById(R.id_2.holeDistanceLabel);
-        distanceUnitLabel = findViewById(R.id_2.distanceUnitLabel);
-        currentHoleContainer = findViewById(R.id_2.currentHoleContainer);
-        selectHoleButtonContainer = findViewById(R.id_2.selectHoleButtonContainer);
-        finishRoundLabel = findViewById(R.id_2.finishRoundLabel);
-        leftArrowImage = findViewById(R.id_2.leftArrowImage);
-        rightArrowImage = findViewById(R.id_2.rightArrowImage);
-        backButton = findViewById(R.id_2.backButton);
-        titleLabel = findViewById(R.id_2.titleLabel);
-        chatNoticeIcon = findViewById(R.id_2.iv_chat_notice_circle);
-        staticHoleList = findViewById(R.id_2.scoreTrackerStaticListView);
-        holePager = findViewById(R.id_2.viewpager);
-        swipeRefreshLayout = findViewById(R.id_2.swipe_fresh_layout);
-        leaderboardRankingsContainer = findViewById(R.id_2.leaderboardRankingsContainer);
-        mainContainer = findViewById(R.id_2.mainContainer);
-        settingsContainer = findViewById(R.id_2.settingsContainer);
-        goToHolePanelParent = findViewById(R.id_2.goToHolePanelContainerParent);
-        frontTitleLabel = findViewById(R.id_2.frontTitleLabel);
-        backTitleLabel = findViewById(R.id_2.backTitleLabel);
-        frontRecyclerView = findViewById(R.id_2.frontRecyclerView);
-        backRecyclerView = findViewById(R.id_2.backRecyclerView);
-        finishRoundButton = findViewById(R.id_2.finishRoundButton);
-        goToHoleFlangeButton = findViewById(R.id_2.goToHoleFlangeButton);
-        setHonorButton = findViewById(R.id_2.btnSetHonor);
-        bottomNavigation = findViewById(R.id_2.scoretracker_bottom_navigation_view);
-        leaderboardChatPanel = findViewById(R.id_2.leaderboardChatPanel);
-        gpsMapContainer = findViewById(R.id_2.gpsMapContainer);
-        bodyContainer = findViewById(R.id_2.bodyContainer);
+        headerContainer = findViewById(R.id.headerContainer);
+        currentHoleLabel = findViewById(R.id.currentHoleLabel);
+        frontOrBackLabel = findViewById(R.id.frontOrBackLabel);
+        scoreCardButtonContainer = findViewById(R.id.scoreCardButtonContainer);
+        facilityCourseNameLabel = findViewById(R.id.facilityCourseNameLabel);
+        courseNameLabel = findViewById(R.id.courseNameLabel);
+        holeParLabel = findViewById(R.id.holeParLabel);
+        holeDistanceLabel = findViewById(R.id.holeDistanceLabel);
+        distanceUnitLabel = findViewById(R.id.distanceUnitLabel);
+        currentHoleContainer = findViewById(R.id.currentHoleContainer);
+        selectHoleButtonContainer = findViewById(R.id.selectHoleButtonContainer);
+        finishRoundLabel = findViewById(R.id.finishRoundLabel);
+        leftArrowImage = findViewById(R.id.leftArrowImage);
+        rightArrowImage = findViewById(R.id.rightArrowImage);
+        backButton = findViewById(R.id.backButton);
+        titleLabel = findViewById(R.id.titleLabel);
+        chatNoticeIcon = findViewById(R.id.iv_chat_notice_circle);
+        staticHoleList = findViewById(R.id.scoreTrackerStaticListView);
+        holePager = findViewById(R.id.viewpager);
+        swipeRefreshLayout = findViewById(R.id.swipe_fresh_layout);
+        leaderboardRankingsContainer = findViewById(R.id.leaderboardRankingsContainer);
+        mainContainer = findViewById(R.id.mainContainer);
+        settingsContainer = findViewById(R.id.settingsContainer);
+        goToHolePanelParent = findViewById(R.id.goToHolePanelContainerParent);
+        frontTitleLabel = findViewById(R.id.frontTitleLabel);
+        backTitleLabel = findViewById(R.id.backTitleLabel);
+        frontRecyclerView = findViewById(R.id.frontRecyclerView);
+        backRecyclerView = findViewById(R.id.backRecyclerView);
+        finishRoundButton = findViewById(R.id.finishRoundButton);
+        goToHoleFlangeButton = findViewById(R.id.goToHoleFlangeButton);
+        setHonorButton = findViewById(R.id.btnSetHonor);
+        bottomNavigation = findViewById(R.id.scoretracker_bottom_navigation_view);
+        leaderboardChatPanel = findViewById(R.id.leaderboardChatPanel);
+        gpsMapContainer = findViewById(R.id.gpsMapContainer);
+        bodyContainer = findViewById(R.id.bodyContainer);
         AnimationUtils.loadAnimation(this, R.anim.move_to_left);
         AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);
         AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        progressFrame = findViewById(R.id_2.frame_progress);
+        progressFrame = findViewById(R.id.frame_progress);
 
         // Setup the score-track onClickListeners.
         leftArrowImage.setOnClickListener(new PrileNiaClickListener(this, 0));
@@ -2010,8 +2009,8 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
         // Hide leaderboard menu options
         if (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.LEADERBOARD) {
-            bottomNavigation.getMenu().findItem(R.id_2.bottom_nav_leaderboard).setVisible(false);
-            bottomNavigation.getMenu().findItem(R.id_2.bottom_nav_chat).setVisible(false);
+            bottomNavigation.getMenu().findItem(R.id.bottom_nav_leaderboard).setVisible(false);
+            bottomNavigation.getMenu().findItem(R.id.bottom_nav_chat).setVisible(false);
         } else {
             // Create Leaderboard Chat Fragment.
             try {
@@ -2019,7 +2018,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                     LeaderboardChatFragment frag = LeaderboardChatFragment.newInstance(golfRound);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id_2.leaderboardChatPanel, frag, "f_lebd_chat");
+                    fragmentTransaction.replace(R.id.leaderboardChatPanel, frag, "f_lebd_chat");
                     fragmentTransaction.commit();
                 }
             } catch (IllegalStateException e) {
@@ -2028,7 +2027,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             setChatVisible(false);
         }
 
-        bottomNavigation.setSelectedItemId(R.id_2.bottom_nav_score);
+        bottomNavigation.setSelectedItemId(R.id.bottom_nav_score);
 
         SessionObserver.observe(this, new PrileNiaPageListener(this));
 
@@ -2039,7 +2038,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 SettingsFragment settingsFragment = new SettingsFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id_2.settingsContainer, settingsFragment, "f_settings");
+                transaction.replace(R.id.settingsContainer, settingsFragment, "f_settings");
                 transaction.commit();
                 settingsContainer.setVisibility(View.INVISIBLE);
             }
@@ -2092,7 +2091,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                     LeaderboardFragment leaderboardFragment = LeaderboardFragment.newInstance(false, false, false);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id_2.leaderboardRankingsContainer, leaderboardFragment, "f_lebd_ranking");
+                    fragmentTransaction.replace(R.id.leaderboardRankingsContainer, leaderboardFragment, "f_lebd_ranking");
                     fragmentTransaction.commit();
                 }
             } catch (IllegalStateException e) {
@@ -2260,12 +2259,12 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         if (opaque) {
             headerContainer.getBackground().setAlpha(255);
             goToHoleFlangeButton.getDrawable().setAlpha(255);
-            findViewById(R.id_2.goToHolePanelContainer).getBackground().setAlpha(255);
+            findViewById(R.id.goToHolePanelContainer).getBackground().setAlpha(255);
         } else {
             // 178 of 255 leaves the overlays about 70 percent opaque over the map.
             headerContainer.getBackground().setAlpha(178);
             goToHoleFlangeButton.getDrawable().setAlpha(178);
-            findViewById(R.id_2.goToHolePanelContainer).getBackground().setAlpha(178);
+            findViewById(R.id.goToHolePanelContainer).getBackground().setAlpha(178);
         }
     }
 

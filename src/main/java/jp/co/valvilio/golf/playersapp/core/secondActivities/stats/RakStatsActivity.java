@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stats.StatsAdapter;
 import app.stats.CoursesPlayedLoader;
-import stats.StatsResponseLoader;
+import app.stats.ResumeStatsLoader;
 import app.stats.StatsCacheSaver;
 import app.stats.StatsEventConsumer;
 import app.stats.FilterDataConsumer;
@@ -65,16 +65,16 @@ import app.callbacks.CallbackDispatcher;
 import app.leaderboard.callbacks.MultiPurposeTask;
 
 import sources.ActivityMaybeSource;
-import consumers.AdapterResultConsumer;
+import app.golf.screens.ResultDispatcher;
 
 import app.analytics.AnalyticsTracker;
 import app.location.AppPreferences;
 
-import client.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import databinding.ActivityRakStatsBinding;
 
-import messaging.Analytics;
-import messaging.InAppMessagingListener;
+import inappmessaging.Analytics;
+import inappmessaging.InAppMessagingListener;
 import timber.log.Timber;
 import zenravia.ui.ZenraViaMapper;
 import selection.ClubSelector;
@@ -205,7 +205,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
             scoreType = null;
         }
 
-        StatsResponseLoader loader = new StatsResponseLoader(this, yardFilter, courseFilter, monthFilter, yearFilter, scoreId, scoreType);
+        ResumeStatsLoader loader = new ResumeStatsLoader(this, yardFilter, courseFilter, monthFilter, yearFilter, scoreId, scoreType);
         Single single = Single.create(loader);
         MultiPurposeTask responseMapper = new MultiPurposeTask(17);
         Maybe maybe = single.filter(responseMapper);
@@ -276,7 +276,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
         Single zipped = Single.zipArray(zipper, sources);
         ClubDetailResponseMapper clubsUsedMapper = new ClubDetailResponseMapper(9);
         Single combined = zipped.onErrorReturn(clubsUsedMapper);
-        Single withAdapter = combined.doOnSuccess(new AdapterResultConsumer(12, statsAdapter));
+        Single withAdapter = combined.doOnSuccess(new ResultDispatcher(12, statsAdapter));
         return withAdapter.ignoreElement();
     }
 
@@ -303,7 +303,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
         super.onCreate(savedInstanceState);
 
         // Only logged; the screen still opens without in-app messaging.
-        if(Analytics.instance == null) {
+        if(Analytics.config == null) {
             Timber.e(new IllegalStateException("In app messaging is not initialized, " +
                     "Please check whether the InAppMessagingUtil.initialization method is " +
                     "called"));
@@ -381,7 +381,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
                             dataStreams[1] = peeked.ignoreElement();
                             dataStreams[2] = buildScoreStats();
                             dataStreams[3] = buildClubsStream();
-                            Single request = ApiRequests.createRequest(this,
+                            Single request = ApiRequests.getHandicap(this,
                                     ApiClientProvider.createApi(getString(R.string.rakuten_base_url)))
                                     .subscribeOn(Schedulers.io());
                             // The result of that request is delivered on the main thread before
@@ -413,7 +413,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
             pageAttributes.put("ssc", AnalyticsTracker.SourceScreen.ScoreAnalysis.name());
             AnalyticsTracker.trackPageView(pageAttributes);
 
-            Analytics.trackScreen("RoundAnalysis");
+            Analytics.logPageView("RoundAnalysis");
         } else {
             // metrics AnalyticsTracker:
             HashMap pageAttributes = v_2.c(analyticsTracker);
@@ -421,7 +421,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
             pageAttributes.put("ssc", AnalyticsTracker.SourceScreen.ScoreManage.name());
             AnalyticsTracker.trackPageView(pageAttributes);
 
-            Analytics.trackScreen("ScoreAnalysis");
+            Analytics.logPageView("ScoreAnalysis");
         }
     }
     @Override

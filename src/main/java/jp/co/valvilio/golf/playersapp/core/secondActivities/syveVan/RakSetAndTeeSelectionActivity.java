@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
-import app.clicks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import app.common.CourseDataHolder;
 import app.common.NetworkUtils;
 import app.callbacks.CallbackDispatcher;
@@ -127,7 +127,7 @@ public class RakSetAndTeeSelectionActivity extends BaseActivity {
             showTeeSelection();
         }
 
-        displayButton.setOnClickListener(new ClickDispatcher(6, this));
+        displayButton.setOnClickListener(new CheckInCloseListener(6, this));
     }
 
     public final void showCourseSelection() {
@@ -153,8 +153,8 @@ public class RakSetAndTeeSelectionActivity extends BaseActivity {
         titleView.setText(getString(jp.co.valvilio.golf.playersapp.R.string.please_select_tee));
         counterView.setVisibility(View.GONE);
         displayButton.setVisibility(View.VISIBLE);
-        // This requires courseData.courseSelection to already hold a course.
-        teeAdapter = new TeeboxAdapter(courseData.courseSelection.getCourse(), setList);
+        // This requires courseData.courseGPSInfo to already hold a course.
+        teeAdapter = new TeeboxAdapter(courseData.courseGPSInfo.getCourse(), setList);
         setList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         setList.setAdapter(teeAdapter);
     }

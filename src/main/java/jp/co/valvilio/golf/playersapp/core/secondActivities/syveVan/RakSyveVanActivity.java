@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.v_2;
 import app.analytics.AnalyticsTracker;
 import app.common.CourseDataHolder;
 import app.syvevan.SyveVanFragment;
-import syvevan.CourseInfoCallback;
+import app.syvevan.CourseInfoCallback;
 import app.courses.SyveVanAdapter;
 import app.dialogs.DialogUtils;
 import app.tracking.RoundDataLogger;
@@ -31,7 +31,6 @@ import app.tracking.RoundDataLogger;
 import apiclient.ApiClientProvider;
 
 import ui.dialog.callbacks.ActionDialogClickListener;
-import listeners.IndexedDialogClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -559,7 +558,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
             showCurrentFragment();
 
         } else {
-            DialogUtils.showNetworkErrorDialog(this, new IndexedDialogClickListener(1, this));
+            DialogUtils.showNetworkErrorDialog(this, new ActionDialogClickListener(1, this));
         }
     }
 }

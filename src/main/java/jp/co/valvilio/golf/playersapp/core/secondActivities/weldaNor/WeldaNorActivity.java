@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsTracker;
-import clicks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import app.dialogs.DialogUtils;
-import listeners.ActionDispatcher;
+import app.callbacks.ClickDispatcher;
 import timber.log.Timber;
-import network.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import app.location.AppPreferences;
 import app.api.RetryingCallback;
 
@@ -51,9 +51,9 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import scoretable.ScoreHistoryDiffCallback;
-import scoretable.ScoreTableAdapter;
-import scoretable.TableViewListener;
+import app.weldanor.ScoreHistoryDiffCallback;
+import app.weldanor.ScoreTableAdapter;
+import app.weldanor.TableViewListener;
 
 /**
  * Screen listing the user's past rounds in a table, paged in waves, with period and course
@@ -144,8 +144,8 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
 
         weldaNorTable.setTouchHandler(this);
         periodSelectButton.setOnClickListener(new com.google.android.material.textfield.c_2(16, this));
-        courseSelectButton.setOnClickListener(new ClickDispatcher(11, this));
-        fairwayKeepHint.setOnClickListener(new ActionDispatcher(14, this));
+        courseSelectButton.setOnClickListener(new CheckInCloseListener(11, this));
+        fairwayKeepHint.setOnClickListener(new ClickDispatcher(14, this));
         loadCoursesAndYears();
 
         swipeRefresh.setColorSchemeResources(

@@ -107,7 +107,7 @@ public final class ClubSettingAdapter extends RecyclerView.Adapter<RecyclerView.
             // The count passed on is the size of the requested list, so it is larger than the
             // checked clubs when some names did not match, and counts duplicates.
             int clubCount = selectedClubs.size();
-            ((ClubSelector) listener).setSelectedCount(clubCount);
+            ((ClubSelector) listener).updateCount(clubCount);
             notifyDataSetChanged();
         }
     }

@@ -33,7 +33,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseGolfRoundUserInfoActivity;
-import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.FallbackMapper;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.ClubDetailFieldMapper;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.MyClubUpdateCallback;
 import jp.co.valvilio.golf.playersapp.network.restFulApi.RestFulInterface;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
@@ -46,7 +46,7 @@ import app.dialogs.SafeAlertDialogBuilder;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 
-import functions.ResultMapper;
+import app.leaderboard.callbacks.MultiPurposeTask;
 
 import requests.UpdateMyClubsCall;
 
@@ -55,12 +55,12 @@ import zenravia.ui.ClubListHolder;
 import clubsetting.ClubSettingCallback;
 import clubsetting.ClubSettingErrorCallback;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import api.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import app.analytics.AnalyticsTracker;
 import app.location.AppPreferences;
-import callbacks.ClubCheckListener;
+import selection.ClubSelector;
 import decorations.SpacingItemDecoration;
 import utils.DisplayUtils;
 import io.reactivex.disposables.CompositeDisposable;
@@ -90,25 +90,25 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
     // so the exception names the first view that is absent.
     View view = getLayoutInflater().inflate(R.layout.activity_golf_club_setting, null, false);
     int missingId = R.id.activityTitle;
-    TextView activityTitle = (TextView) ViewFinder.findChildViewById(view, R.id.activityTitle);
+    TextView activityTitle = (TextView) ViewBindings.findChildViewById(view, R.id.activityTitle);
     if (activityTitle != null) {
       missingId = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.appbar);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
       if (appbar != null) {
         missingId = R.id.bodyContainer;
-        ConstraintLayout bodyContainer = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.bodyContainer);
+        ConstraintLayout bodyContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bodyContainer);
         if (bodyContainer != null) {
           missingId = R.id.golfToolbar;
-          Toolbar golfToolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.golfToolbar);
+          Toolbar golfToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.golfToolbar);
           if (golfToolbar != null) {
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null) {
               missingId = R.id.rvGolfClubSetting;
-              RecyclerView rvGolfClubSetting = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvGolfClubSetting);
+              RecyclerView rvGolfClubSetting = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvGolfClubSetting);
               if (rvGolfClubSetting != null) {
                 missingId = R.id.tvCountSelectedClub;
-                TextView tvCountSelectedClub = (TextView) ViewFinder.findChildViewById(view, R.id.tvCountSelectedClub);
+                TextView tvCountSelectedClub = (TextView) ViewBindings.findChildViewById(view, R.id.tvCountSelectedClub);
                 if (tvCountSelectedClub != null) {
                   ConstraintLayout rootLayout = (ConstraintLayout) view;
                   binding = new b_2(rootLayout, activityTitle, appbar, bodyContainer, golfToolbar, progressBar,
@@ -122,18 +122,18 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
                   fromHistory = getIntent().getBooleanExtra("EXTRA_FROM_HISTORY", false);
 
                   ((Toolbar) binding.x).setNavigationOnClickListener(new BackPressListener(this));
-                  ClubCheckListener clubCheckListener = new ClubCheckListener(16, this);
+                  ClubSelector clubCheckListener = new ClubSelector(16, this);
                   clubAdapter = new ClubSettingAdapter(this, clubCheckListener);
 
                   // The spinner stays visible until the club load succeeds or fails; onBackPressed
                   // treats a visible spinner as still loading.
                   setLoading(true);
 
-                  Single clubsSource = ClubCache.Holder.instance.loadClubs(this, restApi, true);
-                  Maybe mappedClubs = clubsSource.filter(new ResultMapper(14));
+                  Single clubsSource = ClubCache.Holder.INSTANCE.loadClubs(this, restApi, true);
+                  Maybe mappedClubs = clubsSource.filter(new MultiPurposeTask(14));
                   // The mapped club list is wrapped in a fallback step so the callbacks receive a
                   // mapped result even when the first source fails.
-                  Maybe clubsAndMyClub = mappedClubs.map(new FallbackMapper(5));
+                  Maybe clubsAndMyClub = mappedClubs.map(new ClubDetailFieldMapper(5));
                   ClubSettingCallback onClubsLoaded = new ClubSettingCallback(this, 0);
                   ClubSettingErrorCallback onClubsError = new ClubSettingErrorCallback(this, 0);
                   MaybeCallbackObserver subscription = new MaybeCallbackObserver<>(onClubsLoaded, onClubsError, Functions.EMPTY_ACTION);
@@ -169,7 +169,7 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
    */
   public static void handleMyClubResponse(GolfClubSettingActivity activity, List selectedClubNames, boolean myClubIsUpdated, Optional myClubResponse) {
     if (((MyClubResponse) myClubResponse.get()).status) {
-      MyClubResponse myClubs = ClubCache.Holder.instance.myClubResponse;
+      MyClubResponse myClubs = ClubCache.Holder.INSTANCE.myClubs;
       myClubs.status = true;
       myClubs.setMyClub(selectedClubNames);
       activity.setResultAndFinish(selectedClubNames, myClubIsUpdated);
@@ -207,7 +207,7 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
     DialogClickListener dismissHandler = new DialogClickListener(7, this);
     SafeAlertDialogBuilder dialogBuilder = DialogUtils.createBaseDialog(this);
     dialogBuilder.setMessage(message);
-    dialogBuilder.withOK(buttonText, dismissHandler);
+    dialogBuilder.setPositiveButton(buttonText, dismissHandler);
     dialogBuilder.show();
   }
 

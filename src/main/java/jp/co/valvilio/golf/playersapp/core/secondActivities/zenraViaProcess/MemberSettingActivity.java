@@ -19,11 +19,11 @@ import com.google.android.material.datepicker.e;
 import java.util.HashMap;
 
 import app.analytics.AnalyticsTracker;
-import api.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import ui.dialog.callbacks.ConfirmDialogClickListener;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialogs.DialogUtils;
-import handlers.ViewClickHandler;
+import app.callbacks.ClickDispatcher;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseGolfRoundUserInfoActivity;
 import jp.co.valvilio.golf.playersapp.network.restFulApi.RestFulInterface;
@@ -33,7 +33,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.Hol
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo;
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
-import listeners.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import timber.log.Timber;
 import app.ui.roundresult.FocusChangeListener;
 import zenravia.ui.MemberSettingClickListener;
@@ -144,8 +144,8 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
         saveNameInputs();
 
         continueButton.setOnClickListener(new MemberSettingClickListener(this,0));
-        player2DeleteButton.setOnClickListener(new ClickDispatcher(12,this));
-        player3DeleteButton.setOnClickListener(new ViewClickHandler(15,this));
+        player2DeleteButton.setOnClickListener(new CheckInCloseListener(12,this));
+        player3DeleteButton.setOnClickListener(new ClickDispatcher(15,this));
         player4DeleteButton.setOnClickListener(new MemberSettingClickListener(this,1));
 
         player2EditText.setOnFocusChangeListener(new com.google.android.material.textfield.d_2(3,this));

@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 import app.analytics.AnalyticsTracker;
 import app.dialogs.LoginDialogFragment;
-import handlers.ViewClickHandler;
+import app.callbacks.ClickDispatcher;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
-import listeners.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import app.location.AppPreferences;
 
 /**
@@ -50,9 +50,9 @@ public class RakLeaderboardIntroActivity extends BaseActivity implements LoginDi
         // true after an error, false after success.
         leaderboardExists = AppPreferences.getInstance(this).isGuestMode();
 
-        findViewById(R.id.skipButton).setOnClickListener(new ClickDispatcher(13,this));
+        findViewById(R.id.skipButton).setOnClickListener(new CheckInCloseListener(13,this));
 
-        findViewById(R.id.createLeaderboardButton).setOnClickListener(new ViewClickHandler(16,this));
+        findViewById(R.id.createLeaderboardButton).setOnClickListener(new ClickDispatcher(16,this));
     }
 
     @Override

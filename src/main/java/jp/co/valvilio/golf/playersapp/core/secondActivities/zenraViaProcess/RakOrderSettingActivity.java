@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AnalyticsTracker;
 import app.location.AppPreferences;
 
-import clicks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.a2_2;
@@ -33,11 +33,11 @@ import jp.co.valvilio.golf.playersapp.base.activity.BaseGolfRoundUserInfoActivit
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import callbacks.ClickHandler;
+import app.callbacks.ClickDispatcher;
 
 import databinding.HonorSettingItemBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import zenravia.ui.PlayerAddClickListener;
 
@@ -91,10 +91,10 @@ public class RakOrderSettingActivity extends BaseGolfRoundUserInfoActivity {
             // exception.
             View itemView = androidx.activity.result.c_2.a(parent, R.layout.honor_setting_item_layout, parent, false);
             int missingId = R.id.order;
-            TextView order = (TextView) ViewFinder.findChildViewById(itemView, R.id.order);
+            TextView order = (TextView) ViewBindings.findChildViewById(itemView, R.id.order);
             if (order != null) {
                 missingId = R.id.player;
-                TextView player = (TextView) ViewFinder.findChildViewById(itemView, R.id.player);
+                TextView player = (TextView) ViewBindings.findChildViewById(itemView, R.id.player);
                 if (player != null) {
                     final HonorSettingItemBinding itemBinding = new HonorSettingItemBinding(
                             (ConstraintLayout) itemView, order, player);
@@ -191,31 +191,31 @@ public class RakOrderSettingActivity extends BaseGolfRoundUserInfoActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_rak_order_setting, null, false);
         // Views are looked up one by one; the first missing one is named in the exception.
         int missingId = R.id.activityTitle;
-        TextView activityTitle = (TextView) ViewFinder.findChildViewById(view, R.id.activityTitle);
+        TextView activityTitle = (TextView) ViewBindings.findChildViewById(view, R.id.activityTitle);
         if (activityTitle != null) {
             missingId = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.appbar);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
             if (appbar != null) {
                 missingId = R.id.btnClear;
-                TextView btnClear = (TextView) ViewFinder.findChildViewById(view, R.id.btnClear);
+                TextView btnClear = (TextView) ViewBindings.findChildViewById(view, R.id.btnClear);
                 if (btnClear != null) {
                     missingId = R.id.btnOk;
-                    TextView btnOk = (TextView) ViewFinder.findChildViewById(view, R.id.btnOk);
+                    TextView btnOk = (TextView) ViewBindings.findChildViewById(view, R.id.btnOk);
                     if (btnOk != null) {
                         missingId = R.id.description;
-                        TextView description = (TextView) ViewFinder.findChildViewById(view, R.id.description);
+                        TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                         if (description != null) {
                             missingId = R.id.iconUnset;
-                            ImageView iconUnset = (ImageView) ViewFinder.findChildViewById(view, R.id.iconUnset);
+                            ImageView iconUnset = (ImageView) ViewBindings.findChildViewById(view, R.id.iconUnset);
                             if (iconUnset != null) {
                                 missingId = R.id.players;
-                                RecyclerView players = (RecyclerView) ViewFinder.findChildViewById(view, R.id.players);
+                                RecyclerView players = (RecyclerView) ViewBindings.findChildViewById(view, R.id.players);
                                 if (players != null) {
                                     missingId = R.id.toolbar;
-                                    Toolbar toolbarView = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                    Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                     if (toolbarView != null) {
                                         missingId = R.id.unset;
-                                        TextView unset = (TextView) ViewFinder.findChildViewById(view, R.id.unset);
+                                        TextView unset = (TextView) ViewBindings.findChildViewById(view, R.id.unset);
                                         if (unset != null) {
                                             FrameLayout root = (FrameLayout) view;
                                             binding = new a2_2(root, activityTitle, appbar, btnClear, btnOk,
@@ -252,8 +252,8 @@ public class RakOrderSettingActivity extends BaseGolfRoundUserInfoActivity {
                                             // the ordered list.
                                             updateButtonStates();
 
-                                            ((TextView) binding.C).setOnClickListener(new ClickDispatcher(14, this));
-                                            ((TextView) binding.w).setOnClickListener(new ClickHandler(17, this));
+                                            ((TextView) binding.C).setOnClickListener(new CheckInCloseListener(14, this));
+                                            ((TextView) binding.w).setOnClickListener(new ClickDispatcher(17, this));
                                             ((TextView) binding.x).setOnClickListener(
                                                     new com.google.android.material.textfield.c_2(17, this));
                                             return;

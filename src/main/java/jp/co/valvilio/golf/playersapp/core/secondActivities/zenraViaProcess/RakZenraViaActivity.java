@@ -40,7 +40,7 @@ import functions.Function;
 
 import timber.log.Timber;
 
-import matching.MatchResult;
+import android.util.Pair;
 
 import okhttp3.ResponseBody;
 
@@ -224,39 +224,39 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             golfRound.setZenraViaWithValuesGotInPersistence(putts);
         }
         // Round setup
-        binding.puttsSwitch.setChecked(golfRound.getRound().getZenraVia().isPuttEnable());
+        binding.rightToggle.setChecked(golfRound.getRound().getZenraVia().isPuttEnable());
         boolean isEnable = preferences.prefs.getBoolean("teeShotClubEnable", true);
-        binding.teeShotClubSwitch.setChecked(isEnable);
+        binding.thirdToggle.setChecked(isEnable);
 
         // Decision button text in registration screen
         if (!allowAdvancing || golfRound.getGolfRoundMode() == Constants.GolfRoundMode.TOTAL
             || golfRound.getGolfRoundMode() == Constants.GolfRoundMode.PAST_SCORE)
-            binding.memberSettingButton.setText(getString(R.string.decision));
+            binding.centerView.setText(getString(R.string.decision));
         if (editHoleByHole) {
-            binding.memberSettingButton.setText(getString(R.string.edit_score));
-            binding.teeShotClubSwitch.setChecked(golfRound.getRound().getZenraVia().isTeeShotClubSelectEnable());
+            binding.centerView.setText(getString(R.string.edit_score));
+            binding.thirdToggle.setChecked(golfRound.getRound().getZenraVia().isTeeShotClubSelectEnable());
         }
         if (isNormalMode()) {
-            binding.displayOptionContainer.setVisibility(View.VISIBLE);
+            binding.detailRow.setVisibility(View.VISIBLE);
             boolean isHonorEnable = preferences.isHonorFeatureEnabled();
-            binding.honorSwitch.setChecked(isHonorEnable);
+            binding.leftToggle.setChecked(isHonorEnable);
             boolean defNoElevation = true;
             boolean isElevationEnable = isEditMode ? golfRound.getRound().getZenraVia().isElevationEnabled() : preferences.prefs.getBoolean("elevation_feature", defNoElevation);
-            binding.elevationSwitch.setChecked(isElevationEnable);
+            binding.toggleSwitch.setChecked(isElevationEnable);
         }
 
         if (isReservation) {
-            binding.periodSelectButton.setVisibility(View.GONE);
-            binding.periodContainer.setEnabled(false);
+            binding.centerTitleView.setVisibility(View.GONE);
+            binding.centerLayout.setEnabled(false);
         } else {
-            binding.periodSelectButton.setVisibility(View.VISIBLE);
-            binding.periodContainer.setEnabled(true);
+            binding.centerTitleView.setVisibility(View.VISIBLE);
+            binding.centerLayout.setEnabled(true);
         }
 
         // Initial label text
-        binding.periodSelectedLabel.setText(getString(R.string.unselected));
-        binding.teeboxSelectedLabel.setText(getString(R.string.unselected));
-        binding.periodSelectedLabel.setTextColor(getColor(R.color.rak_gray_level_4));
+        binding.centerValueView.setText(getString(R.string.unselected));
+        binding.fourthValueView.setText(getString(R.string.unselected));
+        binding.centerValueView.setTextColor(getColor(R.color.rak_gray_level_4));
 
         String roundDate;
 
@@ -274,11 +274,11 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         // rounds show a placeholder and have their date cleared unless the setup was already
         // loaded, so the user must pick one.
         if (golfRound.getGolfRoundMode() == Constants.GolfRoundMode.NORMAL && !isReservation) {
-            binding.courseSelectedLabel.setText(roundDate);
+            binding.detailView.setText(roundDate);
             golfRound.getRound().getZenraVia().setRoundDate(roundDate);
         } else if (golfRound.getGolfRoundMode() == Constants.GolfRoundMode.TOTAL
                 || golfRound.getGolfRoundMode() == Constants.GolfRoundMode.PAST_SCORE) {
-            binding.courseSelectedLabel.setText(getString(R.string.stats_penalties_minus));
+            binding.detailView.setText(getString(R.string.stats_penalties_minus));
             if (!zenraViaAlreadyLoaded) golfRound.getRound().getZenraVia().setRoundDate(null);
         }
         // Edit mode snapshots every field the screen can change so onBackPressed can restore the
@@ -332,13 +332,13 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         // A joined leaderboard with a known facility fetches that facility's courses first; the
         // view is refreshed from the response callback instead of here.
         if (GolfRound.isLeaderboardMode()||leaderboardHistory) {
-            binding.back9TitleLabel.setText(R.string.back_9_star);
+            binding.valueView.setText(R.string.back_9_star);
             if (joinedToLeaderboard && golfRound.getLeaderboardInfo().getFacilityInfo() != null)
                 fetchFacilityCourses(golfRound.getLeaderboardInfo().getFacilityInfo().getFacilityID());
             else
                 refreshZenraViaView();
         } else {
-            binding.back9TitleLabel.setText(R.string.back_9);
+            binding.valueView.setText(R.string.back_9);
             if (!isReservation) {
                 if (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE
                         && golfRound.getGolfRoundMode() != Constants.GolfRoundMode.TOTAL && !editHoleByHole
@@ -362,7 +362,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                 RakUtils.showConnectionError(this);
             }
         }
-        binding.golfCourseContainer.setOnClickListener(new ZenraViaClickHandler(this, 0));
+        binding.leftLayout.setOnClickListener(new ZenraViaClickHandler(this, 0));
 
         // Restoring an already completed setup redraws facility, tee sets and teebox in that
         // order, since refreshTeeSets recomputes the course and selection that refreshTeebox
@@ -376,33 +376,33 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         // Hole-by-hole editing locks the date and nine selections; from leaderboard history the
         // course can also not be changed.
         if (editHoleByHole && leaderboardHistory) {
-            binding.periodSelectButton.setVisibility(View.GONE);
-            binding.courseSelectButton.setVisibility(View.GONE);
-            binding.front9SelectButton.setVisibility(View.GONE);
-            binding.back9SelectButton.setVisibility(View.GONE);
+            binding.centerTitleView.setVisibility(View.GONE);
+            binding.labelView.setVisibility(View.GONE);
+            binding.sectionTitleView.setVisibility(View.GONE);
+            binding.titleView.setVisibility(View.GONE);
         } else if (editHoleByHole) {
-            binding.periodSelectButton.setVisibility(View.GONE);
-            binding.front9SelectButton.setVisibility(View.GONE);
-            binding.back9SelectButton.setVisibility(View.GONE);
+            binding.centerTitleView.setVisibility(View.GONE);
+            binding.sectionTitleView.setVisibility(View.GONE);
+            binding.titleView.setVisibility(View.GONE);
         }
 
         boolean isNotTotalMode = golfRound.getGolfRoundMode() != Constants.GolfRoundMode.TOTAL;
 
-        binding.clubChoiceContainer.setVisibility(isNotTotalMode ? View.VISIBLE : View.GONE);
-        binding.teeShotClubContainer.setVisibility(isNotTotalMode ? View.VISIBLE : View.GONE);
+        binding.contentLayout.setVisibility(isNotTotalMode ? View.VISIBLE : View.GONE);
+        binding.thirdLayout.setVisibility(isNotTotalMode ? View.VISIBLE : View.GONE);
 
-        binding.periodContainer.setOnClickListener(new ZenraViaClickHandler(this, 2));
-        binding.teeboxContainer.setOnClickListener(new ZenraViaSubmitClickHandler(this, 1));
-        binding.sunnyOptionImage.setOnClickListener(new ZenraViaGreenClickHandler(this, 2));
-        binding.cloudedOptionImage.setOnClickListener(new ZenraViaClickHandler(this, 3));
-        binding.rainOptionImage.setOnClickListener(new ZenraViaSubmitClickHandler(this, 2));
-        binding.snowOptionImage.setOnClickListener(new ZenraViaGreenClickHandler(this, 3));
-        binding.front9Container.setOnClickListener(new ZenraViaClickHandler(this, 4));
-        binding.back9Container.setOnClickListener(new ZenraViaSubmitClickHandler(this, 3));
-        binding.puttsSwitch.setOnCheckedChangeListener(new ToggleListener(2, this));
-        binding.memberSettingButton.setOnClickListener(new ZenraViaSubmitClickHandler(this, 0));
-        binding.greenContainer.setOnClickListener(new ZenraViaGreenClickHandler(this, 0));
-        binding.teeShotClubSwitch.setOnClickListener(new ZenraViaClickHandler(this, 1));
+        binding.centerLayout.setOnClickListener(new ZenraViaClickHandler(this, 2));
+        binding.fourthLayout.setOnClickListener(new ZenraViaSubmitClickHandler(this, 1));
+        binding.thirdIconView.setOnClickListener(new ZenraViaGreenClickHandler(this, 2));
+        binding.iconView.setOnClickListener(new ZenraViaClickHandler(this, 3));
+        binding.firstIconView.setOnClickListener(new ZenraViaSubmitClickHandler(this, 2));
+        binding.secondIconView.setOnClickListener(new ZenraViaGreenClickHandler(this, 3));
+        binding.sectionLayout.setOnClickListener(new ZenraViaClickHandler(this, 4));
+        binding.containerLayout.setOnClickListener(new ZenraViaSubmitClickHandler(this, 3));
+        binding.rightToggle.setOnCheckedChangeListener(new ToggleListener(2, this));
+        binding.centerView.setOnClickListener(new ZenraViaSubmitClickHandler(this, 0));
+        binding.rightLayout.setOnClickListener(new ZenraViaGreenClickHandler(this, 0));
+        binding.thirdToggle.setOnClickListener(new ZenraViaClickHandler(this, 1));
 
         // The club setting screen is told it comes from history for past scores, leaderboard
         // history and hole-by-hole edits.
@@ -410,8 +410,8 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         intent.putExtra("EXTRA_FROM_HISTORY", golfRound.getGolfRoundMode() == Constants.GolfRoundMode.PAST_SCORE
                 || leaderboardHistory || editHoleByHole);
 
-        binding.useClubContainer.setOnClickListener(new ActionClickListener(2, this, intent));
-        binding.elevationSwitch.setOnClickListener(new ZenraViaGreenClickHandler(this, 1));
+        binding.footerLayout.setOnClickListener(new ActionClickListener(2, this, intent));
+        binding.toggleSwitch.setOnClickListener(new ZenraViaGreenClickHandler(this, 1));
     }
 
     /**
@@ -428,7 +428,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         // monthOfYear is zero based, so picking 0 gives month 1; the result uses the same
         // "yyyy/M/d" form as the default date, e.g. "2024/1/5".
         String date = selectedDate = year + "/" + (monthOfYear + 1) + "/" + dayOfMonth;
-        binding.courseSelectedLabel.setText(DateFormatter.toDisplayDate(date));
+        binding.detailView.setText(DateFormatter.toDisplayDate(date));
         golfRound.getRound().getZenraVia().setRoundDate(selectedDate);
         // The date is written before this null check, so the check only guards the logging call.
         if (golfRound.getRound() != null) {
@@ -475,7 +475,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                     backTeeSet = ts;
                 }
             }
-            MatchResult<Teebox, Green> pairResult = findMatchedPair();
+            Pair<Teebox, Green> pairResult = findMatchedPair();
             teeboxGreenSelection = createSelection(pairResult.first, pairResult.second);
         }
 
@@ -489,22 +489,22 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
     public final void refreshWeather(Constants.Weather weather) {
         Timber.v("refreshWeather to:%s", weather);
         this.weather = weather;
-        binding.sunnyOptionImage.setImageResource(R.drawable.rak_icon_sunny_disable);
-        binding.cloudedOptionImage.setImageResource(R.drawable.rak_icon_clouded_disable);
-        binding.rainOptionImage.setImageResource(R.drawable.rak_icon_rain_disable);
-        binding.snowOptionImage.setImageResource(R.drawable.rak_icon_snow_disable);
+        binding.thirdIconView.setImageResource(R.drawable.rak_icon_sunny_disable);
+        binding.iconView.setImageResource(R.drawable.rak_icon_clouded_disable);
+        binding.firstIconView.setImageResource(R.drawable.rak_icon_rain_disable);
+        binding.secondIconView.setImageResource(R.drawable.rak_icon_snow_disable);
         switch (weather) {
             case Sunny:
-                binding.sunnyOptionImage.setImageResource(R.drawable.rak_icon_sunny_enable);
+                binding.thirdIconView.setImageResource(R.drawable.rak_icon_sunny_enable);
                 break;
             case Cloudy:
-                binding.cloudedOptionImage.setImageResource(R.drawable.rak_icon_clouded_enable);
+                binding.iconView.setImageResource(R.drawable.rak_icon_clouded_enable);
                 break;
             case Rainy:
-                binding.rainOptionImage.setImageResource(R.drawable.rak_icon_rain_enable);
+                binding.firstIconView.setImageResource(R.drawable.rak_icon_rain_enable);
                 break;
             case Snowy:
-                binding.snowOptionImage.setImageResource(R.drawable.rak_icon_snow_enable);
+                binding.secondIconView.setImageResource(R.drawable.rak_icon_snow_enable);
                 break;
             default:
                 break;
@@ -523,12 +523,12 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         String selectedGreenName = teeboxGreenSelection.b();
         Timber.d("refreshGreen greenSelected:%s", selectedGreenName);
         if (!TextUtils.isEmpty(selectedGreenName)) {
-            binding.greenSelectedLabel.setText(selectedGreenName);
-            binding.greenSelectedLabel.setTextColor(getResources().getColor(R.color.rak_gray_level_6, null));
+            binding.leftValueView.setText(selectedGreenName);
+            binding.leftValueView.setTextColor(getResources().getColor(R.color.rak_gray_level_6, null));
 
         } else {
-            binding.greenSelectedLabel.setText(getString(R.string.unselected));
-            binding.greenSelectedLabel.setTextColor(getResources().getColor(R.color.rak_gray_level_4, null));
+            binding.leftValueView.setText(getString(R.string.unselected));
+            binding.leftValueView.setTextColor(getResources().getColor(R.color.rak_gray_level_4, null));
         }
     }
 
@@ -542,11 +542,11 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
 
         Timber.d("refreshTeebox teeboxSelected:%s", selectedTeeboxName);
         if (!TextUtils.isEmpty(selectedTeeboxName)) {
-            binding.teeboxSelectedLabel.setText(selectedTeeboxName);
-            binding.teeboxSelectedLabel.setTextColor(getResources().getColor(R.color.rak_gray_level_6, null));
+            binding.fourthValueView.setText(selectedTeeboxName);
+            binding.fourthValueView.setTextColor(getResources().getColor(R.color.rak_gray_level_6, null));
         } else {
-            binding.teeboxSelectedLabel.setText(getString(R.string.unselected));
-            binding.teeboxSelectedLabel.setTextColor(getResources().getColor(R.color.rak_gray_level_4, null));
+            binding.fourthValueView.setText(getString(R.string.unselected));
+            binding.fourthValueView.setTextColor(getResources().getColor(R.color.rak_gray_level_4, null));
         }
     }
 
@@ -573,8 +573,8 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
 
         if (selectedFacility != null) {
             setupPresenter.logFacility(selectedFacility);
-            binding.periodSelectedLabel.setText(selectedFacility.getName());
-            binding.periodSelectedLabel.setTextColor(getColor(R.color.rak_gray_level_6));
+            binding.centerValueView.setText(selectedFacility.getName());
+            binding.centerValueView.setTextColor(getColor(R.color.rak_gray_level_6));
             facilityApplied = true;
 
             // Green options are rebuilt before the tee sets, so greens are filtered by the teebox
@@ -668,21 +668,21 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
 
     public final void refreshZenraViaView() {
         refreshFacility();
-        binding.courseSelectedLabel.setText(DateFormatter.toDisplayDate(golfRound.getRound().getZenraVia().getRoundDate()));
+        binding.detailView.setText(DateFormatter.toDisplayDate(golfRound.getRound().getZenraVia().getRoundDate()));
         refreshWeather(weather);
-        binding.puttsSwitch.setChecked(golfRound.getRound().getZenraVia().isPuttEnable());
+        binding.rightToggle.setChecked(golfRound.getRound().getZenraVia().isPuttEnable());
         if (GolfRound.isLeaderboardMode()) {
-            binding.periodSelectButton.setVisibility(View.GONE);
-            binding.periodContainer.setEnabled(false);
-            binding.courseSelectButton.setVisibility(View.GONE);
-            binding.golfCourseContainer.setEnabled(false);
+            binding.centerTitleView.setVisibility(View.GONE);
+            binding.centerLayout.setEnabled(false);
+            binding.labelView.setVisibility(View.GONE);
+            binding.leftLayout.setEnabled(false);
             if (!allowAdvancing)
-                binding.memberSettingButton.setText(R.string.decision);
+                binding.centerView.setText(R.string.decision);
         } else if (allowAdvancing &&
                 (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.TOTAL
                 && golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE)) {
         } else
-            binding.memberSettingButton.setText(getString(R.string.decision));
+            binding.centerView.setText(getString(R.string.decision));
     }
 
     @Override
@@ -700,14 +700,14 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         Timber.v("refreshTeeSetsSelected");
         int colorInt;
         Timber.d("frontTeeSetSelected:%s", frontTeeSet);
-        binding.front9SelectedLabel.setText(frontTeeSet != null ? frontTeeSet.getTeeSetName() : getString(R.string.unselected));
+        binding.sectionValueView.setText(frontTeeSet != null ? frontTeeSet.getTeeSetName() : getString(R.string.unselected));
         colorInt = frontTeeSet == null ? R.color.rak_gray_level_4 : R.color.rak_gray_level_6;
-        binding.front9SelectedLabel.setTextColor(getResources().getColor(colorInt,null));
+        binding.sectionValueView.setTextColor(getResources().getColor(colorInt,null));
 
         Timber.d("backTeeSetSelected:%s", backTeeSet);
-        binding.back9SelectedLabel.setText(backTeeSet != null ? backTeeSet.getTeeSetName() : getString(R.string.unselected));
+        binding.subtitleView.setText(backTeeSet != null ? backTeeSet.getTeeSetName() : getString(R.string.unselected));
         colorInt = (backTeeSet != null || isEditMode) ? R.color.rak_gray_level_6 : R.color.rak_gray_level_4;
-        binding.back9SelectedLabel.setTextColor(getResources().getColor(colorInt,null));
+        binding.subtitleView.setTextColor(getResources().getColor(colorInt,null));
 
         applyMostMatchTeeSet();
     }
@@ -724,8 +724,8 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         if (courseInfos == null || courseInfos.isEmpty())
             return;
         TeeSetMatcher teeSetMatcher = new TeeSetMatcher();
-        MatchResult teeSetMatchedResult
-                = teeSetMatcher.match(courseInfos, frontTeeSet, backTeeSet);
+        Pair teeSetMatchedResult
+                = teeSetMatcher.findMatch(courseInfos, frontTeeSet, backTeeSet);
         Timber.d("matchResult:%s", teeSetMatchedResult);
 
         CourseInfo teeSetMatched;
@@ -1032,7 +1032,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
      * The teebox is matched first and the green is found from that teebox's green id, so no green
      * is ever chosen without a teebox.
      */
-    public final MatchResult<Teebox, Green> findMatchedPair() {
+    public final Pair<Teebox, Green> findMatchedPair() {
         List<CourseInfo> courses = golfRound.getRound().getZenraVia().getFacilityInfo().getCoursesList();
         List<Green> greens = golfRound.getRound().getZenraVia().getFacilityInfo().getGreensList();
         Teebox matchedTeebox = null;
@@ -1040,8 +1040,8 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
 
         if (courses != null && courses.size() > 0) {
             TeeSetMatcher teeSetMatcher = new TeeSetMatcher();
-            MatchResult matchResult
-                    = teeSetMatcher.match(courses, frontTeeSet, backTeeSet);
+            Pair matchResult
+                    = teeSetMatcher.findMatch(courses, frontTeeSet, backTeeSet);
             final CourseInfo courseMatched = matchResult != null ? (CourseInfo) matchResult.first : null;
             if (courseMatched != null && courseMatched.getTeeboxes() != null) {
                 ZenraViaMapper mapper = new ZenraViaMapper(0, courseMatched);
@@ -1054,7 +1054,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             NameMatchFunction nameMatchFn = new NameMatchFunction(matchedGreenId, 1);
             matchedGreen = matchGreen(nameMatchFn, greens);
         }
-        return new MatchResult<>(matchedTeebox, matchedGreen);
+        return new Pair<>(matchedTeebox, matchedGreen);
     }
 
     public static d_2 createSelection(Teebox teebox, Green green) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
 
-import actions.PendingAction;
+import callbacks.DispatchCallback;
 
 import com.google.android.gms.internal.measurement.v_2;
 
@@ -58,7 +58,7 @@ public class ReservationsListActivity extends BaseActivity {
                 .setOnClickListener(new com.google.android.material.textfield.c_2(18, this));
 
         // Loading waits for the auth token, so the list stays empty until the callback runs.
-        RakUtils.fetchAuthToken(new PendingAction(7, this));
+        RakUtils.fetchAuthToken(new DispatchCallback(7, this));
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
 
 import app.ui.binding.ClubHeatMapLayoutBinding;
 
@@ -74,13 +73,13 @@ public class ClubHeatMapLayout extends FrameLayout {
 
                                 //Setup the texts and the heatMap
                                 TypedArray attributes = context.obtainStyledAttributes(attrs,
-                                        d0_2.B, defStyleAttr, 0);
+                                        R.styleable.ClubHeatMapLayout, defStyleAttr, 0);
 
-                                // Attribute indexes are 2 for min, 1 for max and 0 for average; a
+                                // The min, max and average attributes; a
                                 // missing attribute reads as -1 and shows dashes.
-                                float minDis = attributes.getFloat(2, -1);
-                                float maxDis = attributes.getFloat(1, -1);
-                                float aveDis = attributes.getFloat(0, -1);
+                                float minDis = attributes.getFloat(R.styleable.ClubHeatMapLayout_min, -1);
+                                float maxDis = attributes.getFloat(R.styleable.ClubHeatMapLayout_max, -1);
+                                float aveDis = attributes.getFloat(R.styleable.ClubHeatMapLayout_average, -1);
 
                                 setDistances(minDis, maxDis, aveDis);
 

@@ -7,12 +7,13 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.lifecycle.d0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import kh.WatchScoreHelper;
+
+import jp.co.valvilio.golf.playersapp.R;
 
 /**
  * This view displays a horizontal heat map with 11 colors.
@@ -43,12 +44,12 @@ public class ClubHeatMapView extends View {
         paint.setStyle(Paint.Style.FILL);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs,
-                d0_2.C, defStyleAttr, 0);
+                R.styleable.ClubHeatMapView, defStyleAttr, 0);
 
         // -1 marks a missing attribute and makes buildColors return the default colour.
-        this.minValue = attributes.getFloat(2, -1);
-        this.maxValue = attributes.getFloat(1, -1);
-        this.value = attributes.getFloat(0, -1);
+        this.minValue = attributes.getFloat(R.styleable.ClubHeatMapView_min, -1);
+        this.maxValue = attributes.getFloat(R.styleable.ClubHeatMapView_max, -1);
+        this.value = attributes.getFloat(R.styleable.ClubHeatMapView_value, -1);
 
         attributes.recycle();
 

@@ -25,7 +25,7 @@ import java.util.TimerTask;
 
 import app.analytics.AnalyticsTracker;
 import leaderboard.chat.LeaderboardChatFragment;
-import client.ApiClientProvider;
+import apiclient.ApiClientProvider;
 import app.dialogs.DialogUtils;
 import app.gps.elevation.HoleMapListener;
 import app.gps.elevation.RoundStatusListener;
@@ -161,7 +161,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
         commentsFragment = LeaderboardFragment.newInstance(true, false, false);
         chatFragment = LeaderboardChatFragment.newInstance(golfRound);
 
-        mapFragment = GpsCourseFragment.newRoundGameInstance(0);
+        mapFragment = GpsCourseFragment.newInstance(0);
 
         // Page order fixes the pager indices used elsewhere: 0 is the map, 1 the leaderboard, 2
         // the chat.

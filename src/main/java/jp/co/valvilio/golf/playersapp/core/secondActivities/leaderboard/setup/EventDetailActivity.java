@@ -19,14 +19,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.AnalyticsTracker;
-import app.clicks.ClickDispatcher;
+import app.clicks.CheckInCloseListener;
 import app.common.DateFormatter;
 import app.leaderboard.callbacks.EventActionClickListener;
 import app.leaderboard.callbacks.EventDetailParticipantsCallback;
 import app.leaderboard.callbacks.EventInfoClickListener;
 import app.leaderboard.callbacks.LeaderboardCallback;
 import timber.log.Timber;
-import app.network.ApiClientProvider;
+import apiclient.ApiClientProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -121,7 +121,7 @@ public class EventDetailActivity extends BaseGolfRoundActivity {
         memberSettingButton.setOnClickListener(new EventActionClickListener(this, 0));
         // 8 and the 0/1 listener codes select actions inside the shared click classes; keep them
         // in step with those classes.
-        teeboxContainer.setOnClickListener(new ClickDispatcher(8, this));
+        teeboxContainer.setOnClickListener(new CheckInCloseListener(8, this));
         showMemberListButton.setOnClickListener(new EventInfoClickListener(this, 1));
         deleteButton.setOnClickListener(new EventActionClickListener(this, 1));
 

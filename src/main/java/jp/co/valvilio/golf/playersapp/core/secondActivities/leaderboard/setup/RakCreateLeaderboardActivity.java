@@ -39,7 +39,7 @@ import app.leaderboard.callbacks.MemberListActionHandler;
 import app.leaderboard.callbacks.ZenraViaClickListener;
 import app.leaderboard.callbacks.SaveLeaderboardClickListener;
 
-import client.ApiClientProvider;
+import apiclient.ApiClientProvider;
 
 import app.club.detail.ClickActionListener;
 
@@ -53,7 +53,7 @@ import app.dialogs.SafeAlertDialogBuilder;
 
 import functions.ResultConsumer;
 
-import handlers.DialogCancelListener;
+import listeners.DialogCancelListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,7 +90,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import selectors.ClubSelector;
+import selection.ClubSelector;
 
 import app.tracking.RoundDataLogger;
 
@@ -210,7 +210,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         // the "dontShowAgain18HolesAlert" flag is set in the "ProPrefs" preferences.
         if (!isEditMode && !getSharedPreferences("ProPrefs", Context.MODE_PRIVATE).getBoolean("dontShowAgain18HolesAlert", false)) {
             DialogUtils.createOptionalTitleDialog(this, getString(R.string.about_event_setting), getString(R.string.about_event_setting_text), getString(R.string.got_it), getString(R.string.not_show_again),
-                    new ActionDialogClickListener(5), new ActivityDialogClickListener(5, this)).create();
+                    new ActivityDialogClickListener(5), new ActionDialogClickListener(5, this)).create();
         }
 
         eventNameEditText.setOnFocusChangeListener(new com.google.android.material.textfield.d_2(2, this));

@@ -43,7 +43,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.Hol
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import base.BaseFragment;
+import app.fragment.BaseFragment;
 
 import app.callbacks.CallbackDispatcher;
 
@@ -192,7 +192,7 @@ public class DynamicScoreFragment extends BaseFragment implements SwipeTouchList
             // A guest whose clubs are not yet held in the round setup falls back to the cached
             // clubs source; a non-empty list is shown directly.
             if (guestMyClubs == null || guestMyClubs.isEmpty()) {
-                Single clubsSource = ClubCache.SingletonHolder.INSTANCE.getClubsSource(requireContext(), api, false);
+                Single clubsSource = ClubCache.Holder.INSTANCE.fetchDefaultClubs(requireContext(), api, false);
                 // The same observer is passed to the source and to subscriptions so that onDestroy
                 // can dispose it.
                 ConsumerSingleObserver<List<String>> observer = new ConsumerSingleObserver<>(this::showClubSelector, Functions.ON_ERROR_MISSING);
@@ -202,7 +202,7 @@ public class DynamicScoreFragment extends BaseFragment implements SwipeTouchList
                 showClubSelector(guestMyClubs);
             }
         } else {
-            Single clubsSource = ClubCache.SingletonHolder.INSTANCE.getMyClubsSource(requireContext(), api, false);
+            Single clubsSource = ClubCache.Holder.INSTANCE.fetchMyClubs(requireContext(), api, false);
             ConsumerSingleObserver<List<String>> observer = new ConsumerSingleObserver<>(this::showClubSelector, Functions.ON_ERROR_MISSING);
             clubsSource.subscribe(observer);
             subscriptions.add(observer);

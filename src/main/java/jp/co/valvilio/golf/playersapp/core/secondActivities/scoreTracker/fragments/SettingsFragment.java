@@ -16,7 +16,7 @@ import app.dialogs.DialogUtils;
 
 import io.reactivex.Single;
 
-import base.BaseFragment;
+import app.fragment.BaseFragment;
 
 import launchers.CoroutineLauncher;
 

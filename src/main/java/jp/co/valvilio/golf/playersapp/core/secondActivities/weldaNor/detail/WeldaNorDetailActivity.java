@@ -43,7 +43,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.location.AppPreferences;
 
-import k4.ApiClientProvider;
+import apiclient.ApiClientProvider;
 
 import timber.log.Timber;
 

@@ -48,7 +48,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.BasicResponse;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import api.ApiClientProvider;
+import apiclient.ApiClientProvider;
 
 import app.api.RetryingCallback;
 

@@ -22,7 +22,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Te
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo;
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 
-import k4.ApiClientProvider;
+import apiclient.ApiClientProvider;
 
 import n0.PlayerComparator;
 

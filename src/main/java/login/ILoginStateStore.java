@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * Store of the login state: the logged in user id and whether the user is logged in.
+ */
+public interface ILoginStateStore {
+}

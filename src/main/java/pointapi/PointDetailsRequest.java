@@ -1,0 +1,39 @@
+package pointapi;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import api.BaseRequest;
+import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
+import jp.co.valvilio.pointpartner.barcode.api.io.RequestUtils;
+import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
+
+/**
+ * Reads the user's limited-time points, with the end of each term, from the point card engine.
+ */
+public final class PointDetailsRequest extends BaseRequest<GetLimitedTimePointResult> {
+
+    public PointDetailsRequest(ApiConfig config, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(config, listener, errorListener);
+        setMethod(Request.Method.GET);
+        setUrlPath("engine/api/PointPartner/GetLimitedTimePoint/20180525");
+    }
+
+    @Override
+    public final void setToken(Object token) {
+        setHeader("Authorization", "OAuth2 " + token);
+    }
+
+    @Override
+    public final GetLimitedTimePointResult parseResponse(String response) throws Exception {
+        JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+        RequestUtils.checkJsonError(json);
+        return new GsonBuilder()
+                .registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory())
+                .create()
+                .fromJson(json, GetLimitedTimePointResult.class);
+    }
+}
