@@ -75,20 +75,28 @@ def compile_set(files, cp, log=None):
     os.makedirs(kdir); os.makedirs(jdir)
     errors = {}
     kt = [f for f in files if f.endswith(".kt")] + glob.glob(os.path.join(ROOT, "stubs/**/*.kt"), recursive=True)
-    if kt:
+    while kt:
         r = subprocess.run(["java", "-Xmx2g", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                             "-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "17", "-cp", cp, "-d", kdir]
                            + [r for r in roots if os.path.isdir(r)], capture_output=True, text=True)
-        errors.update(err_files(r.stdout + r.stderr, staged))
+        kerr = err_files(r.stdout + r.stderr, staged)
+        errors.update(kerr)
         if log:
             log.write(r.stdout + r.stderr)
+        # one failing Kotlin file stops all Kotlin output: drop the failing ones and compile the rest again,
+        # so that the Java files see the Kotlin classes that do compile
+        failing = [f for f in kerr if f.endswith(".kt") and os.path.exists(os.path.join(staged, f))]
+        if r.returncode == 0 or not failing:
+            break
+        for f in failing:
+            os.remove(os.path.join(staged, f))
     java = [os.path.join(staged, f) for f in files if f.endswith(".java")]
     java += glob.glob(os.path.join(ROOT, "stubs/**/*.java"), recursive=True)
     java += glob.glob(os.path.join(ROOT, "target/generated-sources/r/**/*.java"), recursive=True)
     lombok = glob.glob(os.path.join(M2, "org/projectlombok/lombok/1.18.48/lombok-1.18.48.jar"))
     argfile = os.path.join(OUT, "javac.args")
     open(argfile, "w").write("\n".join(java))
-    r = subprocess.run(["javac", "-J-Xmx2g", "--release", "17", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "100000",
+    r = subprocess.run(["javac", "-J-Xmx2g", "--release", "17", "-XDshould-stop.ifError=FLOW", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "100000",
                         "-processorpath", ":".join(lombok), "-cp", kdir + ":" + cp, "-sourcepath", "",
                         "-d", jdir, "@" + argfile], capture_output=True, text=True)
     for k, v in err_files(r.stdout + r.stderr, staged).items():

@@ -5,21 +5,22 @@ import com.google.zxing.WriterException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 
-import oned.CodabarWriter;
-import oned.Code128Writer;
-import oned.Code39Writer;
-import oned.Code93Writer;
-import oned.EAN8Writer;
-import oned.ITFWriter;
-import oned.UPCAWriter;
-import oned.UpcEanWriter;
-import pdf417.PDF417Writer;
-import qrcode.QRCodeWriter;
-import datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 
 import java.util.EnumMap;
 
-import kotlinx.coroutines.scheduling.i_2;
+import com.google.zxing.aztec.AztecWriter;
 
 /**
  * Picks a format-specific encoder per call and forwards all arguments unchanged; a new instance is
@@ -34,13 +35,11 @@ public final class BarcodeWriter implements Encoder {
             int height,
             EnumMap hints
     ) throws WriterException {
-        final Encoder encoder;
+        final com.google.zxing.Writer encoder;
         switch (format) {
             case EAN_8: encoder = new EAN8Writer(); break;
-            // The int argument selects the variant: 1 for UPC_E and 0 for EAN_13 on the same
-            // writer class.
-            case UPC_E: encoder = new UpcEanWriter(1); break;
-            case EAN_13: encoder = new UpcEanWriter(0); break;
+            case UPC_E: encoder = new UPCEWriter(); break;
+            case EAN_13: encoder = new EAN13Writer(); break;
             case UPC_A: encoder = new UPCAWriter(); break;
             case QR_CODE: encoder = new QRCodeWriter(); break;
             case CODE_39: encoder = new Code39Writer(); break;
@@ -48,10 +47,9 @@ public final class BarcodeWriter implements Encoder {
             case CODE_128: encoder = new Code128Writer(); break;
             case ITF: encoder = new ITFWriter(); break;
             case PDF_417: encoder = new PDF417Writer(); break;
-            case CODABAR: encoder = new CodabarWriter(); break;
-            case DATA_MATRIX: encoder = new DataMatrixWriter(11); break;
-            // AZTEC is served by i_2 built with 20; its meaning is not given here.
-            case AZTEC: encoder = new i_2(20); break;
+            case CODABAR: encoder = new CodaBarWriter(); break;
+            case DATA_MATRIX: encoder = new DataMatrixWriter(); break;
+            case AZTEC: encoder = new AztecWriter(); break;
             // Any format without a case above fails here rather than returning null.
             default:
                 throw new IllegalArgumentException("No encoder available for format ".concat(String.valueOf(format)));

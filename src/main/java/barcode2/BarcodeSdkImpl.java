@@ -6,12 +6,9 @@ import android.content.SharedPreferences;
 import java.lang.ref.WeakReference;
 
 import jp.co.valvilio.pointpartner.barcode.api.io.BarcodeClient;
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$a;
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$b;
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$c;
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$d;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
@@ -97,14 +94,14 @@ public final class BarcodeSdkImpl extends SdkHolder {
     }
 
     @Override
-    public final Request fetchMailMagazine(RPCInitActivity$c baseMailMagazineRequest, RPCInitActivity$d baseMailMagazineListener) {
+    public final Request fetchMailMagazine(Response.Listener baseMailMagazineRequest, Response.ErrorListener baseMailMagazineListener) {
         BarcodeClient client = buildClient();
         // Returned without being added to requestQueue.
         return client.getMailMagazine(baseMailMagazineRequest, baseMailMagazineListener);
     }
 
     @Override
-    public final Request fetchMemberInfo(RPCInitActivity$a baseMemberInfoRequest, RPCInitActivity$b baseMemberInfoListener) {
+    public final Request fetchMemberInfo(Response.Listener baseMemberInfoRequest, Response.ErrorListener baseMemberInfoListener) {
         BarcodeClient client = buildClient();
         return client.getMemberInfo(baseMemberInfoRequest, baseMemberInfoListener);
     }

@@ -91,7 +91,7 @@ public final class CardRequest implements Response.Listener {
                     // The notice shows while the dismissed flag is true, and also when it was
                     // never written, since the default is true.
                     if (context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
-                            .getBoolean(PointCardPrefs.getKeyPrefix(context) + ".can_use_points_dismissed", true)) {
+                            .getBoolean(PointCardPrefs.getHashedUsername(context) + ".can_use_points_dismissed", true)) {
                         fragment.showPointsNotUsableDialog(true);
                     }
                 }

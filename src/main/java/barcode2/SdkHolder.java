@@ -2,12 +2,9 @@ package barcode2;
 
 import android.content.Context;
 
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$a;
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$b;
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$c;
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity$d;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 
 /**
@@ -69,12 +66,12 @@ public class SdkHolder {
         return null;
     }
 
-    public Request fetchMailMagazine(RPCInitActivity$c baseMailMagazineRequest, RPCInitActivity$d baseMailMagazineListener) {
+    public Request fetchMailMagazine(Response.Listener baseMailMagazineRequest, Response.ErrorListener baseMailMagazineListener) {
         throwNotInitialized();
         return null;
     }
 
-    public Request fetchMemberInfo(RPCInitActivity$a baseMemberInfoRequest, RPCInitActivity$b baseMemberInfoListener) {
+    public Request fetchMemberInfo(Response.Listener baseMemberInfoRequest, Response.ErrorListener baseMemberInfoListener) {
         throwNotInitialized();
         return null;
     }

@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public final class DispatchCallback implements
         com.google.android.gms.tasks.OnCompleteListener,
-        io.reactivex.functions.Consumer,
+        functions.ResultConsumer,
         y9.e {
     // Selects which callback body this instance runs.
     public final int kind;
@@ -174,8 +174,8 @@ public final class DispatchCallback implements
             }
             case 6: {
                 RakZenraViaActivity activity = (RakZenraViaActivity) this.target;
-                activity.isRequesting = false;
-                activity.onRequestFinished();
+                activity.requestingCourses = false;
+                activity.showConnectionProblem();
                 return;
             }
             case 7: {
@@ -183,7 +183,7 @@ public final class DispatchCallback implements
                 String input = (String) value;
                 // Zero is View.VISIBLE; the progress view is shown before the request is made.
                 activity.progressView.setVisibility(0);
-                RakApiInterface api = RequestClient.create("https://manager.example/golf/api/");
+                RakApiInterface api = RequestClient.create(activity.getString(R.string.reservation_api_base_url));
                 ApiRequests.getReservations(activity, input, new ReservationsCallback(activity), api);
                 return;
             }

@@ -3,7 +3,7 @@ package content;
 import android.accounts.NetworkErrorException;
 
 import api.BaseRequest;
-import api.RequestContext;
+import pointapi.ApiConfig;
 
 import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 
@@ -20,15 +20,15 @@ import com.android.volley.DefaultRetryPolicy;
 /**
  * Requests the banner content block and decodes its embedded JSON into a BannerListResponse.
  */
-public final class BannerListRequest extends BaseRequest {
+public class BannerListRequest extends BaseRequest {
 
     public final String contentKey;
 
-    public BannerListRequest(RequestContext requestContext, RPCBannerFragment.FragmentListener listener) {
+    public BannerListRequest(ApiConfig requestContext, com.android.volley.Response.Listener listener) {
         super(requestContext, listener, null);
         String path = "/engine/api/PointPartner/ListContent/20180525";
         this.setUrlPath(path);
-        this.setDomain("https://backend.example");
+        this.setDomain(requestContext.contentDomain);
         this.setMethod(1);
         this.setBodyParam("content_id", "bsdk_banner");
         this.contentKey = "bsdk_banner";

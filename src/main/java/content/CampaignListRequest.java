@@ -3,7 +3,7 @@ package content;
 import android.accounts.NetworkErrorException;
 
 import api.BaseRequest;
-import api.RequestContext;
+import pointapi.ApiConfig;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -17,14 +17,14 @@ import com.android.volley.DefaultRetryPolicy;
  * Requests the campaign content block and decodes its embedded JSON into an
  * RPCServiceCampaignResponse.
  */
-public final class CampaignListRequest extends BaseRequest {
+public class CampaignListRequest extends BaseRequest {
     public final String contentKey;
 
-    public CampaignListRequest(RequestContext requestContext, Response.Listener listener, Response.ErrorListener errorListener) {
+    public CampaignListRequest(ApiConfig requestContext, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestContext, listener,errorListener);
         String path = "/engine/api/PointPartner/ListContent/20180525";
         this.setUrlPath(path);
-        this.setDomain("https://backend.example");
+        this.setDomain(requestContext.contentDomain);
         this.setMethod(1);
         this.setBodyParam("content_id", "bsdk_campaign");
         this.contentKey = "bsdk_campaign";

@@ -1,36 +1,27 @@
 package databinding;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for one row of the playing order list (honor_setting_item_layout): the order number and
- * the player name.
+ * The views of one row of the playing order list (R.layout.honor_setting_item_layout): its order
+ * number and the player's name.
  */
 public final class HonorSettingItemBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout root;
+    public final ConstraintLayout root;
+    public final View order;
+    public final View player;
 
-  @NonNull
-  public final TextView order;
+    public HonorSettingItemBinding(ConstraintLayout root, View order, View player) {
+        this.root = root;
+        this.order = order;
+        this.player = player;
+    }
 
-  @NonNull
-  public final TextView player;
-
-  public HonorSettingItemBinding(@NonNull ConstraintLayout root, @NonNull TextView order,
-      @NonNull TextView player) {
-    this.root = root;
-    this.order = order;
-    this.player = player;
-  }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return root;
-  }
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

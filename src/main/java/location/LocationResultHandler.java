@@ -20,7 +20,7 @@ public final class LocationResultHandler implements Continuation, OnTokenCancele
 
     @Override
     public final void onCanceled() {
-        this.taskCompletionSource.a.u();
+        this.taskCompletionSource.trySetCanceled();
     }
 
     @Override

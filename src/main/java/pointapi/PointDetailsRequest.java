@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 
 import api.BaseRequest;
 import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
-import jp.co.valvilio.pointpartner.barcode.api.io.RequestUtils;
+import jp.co.valvilio.api.rae.memberinformation.RequestUtils;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
 
 /**
@@ -30,7 +30,7 @@ public final class PointDetailsRequest extends BaseRequest<GetLimitedTimePointRe
     @Override
     public final GetLimitedTimePointResult parseResponse(String response) throws Exception {
         JsonObject json = JsonParser.parseString(response).getAsJsonObject();
-        RequestUtils.checkJsonError(json);
+        RequestUtils.validateResponse(json);
         return new GsonBuilder()
                 .registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory())
                 .create()

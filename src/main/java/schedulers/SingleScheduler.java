@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.RxThreadFactory;
 
 /**
  * Scheduler that creates and manages a single thread.

@@ -1,7 +1,6 @@
 package scorecard2
 
 import com.google.gson.annotations.SerializedName
-import player.HoleScoreInfo
 
 /**
  * playerScoresMap maps a string key to that key's list of hole scores.
@@ -10,7 +9,7 @@ data class RoundScores(
         @SerializedName("roundId")
         val roundId: String,
         @SerializedName("playerList")
-        val playerList: List<HoleScoreInfo>,
+        val playerList: MutableList<HoleScoreInfo>,
         @SerializedName("playerScoresMap")
-        val playerScoresMap: Map<String, List<HoleScore>>
+        val playerScoresMap: MutableMap<String, List<HoleScore>>
 )

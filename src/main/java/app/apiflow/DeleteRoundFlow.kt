@@ -14,11 +14,11 @@ internal suspend fun ProducerScope<Int?>.deleteRound(
     context: Context,
     round: GolfRound,
 ) {
-    RakDBRepository.getInstance(context).deleteRound(round, object : RakDBRepository.OnQueryListener {
+    RakDBRepository.getInstance(context).deleteRound(round, object : RakDBRepository.OnQueryListener<Int> {
         override fun onStartQuery() {
         }
 
-        override fun onFinishQuery(result: Any?) {
+        override fun onFinishQuery(result: Int?) {
             // The result is cast to Int?; any other non-null type throws ClassCastException.
             trySend(result as Int?)
         }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.channels.ProducerScope
 /**
  * Forwards the repository's last round id result into the producer channel.
  */
-class LastRoundIdListener(private val scope: ProducerScope<Long>) : RakDBRepository.OnQueryListener {
+class LastRoundIdListener(private val scope: ProducerScope<Long>) : RakDBRepository.OnQueryListener<Long> {
     override fun onStartQuery() { }
-    override fun onFinishQuery(result: Any?) {
+    override fun onFinishQuery(result: Long?) {
         // Throws if the query result is null or not a Number.
         scope.trySend((result as Number).toLong())
     }

@@ -19,12 +19,12 @@ import app.location.AppPreferences;
 import app.model.profile.PlayerProfile;
 import app.play.PlayClub;
 import app.play.PlaySettings;
-import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.leaderboard.HoleScoreInfo;
-import roundconfig.RoundConfig;
-import roundconfig.SessionStatus;
-import roundconfig.SessionType;
+import scorecard2.HoleScoreInfo;
+import golf.round.RoundConfig;
+import golf.round.SessionStatus;
+import golf.round.SessionType;
 import app.scorecard.TeeSetInfo;
-import session.RoundSession;
+import app.model.session.RoundSession;
 import scorecard2.HoleScore;
 import scorecard2.RoundScores;
 import scorecard2.TeeShotAccuracy;
@@ -352,14 +352,14 @@ public final class RoundDataBuilder {
             List<HoleInfo> scores = round.getHoleInfoList();
 
             if ((roundConfig != null) && (roundConfig.getRoundId() != null) && (playSettings != null)) {
-                boolean isReverse = playSettings.isReverseHoles();
+                boolean isReverse = playSettings.getPlayCourseInReverse();
 
-                TeeSetInfo teeSetInfo1 = roundConfig.getCourse().getFirstNine();
-                TeeSetInfo teeSetInfo2 = roundConfig.getCourse().getSecondNine();
+                TeeSetInfo teeSetInfo1 = roundConfig.getCourse().getFrontHoleSet();
+                TeeSetInfo teeSetInfo2 = roundConfig.getCourse().getBackHoleSet();
                 // A missing second-nine card gives an empty ID. This makes the same-tee check
                 // false and stops back-nine holes from being scored below.
-                String id2 = (teeSetInfo2 != null ? teeSetInfo2.getTeeSetId() : "");
-                boolean isSameTeeSets = teeSetInfo1.getTeeSetId().equals(id2);
+                String id2 = (teeSetInfo2 != null ? teeSetInfo2.id : "");
+                boolean isSameTeeSets = teeSetInfo1.id.equals(id2);
 
                 String roundID = roundConfig.getRoundId();
                 List<HoleScoreInfo> playerInfoArray = playSettings.getPlayers();
@@ -418,7 +418,7 @@ public final class RoundDataBuilder {
                         // Under reversed holes, indices 9 and above are played on the first tee
                         // set and 0–8 on the second.
                         if ((holeIndex < 9 && !isReverse) || (holeIndex >= 9 && isReverse)) {
-                            teeSetName = teeSetInfo1.getTeeSetId();
+                            teeSetName = teeSetInfo1.id;
                         } else {
                             teeSetName = id2;
                             isFirst9 = false;
@@ -441,7 +441,7 @@ public final class RoundDataBuilder {
                                     // Each tee accuracy maps to the matching tee shot result. A
                                     // null accuracy stays UNSET, and an unlisted value throws.
                                     switch (teeAccuracy) {
-                                        case UNSET:
+                                        case NULL:
                                             shotResult = TeeShotResult.UNSET;
                                             break;
                                         case LEFT:
@@ -459,7 +459,7 @@ public final class RoundDataBuilder {
                                         case SHANK:
                                             shotResult = TeeShotResult.SHANK;
                                             break;
-                                        case OVER:
+                                        case LONG:
                                             shotResult = TeeShotResult.OVER;
                                             break;
                                         default:

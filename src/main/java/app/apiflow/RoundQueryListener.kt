@@ -4,9 +4,9 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRoun
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository
 import kotlinx.coroutines.channels.ProducerScope
 
-class RoundQueryListener(private val scope: ProducerScope<GolfRound>) : RakDBRepository.OnQueryListener {
+class RoundQueryListener(private val scope: ProducerScope<GolfRound>) : RakDBRepository.OnQueryListener<GolfRound> {
     override fun onStartQuery() { }
-    override fun onFinishQuery(result: Any?) {
+    override fun onFinishQuery(result: GolfRound?) {
         // A null or non-GolfRound result throws here instead of being sent.
         scope.trySend(result as GolfRound)
     }

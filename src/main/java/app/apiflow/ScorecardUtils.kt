@@ -22,9 +22,9 @@ import java.util.Locale
 
 object ScorecardUtils {
     @SuppressLint("SimpleDateFormat")
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+    @JvmField val dateFormat = SimpleDateFormat("yyyy-MM-dd")
 
-    fun buildPlayerInfo(user: UserInfo, prefs: AppPreferences): PlayerProfile {
+    @JvmStatic fun buildPlayerInfo(user: UserInfo, prefs: AppPreferences): PlayerProfile {
         val isGuest = prefs.isGuestMode()
         // Guest mode, a null id and the "XXXX" id all count as no valid id.
         val validId = !isGuest && ("XXXX" != (user.userId ?: ""))
@@ -39,7 +39,7 @@ object ScorecardUtils {
         )
     }
 
-    fun getHoleLabel(holeNumber: Int, course: Course, isReverse: Boolean): String {
+    @JvmStatic fun getHoleLabel(holeNumber: Int, course: Course, isReverse: Boolean): String {
         val front = course.frontHoleSet.holeCards
         val back = course.backHoleSet
         // In reverse order the halves swap, so hole 0 maps to index 9 and hole 9 maps to index 0.
@@ -50,13 +50,13 @@ object ScorecardUtils {
         return if (idx >= 9) back!!.holeCards[idx - 9].holeId else front[idx].holeId
     }
 
-    fun buildHoleId(index: Int, isFront: Boolean, reverse: Boolean, teeSetId: String): String {
+    @JvmStatic fun buildHoleId(index: Int, isFront: Boolean, reverse: Boolean, teeSetId: String): String {
         // The half suffix is added only in reverse order, e.g. "T1_3_1" for index 3 of the back
         // half.
         return teeSetId + "_" + index + if (reverse) "_${if (isFront) 0 else 1}" else ""
     }
 
-    fun buildTeeSetCard(
+    @JvmStatic fun buildTeeSetCard(
         front: Boolean,
         rev: Boolean,
         holes: List<HoleInfo>,

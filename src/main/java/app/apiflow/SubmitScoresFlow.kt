@@ -3,6 +3,7 @@ package app.apiflow
 import android.content.Context
 import app.api.RetryingCallback
 import app.common.ApiErrorHandler
+import jp.co.valvilio.golf.playersapp.utils.RakUtils
 import apiclient.ApiClientProvider
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.SaveScoresResponse
 import kotlinx.coroutines.channels.ProducerScope
@@ -34,7 +35,7 @@ internal suspend fun ProducerScope<Any?>.submitScores(
                 }
             } else {
                 // Among error responses, only those recognized as unauthorized produce a value.
-                if (ApiErrorHandler.isUnauthorizedBody(response.errorBody())) {
+                if (RakUtils.isUnauthorizedError(response)) {
                     // The -1 and -2 codes share the Any? channel with the list, so collectors must
                     // check the type.
                     trySend(-1) // authentication error

@@ -27,7 +27,7 @@ public final class WatchDispatchTask implements Runnable {
         Companion companion = LogicHelper.Companion;
         companion.getClass();
         // Arguments are passed as stored, so the activity must still be usable when the task runs.
-        Companion.showRoundResult(
+        companion.showRoundResult(
                 activity,
                 tag,
                 code

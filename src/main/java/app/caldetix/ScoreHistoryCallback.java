@@ -48,7 +48,7 @@ public final class ScoreHistoryCallback extends RetryingCallback<ScoreHistoryRes
                 // A null list leaves the repository as it was; an empty list replaces the stored
                 // histories.
                 if (scoreHistories != null) {
-                    frame.scoreHistoryRepository.setHistories(scoreHistories);
+                    frame.scoreHistoryRepository.saveRoundsList(scoreHistories);
                 }
 
                 boolean fetched = false;

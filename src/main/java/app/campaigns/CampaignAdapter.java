@@ -20,8 +20,6 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.DataResponse;
-import support.ColorResources;
-import util.ThreadChecks;
 
 /**
  * Binds the campaign list: title, date range, image, click handler and tag labels.
@@ -91,12 +89,9 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
 
             NetworkImageView networkImageView = holder.image;
             String image = campaign.getImage();
-            com.android.volley.toolbox.ImageLoader imageLoader = SdkManager.instance.getImageLoader();
+            com.android.volley.toolbox.ImageLoader imageLoader = PointCardManager.instance.getRequestQueue();
             // Sets the image URL and loader, then starts loading
-            ThreadChecks.checkMainThread();
-            networkImageView.t = image;
-            networkImageView.A = imageLoader;
-            networkImageView.a(false);
+            networkImageView.setImageUrl(image, imageLoader);
 
             holder.itemView.setOnClickListener(new CampaignLinkClickListener(this, campaign));
 
@@ -126,7 +121,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
                     label.setBackgroundResource(R.drawable.rpcsdk_tag_background);
                     label.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                     label.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-                    label.setTextColor(ColorResources.ColorCompat.getColor(context, R.color.rpcsdk_font_dark_gray));
+                    label.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.rpcsdk_font_dark_gray));
                     label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
                     label.setText(string);
 

@@ -8,10 +8,10 @@ import android.webkit.URLUtil;
 
 import java.util.HashMap;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.DataResponse;
-import support.AnalyticsEventLogger;
+import analytics.AnalyticsEventLogger;
 
 /**
  * Opens a campaign's link when it is a valid URL and logs a click event first; an invalid or
@@ -41,16 +41,16 @@ public final class CampaignLinkClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(target)) {
                 target = campaign.getLink();
             }
-            AnalyticsEventLogger logger = SdkManager.instance.createSession(campaignsFragment.getContext());
+            AnalyticsEventLogger logger = PointCardManager.instance.createSession(campaignsFragment.getContext());
             HashMap map = new HashMap();
             map.put("pgn", "rpc_campaign");
             map.put("target", target);
-            ((AnalyticsTracker) logger.tracker).trackEvent("_rpc_click", map);
+            ((AnalyticsTracker) logger.tracker).sendExternalEvent("_rpc_click", map);
             Uri uri = Uri.parse(campaign.getLink());
             // A browser value of 1 opens the link through the SDK's link intent with the campaigns
             // screen title; any other value hands it to an external ACTION_VIEW handler.
             if (campaign.getBrowser() == 1) {
-                Intent intent = SdkManager.instance.createLinkIntent(uri, campaignsFragment.getActivity());
+                Intent intent = PointCardManager.instance.createLinkIntent(uri, campaignsFragment.getActivity());
                 intent.putExtra("rpcsdk.intent.extra.TITLE", campaignsFragment.getString(R.string.rpcsdk_screen_campaigns));
                 campaignsFragment.startActivity(intent);
                 return;

@@ -55,7 +55,7 @@ public class CampaignsFragment extends Fragment implements Response.Listener, Re
         // Cancels every request tagged "l", so no response callback can touch views after this
         // teardown.
         super.onDestroyView();
-        SdkManager.instance.cancelRequests("l");
+        PointCardManager.instance.cancelRequests("l");
     }
 
     @Override
@@ -87,9 +87,9 @@ public class CampaignsFragment extends Fragment implements Response.Listener, Re
             setErrorVisible(true);
         }
 
-        Request campaignRequest = SdkManager.instance.createCampaignRequest(this, this);
+        Request campaignRequest = PointCardManager.instance.createCampaignRequest(this, this);
         campaignRequest.setTag("l");
-        SdkManager.instance.addToRequestQueue(campaignRequest);
+        PointCardManager.instance.addToRequestQueue(campaignRequest);
         progressView.setVisibility(View.VISIBLE);
     }
 

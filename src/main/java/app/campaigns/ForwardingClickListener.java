@@ -11,7 +11,7 @@ import jp.co.valvilio.sdtd.pointcard.sdk.RPCBarcodeActivity;
 public final class ForwardingClickListener implements View.OnClickListener {
     public final View.OnClickListener delegate;
 
-    public ForwardingClickListener(RPCBarcodeActivity.BarcodeClickListener listener) {
+    public ForwardingClickListener(View.OnClickListener listener) {
         this.delegate = listener;
     }
 

@@ -16,7 +16,6 @@ public final class InitErrorListener implements com.android.volley.Response.Erro
 
     @Override 
     public final void onErrorResponse(VolleyError volleyError) {
-        int unused = RPCInitActivity.INIT_MARKER;
         this.activity.openBarcodeScreen();
     }
 }

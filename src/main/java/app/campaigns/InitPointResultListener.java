@@ -22,7 +22,6 @@ public final class InitPointResultListener implements com.android.volley.Respons
             // setRank needs the hashed username to be stored already, or it throws.
             PointCardPrefs.setRank(activity, getPointResult.getRank());
         }
-        int unused = RPCInitActivity.INIT_MARKER;
         activity.openBarcodeScreen();
     }
 }

@@ -36,7 +36,8 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.TermPointInfo;
-import tracking.EventTracker;
+import analytics.AnalyticsEventLogger;
+import app.analytics2.AnalyticsTracker;
 
 /**
  * Rank and points card. It starts on the usable-points view, and tapping it swaps to the
@@ -101,7 +102,7 @@ public class MyRankFragment extends Fragment implements ConnectivityListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("pgn", "rpc_card");
         params.put("target", "limited_point_detail");
-        ((EventTracker) eventLogger.tracker).track("_rpc_click", params);
+        ((AnalyticsTracker) eventLogger.tracker).sendExternalEvent("_rpc_click", params);
         // The limited list is only fetched when real values are on screen. While points are
         // hidden, or still show the error placeholder, the tap only plays the restricted
         // animation.
@@ -119,7 +120,7 @@ public class MyRankFragment extends Fragment implements ConnectivityListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("pgn", "rpc_card");
         params.put("target", pointsHidden ? "point_hide" : "point_unhide");
-        ((EventTracker) eventLogger.tracker).track("_rpc_click", params);
+        ((AnalyticsTracker) eventLogger.tracker).sendExternalEvent("_rpc_click", params);
         applyPointsVisibility(pointsHidden);
       } else if (v.getId() == R.id.my_rank_error_container) {
         playAnimation(errorContainer, R.anim.rpcsdk_scale_down_anim);
@@ -129,7 +130,7 @@ public class MyRankFragment extends Fragment implements ConnectivityListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("pgn", "rpc_card");
         params.put("target", "point_hint");
-        ((EventTracker) eventLogger.tracker).track("_rpc_click", params);
+        ((AnalyticsTracker) eventLogger.tracker).sendExternalEvent("_rpc_click", params);
         startActivity(PointCardManager.instance.createLinkIntent(Uri.parse("https://pointcard.example/link/help/total_points/?scid=wi_rpc_app_help_point_b"), getActivity()));
       } else {
         playAnimation(limitedPointContainer, R.anim.rpcsdk_scale_down_anim);

@@ -8,6 +8,7 @@ import analytics.AnalyticsEventLogger;
 import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCBannerFragment;
 import jp.co.valvilio.sdtd.pointcard.sdk.WebViewActivity;
+import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.RPCServiceCampaignResponse;
 import main.MainTabCallback;
@@ -27,6 +28,8 @@ public class PointCardManager {
         public String baseUrl;
         public String appId;
         public String appKey;
+        public boolean useCampaignTerms;
+        public boolean userInfoCheckEnabled = true;
         public final Context context;
 
         public PointCardManagerBuilder(Context context) {
@@ -58,7 +61,7 @@ public class PointCardManager {
         throw null;
     }
 
-    public com.android.volley.Request createBannerRequest(RPCBannerFragment.BannerListener listener) {
+    public com.android.volley.Request createBannerRequest(com.android.volley.Response.Listener listener) {
         throwNotInitialized();
         throw null;
     }
@@ -68,12 +71,27 @@ public class PointCardManager {
         throw null;
     }
 
-    public com.android.volley.Request createRequest(PointDetailsScreen.ResponseListener listener, PointDetailsScreen.ErrorListener errorListener) {
+    public com.android.volley.Request createRequest(com.android.volley.Response.Listener<GetLimitedTimePointResult> listener, com.android.volley.Response.ErrorListener errorListener) {
         throwNotInitialized();
         throw null;
     }
 
     public com.android.volley.Request<GetPointResult> createGetPointRequest(com.android.volley.Response.Listener<GetPointResult> listener, com.android.volley.Response.ErrorListener errorListener) {
+        throwNotInitialized();
+        throw null;
+    }
+
+    public com.android.volley.Request createRegistrationRequest(com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+        throwNotInitialized();
+        throw null;
+    }
+
+    public boolean useCampaignTerms() {
+        throwNotInitialized();
+        throw null;
+    }
+
+    public boolean isUserInfoCheckEnabled() {
         throwNotInitialized();
         throw null;
     }

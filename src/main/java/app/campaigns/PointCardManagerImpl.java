@@ -25,12 +25,13 @@ import jp.co.valvilio.pointpartner.sms_auth.SmsAuthSdkImpl;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCBannerFragment;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity;
 import jp.co.valvilio.sdtd.pointcard.sdk.WebViewActivity;
+import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.RPCServiceCampaignResponse;
 import jp.co.valvilio.sdtd.pointcard.sdk.utility.BitmapCache;
 import jp.co.valvilio.sdtd.pointcard.sdk.utility.SessionCallback;
-import login.SdkHolder;
-import login.SdkHolderImpl;
+import barcode2.BarcodeSdkImpl;
+import barcode2.SdkHolder;
 import main.MainTabCallback;
 import pointapi.ApiConfig;
 import pointapi.BannerRequest;
@@ -49,6 +50,8 @@ public final class PointCardManagerImpl extends PointCardManager {
     public final String baseUrl;
     public BroadcastReceiver authReceiver;
     public final boolean enabled;
+    public final boolean useCampaignTerms;
+    public final boolean userInfoCheckEnabled;
     public final com.android.volley.RequestQueue requestQueue;
 
     public final Context context;
@@ -72,6 +75,8 @@ public final class PointCardManagerImpl extends PointCardManager {
         this.appId = pointCardManagerBuilder.appId;
         this.appKey = pointCardManagerBuilder.appKey;
         this.enabled = true;
+        this.useCampaignTerms = pointCardManagerBuilder.useCampaignTerms;
+        this.userInfoCheckEnabled = pointCardManagerBuilder.userInfoCheckEnabled;
         this.volleyQueue = new com.android.volley.toolbox.ImageLoader(this.requestQueue, new BitmapCache());
     }
 
@@ -90,7 +95,7 @@ public final class PointCardManagerImpl extends PointCardManager {
     }
 
     @Override 
-    public final com.android.volley.Request createBannerRequest(RPCBannerFragment.BannerListener listener) {
+    public final com.android.volley.Request createBannerRequest(com.android.volley.Response.Listener listener) {
         ApiConfig createConfig = createConfig(this.userId);
         // Staging base URLs use the list-request variants, and production uses the plain requests.
         return !createConfig.staging ? new BannerRequest(listener) : new BannerListRequest(createConfig, listener);
@@ -103,7 +108,7 @@ public final class PointCardManagerImpl extends PointCardManager {
     }
 
     @Override 
-    public final com.android.volley.Request createRequest(PointDetailsScreen.ResponseListener listener, PointDetailsScreen.ErrorListener errorListener) {
+    public final com.android.volley.Request createRequest(com.android.volley.Response.Listener<GetLimitedTimePointResult> listener, com.android.volley.Response.ErrorListener errorListener) {
         // The config is built from the current userId at call time, so setUserId affects only
         // requests created afterwards.
         return new PointDetailsRequest(createConfig(this.userId), listener, errorListener);
@@ -112,6 +117,21 @@ public final class PointCardManagerImpl extends PointCardManager {
     @Override 
     public final com.android.volley.Request<GetPointResult> createGetPointRequest(com.android.volley.Response.Listener<GetPointResult> listener, com.android.volley.Response.ErrorListener errorListener) {
         return new GetPointRequest(createConfig(this.userId), listener, errorListener);
+    }
+
+    @Override
+    public final com.android.volley.Request createRegistrationRequest(com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+        return new GetPointRequest(createConfig(this.userId), listener, errorListener);
+    }
+
+    @Override
+    public final boolean useCampaignTerms() {
+        return this.useCampaignTerms;
+    }
+
+    @Override
+    public final boolean isUserInfoCheckEnabled() {
+        return this.userInfoCheckEnabled;
     }
 
     @Override 
@@ -147,28 +167,27 @@ public final class PointCardManagerImpl extends PointCardManager {
         // Nothing is set up unless appId, appKey and baseUrl are all present. Later SdkHolder and
         // SmsAuthSdk calls depend on this.
         if (!(this.appId == null || this.appKey == null || this.baseUrl == null)) {
-            SdkHolder current = SdkHolder.instance;
-            SdkHolder.Builder loginBuilder = new SdkHolder.Builder(this.context);
+            SdkHolder current = SdkHolder.INSTANCE;
+            SdkHolder.BarcodeSdkBuilder loginBuilder = new SdkHolder.BarcodeSdkBuilder(this.context);
             loginBuilder.staging = isStagingUrl(this.baseUrl);
-            loginBuilder.baseUrl = this.baseUrl;
+            loginBuilder.domain = this.baseUrl;
             loginBuilder.requestQueue = this.requestQueue;
             loginBuilder.appId = this.appId;
             loginBuilder.appKey = this.appKey;
             synchronized (loginBuilder) {
                 // Each holder may be created once. Calling again throws instead of replacing it.
-                if (SdkHolder.instance instanceof SdkHolderImpl) {
+                if (SdkHolder.INSTANCE instanceof BarcodeSdkImpl) {
                     throw new IllegalStateException("LoginManager already initialized!");
                 }
-                SdkHolder.instance = new SdkHolderImpl(loginBuilder);
+                SdkHolder.INSTANCE = new BarcodeSdkImpl(loginBuilder);
             }
             SmsAuthSdk currentSmsAuth = SmsAuthSdk.instance;
-            SmsAuthSdk.Builder smsAuthBuilder = new SmsAuthSdk.Builder(this.context);
+            SmsAuthSdk.SmsAuthConfigBuilder smsAuthBuilder = new SmsAuthSdk.SmsAuthConfigBuilder(this.context);
             smsAuthBuilder.appId = this.appId;
             smsAuthBuilder.appKey = this.appKey;
-            smsAuthBuilder.baseUrl = this.baseUrl;
-            smsAuthBuilder.requestQueue = this.requestQueue;
+            smsAuthBuilder.domain = this.baseUrl;
+            smsAuthBuilder.client = this.requestQueue;
             smsAuthBuilder.noticeUrl = "https://pointcard.example/info/app02_notice/?scid=wi_rpc_app02_notice_rs";
-            smsAuthBuilder.noticeEnabled = true;
             synchronized (smsAuthBuilder) {
                 if (SmsAuthSdk.instance instanceof SmsAuthSdkImpl) {
                     throw new IllegalStateException("SmsAuthManager already initialized!");
@@ -205,7 +224,7 @@ public final class PointCardManagerImpl extends PointCardManager {
     public final void setUserId(String str) {
         // The same id is pushed to the login and SMS-auth holders so all three stay in step.
         this.userId = str;
-        SdkHolder.instance.setUserId(str);
+        SdkHolder.INSTANCE.setAccessToken(str);
         SmsAuthSdk.instance.setUserId(str);
     }
 
@@ -261,7 +280,7 @@ public final class PointCardManagerImpl extends PointCardManager {
             SharedPreferences.Editor edit = this.context.getSharedPreferences(this.context.getPackageName(), 0).edit();
             edit.putString("rpc.hashed_username", hashedUsername);
             edit.apply();
-            SdkHolder.instance.setHashedUsername(hashedUsername);
+            SdkHolder.INSTANCE.saveBarcodeId(hashedUsername);
             // str2 becomes the user id sent with API requests, while str is only used for the
             // hash.
             setUserId(str2);
@@ -276,6 +295,7 @@ public final class PointCardManagerImpl extends PointCardManager {
         ApiConfig.Builder builder = new ApiConfig.Builder();
         builder.domain = this.baseUrl;
         builder.userId = str;
+        builder.contentDomain = this.context.getString(jp.co.valvilio.golf.playersapp.R.string.point_card_content_domain);
         builder.staging = isStagingUrl(builder.domain);
         // The check comes after the staging flag is computed. A null baseUrl therefore throws here
         // rather than producing a config.

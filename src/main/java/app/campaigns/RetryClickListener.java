@@ -24,9 +24,9 @@ public final class RetryClickListener implements View.OnClickListener {
             campaignsFragment.setErrorVisible(false);
             // Same request setup as the first load, tagged "l" so G() can cancel it together with
             // any earlier request.
-            Request campaignRequest = SdkManager.instance.createCampaignRequest(campaignsFragment, campaignsFragment);
+            Request campaignRequest = PointCardManager.instance.createCampaignRequest(campaignsFragment, campaignsFragment);
             campaignRequest.setTag("l");
-            SdkManager.instance.addToRequestQueue(campaignRequest);
+            PointCardManager.instance.addToRequestQueue(campaignRequest);
             campaignsFragment.progressView.setVisibility(View.VISIBLE);
         }
     }

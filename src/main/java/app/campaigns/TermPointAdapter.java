@@ -34,7 +34,7 @@ public final class TermPointAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public TermPointAdapter(PointDetailsScreen.ItemClickListener listener) {
+    public TermPointAdapter(View.OnClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -23,7 +23,7 @@ public class LocationFragment extends BaseFragment {
             LocationHelper helper = (LocationHelper) host;
             LocationCallback locationCallback = helper.locationCallback;
             if (locationCallback != null) {
-                FusedLocationProviderClient client = helper.client;
+                FusedLocationProviderClient client = helper.locationClient;
                 // Unregister the location updates listener from the client
                 client.removeLocationUpdates(locationCallback);
             }
@@ -35,7 +35,7 @@ public class LocationFragment extends BaseFragment {
     public final void onStop() {
         super.onStop();
         if (host != null) {
-            CancellationTokenSource cancellationSource = ((LocationHelper) host).cancellationSource;
+            CancellationTokenSource cancellationSource = ((LocationHelper) host).settingsDialog;
             if (cancellationSource != null) {
                 // Cancels the pending current-location request.
                 cancellationSource.cancel();

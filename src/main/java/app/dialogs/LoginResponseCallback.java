@@ -8,7 +8,7 @@ import app.drasator.RemoveDiscardRoundCoroutine;
 import app.common.AppSession;
 import ui.dialog.callbacks.ActivityDialogClickListener;
 import app.dispatch.CoroutineLaunchers;
-import app.http.RawBody;
+import okhttp3.ResponseBody;
 import timber.log.Timber;
 import app.api.RetryingCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -77,7 +77,7 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse> 
             }
         } else {
             try {
-                final RawBody errorBody = response.errorBody();
+                final ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     final String string = errorBody.string();
                     // An empty error body shows no dialog and does not report failure to the

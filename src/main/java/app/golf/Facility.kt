@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  * @property name ゴルフ場名
  * @property courseList コースリスト
  */
-data class Facility(
+data class Facility @JvmOverloads constructor(
     @SerializedName("facilityId")
-    private val facilityId: String,
+    val facilityId: String,
     @SerializedName("name")
-    private val name: String,
+    val name: String,
     @SerializedName("courseList")
     private val courseList: List<Course>? = null,
 )

@@ -20,7 +20,7 @@ class RootLayoutListener(
 
     override fun onGlobalLayout() {
         val activity = activityRef.get() ?: return
-        val rootView = activity.findViewById<View>(android.R.id.content).rootView
+        val rootView = activity.findViewById<View>(android.R.id.content)?.rootView ?: return
         val visible = Rect()
         rootView.getWindowVisibleDisplayFrame(visible)
         val isOpen = rootView.height - visible.height() > rootView.height * 0.15

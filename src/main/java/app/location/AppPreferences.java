@@ -234,6 +234,18 @@ public final class AppPreferences {
         prefs.edit().putLong("currentRoundIdOnDB", roundId).apply();
     }
 
+    /**
+     * Time of the newest watch analytics event already tracked, so that replayed events are not
+     * counted twice; -1 until one is tracked.
+     */
+    public long getLastTrackAnalyticsTimestampFromWear() {
+        return prefs.getLong("lastTrackAnalyticsTimestampFromWear", -1L);
+    }
+
+    public void setLastTrackAnalyticsTimestampFromWear(long timestamp) {
+        prefs.edit().putLong("lastTrackAnalyticsTimestampFromWear", timestamp).apply();
+    }
+
     public void setGuestMode(boolean guestMode) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("guest_mode", guestMode);

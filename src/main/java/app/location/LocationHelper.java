@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.common.LifecycleCallback;
-import app.common.LifecycleFragment;
+import app.common.LocationFragment;
+import app.common.LocationHost;
 import app.dialogs.DialogUtils;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -37,7 +37,7 @@ import listeners.DialogCancelListener;
  * Builds the location client, settings client and a fixed request, and gets lifecycle callbacks
  * through a headless fragment.
  */
-public final class LocationHelper implements LifecycleCallback {
+public final class LocationHelper implements LocationHost {
 
     public final Activity activity;
     public final FusedLocationProviderClient locationClient;
@@ -50,7 +50,7 @@ public final class LocationHelper implements LifecycleCallback {
     public LocationHelper(@NonNull Activity activity) {
         // Attach a headless fragment so this helper receives lifecycle callbacks
         FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-        LifecycleFragment lifeCycleFragment = new LifecycleFragment();
+        LocationFragment lifeCycleFragment = new LocationFragment();
         androidx.fragment.app.FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
         // Tag "lifeCycle" names the fragment; each new helper adds another one to the same
         // activity.
@@ -58,7 +58,7 @@ public final class LocationHelper implements LifecycleCallback {
         backStackRecord.commitAllowingStateLoss();
         // Set after commit; the fragment reads the callback only when lifecycle events arrive, so
         // order against the transaction is not relied on.
-        lifeCycleFragment.callback = this;
+        lifeCycleFragment.host = this;
 
         this.activity = activity;
         this.locationClient = LocationServices.getFusedLocationProviderClient(activity);

@@ -5,8 +5,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import app.common.NetworkUtils
 import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats.StatsData
-import reactive.operators.Empty
-import reactive.operators.Some
+import com.google.firebase.perf.util.Optional
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Callable
@@ -43,19 +42,19 @@ class BackgroundTask(val tag: Int, val data: Any?) : Callable<Any?> {
             }
             else -> {
                 val activity = data as RakStatsActivity
-                val pref = activity.preferencesHolder
-                // Reads from preferences only while stats are not yet loaded and a holder exists.
-                // Otherwise it returns Empty.
-                if (!activity.statsLoaded && pref != null) {
+                val pref = activity.appPreferences
+                // Reads from preferences only for the all-rounds stats and when preferences exist.
+                // Otherwise it returns an absent Optional.
+                if (!activity.justOneRoundStats && pref != null) {
                     val gson = NetworkUtils.gson()
-                    val json = pref.sharedPreferences.getString("stats_data", "")
+                    val json = pref.prefs.getString("stats_data", "")
                     val cls = StatsData::class.java
-                    // A null parse result becomes Empty, so callers never get Some(null).
+                    // A null parse result becomes absent, so callers never get a present null.
                     val stats = gson.fromJson(cls, json) as StatsData?
-                    if (stats != null) Some(stats)
-                    else Empty
+                    if (stats != null) Optional.of(stats)
+                    else Optional.absent<StatsData>()
                 } else {
-                    Empty
+                    Optional.absent<StatsData>()
                 }
             }
         }

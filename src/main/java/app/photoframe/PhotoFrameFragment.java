@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import app.round.RoundFragment;
+import app.fragment.BaseGolfRoundFragment;
 
 import app.common.DateFormatter;
 
@@ -35,11 +35,11 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.scoreHistory.Scor
 import app.score.HoleScoreAdapter;
 
 /**
- * {@link RoundFragment} subclass.
+ * {@link BaseGolfRoundFragment} subclass.
  * Use the {@link PhotoFrameFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class PhotoFrameFragment extends RoundFragment {
+public class PhotoFrameFragment extends BaseGolfRoundFragment {
 
     public String imagePath;
     public PhotoFrameItem photoFrame;

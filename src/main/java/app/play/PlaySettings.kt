@@ -1,6 +1,6 @@
 package app.play
 
-import score.HoleScoreInfo
+import scorecard2.HoleScoreInfo
 import com.google.gson.annotations.SerializedName
 
 data class PlaySettings(

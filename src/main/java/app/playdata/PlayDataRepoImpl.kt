@@ -2,7 +2,7 @@ package app.playdata
 
 import app.datastore.PlayDataStore
 import app.model.config.RoundConfig
-import app.model.enums.Gender
+import app.model.Gender
 import app.model.profile.PlayerProfile
 import app.model.session.RoundSession
 import com.google.gson.Gson

@@ -24,7 +24,7 @@ class UserFlow(
         override suspend fun emit(value: String) {
             // Only the empty string maps to null; other text is decoded, and failures reach the
             // collector.
-            val user = if (value.isEmpty()) null else repo.gson.fromJson(value, PlayerProfile::class.java)
+            val user = if (value.isEmpty()) null else repo.gsonInstance.fromJson(value, PlayerProfile::class.java)
             collector.emit(user)
         }
     }

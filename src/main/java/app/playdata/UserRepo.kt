@@ -4,7 +4,7 @@ import app.model.profile.PlayerProfile
 
 interface UserRepo {
 
-    suspend fun saveUser(user: PlayerProfile)
+    suspend fun saveUser(user: PlayerProfile?)
 
     /**
      * Emits null while no user is stored.

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import javax.inject.Inject
 
 class UserRepoImpl @Inject constructor(
-    private val gsonInstance: Gson,
+    val gsonInstance: Gson,
     private val userDataStore: UserDataStore,
 ) : UserRepo {
 

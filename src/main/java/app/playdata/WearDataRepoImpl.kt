@@ -132,7 +132,7 @@ class WearDataRepoImpl @Inject constructor(
                 // A reply must carry a round session that has a user, even for a guest. The text
                 // built here only marks the failure and is not passed on, because UnexpectedError
                 // gets null.
-                bundle.roundSession.let {
+                bundle.session.let {
                     if (it == null) {
                         "Request format error: Round session should never be null"
                     } else if (it.user == null) {
@@ -212,9 +212,9 @@ class WearDataRepoImpl @Inject constructor(
                 Resource.Success(
                     RoundBundle(
                         System.currentTimeMillis(),
-                        roundSession = roundSession,
-                        roundConfig = roundConfig,
-                        roundScores = roundScores,
+                        session = roundSession,
+                        config = roundConfig,
+                        scores = roundScores,
                     )
                 )
             )

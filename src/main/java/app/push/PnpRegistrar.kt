@@ -467,7 +467,7 @@ class PnpRegistrar(
                 Event(type, data).track()
                 null
             },
-            { successListener?.invoke(it) },
+            { successListener?.invoke(null) },
             { errorListener?.invoke(it) }
         )
 

@@ -1,5 +1,7 @@
 package app.rx;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Receives a subscription first, then items, then either an error or completion.
  */

@@ -16,6 +16,6 @@ import jp.co.valvilio.golf.playersapp.R;
 public class FairwayKeepHintDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return DialogUtils.createTitledDialog(requireContext(), getString(R.string.fairway_keep_hint_title), getString(R.string.fairway_keep_hint_description)).create();
+        return DialogUtils.createTitledMessageDialog(requireContext(), getString(R.string.fairway_keep_hint_title), getString(R.string.fairway_keep_hint_description)).create();
     }
 }

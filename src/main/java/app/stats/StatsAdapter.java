@@ -474,8 +474,8 @@ public final class StatsAdapter extends RecyclerView.Adapter
             ClubAnalysisHolder clubHolder = (ClubAnalysisHolder) holder;
             RecyclerBinding clubBinding = clubHolder.binding;
             // A new child adapter is built on every bind, and it is given the current clubs list.
-            clubBinding.clubRecyclerView.setAdapter(new ClubAnalysisHolder.ClubAdapter(this.clubs, clubHolder.clubConsumer));
-            View moreView = clubBinding.moreView;
+            clubBinding.recyclerView.setAdapter(new ClubAnalysisHolder.ClubAdapter(this.clubs, clubHolder.onSelected));
+            View moreView = clubBinding.titleView;
             // The compact setting uses 4 (INVISIBLE) rather than 8 (GONE), so the more view keeps
             // its space in the layout.
             moreView.setVisibility(this.compact ? 4 : 0);

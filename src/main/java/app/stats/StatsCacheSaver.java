@@ -35,7 +35,7 @@ public final class StatsCacheSaver implements ResultConsumer {
             boolean isAll = period.equals("All") && course.isEmpty() && club.isEmpty() && round.isEmpty();
             if (isAll) {
                 String json = NetworkUtils.getJsonConverter().toJson(data);
-                SharedPreferences.Editor editor = activity.appPreferences.preferences.edit();
+                SharedPreferences.Editor editor = activity.appPreferences.prefs.edit();
                 editor.putString("stats_data", json);
                 // apply writes asynchronously, and the following commit also writes synchronously,
                 // so the save happens twice.

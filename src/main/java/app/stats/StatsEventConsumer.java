@@ -30,7 +30,7 @@ public final class StatsEventConsumer implements ResultConsumer {
                 // dropped silently.
                 if (t instanceof RakStatsActivity.ApiErrorException) {
                     if (t.getMessage() != null) {
-                        DialogUtils.createMessageDialog(activity, t.getMessage()).show();
+                        DialogUtils.createAppTitledDialog(activity, t.getMessage()).show();
                     }
                 }
                 return;

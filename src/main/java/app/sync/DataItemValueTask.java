@@ -2,8 +2,8 @@ package app.sync;
 
 import deferred.TaskCompletionSource;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataItemBuffer;
@@ -11,7 +11,7 @@ import com.google.android.gms.wearable.DataMapItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databuffer.DataBufferIterator;
+import com.google.android.gms.common.data.DataBufferIterator;
 
 /**
  * Resolves completer with the string stored under dataKey in the data item whose path equals

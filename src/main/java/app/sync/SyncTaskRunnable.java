@@ -15,7 +15,7 @@ import deferred.TaskCompletionSource;
 
 import app.location.LocationHelper;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import com.google.android.gms.wearable.DataItemBuffer;
 import com.google.android.gms.wearable.DataItem;
@@ -85,7 +85,7 @@ public final class SyncTaskRunnable implements OnCompleteListener {
                 }
                 // Fallback path: the task failed or returned no location, so the last known fix is
                 // used instead.
-                Logger.defaultLogger.log(task.getException(), new Object[0]);
+                Timber.e(task.getException());
                 LocationManager locationManager = (LocationManager) locationHelper.activity.getSystemService("location");
                 Location location = null;
                 // Network is tried before gps. When either provider is on but neither has a fix,

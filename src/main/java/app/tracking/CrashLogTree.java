@@ -2,11 +2,7 @@ package app.tracking;
 
 import android.util.Log;
 
-import crashcore.AnalyticsParams;
-import crashcore.EventBuffer;
-import crashcore.Flags;
-
-import crashreport.AccountClickListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,15 +41,9 @@ public final class CrashLogTree extends Timber.Tree {
         // Only ERROR entries with a throwable are recorded as exceptions. The message itself is
         // still queued as a log line below.
         if (priority == Log.ERROR && e != null) {
-            AccountClickListener.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        Flags core = AccountClickListener.getInstance().buffer;
-        // Timestamp relative to the core's start time
-        long timestamp = System.currentTimeMillis() - core.startTime;
-        EventBuffer eventBuffer = core.eventBuffer;
-        // The entry is queued on the buffer's worker rather than written on the calling thread.
-        AnalyticsParams task = new AnalyticsParams(eventBuffer, timestamp, formattedLog);
-        eventBuffer.worker.submit(task);
+        FirebaseCrashlytics.getInstance().log(formattedLog);
     }
 }

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import crashreport.AccountClickListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.leaderboard.Leaderboard;
@@ -17,7 +17,7 @@ public final class RoundDataLogger {
      * Stored as the text "true" or "false", since the buffer records only strings.
      */
     public static void logBoolean(String key, boolean value) {
-        AccountClickListener.getInstance().buffer.record(key, Boolean.toString(value));
+        FirebaseCrashlytics.getInstance().setCustomKey(key, Boolean.toString(value));
     }
 
     /**
@@ -25,7 +25,7 @@ public final class RoundDataLogger {
      * buffer.
      */
     public static void logString(String key, String value) {
-        AccountClickListener.getInstance().buffer.record(key, value);
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value);
     }
 
     /**
@@ -62,9 +62,9 @@ public final class RoundDataLogger {
     public final void logHole(HoleInfo holeInfo) {
         if (holeInfo != null) {
             long roundId = holeInfo.getRoundId();
-            AccountClickListener.getInstance().buffer.record("round_id", Long.toString(roundId));
+            FirebaseCrashlytics.getInstance().setCustomKey("round_id", Long.toString(roundId));
             long holeNo = holeInfo.getHoleNumber();
-            AccountClickListener.getInstance().buffer.record("hole_number", Long.toString(holeNo));
+            FirebaseCrashlytics.getInstance().setCustomKey("hole_number", Long.toString(holeNo));
             String modifiedHandicap = holeInfo.getModifiedHandicap();
             logString("modified_handicap", modifiedHandicap);
         }
@@ -80,7 +80,7 @@ public final class RoundDataLogger {
             logString("leader_board_id", leaderboardId);
             // The list size, for example 4, is recorded as the string "4".
             long participantTotal = leaderboard.getParticipantList().size();
-            AccountClickListener.getInstance().buffer.record("participant", Long.toString(participantTotal));
+            FirebaseCrashlytics.getInstance().setCustomKey("participant", Long.toString(participantTotal));
             // Course keys are only written when course info exists. Front and back tee sets are
             // then each optional.
             if (leaderboard.getCourseInfo() != null) {

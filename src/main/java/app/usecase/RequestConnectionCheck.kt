@@ -3,9 +3,9 @@ package app.usecase
 import app.common.NetworkUtils
 import app.playdata.PlayDataRepo
 import app.playdata.WearDataRepo
-import app.wearresult.WearResult
-import app.wearstate.FullConnection
-import app.wearstate.PartialConnection
+import app.errors.OppositeDeviceAppNotFoundError
+import app.resource.Resource
+import kotlinx.coroutines.flow.first
 
 class RequestConnectionCheck(
     val playDataRepo: PlayDataRepo,
@@ -18,18 +18,17 @@ class RequestConnectionCheck(
      */
     suspend fun invoke(): ConnectionResult {
         val flow = playDataRepo.getOrCreateRoundSession()
-        val session = NetworkUtils.first(flow)
+        val session = flow.first()
 
         val conn = wearDataRepo.checkConnection(session)
-        // Any success state other than full or partial maps to OtherState. Every failure maps to
-        // ErrorState.
-        return when(val v = NetworkUtils.first(conn)) {
-            is WearResult.Success -> when(v.state) {
-                is FullConnection -> ConnectionResult.FullState
-                is PartialConnection -> ConnectionResult.PartialState
-                else -> ConnectionResult.OtherState
+        // A reply from the watch app is a full connection; a watch that is reached but has no app
+        // is a partial one. Every other failure maps to ErrorState.
+        return when(val v = conn.first()) {
+            is Resource.Success -> ConnectionResult.FullState
+            is Resource.Error -> when(v.error) {
+                is OppositeDeviceAppNotFoundError -> ConnectionResult.PartialState
+                else -> ConnectionResult.ErrorState
             }
-            is WearResult.Failure -> ConnectionResult.ErrorState
         }
     }
 

@@ -20,9 +20,9 @@ import kotlinx.coroutines.tasks.await
 class WearTransportHelper(
     private val context: Context
 ) {
-    private val dataClient = Wearable.getDataClient(context)
+    internal val dataClient = Wearable.getDataClient(context)
     private val messageClient = Wearable.getMessageClient(context)
-    private val capabilityClient = Wearable.getCapabilityClient(context)
+    internal val capabilityClient = Wearable.getCapabilityClient(context)
     private val nodeClient = Wearable.getNodeClient(context)
     private val remoteActivityHelper by lazy { RemoteActivityHelper(context) }
 

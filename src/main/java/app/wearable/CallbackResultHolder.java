@@ -1,21 +1,21 @@
 package app.wearable;
 
 /**
- * Base for callbacks that finish with one result through a k6.c_2.
+ * Base for callbacks that finish with one result through a result holder.
  */
 public class CallbackResultHolder extends BaseWearableCallbacks {
 
-    public k6.c_2 callback;
+    public com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback;
 
-    public CallbackResultHolder(k6.c_2 callback) {
+    public CallbackResultHolder(com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback) {
         this.callback = callback;
     }
 
     // Delivers the result once, then drops the callback
     public final void setResult(Object obj) {
-        k6.c_2 callback = this.callback;
+        com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback = this.callback;
         if (callback != null) {
-            callback.b(obj);
+            callback.setResult(obj);
             this.callback = null;
         }
     }

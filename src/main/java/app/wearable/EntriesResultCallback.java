@@ -11,13 +11,13 @@ import java.util.List;
  * Turns an entries result into a DataItemsResult keyed by each entry's u.
  */
 public final class EntriesResultCallback extends CallbackResultHolder {
-    public EntriesResultCallback(k6.c_2 callback) {
+    public EntriesResultCallback(com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback) {
         super(callback);
     }
 
     @Override
     public final void onEntriesResult(zzdn entriesResult) {
-        Status status = androidx.lifecycle.d0_2.f0(entriesResult.zza);
+        Status status = new Status(entriesResult.zza);
         HashMap hashMap = new HashMap();
 
         // A null list gives an empty map, not a null one.

@@ -1,6 +1,6 @@
 package app.wearable;
 
-import api.connection.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.wearable.CapabilityClient;
 
 import com.google.android.gms.wearable.internal.zzao;
@@ -16,11 +16,11 @@ public final class EventDelivery implements ListenerHolder.Notifier {
     }
 
     @Override
-    public final void deliver(Object listener) {
+    public final void notifyListener(Object listener) {
         ((CapabilityClient.OnCapabilityChangedListener) listener).onCapabilityChanged(this.event);
     }
 
     @Override
-    public final void onComplete() {
+    public final void onNotifyListenerFailed() {
     }
 }

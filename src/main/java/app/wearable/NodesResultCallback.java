@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class NodesResultCallback extends CallbackResultHolder {
 
-    public NodesResultCallback(k6.c_2 callback) {
+    public NodesResultCallback(com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback) {
         super(callback);
     }
 
@@ -23,6 +23,6 @@ public final class NodesResultCallback extends CallbackResultHolder {
             arrayList.addAll(nodesResult.zzb);
         }
 
-        setResult(new StatusListResult(androidx.lifecycle.d0_2.f0(nodesResult.zza), arrayList));
+        setResult(new StatusListResult(new com.google.android.gms.common.api.Status(nodesResult.zza), arrayList));
     }
 }

@@ -2,7 +2,7 @@ package app.wearable;
 
 import android.content.IntentFilter;
 
-import api.connection.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.wearable.internal.zzao;
@@ -12,27 +12,27 @@ import com.google.android.gms.wearable.internal.zzgm;
 import com.google.android.gms.wearable.internal.zzi;
 import com.google.android.gms.wearable.internal.zzl;
 
-import common.PendingIntentHelper;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 
 /**
  * Service-side listener that forwards only capability changes and ignores all other event kinds.
  */
-public final class WearableListenerStub extends WearableListenerBase {
+public final class WearableListenerStub extends WearableListenerStub2 {
     public final String name;
     public final IntentFilter[] filters;
     public ListenerHolder listener;
 
     public WearableListenerStub(IntentFilter[] filters) {
         // A null filter array is rejected immediately.
-        PendingIntentHelper.checkNotNull(filters);
+        Preconditions.checkNotNull(filters);
         this.filters = filters;
         this.name = null;
     }
 
     @Override
-    public final void onRpcRequest(zzfx request, RpcCallback callback) {
+    public final void onRpcRequest(zzfx request, RpcResponseCallback callback) {
     }
 
     @Override

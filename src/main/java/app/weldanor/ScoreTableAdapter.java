@@ -1,14 +1,19 @@
 package app.weldanor;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import app.common.DateFormatter;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.weldaNor.WeldaNorTableModel;
 import jp.co.valvilio.golf.playersapp.objects.tableView.Cell;
 import jp.co.valvilio.golf.playersapp.objects.tableView.ColumnHeader;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.scoreHistory.ScoreHistory;
 import jp.co.valvilio.golf.playersapp.objects.tableView.RowHeader;
 
 import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
@@ -26,6 +31,53 @@ public final class ScoreTableAdapter extends AbstractTableAdapter<
     public ScoreTableAdapter(Context context, WeldaNorTableModel presenter) {
         this.context = context;
         this.presenter = presenter;
+    }
+
+    @Override
+    public AbstractViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
+        return new CellViewHolder(LayoutInflater.from(context).inflate(R.layout.table_view_cell_layout, parent, false));
+    }
+
+    /**
+     * Shows the cell's text (one stat of one round).
+     */
+    @Override
+    public void onBindCellViewHolder(AbstractViewHolder holder, Cell cellItemModel, int columnPosition, int rowPosition) {
+        ((CellViewHolder) holder).cellData.setText(String.valueOf(cellItemModel.getData()));
+    }
+
+    @Override
+    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
+        return new ColumnHeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.table_view_column_header_layout, parent, false));
+    }
+
+    /**
+     * Shows the stat's title.
+     */
+    @Override
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder holder, ColumnHeader columnHeaderItemModel, int columnPosition) {
+        ((ColumnHeaderViewHolder) holder).columnHeaderText.setText(String.valueOf(columnHeaderItemModel.getData()));
+    }
+
+    @Override
+    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
+        return new RowHeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.table_view_row_header_layout, parent, false));
+    }
+
+    /**
+     * Shows the round's date and course.
+     */
+    @Override
+    public void onBindRowHeaderViewHolder(AbstractViewHolder holder, RowHeader rowHeaderItemModel, int rowPosition) {
+        RowHeaderViewHolder rowHolder = (RowHeaderViewHolder) holder;
+        ScoreHistory round = (ScoreHistory) rowHeaderItemModel.getData();
+        rowHolder.dateLabel.setText(DateFormatter.format(round.getDate()));
+        rowHolder.rowHeaderText.setText(round.getCourse() != null ? round.getCourse().getFacilityName() : "");
+    }
+
+    @Override
+    public View onCreateCornerView(ViewGroup parent) {
+        return LayoutInflater.from(context).inflate(R.layout.table_view_corner_layout, parent, false);
     }
 
     /**

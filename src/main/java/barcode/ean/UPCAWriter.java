@@ -8,7 +8,7 @@ import com.google.zxing.WriterException;
 import java.util.EnumMap;
 
 public final class UPCAWriter implements Encoder {
-    public final UpcEanWriter ean13Writer = new UpcEanWriter(0);
+    public final com.google.zxing.oned.EAN13Writer ean13Writer = new com.google.zxing.oned.EAN13Writer();
 
     /**
      * Contents are not checked here; only the prefix is added before handing off to the EAN-13

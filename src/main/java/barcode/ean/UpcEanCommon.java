@@ -2,7 +2,7 @@ package barcode.ean;
 
 import com.google.zxing.FormatException;
 
-public abstract class UpcEanCommon extends OneDimensionalWriter {
+public abstract class UpcEanCommon {
     public static final int[] sideGuard = {1, 1, 1};
     public static final int[] centerGuard = {1, 1, 1, 1, 1};
     public static final int[] extendedGuard = {1, 1, 1, 1, 1, 1};

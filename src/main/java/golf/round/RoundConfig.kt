@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Equality covers all ten fields, but buildKey and buildHashString cover only some of them. Two
  * configs can share a key and still be unequal.
  */
-class RoundConfig(
+class RoundConfig @JvmOverloads constructor(
     @SerializedName("ownerId")           private val ownerId : String,
     @SerializedName("roundId")           var roundId         : String?,
     @SerializedName("roundType")         val roundType       : SessionType,
@@ -17,10 +17,32 @@ class RoundConfig(
     @SerializedName("roundName")         private val roundName: String?,
     @SerializedName("playDate")          private val playDate: Long,
     @SerializedName("startTime")         private val startTime: Long = 0L,
-    @SerializedName("facility")          private val facility: Facility,
+    @SerializedName("facility")          val facility: Facility,
     @SerializedName("selectedCourse")    val selectedCourse : Course,
     @SerializedName("playSettings")      var playSettings   : PlaySettings
 ) {
+    /** The round id: an event's leaderboard id, or the round's id in the database. */
+    var leaderboardId: String?
+        get() = roundId
+        set(value) { roundId = value }
+
+    var matchId: String?
+        get() = roundId
+        set(value) { roundId = value }
+
+    var sessionStatus: SessionStatus
+        get() = roundStatus
+        set(value) { roundStatus = value }
+
+    val sessionType: SessionType
+        get() = roundType
+
+    val course: Course
+        get() = selectedCourse
+
+    val userId: String
+        get() = ownerId
+
     /**
      * A null roundId or a course with no back hole set appears as the text "null", for example
      * "null|c1|f1,null".

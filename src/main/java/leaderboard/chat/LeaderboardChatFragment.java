@@ -28,7 +28,7 @@ import selection.ClubSelector;
 
 import events.ActivityEventHelper;
 
-import fragments.BaseFragment2;
+import app.fragment.BaseFragment2;
 
 import java.util.ArrayList;
 import java.util.Timer;

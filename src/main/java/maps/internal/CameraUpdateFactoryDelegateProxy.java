@@ -7,20 +7,20 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
 
-import mapsipc.BaseProxy;
-import mapsipc.ParcelHelper;
+import maps.internal.delegate.RemoteProxy;
+import maps.internal.delegate.ParcelUtils;
 
 /**
  * Remote form of the camera update factory.
  */
-public final class CameraUpdateFactoryDelegateProxy extends BaseProxy implements CameraUpdateFactoryDelegate {
+public final class CameraUpdateFactoryDelegateProxy extends RemoteProxy implements CameraUpdateFactoryDelegate {
     /**
      * The position is sent as a typed object, and the reply's binder is wrapped as the update.
      */
     public final IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeTypedObject(data, cameraPosition);
-        return androidx.datastore.preferences.protobuf.i_2.a(transactForReply(data, 7));
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeParcelable(data, cameraPosition);
+        return androidx.datastore.preferences.protobuf.i_2.a(transactForResult(data, 7));
     }
 
     public CameraUpdateFactoryDelegateProxy(IBinder iBinder) {

@@ -16,8 +16,8 @@ import maps.listeners.OnInfoWindowClickListener;
 import maps.listeners.OnMapClickListener;
 import maps.listeners.OnMarkerClickListener;
 import maps.listeners.OnMarkerDragListener;
-import mapsipc.MarkerDelegate;
-import mapsipc.PolylineDelegate;
+import maps.internal.delegate.MarkerDelegate;
+import maps.internal.delegate.PolylineDelegate;
 
 /**
  * Operations on a live map. Every call crosses a binder and may throw RemoteException if the

@@ -8,36 +8,36 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import mapsipc.BaseProxy;
-import mapsipc.ParcelHelper;
+import maps.internal.delegate.RemoteProxy;
+import maps.internal.delegate.ParcelUtils;
 
 // Each call is sent to the remote delegate under its own transaction code.
-public final class MapFragmentDelegateProxy extends BaseProxy implements MapFragmentDelegate {
+public final class MapFragmentDelegateProxy extends RemoteProxy implements MapFragmentDelegate {
     /**
      * The codes are fixed by the remote interface, so they are not ordered like the lifecycle;
      * changing one sends a different call.
      */
     public final void onStart() throws RemoteException {
-        transactWithoutResult(obtainData(), 16);
+        transactVoid(createRequestParcel(), 16);
     }
 
     /**
      * A null bundle is written as an absent typed object, so the remote side receives none.
      */
     public final void onCreate(Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeTypedObject(data, bundle);
-        transactWithoutResult(data, 3);
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeParcelable(data, bundle);
+        transactVoid(data, 3);
     }
 
     public final void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, onMapReadyCallback);
-        transactWithoutResult(data, 12);
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeStrongInterface(data, onMapReadyCallback);
+        transactVoid(data, 12);
     }
 
     public final void onStop() throws RemoteException {
-        transactWithoutResult(obtainData(), 7);
+        transactVoid(createRequestParcel(), 7);
     }
 
     /**
@@ -46,36 +46,36 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
      */
     public final IObjectWrapper createView(com.google.android.gms.dynamic.ObjectWrapper firstWrapper,
             com.google.android.gms.dynamic.ObjectWrapper secondWrapper, Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, firstWrapper);
-        ParcelHelper.writeStrongInterface(data, secondWrapper);
-        ParcelHelper.writeTypedObject(data, bundle);
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeStrongInterface(data, firstWrapper);
+        ParcelUtils.writeStrongInterface(data, secondWrapper);
+        ParcelUtils.writeParcelable(data, bundle);
         // Expects a reply holding a binder, which is wrapped back into an object wrapper.
-        return androidx.datastore.preferences.protobuf.i_2.a(transactForReply(data, 4));
+        return androidx.datastore.preferences.protobuf.i_2.a(transactForResult(data, 4));
     }
 
     public final void initialize(com.google.android.gms.dynamic.ObjectWrapper wrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, wrapper);
-        ParcelHelper.writeTypedObject(data, googleMapOptions);
-        ParcelHelper.writeTypedObject(data, bundle);
-        transactWithoutResult(data, 2);
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeStrongInterface(data, wrapper);
+        ParcelUtils.writeParcelable(data, googleMapOptions);
+        ParcelUtils.writeParcelable(data, bundle);
+        transactVoid(data, 2);
     }
 
     public final void onLowMemory() throws RemoteException {
-        transactWithoutResult(obtainData(), 9);
+        transactVoid(createRequestParcel(), 9);
     }
 
     public final void onPause() throws RemoteException {
-        transactWithoutResult(obtainData(), 6);
+        transactVoid(createRequestParcel(), 6);
     }
 
     public final void onResume() throws RemoteException {
-        transactWithoutResult(obtainData(), 5);
+        transactVoid(createRequestParcel(), 5);
     }
 
     public final void onDestroy() throws RemoteException {
-        transactWithoutResult(obtainData(), 15);
+        transactVoid(createRequestParcel(), 15);
     }
 
     /**
@@ -83,9 +83,9 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
      * state follows and is read into it.
      */
     public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeTypedObject(data, bundle);
-        Parcel reply = transactForReply(data, 10);
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeParcelable(data, bundle);
+        Parcel reply = transactForResult(data, 10);
         if (reply.readInt() != 0) {
             // The bundle must not be null when the flag is set, or reading into it throws.
             bundle.readFromParcel(reply);
@@ -95,7 +95,7 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
     }
 
     public final void onDestroyView() throws RemoteException {
-        transactWithoutResult(obtainData(), 8);
+        transactVoid(createRequestParcel(), 8);
     }
 
     public MapFragmentDelegateProxy(IBinder iBinder) {

@@ -7,51 +7,51 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import mapsipc.BaseProxy;
-import mapsipc.ParcelHelper;
+import maps.internal.delegate.RemoteProxy;
+import maps.internal.delegate.ParcelUtils;
 
 // Each call is sent to the remote delegate under its own transaction code.
-public final class MapViewDelegateProxy extends BaseProxy implements MapViewDelegate {
+public final class MapViewDelegateProxy extends RemoteProxy implements MapViewDelegate {
     /**
      * The codes differ from the fragment delegate's, even for the same lifecycle call.
      */
     public final void onStart() throws RemoteException {
-        transactWithoutResult(obtainData(), 13);
+        transactVoid(createRequestParcel(), 13);
     }
 
     public final void onCreate(Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeTypedObject(data, bundle);
-        transactWithoutResult(data, 2);
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeParcelable(data, bundle);
+        transactVoid(data, 2);
     }
 
     public final void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, onMapReadyCallback);
-        transactWithoutResult(data, 9);
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeStrongInterface(data, onMapReadyCallback);
+        transactVoid(data, 9);
     }
 
     /**
      * The returned wrapper holds the map view built by the remote side.
      */
     public final IObjectWrapper getView() throws RemoteException {
-        return androidx.datastore.preferences.protobuf.i_2.a(transactForReply(obtainData(), 8));
+        return androidx.datastore.preferences.protobuf.i_2.a(transactForResult(createRequestParcel(), 8));
     }
 
     public final void onLowMemory() throws RemoteException {
-        transactWithoutResult(obtainData(), 6);
+        transactVoid(createRequestParcel(), 6);
     }
 
     public final void onPause() throws RemoteException {
-        transactWithoutResult(obtainData(), 4);
+        transactVoid(createRequestParcel(), 4);
     }
 
     public final void onResume() throws RemoteException {
-        transactWithoutResult(obtainData(), 3);
+        transactVoid(createRequestParcel(), 3);
     }
 
     public final void onDestroy() throws RemoteException {
-        transactWithoutResult(obtainData(), 12);
+        transactVoid(createRequestParcel(), 12);
     }
 
     /**
@@ -59,9 +59,9 @@ public final class MapViewDelegateProxy extends BaseProxy implements MapViewDele
      * given bundle, which then must not be null.
      */
     public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeTypedObject(data, bundle);
-        Parcel reply = transactForReply(data, 7);
+        Parcel data = createRequestParcel();
+        ParcelUtils.writeParcelable(data, bundle);
+        Parcel reply = transactForResult(data, 7);
         if (reply.readInt() != 0) {
             bundle.readFromParcel(reply);
         }
@@ -70,7 +70,7 @@ public final class MapViewDelegateProxy extends BaseProxy implements MapViewDele
     }
 
     public final void onDestroyView() throws RemoteException {
-        transactWithoutResult(obtainData(), 5);
+        transactVoid(createRequestParcel(), 5);
     }
 
     public MapViewDelegateProxy(IBinder iBinder) {

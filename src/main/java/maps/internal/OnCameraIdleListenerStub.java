@@ -8,14 +8,14 @@ import com.google.android.gms.maps.model.Marker;
 import selection.ClubSelector;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 import maps.listeners.OnCameraIdleListener;
-import mapsipc.BaseStub;
+import maps.internal.delegate.BinderStub;
 
 /**
  * Code 1 is the only one handled; other codes return false so the base can handle them.
  */
-public abstract class OnCameraIdleListenerStub extends BaseStub {
+public abstract class OnCameraIdleListenerStub extends BinderStub {
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean dispatchStub(int i, Parcel parcel, Parcel reply) throws RemoteException {
         if (i != 1) {
             return false;
         }

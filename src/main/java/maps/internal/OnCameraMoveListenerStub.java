@@ -8,14 +8,14 @@ import com.google.android.gms.maps.model.Marker;
 import app.gps.elevation.SearchTextListener;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 import maps.listeners.OnCameraMoveListener;
-import mapsipc.BaseStub;
+import maps.internal.delegate.BinderStub;
 
 /**
  * Same handling as the idle listener, run on every camera move, so it should stay cheap.
  */
-public abstract class OnCameraMoveListenerStub extends BaseStub {
+public abstract class OnCameraMoveListenerStub extends BinderStub {
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean dispatchStub(int i, Parcel parcel, Parcel reply) throws RemoteException {
         if (i != 1) {
             return false;
         }

@@ -6,27 +6,27 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import app.common.DrivingPar3ViewHolder;
+import course.LatLngInterpolator;
 import app.gps.elevation.UserDirectionListener;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 import maps.listeners.OnMapClickListener;
-import mapsipc.BaseStub;
-import mapsipc.ParcelHelper;
+import maps.internal.delegate.BinderStub;
+import maps.internal.delegate.ParcelUtils;
 
 /**
  * Code 1 is a map tap at the given position. Relies on static fragment state that the steps below
  * create if missing.
  */
-public abstract class OnMapClickListenerStub extends BaseStub {
+public abstract class OnMapClickListenerStub extends BinderStub {
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean dispatchStub(int i, Parcel parcel, Parcel reply) throws RemoteException {
         if (i != 1) {
             return false;
         }
-        LatLng latLng = (LatLng) ParcelHelper.readTypedObject(parcel, LatLng.CREATOR);
-        ParcelHelper.finishReading(parcel);
+        LatLng latLng = (LatLng) ParcelUtils.readParcelable(parcel, LatLng.CREATOR);
+        ParcelUtils.enforceNoDataAvail(parcel);
         GpsCourseFragment fragment = ((UserDirectionListener) ((OnMapClickListener) this).owner).owner;
         // The aim marker is created on first tap so the reads below have one.
         if (GpsCourseFragment.aimMarker == null) {
@@ -59,10 +59,10 @@ public abstract class OnMapClickListenerStub extends BaseStub {
             // Within 20 of the green center the flag follows the aim pin, otherwise it returns to the center.
             if (RakUtils.haversineDistance(aimLatitude, aimLongitude, centerLatitude, centerLongitude) <= 20.0d) {
                 fragment.isFlagPinFixed = true;
-                RakUtils.animateMarkerPosition(marker, aimPosition, new DrivingPar3ViewHolder.AnimationCallback());
+                RakUtils.animateMarkerPosition(marker, aimPosition, new LatLngInterpolator.Linear());
             } else {
                 fragment.isFlagPinFixed = false;
-                RakUtils.animateMarkerPosition(marker, new LatLng(centerLatitude, centerLongitude), new DrivingPar3ViewHolder.AnimationCallback());
+                RakUtils.animateMarkerPosition(marker, new LatLng(centerLatitude, centerLongitude), new LatLngInterpolator.Linear());
             }
         }
         // Round games keep their own framing.

@@ -5,15 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import mapsipc.BaseStub;
-import mapsipc.ParcelHelper;
+import maps.internal.delegate.BinderStub;
+import maps.internal.delegate.ParcelUtils;
 
 /**
  * Maps a null binder to a null delegate; a local binder is used directly, a remote one is wrapped.
  */
-public abstract class OnMapReadyCallbackStub extends BaseStub implements OnMapReadyCallback {
+public abstract class OnMapReadyCallbackStub extends BinderStub implements OnMapReadyCallback {
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean dispatchStub(int i, Parcel parcel, Parcel reply) throws RemoteException {
         if (i != 1) {
             return false;
         }
@@ -24,7 +24,7 @@ public abstract class OnMapReadyCallbackStub extends BaseStub implements OnMapRe
             googleMapDelegate = localInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) localInterface : new EventBuffer(strongBinder);
         }
         // Reading must finish before the callback runs.
-        ParcelHelper.finishReading(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onMapReady(googleMapDelegate);
         reply.writeNoException();
         return true;

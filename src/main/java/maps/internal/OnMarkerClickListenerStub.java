@@ -9,21 +9,21 @@ import com.google.android.gms.maps.model.Marker;
 import app.gps.elevation.SearchTextListener;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 import maps.listeners.OnMarkerClickListener;
-import mapsipc.BaseStub;
+import maps.internal.delegate.BinderStub;
 import mapsipc.MarkerDelegateStub;
-import mapsipc.ParcelHelper;
+import maps.internal.delegate.ParcelUtils;
 
 /**
  * Code 1 is a marker click. The reply carries a flag after the no-exception header.
  */
-public abstract class OnMarkerClickListenerStub extends BaseStub {
+public abstract class OnMarkerClickListenerStub extends BinderStub {
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean dispatchStub(int i, Parcel parcel, Parcel reply) throws RemoteException {
         if (i != 1) {
             return false;
         }
         Marker marker = new Marker(MarkerDelegateStub.asInterface(parcel.readStrongBinder()));
-        ParcelHelper.finishReading(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
         GpsCourseFragment fragment = ((SearchTextListener) ((OnMarkerClickListener) this).owner).owner;
         // Read but unused.
         Location location = GpsCourseFragment.currentLocation;

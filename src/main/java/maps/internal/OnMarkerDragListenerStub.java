@@ -8,20 +8,20 @@ import com.google.android.gms.maps.model.Marker;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragment;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 import maps.listeners.OnMarkerDragListener;
-import mapsipc.BaseStub;
+import maps.internal.delegate.BinderStub;
 import mapsipc.MarkerDelegateStub;
-import mapsipc.ParcelHelper;
+import maps.internal.delegate.ParcelUtils;
 
 /**
  * Code 1 starts a drag, 2 is mid-drag, 3 ends it; anything else returns false. Only the tee box
  * marker reacts.
  */
-public abstract class OnMarkerDragListenerStub extends BaseStub {
+public abstract class OnMarkerDragListenerStub extends BinderStub {
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean dispatchStub(int i, Parcel parcel, Parcel reply) throws RemoteException {
         if (i == 1) {
             Marker marker = new Marker(MarkerDelegateStub.asInterface(parcel.readStrongBinder()));
-            ParcelHelper.finishReading(parcel);
+            ParcelUtils.enforceNoDataAvail(parcel);
             // Assumes the owner is the fragment itself; any other type throws.
             GpsCourseFragment fragment = (GpsCourseFragment) ((OnMarkerDragListener) this).owner;
             // Marker equality works by delegate identity, so a freshly wrapped marker can equal
@@ -35,7 +35,7 @@ public abstract class OnMarkerDragListenerStub extends BaseStub {
                 return false;
             }
             Marker marker = new Marker(MarkerDelegateStub.asInterface(parcel.readStrongBinder()));
-            ParcelHelper.finishReading(parcel);
+            ParcelUtils.enforceNoDataAvail(parcel);
             GpsCourseFragment fragment = (GpsCourseFragment) ((OnMarkerDragListener) this).owner;
             if (marker.equals(GpsCourseFragment.teeboxMarker)) {
                 // At drag end these are cleared before the lines are redrawn, so positions are
@@ -46,7 +46,7 @@ public abstract class OnMarkerDragListenerStub extends BaseStub {
             }
         } else {
             Marker marker = new Marker(MarkerDelegateStub.asInterface(parcel.readStrongBinder()));
-            ParcelHelper.finishReading(parcel);
+            ParcelUtils.enforceNoDataAvail(parcel);
             GpsCourseFragment fragment = (GpsCourseFragment) ((OnMarkerDragListener) this).owner;
             if (marker.equals(GpsCourseFragment.teeboxMarker)) {
                 fragment.updateLines();

@@ -6,15 +6,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import maps.listeners.PanoramaChangeListener;
-import mapsipc.BaseStub;
-import mapsipc.ParcelHelper;
+import maps.internal.delegate.BinderStub;
+import maps.internal.delegate.ParcelUtils;
 
 /**
  * Code 1 delivers the panorama; a null binder leaves the delegate null.
  */
-public abstract class OnStreetViewPanoramaReadyCallbackStub extends BaseStub {
+public abstract class OnStreetViewPanoramaReadyCallbackStub extends BinderStub {
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean dispatchStub(int i, Parcel parcel, Parcel reply) throws RemoteException {
         if (i != 1) {
             return false;
         }
@@ -25,7 +25,7 @@ public abstract class OnStreetViewPanoramaReadyCallbackStub extends BaseStub {
             streetViewPanoramaDelegateProxy = localInterface instanceof StreetViewPanoramaDelegate ? (StreetViewPanoramaDelegate) localInterface : new StreetViewPanoramaDelegateProxy(strongBinder);
         }
         // Reading must finish before the callback runs.
-        ParcelHelper.finishReading(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
         PanoramaChangeListener listener = (PanoramaChangeListener) this;
         // The panorama wrapper is built but not handed to the callback.
         new androidx.appcompat.app.n_2(streetViewPanoramaDelegateProxy);

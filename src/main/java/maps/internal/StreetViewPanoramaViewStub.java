@@ -11,7 +11,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * Client-side binder proxy for the Street View panorama view delegate; each method marshals its
  * arguments and calls the remote side by a fixed transaction code.
  */
-public final class StreetViewPanoramaViewStub extends mapsbinder.BaseProxy implements StreetViewPanoramaFragmentDelegate {
+public final class StreetViewPanoramaViewStub extends maps.internal.delegate.RemoteProxy implements StreetViewPanoramaFragmentDelegate {
     public StreetViewPanoramaViewStub(IBinder binder) {
         // The descriptor must match the remote delegate's interface token, or the remote side
         // rejects every transaction.
@@ -20,60 +20,60 @@ public final class StreetViewPanoramaViewStub extends mapsbinder.BaseProxy imple
 
     @Override
     public final void onStart() throws RemoteException {
-        transactVoid(obtainData(), 11);
+        transactVoid(createRequestParcel(), 11);
     }
 
     @Override
     public final void onCreate(Bundle bundle) throws RemoteException {
-        Parcel parcel = obtainData();
+        Parcel parcel = createRequestParcel();
         // The bundle is written before the transaction, so the remote side sees the caller's state
         // at creation.
-        mapsbinder.ParcelUtils.writeParcelable(parcel, bundle);
+        maps.internal.delegate.ParcelUtils.writeParcelable(parcel, bundle);
         transactVoid(parcel, 2);
     }
 
     @Override
     public final IObjectWrapper getView() throws RemoteException {
-        return androidx.datastore.preferences.protobuf.i_2.a(transactWithReply(obtainData(), 8));
+        return androidx.datastore.preferences.protobuf.i_2.a(transactForResult(createRequestParcel(), 8));
     }
 
     @Override
     public final void getStreetViewPanoramaAsync(mapsapi.PanoramaChangeListener listener)
             throws RemoteException {
-        Parcel parcel = obtainData();
+        Parcel parcel = createRequestParcel();
         // The listener is sent as a strong binder so the remote side can call back into this
         // process.
-        mapsbinder.ParcelUtils.writeStrongInterface(parcel, listener);
+        maps.internal.delegate.ParcelUtils.writeStrongInterface(parcel, listener);
         transactVoid(parcel, 9);
     }
 
     @Override
     public final void onLowMemory() throws RemoteException {
-        transactVoid(obtainData(), 6);
+        transactVoid(createRequestParcel(), 6);
     }
 
     @Override
     public final void onPause() throws RemoteException {
-        transactVoid(obtainData(), 4);
+        transactVoid(createRequestParcel(), 4);
     }
 
     @Override
     public final void onResume() throws RemoteException {
-        transactVoid(obtainData(), 3);
+        transactVoid(createRequestParcel(), 3);
     }
 
     @Override
     public final void onDestroy() throws RemoteException {
-        transactVoid(obtainData(), 10);
+        transactVoid(createRequestParcel(), 10);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
-        Parcel parcel = obtainData();
-        mapsbinder.ParcelUtils.writeParcelable(parcel, bundle);
+        Parcel parcel = createRequestParcel();
+        maps.internal.delegate.ParcelUtils.writeParcelable(parcel, bundle);
         // Unlike the other lifecycle calls, this one waits for a reply because saved state may
         // come back.
-        Parcel parcel1 = transactWithReply(parcel, 7);
+        Parcel parcel1 = transactForResult(parcel, 7);
         // A non-zero marker means the remote side returned saved state to copy back
         if (parcel1.readInt() != 0) {
             // State is read into the caller's own bundle, so the caller sees it without a return
@@ -86,6 +86,6 @@ public final class StreetViewPanoramaViewStub extends mapsbinder.BaseProxy imple
 
     @Override
     public final void onDestroyView() throws RemoteException {
-        transactVoid(obtainData(), 5);
+        transactVoid(createRequestParcel(), 5);
     }
 }

@@ -7,16 +7,16 @@ import android.os.RemoteException;
 /**
  * Binder proxy for UI settings; every setter here always sends false, whatever the caller expects.
  */
-public final class UiSettingsStub extends mapsbinder.BaseProxy implements UiSettingsDelegate {
+public final class UiSettingsStub extends maps.internal.delegate.RemoteProxy implements UiSettingsDelegate {
     public UiSettingsStub(IBinder binder) {
         super(binder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
     }
 
     @Override
     public final void setMyLocationButtonEnabled() throws RemoteException {
-        Parcel parcel = obtainData();
+        Parcel parcel = createRequestParcel();
         // This value is read but never written to the parcel.
-        int flag = mapsbinder.ParcelUtils.INIT_FLAG;
+        int flag = maps.internal.delegate.ParcelUtils.FLAG_NONE;
         // 0 is written as the boolean false
         parcel.writeInt(0);
         transactVoid(parcel, 3);
@@ -24,8 +24,8 @@ public final class UiSettingsStub extends mapsbinder.BaseProxy implements UiSett
 
     @Override
     public final void setCompassEnabled() throws RemoteException {
-        Parcel parcel = obtainData();
-        int flag = mapsbinder.ParcelUtils.INIT_FLAG;
+        Parcel parcel = createRequestParcel();
+        int flag = maps.internal.delegate.ParcelUtils.FLAG_NONE;
         parcel.writeInt(0);
         // Each setter differs only by transaction code, so a wrong code toggles a different
         // control.
@@ -34,8 +34,8 @@ public final class UiSettingsStub extends mapsbinder.BaseProxy implements UiSett
 
     @Override
     public final void setZoomGesturesEnabled() throws RemoteException {
-        Parcel parcel = obtainData();
-        int flag = mapsbinder.ParcelUtils.INIT_FLAG;
+        Parcel parcel = createRequestParcel();
+        int flag = maps.internal.delegate.ParcelUtils.FLAG_NONE;
         parcel.writeInt(0);
         transactVoid(parcel, 2);
     }

@@ -1,6 +1,6 @@
 package reactive.operators;
 
-import app.common.NetworkUtils;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.disposables.Disposable;
@@ -76,7 +76,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
             try {
                 parent.onDisposeAction.run();
             } catch (Throwable ex) {
-                NetworkUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 RxJavaPlugins.onError(ex);
             }
             upstream.dispose();
@@ -96,7 +96,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
                 try {
                     parent.onSubscribeConsumer.accept(d);
                 } catch (Throwable ex) {
-                    NetworkUtils.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     // When the subscribe callback throws, upstream is cancelled and downstream
                     // gets onSubscribe and onError at once instead of a live disposable.
                     d.dispose();
@@ -121,7 +121,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
             try {
                 parent.onSuccessConsumer.accept(value);
             } catch (Throwable ex) {
-                NetworkUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // A throwing success callback turns the success into an error, and downstream
                 // never sees the value.
                 signalError(ex);
@@ -138,7 +138,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
             try {
                 parent.onAfterTerminateAction.run();
             } catch (Throwable ex) {
-                NetworkUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 RxJavaPlugins.onError(ex);
             }
         }
@@ -165,7 +165,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
                 parent.onErrorConsumer.accept(originalException);
                 ex = originalException;
             } catch (Throwable ex2) {
-                NetworkUtils.throwIfFatal(ex2);
+                Exceptions.throwIfFatal(ex2);
                 ex = new CompositeException(originalException, ex2);
             }
             upstream = DisposableHelper.DISPOSED;
@@ -175,7 +175,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
             try {
                 parent.onAfterTerminateAction.run();
             } catch (Throwable ex2) {
-                NetworkUtils.throwIfFatal(ex2);
+                Exceptions.throwIfFatal(ex2);
                 RxJavaPlugins.onError(ex2);
             }
         }
@@ -193,7 +193,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
             try {
                 parent.onCompleteAction.run();
             } catch (Throwable ex) {
-                NetworkUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // A throwing complete callback is delivered as an error instead of completion.
                 signalError(ex);
                 return;
@@ -205,7 +205,7 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
             try {
                 parent.onAfterTerminateAction.run();
             } catch (Throwable ex) {
-                NetworkUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 RxJavaPlugins.onError(ex);
             }
         }

@@ -86,7 +86,7 @@ public final class MemberSettingClickListener implements View.OnClickListener {
                         this.activity.golfRound.resetOrders();
                         this.activity.refreshPlayersList();
                         this.activity.saveNameInputs();
-                        final int initMarker = RakOrderSettingActivity.INIT_MARKER;
+                        final int initMarker = RakOrderSettingActivity.RESULT_CANCELED_CODE;
                         this.activity.resultLauncher.launch(new Intent(this.activity, RakOrderSettingActivity.class));
                         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }

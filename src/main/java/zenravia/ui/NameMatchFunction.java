@@ -25,7 +25,7 @@ public final class NameMatchFunction implements Function {
         switch (this.kind) {
             default: {
                 // Here name is passed as a user id, not as a name.
-                return GolfRound.findScoreByUserId(this.name, (HoleInfo)o);
+                return ((HoleInfo)o).getScoreInfoForPlayer(this.name);
             }
             case 1: {
                 final Green green = (Green)o;

@@ -23,9 +23,9 @@ public final class PlayerAddClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         if (!this.adapter.orderedPlayers.contains(this.player)) {
             this.adapter.orderedPlayers.add(this.player);
-            final int position = this.orderHolder.getPosition();
+            final int position = this.orderHolder.getBindingAdapterPosition();
             // The notify call and order callback run only when the list actually changed.
-            this.adapter.notifyItemAdded(position);
+            this.adapter.notifyItemChanged(position);
             this.adapter.onOrderChanged.run();
         }
     }

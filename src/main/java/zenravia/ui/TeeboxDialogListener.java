@@ -68,7 +68,7 @@ public final class TeeboxDialogListener implements DialogInterface.OnClickListen
                 }
                 // Options are rebuilt with KEEP_TEEBOX so the green options change while the
                 // teebox just chosen is kept.
-                this.activity.configSelectionOptions(this.activity.teeboxGreenSelection, RakZenraViaActivity.GreenOptions.KEEP_TEEBOX);
+                this.activity.configSelectionOptions(this.activity.teeboxGreenSelection, RakZenraViaActivity.KeepMode.KEEP_TEEBOX);
                 this.activity.refreshTeebox();
                 this.activity.refreshGreen();
                 dialogInterface.dismiss();

@@ -181,6 +181,17 @@ class LoggerConfig(context: Context, test: Boolean) : AnalyticsManager() {
         }
     }
 
+    /**
+     * Stores the app set id (null when it could not be read), ends the start-up queueing and
+     * processes the events that were queued meanwhile.
+     */
+    fun onAppSetId(id: String?) {
+        appSetIdValue = id
+        initialized.set(false)
+        val queued = synchronized(pendingEvents) { ArrayList(pendingEvents).also { pendingEvents.clear() } }
+        queued.forEach { F(it) }
+    }
+
     /** Generate a new session id. */
     override fun C() {
         sessionId = UUID.randomUUID().toString()

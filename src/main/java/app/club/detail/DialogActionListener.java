@@ -85,9 +85,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 thiz.frontTeeSet = (position == 0) ? null : teeSets.get(position);
                 // The text is set even for position 0, so element 0 must be a placeholder whose
                 // toString is the prompt shown.
-                thiz.binding.frontTeeText.setText(teeSets.get(position).toString());
+                thiz.binding.sectionValueView.setText(teeSets.get(position).toString());
 
-                thiz.binding.frontTeeText.setTextColor(thiz.getResources().getColor((position == 0)
+                thiz.binding.sectionValueView.setTextColor(thiz.getResources().getColor((position == 0)
                         ? R.color.rak_gray_level_4 : R.color.rak_gray_level_6, null));
 
                 // The back tee is filled in automatically only once, because needsRefresh is
@@ -101,14 +101,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             if (teeSets.size() - 1 == 2) {
                                 position = position == 1 ? 2 : 1;
                                 thiz.backTeeSet = teeSets.get(position);
-                                thiz.binding.backTeeText.setText(teeSets.get(position).getTeeSetName());
-                                thiz.binding.backTeeText.setTextColor(thiz.getResources().getColor(R.color.rak_gray_level_6, null));
+                                thiz.binding.subtitleView.setText(teeSets.get(position).getTeeSetName());
+                                thiz.binding.subtitleView.setTextColor(thiz.getResources().getColor(R.color.rak_gray_level_6, null));
                             }
 
                             // The teebox and green match is computed only on that same first-time
                             // path.
                             var matchPair = thiz.findMatchedPair();
-                            thiz.teeboxGreenSelection = RakZenraViaActivity.createSelection((Teebox) matchPair.teebox, (Green) matchPair.green);
+                            thiz.teeboxGreenSelection = RakZenraViaActivity.createSelection((Teebox) matchPair.first, (Green) matchPair.second);
                         }
                     }
                 }

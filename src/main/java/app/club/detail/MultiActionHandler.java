@@ -2,25 +2,15 @@ package app.club.detail;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.CallbackExecutor;
-import app.callbacks.FeatureGate;
-import app.clicks.ClickSettings;
 import app.stats.StatsAdapter;
 import app.stats.ui.StatsViewHolder;
 import app.ui.binding.ClubHeaderBinding;
 
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
-
-import dispatch.DispatchEvent;
-import dispatch.EventChannel;
-
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiConsumer;
 import functions.ResultConsumer;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,71 +23,16 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.leaderboard.Pa
 
 import lombok.RequiredArgsConstructor;
 
-import persistence.Store;
-
-import queries.Query;
-
-import sync.Listener;
-
-import tracing.TraceConfig;
-import tracing.TraceMonitor;
-import tracing.TraceStartTask;
-
 // Callback shared by several features; the action code selects the behaviour.
 @RequiredArgsConstructor
-public final class MultiActionHandler implements ResultConsumer, TraceConfig.ActivityCallback, Listener.Callback,
-        EventChannel.Dispatcher, Action, BiConsumer {
+public final class MultiActionHandler implements ResultConsumer, Action, BiConsumer {
 
     /**
-     * Only execute and accept(Object) branch on action; the other callbacks ignore it.
+     * Only accept(Object) branches on action; the other callbacks ignore it.
      */
     public final int action;
     public final Object target;
     public final Object payload;
-
-    @Override
-    public void initSdk() {
-        ClickSettings settings = (ClickSettings) target;
-        String appId = (String) payload;
-
-        // Each stage is skipped when its class is disabled in CrashReporter, and any Throwable is
-        // reported, never thrown.
-        if (!CrashShieldHandler.isObjectCrashing(TraceMonitor.class)) {
-            try {
-                Intrinsics.checkNotNullParameter(appId, "$appId");
-                boolean configEnabled;
-                boolean flagEnabled = false;
-                configEnabled = settings != null && settings.enabled;
-                CallbackExecutor executor = CallbackExecutor.INSTANCE;
-                FeatureGate gate = FeatureGate.INSTANCE;
-                if (!CrashShieldHandler.isObjectCrashing(FeatureGate.class)) {
-                    try {
-                        FeatureGate.INSTANCE.init();
-                        flagEnabled = FeatureGate.flag.isEnabled();
-                    } catch (Throwable e1) {
-                        CrashShieldHandler.handleThrowable(e1, FeatureGate.class);
-                    }
-                }
-                // Tracing starts only when both the settings and the feature flag are enabled; the
-                // started flag limits it to one start.
-                if (configEnabled && flagEnabled) {
-                    TraceMonitor monitor = TraceMonitor.INSTANCE;
-                    if (!CrashShieldHandler.isObjectCrashing(monitor)) {
-                        try {
-                            if (!TraceMonitor.started) {
-                                TraceMonitor.started = true;
-                                CallbackExecutor.executor().execute(new TraceStartTask(appId, 0));
-                            }
-                        } catch (Throwable e) {
-                            CrashShieldHandler.handleThrowable(e, monitor);
-                        }
-                    }
-                }
-            } catch (Throwable e) {
-                CrashShieldHandler.handleThrowable(e, TraceMonitor.class);
-            }
-        }
-    }
 
     @SuppressWarnings("unchecked")
     @Override
@@ -110,33 +45,6 @@ public final class MultiActionHandler implements ResultConsumer, TraceConfig.Act
 
         var city = new City(doi, name, area, null);
         cities.add(city);
-    }
-
-    @Override
-    public Object execute() {
-        // Action 1 loads and returns the result; any other action saves and returns null.
-        switch (action) {
-            case 1: {
-                Store store = (Store) target;
-                Query query = (Query) payload;
-                return store.backend.load(query);
-            }
-            default: {
-                Store store = (Store) target;
-                Iterable iterable = (Iterable) payload;
-                store.backend.save(iterable);
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public void deliver(DispatchEvent event) {
-        EventChannel.Dispatcher first = (EventChannel.Dispatcher) target;
-        EventChannel.Dispatcher second = (EventChannel.Dispatcher) payload;
-        // Delivers to first, then to second. If first throws, second is not reached.
-        first.deliver(event);
-        second.deliver(event);
     }
 
     @Override
@@ -170,9 +78,9 @@ public final class MultiActionHandler implements ResultConsumer, TraceConfig.Act
                     resource = R.drawable.club_putter;
                 }
 
-                binding.icon.setImageDrawable(DrawableLoader.load(holder.context, resource));
-                binding.modelText.setText(info.model);
-                binding.nameText.setText(info.name);
+                binding.clubImageView.setImageDrawable(ContextCompat.getDrawable(holder.context, resource));
+                binding.modelTextView.setText(info.model);
+                binding.nameTextView.setText(info.name);
                 break;
             }
             default: {
@@ -184,7 +92,7 @@ public final class MultiActionHandler implements ResultConsumer, TraceConfig.Act
                 item.name = item.topLabel.isEmpty() ? item.name : item.topLabel;
                 item.topLabel = "";
 
-                thiz.leaderboardHolder.getLeaderboardInfo().setParticipantList(resp.getData());
+                thiz.golfRound.getLeaderboardInfo().setParticipantList(resp.getData());
 
                 RecyclerView.Adapter adapter = thiz.adapter;
                 // The adapter may not be set yet, so the refresh is skipped then.

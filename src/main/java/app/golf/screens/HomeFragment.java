@@ -29,8 +29,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsTracker;
 import app.api.ClubCache;
-import app.fragment.BaseFragment;
+import app.fragment.BaseFragment2;
 import app.drasator.SyncRoundAtLaunchCoroutine;
+import coroutines.CoroutineLauncher;
 import app.chart.view.HighlightRenderer;
 import app.chart.view.ValuesLineRenderer;
 import apiclient.ApiClientProvider;
@@ -93,7 +94,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends BaseFragment implements View.OnClickListener {
+public class HomeFragment extends BaseFragment2 implements View.OnClickListener {
     public OnStartRoundListener listener;
     public Context context;
     public CampaignAdapter adsAdapter;
@@ -254,7 +255,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // Setting pendingWearSync blocks the start-round button in onClick until the
                     // sync clears it.
                     activity.pendingWearSync = true;
-                    fj.f_2.e(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new SyncRoundAtLaunchCoroutine(activity, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new SyncRoundAtLaunchCoroutine(activity, null), 3);
                 }
             }
         });

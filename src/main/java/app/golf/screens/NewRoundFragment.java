@@ -67,7 +67,7 @@ public class NewRoundFragment extends BaseFragment2 {
         super.onStart();
         // The context, session user and API service are fetched again every time this runs.
         context = getContext();
-        userInfo = userSession.getUserInfo();
+        userInfo = super.userInfo.getUserInfo();
         restApi = ApiClientProvider.getService(context);
         // Read guest mode from AppPreferences
         guestMode = AppPreferences.getInstance(context).isGuestMode();

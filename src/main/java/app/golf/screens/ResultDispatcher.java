@@ -14,7 +14,8 @@ import java.util.List;
 import app.drasator.ResetHoleToFirstCoroutine;
 import app.club.detail.ClubStatsHolder;
 import app.common.ApiErrorHandler;
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 import app.dialogs.DialogUtils;
 import app.location.AppPreferences;
 import timber.log.Timber;
@@ -292,7 +293,7 @@ public final class ResultDispatcher implements ResultConsumer {
                 ArrayList<Integer> recentRoundChanges = GolfRound.sharedInstance().getRecentRoundChanges();
                 for (int i = 0; i < recentRoundChanges.size(); i++) {
                     if (recentRoundChanges.get(i).equals(Constants.ROUND_TYPE_ROUND_CHANGE)) {
-                        CoroutineLauncher.launch(new ResetHoleToFirstCoroutine(activity, null));
+                        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new ResetHoleToFirstCoroutine(activity, null), 3);
                         break;
                     }
                 }

@@ -81,7 +81,7 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
 
         prefs = AppPreferences.getInstance(getActivity());
         dbRepository = RakDBRepository.getInstance(getActivity());
-        userInfo = userSession.getUserInfo();
+        userInfo = super.userInfo.getUserInfo();
 
         //Set Click Listeners
         weldaNorContainer.setOnClickListener(this);

@@ -32,14 +32,14 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
             }
             case 1: {
                 RakCreateLeaderboardActivity activity = (RakCreateLeaderboardActivity) target;
-                ((View) activity.inputField.getParent()).setBackgroundColor(activity.getColor(R.color.ns_white));
-                activity.inputBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_gray3);
+                ((View) activity.dateText.getParent()).setBackgroundColor(activity.getColor(R.color.ns_white));
+                activity.dateBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_gray3);
                 break;
             }
             default: {
                 RakZenraViaActivity activity = (RakZenraViaActivity) target;
-                ((View) activity.binding.inputField.getParent()).setBackgroundColor(activity.getColor(R.color.ns_white));
-                activity.binding.inputBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_gray3);
+                ((View) activity.binding.detailView.getParent()).setBackgroundColor(activity.getColor(R.color.ns_white));
+                activity.binding.centerTitleView.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_gray3);
                 break;
             }
         }

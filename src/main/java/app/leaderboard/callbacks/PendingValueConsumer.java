@@ -1,6 +1,6 @@
 package app.leaderboard.callbacks;
 
-import analytics.Analytics;
+import inappmessaging.Analytics;
 import functions.ResultConsumer;
 
 /**
@@ -18,10 +18,10 @@ public final class PendingValueConsumer implements ResultConsumer {
     @Override
     public final void accept(Object obj) {
         String updatedValue = (String) obj;
-        Analytics.NotificationStateHolder state = Analytics.notificationState;
-        state.pendingValue = updatedValue;
-        state.pendingKey = value;
-        // Clears any earlier tag so a stale one is not paired with the new key and value.
-        state.pendingTag = null;
+        Analytics.NotificationStateHolder state = Analytics.config;
+        state.accessToken = updatedValue;
+        state.userId = value;
+        // Clears any earlier session so a stale one is not paired with the new user and token.
+        state.sessionId = null;
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.club.detail.ClickActionListener;
-import compat.ColorResources;
+import app.compat2.ColorResources;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.LeaderboardHoleInfo;
@@ -91,7 +91,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 return;
             }
             int colorRes = evenRow ? R.color.ns_white : R.color.rak_gray_level_1;
-            Object lock = ColorResources.lock;
+            Object lock = ColorResources.lockA;
             int backgroundColor = ColorResources.ColorCompat.getColor(context, colorRes);
             view.setBackgroundColor(backgroundColor);
             playerViewHolder.mainContainer.setBackgroundColor(ColorResources.ColorCompat.getColor(context, !evenRow ? R.color.rak_gray_level_1 : R.color.ns_white));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.RetryingCallback;
-import app.base.BaseFragment2;
+import app.fragment.BaseFragment2;
 import app.common.ApiErrorHandler;
 import app.common.DateFormatter;
 import app.callbacks.CallbackDispatcher;

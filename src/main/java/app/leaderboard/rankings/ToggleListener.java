@@ -76,7 +76,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
 				if (!activity.editHoleByHole) {
 					AppPreferences appPreferences = activity.preferences;
 					boolean enablePutts = activity.binding.rightToggle.isChecked();
-					SharedPreferences.Editor editor = appPreferences.sharedPreferences.edit();
+					SharedPreferences.Editor editor = appPreferences.prefs.edit();
 					editor.putBoolean("puttsPreferences", enablePutts);
 					// apply() writes asynchronously and commit() then writes synchronously, so the
 					// value is stored twice.

@@ -8,6 +8,6 @@ import app.model.Gender
  * Gson maps the JSON keys "userID", "averageScore" and "gender" onto these fields; averageScore
  * stays a String.
  */
-class PlayerProfile ( @SerializedName("userID") val userID: String,
+class PlayerProfile ( @SerializedName("userID") val userId: String,
                       @SerializedName("averageScore") val averageScore: String,
                       @SerializedName("gender") val gender: Gender )

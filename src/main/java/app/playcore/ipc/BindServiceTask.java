@@ -7,7 +7,7 @@ import com.google.android.play.core.internal.zzat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs a task once the service is bound, starting the binding if needed and queuing the task
@@ -17,7 +17,7 @@ public final class BindServiceTask extends ServiceTask {
     public final DrivingPar3ViewHolder connection;
     public final ServiceTask pendingTask;
 
-    public BindServiceTask(DrivingPar3ViewHolder connection, TaskSource callback, ServiceTask serviceTask) {
+    public BindServiceTask(DrivingPar3ViewHolder connection, TaskCompletionSource callback, ServiceTask serviceTask) {
         super(callback);
         this.connection = connection;
         this.pendingTask = serviceTask;
@@ -48,7 +48,7 @@ public final class BindServiceTask extends ServiceTask {
             this.connection.isBinding = false;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                TaskSource errorCallback = ((ServiceTask) it.next()).errorCallback;
+                TaskCompletionSource errorCallback = ((ServiceTask) it.next()).errorCallback;
                 if (errorCallback != null) {
                     errorCallback.setException(new zzat());
                 }

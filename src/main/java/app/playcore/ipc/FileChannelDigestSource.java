@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 /**
  * Feeds a window of a file channel to message digests through memory mapping.
  */
-public final class FileChannelDigestSource implements HonorSettingItemBinding {
+public final class FileChannelDigestSource implements DigestSource {
 
     public FileChannelDigestSource(FileChannel fileChannel, long offset, long size) {
         this.channel = fileChannel;

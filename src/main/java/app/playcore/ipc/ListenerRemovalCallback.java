@@ -1,25 +1,25 @@
 package app.playcore.ipc;
 
-import tasks.CompleteListener;
-import tasks.PendingTask;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * When a task completes, removes its task source from the owner's set under the owner's lock.
  */
-public final class ListenerRemovalCallback implements CompleteListener {
+public final class ListenerRemovalCallback implements OnCompleteListener {
     public final DrivingPar3ViewHolder owner;
-    public final TaskSource listener;
+    public final TaskCompletionSource listener;
 
-    public ListenerRemovalCallback(DrivingPar3ViewHolder owner, TaskSource callback) {
+    public ListenerRemovalCallback(DrivingPar3ViewHolder owner, TaskCompletionSource callback) {
         this.owner = owner;
         this.listener = callback;
     }
 
     @Override
-    public final void onResult(PendingTask task) {
+    public final void onComplete(Task task) {
         DrivingPar3ViewHolder owner = this.owner;
-        TaskSource callback = this.listener;
+        TaskCompletionSource callback = this.listener;
         synchronized (owner.lock) {
             owner.taskSources.remove(callback);
         }

@@ -1,12 +1,12 @@
 package app.playcore.ipc;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runnable that sends any exception from execute() to the optional task source.
  */
 public abstract class ServiceTask implements Runnable {
-    public final TaskSource errorCallback;
+    public final TaskCompletionSource errorCallback;
 
     public abstract void execute();
 
@@ -14,7 +14,7 @@ public abstract class ServiceTask implements Runnable {
         this.errorCallback = null;
     }
 
-    public ServiceTask(TaskSource callback) {
+    public ServiceTask(TaskCompletionSource callback) {
         this.errorCallback = callback;
     }
 
@@ -23,7 +23,7 @@ public abstract class ServiceTask implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            TaskSource callback = this.errorCallback;
+            TaskCompletionSource callback = this.errorCallback;
             if (callback != null) {
                 callback.setException(e);
             }

@@ -8,7 +8,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRoun
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 
 import app.drasator.NotifyRoundDiscardedCoroutine;
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**

@@ -2,7 +2,7 @@ package app.stats.ui;
 
 import android.view.View;
 
-import app.task.BackgroundTask;
+import io.reactivex.functions.Action;
 
 /**
  * Runs the background task on click; variant is stored but both branches act the same.
@@ -10,9 +10,9 @@ import app.task.BackgroundTask;
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int variant;
-    public final BackgroundTask action;
+    public final Action action;
 
-    public ActionClickListener(final BackgroundTask action, final int variant) {
+    public ActionClickListener(final Action action, final int variant) {
         super();
 
         this.variant = variant;

@@ -1,6 +1,6 @@
 package app.stats.ui;
 
-import app.util.DateUtils;
+import app.common.DateFormatter;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
@@ -29,7 +29,7 @@ public final class DateAxisFormatter extends ValueFormatter {
         if (index >= 0 && index < this.dates.length) {
             // Entries must be in yyyy-MM-dd form; the output pattern comes from a string resource
             // read through the holder's context.
-            return DateUtils.reformat(this.dates[index], "yyyy-MM-dd", this.holder.context.getString(R.string.date_format3));
+            return DateFormatter.reformat(this.dates[index], "yyyy-MM-dd", this.holder.context.getString(R.string.date_format3));
         }
         // Values outside the array give an empty label rather than throwing.
         return "";

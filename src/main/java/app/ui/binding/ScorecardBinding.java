@@ -187,7 +187,9 @@ public final class ScorecardBinding implements ViewBinding {
   /**
    * Inflates the round setup layout (R.layout.activity_rak_zenra_via) and binds its views; the
    * fields follow the layout's view ids in alphabetical order (containerLayout is back9Container,
-   * footerLayout is useClubContainer).
+   * footerLayout is useClubContainer), except that the two selected labels swap places: detailView
+   * shows the round date (periodSelectedLabel) and centerValueView the golf course
+   * (courseSelectedLabel).
    */
   @NonNull
   public static ScorecardBinding inflate(@NonNull LayoutInflater inflater) {
@@ -197,11 +199,11 @@ public final class ScorecardBinding implements ViewBinding {
   @NonNull
   public static ScorecardBinding bind(@NonNull View rootView) {
     int[] ids = {R.id.back9Container, R.id.back9SelectButton, R.id.back9SelectedLabel, R.id.back9TitleLabel,
-        R.id.cloudedOptionImage, R.id.clubChoiceContainer, R.id.courseSelectButton, R.id.courseSelectedLabel,
+        R.id.cloudedOptionImage, R.id.clubChoiceContainer, R.id.courseSelectButton, R.id.periodSelectedLabel,
         R.id.displayOptionContainer, R.id.elevationSwitch, R.id.front9Container, R.id.front9SelectButton,
         R.id.front9SelectedLabel, R.id.golfCourseContainer, R.id.greenContainer, R.id.greenSelectButton,
         R.id.greenSelectedLabel, R.id.honorSwitch, R.id.memberSettingButton, R.id.periodContainer,
-        R.id.periodSelectButton, R.id.periodSelectedLabel, R.id.progressBar, R.id.puttsSwitch,
+        R.id.periodSelectButton, R.id.courseSelectedLabel, R.id.progressBar, R.id.puttsSwitch,
         R.id.rainOptionImage, R.id.snowOptionImage, R.id.sunnyOptionImage, R.id.teeShotClubContainer,
         R.id.teeShotClubSwitch, R.id.teeboxContainer, R.id.teeboxSelectButton, R.id.teeboxSelectedLabel,
         R.id.useClubContainer};

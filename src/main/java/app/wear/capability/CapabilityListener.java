@@ -4,7 +4,9 @@ import com.google.android.gms.wearable.CapabilityInfo;
 
 import java.util.Set;
 
-import roundstate.RoundStateCallback;
+import app.watchlisteners.WatchConnectionListener;
+import java.util.ArrayList;
+import java.util.List;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.Node;
 
@@ -19,12 +21,16 @@ public final class CapabilityListener implements CapabilityClient.OnCapabilityCh
     public final void onCapabilityChanged(CapabilityInfo capabilityInfo) {
         WearDataRequestManager wearDataRequestManager = this.requestManager;
         // Read once before the loop, so every node in this event sees the same callback.
-        RoundStateCallback lastRoundState = wearDataRequestManager.lastRoundState;
+        WatchConnectionListener lastRoundState = wearDataRequestManager.connectionListener;
         Set<Node> nodes = capabilityInfo.getNodes();
+        List<String> nearby = new ArrayList<>();
         for (Node next : nodes) {
             if (next.isNearby() && lastRoundState != null) {
-                lastRoundState.onRoundStateChanged();
+                nearby.add(next.getId());
             }
+        }
+        if (!nearby.isEmpty()) {
+            lastRoundState.onDevicesConnected(nearby);
         }
     }
 }

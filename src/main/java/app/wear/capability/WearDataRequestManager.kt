@@ -14,18 +14,22 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import roundconfig.RoundConfig
-import roundsession.RoundSession
+import golf.round.RoundConfig
+import app.model.session.RoundSession
 import scorecard2.RoundScores
-import ticker.ApiClientProvider
-import wearmodel.ErrorInfo
-import wearmodel.OppositeDeviceError
-import wearmodel.RoundBundle
-import wearmodel.StoredRoundRecord
-import wearstate.ActiveSession
-import wearstate.LastScores
-import wearstate.RoundState
-import wearstate.WearRequestListener
+import app.wear.model.WearError as ErrorInfo
+import app.wear.model.WearErrorType as OppositeDeviceError
+import bundle.RoundBundle
+import app.wear.model.StoredRoundRecord
+import app.model.session.RoundSession as ActiveSession
+import scorecard2.RoundScores as LastScores
+import app.wear.callback.RequestCallback as WearRequestListener
+import app.wearmodel.AnalyticsLog
+import app.watchlisteners.RoundDiscardListener
+import app.watchlisteners.WatchCallback
+import app.watchlisteners.WatchConnectionListener
+import app.watchlisteners.WatchFilter
+import app.watchlisteners.WatchListener
 
 /**
  * Sends requests to the paired device and routes replies. At most one request with a result
@@ -36,17 +40,26 @@ class WearDataRequestManager(
     val gson: Gson,
     val wearConfig: WearTransportHelper
 ) {
-    val dataStore = TagLogger(context)
-    var lastRoundState: RoundState? = null
+    val dataStore = WearRequestStore(context)
     private val listeners = ArrayList<WearRequestListener>()
-    private var activeRequest : ActionClickListener? = null
+    private var activeRequest : WearRequest? = null
+
+    /** The screen that answers the watch's requests. */
+    var requestListener: WatchListener? = null
+    /** The open screens, the newest last. */
+    val activityListeners = mutableListOf<WatchFilter>()
+    var analyticsListener: WatchCallback? = null
+    var connectionListener: WatchConnectionListener? = null
+    var roundDiscardListener: RoundDiscardListener? = null
+    /** The watch app's analytics logs that wait to be tracked. */
+    var pendingAnalyticsLogs = mutableListOf<AnalyticsLog>()
 
     private var activeSession: ActiveSession? = null
     private var lastScores: LastScores? = null
 
     private var watchItems = listOf<StoredRoundRecord>()
 
-    var requestQueue = mutableListOf<ActionClickListener>()
+    var requestQueue = mutableListOf<WearRequest>()
 
     init {
         val listener = CapabilityListener(this)
@@ -56,7 +69,7 @@ class WearDataRequestManager(
         client.addListener(listener, "playersapp_watch_compat_watch_v1")
 
         val prevDataString =
-            runBlocking { dataStore.context.wearDataStore.data.map { it.test_stringValue }.first() }
+            dataStore.storedRoundRecords()
         // Records that report themselves discarded are dropped while the previous list is
         // restored.
         watchItems = gson.fromJson(
@@ -67,19 +80,19 @@ class WearDataRequestManager(
         CoroutineScope(Dispatchers.IO).launch {
             // The ticker drives PendingRequestCollector, which sends only the newest queued score
             // update.
-            ApiClientProvider.ticker(80000000L).collect(PendingRequestCollector(this@WearDataRequestManager))
+            ticker(40L).collect(PendingRequestCollector(this@WearDataRequestManager))
         }
     }
 
     fun createRequest(
-        type: DrivingPar3ViewHolder,
+        type: MessageType,
         timeMills: Long,
         session: RoundSession?,
         roundConfig: RoundConfig?,
         roundScores: RoundScores?,
         resultHandler: WearRequestListener? = null,
         errorInfo: ErrorInfo? = null
-    ): ActionClickListener {
+    ): WearRequest {
 
         val current = System.currentTimeMillis()
 
@@ -118,22 +131,22 @@ class WearDataRequestManager(
 
             when (type) {
 
-                DrivingPar3ViewHolder.UPDATE_ROUND -> {
+                MessageType.UPDATE_ROUND -> {
                     // Types outside the four listed ones send an empty "data" object.
                     dataRoot.put("roundConfig", toJsonObject(roundConfig))
                     dataRoot.put("roundScores", toJsonObject(roundScores))
                 }
 
-                DrivingPar3ViewHolder.UPDATE_SCORE -> {
+                MessageType.UPDATE_SCORE -> {
                     dataRoot.put("roundScores", toJsonObject(roundScores))
                 }
 
-                DrivingPar3ViewHolder.REQUEST_SCORE_SUBMIT -> {
+                MessageType.REQUEST_SCORE_SUBMIT -> {
                     dataRoot.put("roundConfig", toJsonObject(roundConfig))
                     dataRoot.put("roundScores", toJsonObject(roundScores))
                 }
 
-                DrivingPar3ViewHolder.RESULT_LEADERBOARD_RANKS -> {
+                MessageType.RESULT_LEADERBOARD_RANKS -> {
                     dataRoot.put("roundScores", toJsonObject(roundScores))
                 }
 
@@ -146,14 +159,14 @@ class WearDataRequestManager(
 
             errorInfo?.let {
                 val errorJson = JSONObject().apply {
-                    put("name", it.type())
-                    put("message", it.message())
+                    put("name", it.type)
+                    put("message", it.detail)
                 }
                 put("error", errorJson)
             }
         }
 
-        return ActionClickListener(
+        return WearRequest(
             type,
             timeMills,
             root.toString(),
@@ -190,19 +203,19 @@ class WearDataRequestManager(
         val jsonRoundScores = data?.optJSONObject("roundScores")?.toString()
         // valueOf throws on an unknown or missing "type", so such a message fails before any
         // handler runs.
-        val dataType = DrivingPar3ViewHolder.valueOf(type)
+        val dataType = MessageType.valueOf(type)
         val session = gson.fromJson(jsonSession, RoundSession::class.java)
         val roundConfig = gson.fromJson(jsonRoundConfig, RoundConfig::class.java)
         val roundScores = gson.fromJson(jsonRoundScores, RoundScores::class.java)
         val errorInfo = gson.fromJson(jsonErrorInfo, ErrorInfo::class.java)
         val roundBundle = RoundBundle(timestamp, session, roundConfig, roundScores)
-        val isError = dataType == DrivingPar3ViewHolder.ERROR_MESSAGE
+        val isError = dataType == MessageType.ERROR_MESSAGE
 
         // A connection check is answered only while someone is listening.
-        if (dataType == DrivingPar3ViewHolder.REQUEST_CONNECTION_CHECK && listeners.isNotEmpty()) {
+        if (dataType == MessageType.REQUEST_CONNECTION_CHECK && (listeners.isNotEmpty() || requestListener != null)) {
             startRequest(
                 createRequest(
-                    DrivingPar3ViewHolder.RESULT_CONNECTION_CHECK,
+                    MessageType.RESULT_CONNECTION_CHECK,
                     5000L,
                     session,
                     null,
@@ -216,9 +229,9 @@ class WearDataRequestManager(
             // For expecting one-time result
             it.resultHandler!!.let {
                 isHandled = if (!isError) {
-                    it.onDataReceived(dataType, roundBundle)
+                    it.onRequestResult(dataType, roundBundle)
                 } else {
-                    it.onError(errorInfo)
+                    it.onRequestError(errorInfo)
                 }
             }
             // An unhandled reply leaves the request active and falls through to the listeners.
@@ -227,6 +240,11 @@ class WearDataRequestManager(
                 return roundBundle
             }
             // If the one-time result handler didn't handle it, pass event to the listeners
+        }
+
+        // The screen that answers the watch takes the message first.
+        if (!isError && requestListener?.onWatchRequest(dataType, roundBundle) == true) {
+            return roundBundle
         }
 
         if (listeners.isEmpty()) {
@@ -238,9 +256,9 @@ class WearDataRequestManager(
         // Stop at the first listener that handles the event
         for (listener in listeners) {
             if (isError) {
-                if (listener.onError(errorInfo)) break
+                if (listener.onRequestError(errorInfo)) break
             } else {
-                if (listener.onDataReceived(dataType, roundBundle)) break
+                if (listener.onRequestResult(dataType, roundBundle)) break
             }
         }
         return roundBundle
@@ -293,7 +311,7 @@ class WearDataRequestManager(
         )
     }
 
-    suspend fun startRequest(request: ActionClickListener) {
+    suspend fun startRequest(request: WearRequest) {
         request.resultHandler?.let {
             if (activeRequest != null) {
                 // A second request with a handler is dropped entirely, without being sent, while
@@ -306,7 +324,7 @@ class WearDataRequestManager(
                 // The timeout fires only if this same request is still active, so one that was
                 // answered or failed earlier is not reported twice.
                 if (activeRequest == request) {
-                    request.resultHandler?.onTimeout()
+                    request.resultHandler?.onRequestError(ErrorInfo(OppositeDeviceError.TIMEOUT, null))
                     activeRequest = null
                 }
             }
@@ -314,7 +332,7 @@ class WearDataRequestManager(
 
         // Score updates are not sent immediately; only the latest one queued before the next tick
         // is delivered.
-        if (request.type == DrivingPar3ViewHolder.UPDATE_SCORE ) {
+        if (request.type == MessageType.UPDATE_SCORE ) {
             requestQueue.add(request)
             return
         }
@@ -331,7 +349,7 @@ class WearDataRequestManager(
                 } else {
                     OppositeDeviceError.OPPOSITE_DEVICE_UNREACHABLE
                 }
-                pending.resultHandler?.onError(
+                pending.resultHandler?.onRequestError(
                     ErrorInfo(
                         errorType, ""
                     )

@@ -25,7 +25,7 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
         // Codes do not follow method order: fromResource is 1, fromAsset 2, fromFile 3,
         // fromDefaultMarker 4, defaultMarkerWithHue 5, fromBitmap 6, fromAssetPath 7.
         Parcel parcel = transactForResult(data, 6);
-	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.ParcelReader.readObjectWrapper(parcel);
+	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.i_2.a(parcel);
        	return wrapper;
     }
 
@@ -34,7 +34,7 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
         Parcel data = createRequestParcel();
         data.writeString(assetPath);
         Parcel parcel = transactForResult(data, 7);
-	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.ParcelReader.readObjectWrapper(parcel);
+	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.i_2.a(parcel);
        	return wrapper;
     }
 
@@ -43,7 +43,7 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
         Parcel data = createRequestParcel();
         data.writeString(str);
         Parcel parcel = transactForResult(data, 2);
-	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.ParcelReader.readObjectWrapper(parcel);
+	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.i_2.a(parcel);
        	return wrapper;
     }
 
@@ -52,7 +52,7 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
         Parcel data = createRequestParcel();
         data.writeInt(i);
         Parcel parcel = transactForResult(data, 1);
-	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.ParcelReader.readObjectWrapper(parcel);
+	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.i_2.a(parcel);
        	return wrapper;
     }
 
@@ -61,7 +61,7 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
         Parcel data = createRequestParcel();
         // No arguments: the request carries only the interface token.
         Parcel parcel = transactForResult(data, 4);
-	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.ParcelReader.readObjectWrapper(parcel);
+	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.i_2.a(parcel);
        	return wrapper;
     }
 
@@ -71,7 +71,7 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
    		// Hue is sent as a raw float; no range check is done here.
    		data.writeFloat(hue);
         Parcel parcel = transactForResult(data, 5);
-	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.ParcelReader.readObjectWrapper(parcel);
+	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.i_2.a(parcel);
        	return wrapper;
     }
 
@@ -80,7 +80,7 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
         Parcel data = createRequestParcel();
         data.writeString(str);
         Parcel parcel = transactForResult(data, 3);
-	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.ParcelReader.readObjectWrapper(parcel);
+	   	IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.i_2.a(parcel);
        	return wrapper;
     }
 }

@@ -138,7 +138,7 @@ public final class PolylineProxy extends RemoteProxy implements PolylineDelegate
     public final IObjectWrapper getTag() throws RemoteException {
         Parcel data = createRequestParcel();
        	Parcel parcel = transactForResult(data, 28);
-        IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.ParcelReader.readObjectWrapper(parcel);
+        IObjectWrapper wrapper = androidx.datastore.preferences.protobuf.i_2.a(parcel);
        	return wrapper;
     }
 

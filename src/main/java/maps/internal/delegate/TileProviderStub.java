@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.TileProviderAdapter;
 
 /**
  * Receiver side of the tile provider interface; handles only code 1 and reports every other code
@@ -30,9 +29,7 @@ public abstract class TileProviderStub extends BinderStub implements TileProvide
                 int zoom = data.readInt();
                 ParcelUtils.enforceNoDataAvail(data);
 
-                // The cast requires this stub to be a TileProviderAdapter; any other subclass
-                // fails here with ClassCastException.
-                Parcelable tile = ((TileProviderAdapter) this).getTile(x, y, zoom);
+                Parcelable tile = getTile(x, y, zoom);
                 reply.writeNoException();
                 // A leading int marks presence: 0 for a null tile, or 1 followed by the tile.
                 if (tile == null) {

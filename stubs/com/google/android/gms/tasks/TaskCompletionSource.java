@@ -34,4 +34,9 @@ public class TaskCompletionSource<TResult> {
     public boolean trySetException(Exception e) {
         return task.trySetException(e);
     }
+
+    // Cancels the task unless it has completed; the library's callers reach this through the task itself.
+    public boolean trySetCanceled() {
+        return task.trySetCanceled();
+    }
 }

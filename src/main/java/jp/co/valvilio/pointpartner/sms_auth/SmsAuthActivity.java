@@ -22,9 +22,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.smsauth.AuditLockedFragment;
-import eventlog.AnalyticsEventLogger;
+import analytics.AnalyticsEventLogger;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.pointpartner.sms_auth.widget.SmsAuthTabLayout;
 import jp.co.valvilio.pointpartner.sms_auth.widget.SmsAuthViewPager;
@@ -126,13 +126,13 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         switch (currentFragmentIndex)
         {
             case 0:
-                presenter.handleClose(2);
+                presenter.trackClose(2);
                 break;
             case 1:
-                presenter.handleClose(3);
+                presenter.trackClose(3);
                 break;
             case 2:
-                ((SmsAuthActivity) presenter.view).finishWithSuccess();
+                ((SmsAuthActivity) presenter.activity).finishWithSuccess();
                 break;
             default:
                 super.onBackPressed();
@@ -155,24 +155,24 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         String digits = pinCode.replaceAll("[^0-9]", "").trim();
         // a pin code has either 4 or 6 digits
         boolean valid = digits.length() == 4 || digits.length() == 6;
-        AnalyticsEventLogger logger = flow.logger;
-        SmsAuthView view = flow.view;
+        AnalyticsEventLogger logger = flow.tracker;
+        SmsAuthView view = flow.activity;
         if (valid)
         {
             ((SmsAuthActivity) view).showLoading(true);
             String pin = pinCode.replaceAll("[^0-9]", "").trim();
-            SmsAuthClient client = (SmsAuthClient) flow.client;
-            RequestCallback.Handler callback = flow.pinCallback;
-            PinResponseListener listener = new PinResponseListener(callback);
-            PinErrorListener errorListener = new PinErrorListener(callback);
+            SmsAuthRepository client = (SmsAuthRepository) flow.callbacks;
+            SmsAuthCallbacks.ResponseListener callback = flow.thirdStepCallback;
+            ThirdStepSuccessListener listener = new ThirdStepSuccessListener(callback);
+            ThirdStepErrorListener errorListener = new ThirdStepErrorListener(callback);
             SmsAuthRequestParams params = client.params;
-            SubmitPinRequest request = new SubmitPinRequest(params, listener, errorListener, pin);
+            VerifySmsAuthCodeRequest request = new VerifySmsAuthCodeRequest(params, listener, errorListener, pin);
             client.requestQueue.add(request);
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("pgn", "rpc_auth_pin");
             map.put("target", "auth_send");
-            ((AnalyticsTracker) logger.tracker).track("_rpc_click", map);
+            ((AnalyticsTracker) logger.tracker).sendExternalEvent("_rpc_click", map);
         }
         else
         {
@@ -197,24 +197,24 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         SmsAuthFlow flow = presenter;
         // a phone number has 11 digits
         boolean valid = phoneNumber.replaceAll("[^0-9]", "").trim().length() == 11;
-        AnalyticsEventLogger logger = flow.logger;
-        SmsAuthView view = flow.view;
+        AnalyticsEventLogger logger = flow.tracker;
+        SmsAuthView view = flow.activity;
         if (valid)
         {
             ((SmsAuthActivity) view).showLoading(true);
             String digits = phoneNumber.replaceAll("[^0-9]", "").trim();
-            SmsAuthClient client = (SmsAuthClient) flow.client;
-            RequestCallback.Handler callback = flow.phoneNumberCallback;
-            PhoneNumberResponseListener listener = new PhoneNumberResponseListener(callback);
-            PhoneNumberErrorListener errorListener = new PhoneNumberErrorListener(callback);
+            SmsAuthRepository client = (SmsAuthRepository) flow.callbacks;
+            SmsAuthCallbacks.ResponseListener callback = flow.secondStepCallback;
+            SecondStepSuccessListener listener = new SecondStepSuccessListener(callback);
+            SecondStepErrorListener errorListener = new SecondStepErrorListener(callback);
             SmsAuthRequestParams params = client.params;
-            SubmitPhoneNumberRequest request = new SubmitPhoneNumberRequest(params, listener, errorListener, digits);
+            RequestSmsAuthCodeRequest request = new RequestSmsAuthCodeRequest(params, listener, errorListener, digits);
             client.requestQueue.add(request);
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("pgn", "rpc_auth_phone");
             map.put("target", "auth_send");
-            ((AnalyticsTracker) logger.tracker).track("_rpc_click", map);
+            ((AnalyticsTracker) logger.tracker).sendExternalEvent("_rpc_click", map);
         }
         else
         {
@@ -246,7 +246,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
     @Override
     public final void onCompleteClicked()
     {
-        ((SmsAuthActivity) presenter.view).finishWithSuccess();
+        ((SmsAuthActivity) presenter.activity).finishWithSuccess();
     }
 
     /**
@@ -259,10 +259,10 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         switch (viewPager.getCurrentItem())
         {
             case 0:
-                presenter.handleClose(2);
+                presenter.trackClose(2);
                 break;
             case 1:
-                presenter.handleClose(3);
+                presenter.trackClose(3);
                 break;
             default:
                 break;
@@ -280,12 +280,12 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
     public final void onReturnedToScreen()
     {
         SmsAuthFlow flow = presenter;
-        RequestCallback.Handler callback = flow.checkStatusCallback;
-        SmsAuthClient client = (SmsAuthClient) flow.client;
-        CheckStatusResponseListener listener = new CheckStatusResponseListener(callback);
-        CheckStatusErrorListener errorListener = new CheckStatusErrorListener(callback);
+        SmsAuthCallbacks.ResponseListener callback = flow.firstStepCallback;
+        SmsAuthRepository client = (SmsAuthRepository) flow.callbacks;
+        SuccessListenerAdapter listener = new SuccessListenerAdapter(callback);
+        ErrorListenerAdapter errorListener = new ErrorListenerAdapter(callback);
         SmsAuthRequestParams params = client.params;
-        CheckSmsAuthRequest request = new CheckSmsAuthRequest(params, listener, errorListener);
+        CheckSmsAuthStatusRequest request = new CheckSmsAuthStatusRequest(params, listener, errorListener);
         client.requestQueue.add(request);
     }
 
@@ -346,7 +346,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
     @Override
     public final void openSupportPage()
     {
-        Context context = (SmsAuthActivity) presenter.view;
+        Context context = (SmsAuthActivity) presenter.activity;
         context.startActivity(
                 new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse(SmsAuthSdk.instance.getHelpUrl())));
@@ -358,7 +358,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
     @Override
     public final void goToPhoneInput()
     {
-        ((SmsAuthActivity) presenter.view).showPhoneInputPage();
+        ((SmsAuthActivity) presenter.activity).showPhoneInputPage();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Groups the callback types for SMS auth network results.
  */
-interface SmsAuthCallbacks {
+public interface SmsAuthCallbacks {
   /**
    * Gets either the parsed response or the Volley error for a single request.
    */

@@ -15,7 +15,7 @@ import analytics.AnalyticsEventLogger;
 import jp.co.valvilio.golf.playersapp.R;
 import app.smsauth.AuditLockedFragment;
 import app.smsauth.UserLockedFragment;
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 /**
  * Drives the three-step SMS auth flow (status check, code request, code verify) and maps each
@@ -23,9 +23,9 @@ import tracking.AnalyticsTracker;
  */
 class SmsAuthFlow {
 
-  private SmsAuthCallbacks callbacks;
-  private SmsAuthView activity;
-  private AnalyticsEventLogger tracker;
+  SmsAuthCallbacks callbacks;
+  SmsAuthView activity;
+  AnalyticsEventLogger tracker;
 
   SmsAuthFlow(SmsAuthCallbacks callbacks,
       SmsAuthView view,
@@ -44,7 +44,7 @@ class SmsAuthFlow {
     HashMap map = new HashMap<>();
     map.put("pgn", AnalyticsEventLogger.pageName(step));
     map.put("target", "auth_close");
-    ((AnalyticsTracker) tracker.eventTracker).trackEvent("_rpc_click", map);
+    ((AnalyticsTracker) tracker.eventTracker).sendExternalEvent("_rpc_click", map);
   }
 
   /**
@@ -133,7 +133,7 @@ class SmsAuthFlow {
    * NEED_AUTHENTICATION and AUTHENTICATION_OFF. A null response, an empty status, or an unknown
    * status all end in the default error dialog.
    */
-  private void handleResponse(SmsAuthResponse response, int action) {
+  void handleResponse(SmsAuthResponse response, int action) {
     if (response == null) {
       activity.showDefaultErrorDialog();
       return;
@@ -175,7 +175,7 @@ class SmsAuthFlow {
               activity.showAuthComplete();
               HashMap map = new HashMap<>();
               map.put("pgn", "rpc_auth_complete");
-              ((AnalyticsTracker) tracker.eventTracker).trackEvent("_rpc_pv", map);
+              ((AnalyticsTracker) tracker.eventTracker).sendExternalEvent("_rpc_pv", map);
             }
             break;
 
@@ -184,7 +184,7 @@ class SmsAuthFlow {
             activity.showAuthComplete();
             HashMap map = new HashMap<>();
             map.put("pgn", "rpc_auth_complete");
-            ((AnalyticsTracker) tracker.eventTracker).trackEvent("_rpc_pv", map);
+            ((AnalyticsTracker) tracker.eventTracker).sendExternalEvent("_rpc_pv", map);
             break;
           }
 
@@ -204,7 +204,7 @@ class SmsAuthFlow {
             HashMap map = new HashMap<>();
             map.put("pgn", AnalyticsEventLogger.pageName(action));
             map.put("error_code", "previous_request_ongoing");
-            ((AnalyticsTracker) tracker.eventTracker).trackEvent("_rpc_auth_error", map);
+            ((AnalyticsTracker) tracker.eventTracker).sendExternalEvent("_rpc_auth_error", map);
             break;
           }
 
@@ -223,7 +223,7 @@ class SmsAuthFlow {
               HashMap map = new HashMap<>();
               map.put("pgn", AnalyticsEventLogger.pageName(3));
               map.put("error_code", "session_timeout");
-              ((AnalyticsTracker) tracker.eventTracker).trackEvent("_rpc_auth_error", map);
+              ((AnalyticsTracker) tracker.eventTracker).sendExternalEvent("_rpc_auth_error", map);
             }
             break;
 
@@ -233,7 +233,7 @@ class SmsAuthFlow {
                 ((SmsAuthActivity) activity).getString(R.string.sms_auth_error_phone_number_message),
                 ((SmsAuthActivity) activity).getString(R.string.sms_auth_option_ok),
                 "ErrorPhoneNumberDialog");
-            tracker.trackInvalidPhone();
+            tracker.trackInvalidPhoneNumber();
             break;
 
           case "WRONG_CODE":
@@ -242,7 +242,7 @@ class SmsAuthFlow {
                 ((SmsAuthActivity) activity).getString(R.string.sms_auth_error_pin_code_message),
                 ((SmsAuthActivity) activity).getString(R.string.sms_auth_option_ok),
                 "ErrorPinCodeDialog");
-            tracker.trackWrongCode();
+            tracker.trackInvalidPinCode();
             break;
 
           case "NO_NEED_AUTHENTICATION":
@@ -268,9 +268,9 @@ class SmsAuthFlow {
             if (!TextUtils.isEmpty(lockType) && "AUDIT_LOCK".equals(response.getLockType())) {
               HashMap map = new HashMap<>();
               map.put("pgn", "rpc_auth_audit_lock");
-              ((AnalyticsTracker) tracker.eventTracker).trackEvent("_rpc_pv", map);
+              ((AnalyticsTracker) tracker.eventTracker).sendExternalEvent("_rpc_pv", map);
               SmsAuthActivity lockedActivity = (SmsAuthActivity) activity;
-              lockedActivity.prepareLockScreen();
+              lockedActivity.hideKeyboard();
               // The stored flag records which kind of lock was last shown; the other branch writes
               // false.
               SmsAuthPreferences.saveAuditLock(lockedActivity, true);
@@ -278,10 +278,7 @@ class SmsAuthFlow {
               lockedActivity.viewPager.setVisibility(View.GONE);
               // Whether the audit lock view is shown depends on a global setting, but the error
               // container is always shown.
-              lockedActivity.auditLockView.setVisibility(
-                  SmsAuthSettings.INSTANCE.isAuditLockViewEnabled() ? View.VISIBLE : View.GONE);
-              lockedActivity.nonAuditView.setVisibility(View.GONE);
-              lockedActivity.errorContainer.setVisibility(View.VISIBLE);
+              lockedActivity.errorFragmentContainer.setVisibility(View.VISIBLE);
               androidx.fragment.app.FragmentManager fragmentManager = lockedActivity.getSupportFragmentManager();
               androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
               transaction.replace(R.id.sms_auth_error_fragment_container, new AuditLockedFragment());
@@ -289,13 +286,13 @@ class SmsAuthFlow {
             } else {
               HashMap map = new HashMap<>();
               map.put("pgn", "rpc_auth_lock");
-              ((AnalyticsTracker) tracker.eventTracker).trackEvent("_rpc_pv", map);
+              ((AnalyticsTracker) tracker.eventTracker).sendExternalEvent("_rpc_pv", map);
               SmsAuthActivity lockedActivity = (SmsAuthActivity) activity;
-              lockedActivity.prepareLockScreen();
+              lockedActivity.hideKeyboard();
               SmsAuthPreferences.saveAuditLock(lockedActivity, false);
               lockedActivity.tabLayout.setVisibility(View.GONE);
               lockedActivity.viewPager.setVisibility(View.GONE);
-              lockedActivity.errorContainer.setVisibility(View.VISIBLE);
+              lockedActivity.errorFragmentContainer.setVisibility(View.VISIBLE);
               androidx.fragment.app.FragmentManager fragmentManager = lockedActivity.getSupportFragmentManager();
               androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
               transaction.replace(R.id.sms_auth_error_fragment_container, new UserLockedFragment());

@@ -4,8 +4,8 @@ package jp.co.valvilio.pointpartner.sms_auth;
  * Holds the shared request parameters and the queue used for SMS auth calls.
  */
 final class SmsAuthRepository implements SmsAuthCallbacks {
-  private SmsAuthRequestParams params;
-  private com.android.volley.RequestQueue requestQueue;
+  final SmsAuthRequestParams params;
+  final com.android.volley.RequestQueue requestQueue;
 
   SmsAuthRepository(SmsAuthRequestParams params, com.android.volley.RequestQueue requestQueue) {
     this.params = params;

@@ -20,8 +20,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import jp.co.valvilio.api.core.BaseRequest;
-import analytics.AnalyticsTracker;
-import eventlog.AnalyticsEventLogger;
+import app.analytics2.AnalyticsTracker;
+import analytics.AnalyticsEventLogger;
 
 /**
  * The base class for requests handling sms authentication
@@ -82,7 +82,7 @@ public abstract class SmsAuthRequest extends BaseRequest {
             HashMap<String, Object> map = new HashMap<>();
             map.put("url_path", Uri.parse(url).getPath());
             map.put("error_code", error_code);
-            ((AnalyticsTracker) engine.tracker).track("_rpc_auth_error_api", map);
+            ((AnalyticsTracker) engine.tracker).sendExternalEvent("_rpc_auth_error_api", map);
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class SmsAuthRequest extends BaseRequest {
             HashMap<String, Object> map = new HashMap<>();
             map.put("url_path", Uri.parse(url).getPath());
             map.put("error_code", statusCode);
-            ((AnalyticsTracker) logger.tracker).track("_rpc_error_network", map);
+            ((AnalyticsTracker) logger.tracker).sendExternalEvent("_rpc_error_network", map);
         }
     }
 

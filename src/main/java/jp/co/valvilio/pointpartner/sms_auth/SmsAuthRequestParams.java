@@ -10,6 +10,9 @@ final class SmsAuthRequestParams {
   final int timeoutMillis;
   final String language;
   final String appVersion;
+  final String appId;
+  final String appKey;
+  final String deviceId;
 
   SmsAuthRequestParams(Builder builder) {
     baseUrl = builder.baseUrl;
@@ -18,6 +21,9 @@ final class SmsAuthRequestParams {
     timeoutMillis = builder.timeoutMillis;
     language = builder.language;
     appVersion = builder.appVersion;
+    appId = builder.appId;
+    appKey = builder.appKey;
+    deviceId = builder.deviceId;
   }
 
   /**
@@ -30,5 +36,8 @@ final class SmsAuthRequestParams {
     int timeoutMillis;
     String language = null;
     String appVersion;
+    String appId;
+    String appKey;
+    String deviceId;
   }
 }

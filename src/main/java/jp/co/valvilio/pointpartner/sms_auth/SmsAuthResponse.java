@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Parsed API reply; each field is bound by its JSON key. Serializable, so it can be placed in a
  * Bundle or Intent.
  */
-final class SmsAuthResponse implements Serializable {
+public final class SmsAuthResponse implements Serializable {
     /**
      * Top-level outcome, such as SUCCESS or MAINTENANCE. Auth status is only read when this is
      * SUCCESS.

@@ -41,7 +41,7 @@ public class SmsAuthSdk {
     return null;
   }
 
-  public e0.d_2 getStorage() {
+  public analytics.AnalyticsEventLogger getStorage() {
     notInitialized();
     return null;
   }

@@ -19,7 +19,7 @@ public final class SmsAuthSdkImpl extends SmsAuthSdk {
   public final String noticeUrl;
   public final String helpUrl;
   public final com.android.volley.RequestQueue client;
-  public final e0.d_2 storage;
+  public final analytics.AnalyticsEventLogger storage;
 
   public String userId;
 
@@ -61,7 +61,7 @@ public final class SmsAuthSdkImpl extends SmsAuthSdk {
         : config.noticeUrl;
     helpUrl = "https://points.example/link/help/detail/000012345";
 
-    storage = new e0.d_2(config.context, 13);
+    storage = new analytics.AnalyticsEventLogger(config.context, 13);
   }
 
   @Override
@@ -74,8 +74,8 @@ public final class SmsAuthSdkImpl extends SmsAuthSdk {
     ErrorListenerAdapter errorListener = new ErrorListenerAdapter(webViewActivity);
 
     SmsAuthRequestParams params = repository.params;
-    SmsAuthStatusRequest request = new SmsAuthStatusRequest(params, successListener, errorListener);
-    repository.client.a(request);
+    CheckSmsAuthStatusRequest request = new CheckSmsAuthStatusRequest(params, successListener, errorListener);
+    repository.requestQueue.add(request);
   }
 
   @Override
@@ -91,8 +91,9 @@ public final class SmsAuthSdkImpl extends SmsAuthSdk {
   @Override
   public SmsAuthCallbacks createClient() {
     SmsAuthRequestParams.Builder builder = new SmsAuthRequestParams.Builder();
-    builder.domain = domain;
+    builder.baseUrl = domain;
     builder.userId = userId;
+    builder.accessToken = userId;
     builder.appId = appId;
     builder.appKey = appKey;
     builder.timeoutMillis = 0;
@@ -117,7 +118,7 @@ public final class SmsAuthSdkImpl extends SmsAuthSdk {
   }
 
   @Override
-  public e0.d_2 getStorage() {
+  public analytics.AnalyticsEventLogger getStorage() {
     return storage;
   }
 

@@ -6,4 +6,21 @@ package jp.co.valvilio.pointpartner.sms_auth;
  */
 public interface SmsAuthView
 {
+    void showLoading(boolean show);
+
+    void showNoNetworkDialog();
+
+    void showServerDownDialog();
+
+    void showDefaultErrorDialog();
+
+    void finishWithSuccess();
+
+    void showAuthComplete();
+
+    void showPhoneInputPage();
+
+    void showPinInputPage();
+
+    void showAuthOffDialog();
 }

@@ -64,6 +64,11 @@ public class SafeParcelReader {
         return parcel.readInt() != 0;
     }
 
+    public static byte readByte(Parcel parcel, int header) {
+        readAndEnforceSize(parcel, header, 4);
+        return (byte) parcel.readInt();
+    }
+
     public static short readShort(Parcel parcel, int header) {
         readAndEnforceSize(parcel, header, 4);
         return (short) parcel.readInt();

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.PageTracker;
 import app.api.RetryingCallback;
 import apiclient.ApiClientProvider;
 import app.common.ApiErrorHandler;
@@ -35,7 +34,7 @@ import retrofit2.Response;
 
 public class RakDBRepository {
 
-    private PageTracker ratTagging;
+    private AnalyticsTracker ratTagging = new AnalyticsTracker();
 
     /**
      * Why a guest round was removed locally; NORMAL follows a successful upload.
@@ -538,7 +537,7 @@ public class RakDBRepository {
 
             call_new.enqueue(new RetryingCallback<SaveScoresResponse>(context) {
                  @Override
-                 public void onApiResponse(Response<SaveScoresResponse> response) {
+                 public void onErrorResponse(Response<SaveScoresResponse> response) {
                     Timber.d("uploadGuestScore saveScores API onResponse for score(date:%s,memo:%s)\nresponse:%s", golfRound.getValidRoundDate(), golfRound.getRoundMemo(), response);
                     if (response.isSuccessful()) {
                         SaveScoresResponse result = response.body();

@@ -7,7 +7,7 @@ import app.apiflow.ScorecardUtils
 import apiflow.fetchLastRoundId
 import apiflow.fetchUnfinishedRound
 import app.wear.capability.WearDataRequestManager
-import player.Gender
+import app.model.Gender
 
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity
 import jp.co.valvilio.golf.playersapp.core.kickOff.RakMainLoginActivity
@@ -27,11 +27,11 @@ import app.playdata.WearDataRepo
 
 import app.model.profile.PlayerProfile
 
-import roundconfig.RoundConfig
-import roundconfig.SessionStatus
-import roundconfig.SessionType
+import golf.round.RoundConfig
+import golf.round.SessionStatus
+import golf.round.SessionType
 
-import roundsession.RoundSession
+import app.model.session.RoundSession
 
 import scorecard2.HoleScore
 import scorecard2.RoundScores
@@ -41,7 +41,7 @@ import session.GetOngoingRoundConfig
 import session.GetOngoingRoundScores
 import session.GetOngoingRoundSession
 
-import sync.RoundSyncUseCase
+import app.localsave.RoundSyncUseCase
 
 class DataSyncManager(
     private val context: Context,
@@ -63,7 +63,7 @@ class DataSyncManager(
             val holeInfoList = round.holeInfoList
             val roundData = RoundDataBuilder.buildRoundData(context, round) ?: return
             val config = roundData.config ?: return
-            val currentScores = roundData.roundScores
+            val currentScores = roundData.scores
             if (watchRoundScores != null && !scoresUnchanged(currentScores, watchRoundScores)) {
                 val course = config.playedCourse
                 val front9TeesId = course.front9Tee.parentId
@@ -264,7 +264,7 @@ class DataSyncManager(
             return
         }
         val config = roundData.config
-        val roundScores = roundData.roundScores
+        val roundScores = roundData.scores
         // The match is cleared from the discard list before syncing, so the watch does not treat
         // it as discarded. A null match ID is passed as the literal "null".
         wearDataRequestManager.removeRoundDiscard(session.matchId ?: "null")

@@ -1,9 +1,9 @@
 package jp.co.valvilio.golf.playersapp.watch
 
-import apiresult.ApiResult
-import apiresult.ApiStatus
-import app.common.NetworkUtils
-import session.RoundSession
+import app.wear.model.WearError as ApiResult
+import app.wear.model.WearErrorType as ApiStatus
+import kotlinx.coroutines.flow.collect
+import app.model.session.RoundSession
 
 /**
  * Reports a failed elevation request back to the watch for the given session, always with an
@@ -15,6 +15,6 @@ data class ElevationFailureRoutine(
 ) {
     suspend operator fun invoke() {
         val status = ApiResult(ApiStatus.API_FAILED, null)
-        NetworkUtils.collectFlow(handler.wearRepository.sendErrorMessage(request, status))
+        handler.wearRepo.sendErrorMessage(request, status).collect()
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.valvilio.golf.playersapp.watch
 
-import app.common.NetworkUtils
-import session.RoundSession
+import kotlinx.coroutines.flow.collect
+import app.model.session.RoundSession
 
 /**
  * Forwards the session to the watch as an elevation request and suspends until that flow is
@@ -12,6 +12,6 @@ data class ElevationSuccessRoutine(
     val request: RoundSession,
 ) {
     suspend operator fun invoke() {
-        NetworkUtils.collectFlow(handler.wearRepository.requestElevation(request))
+        handler.wearRepo.requestElevation(request).collect()
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.valvilio.golf.playersapp.watch
 
-import apiresult.ApiResult
-import apiresult.ApiStatus
-import app.common.NetworkUtils
-import session.RoundSession
+import app.wear.model.WearError as ApiResult
+import app.wear.model.WearErrorType as ApiStatus
+import kotlinx.coroutines.flow.collect
+import app.model.session.RoundSession
 
 /**
  * Reports a failed leaderboard lookup to the watch with an API_FAILED status and no payload.
@@ -14,6 +14,6 @@ data class LeaderboardFailureRoutine(
 ) {
     suspend operator fun invoke() {
         val status = ApiResult(ApiStatus.API_FAILED, null)
-        NetworkUtils.collectFlow(handler.wearRepository.sendErrorMessage(request, status))
+        handler.wearRepo.sendErrorMessage(request, status).collect()
     }
 }

@@ -2,11 +2,11 @@ package jp.co.valvilio.golf.playersapp.watch
 
 import app.apiflow.RoundDataBuilder
 import app.apiflow.ScorecardUtils
-import app.common.NetworkUtils
+import kotlinx.coroutines.flow.collect
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.leaderboard.LeaderboardRanking
 import jp.co.valvilio.golf.playersapp.utils.RakUtils
-import playerinfo.HoleScoreInfo
+import scorecard2.HoleScoreInfo
 import scorecard2.HoleScore
 
 data class LeaderboardRoundRoutine(
@@ -20,14 +20,14 @@ data class LeaderboardRoundRoutine(
 
         // Course info is refreshed first so the second build can produce scores when the first one
         // could not.
-        if (dataHolder == null || dataHolder.roundScores == null) {
-            LogicHelper.setCourseInfo(handler.context)
+        if (dataHolder == null || dataHolder.scores == null) {
+            LogicHelper.setCourseInfoToSharedInstance(handler.context)
             dataHolder = RoundDataBuilder.buildRoundData(handler.context, GolfRound.sharedInstance())
         }
         // Without config or scores there is nothing to send, so the watch gets no reply from this
         // routine.
         val config = dataHolder?.config ?: return
-        val roundData = dataHolder.roundScores ?: return
+        val roundData = dataHolder.scores ?: return
 
         val isJp = RakUtils.isJapaneseLocale(handler.context)
         val format = ScorecardUtils.getDateFormat()
@@ -91,8 +91,6 @@ data class LeaderboardRoundRoutine(
         }
 
         val session = dataHolder.session!!
-        NetworkUtils.collectFlow(
-            handler.wearRepository.requestLeaderboardRanks(session, roundData)
-        )
+        handler.wearRepo.requestLeaderboardRanks(session, roundData).collect()
     }
 }

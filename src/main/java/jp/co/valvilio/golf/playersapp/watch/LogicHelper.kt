@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import app.common.m_2
 
 import java.io.Serializable
 
@@ -23,12 +22,15 @@ import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository
 
 import retrofit2.Response
 
-import roundtask.CourseInfoTask
-import roundtask.DiscardRoundTask
-import roundtask.FinishRoundTask
-import roundtask.LocalRoundIdTask
-import roundtask.LocalRoundTask
-import roundtask.SubmitScoresTask
+import app.apiflow.UpdateRoundCoroutine
+import app.apiflow.deleteRound
+import app.apiflow.fetchCourseInfo
+import app.apiflow.submitScores
+import apiflow.fetchLastRoundId
+import apiflow.fetchUnfinishedRound
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import roundtask.UserIdProvider
 
 import sharedpref.SharedPrefManager
@@ -87,7 +89,7 @@ class LogicHelper {
             // a null activity, does nothing.
             if (getRoundId(round) == roundId && baseActivity != null) {
                 val activity: Activity = baseActivity
-                m_2.v(m_2.l(DiscardRoundTask(baseActivity, round, null)))
+                channelFlow { deleteRound(baseActivity, round) }.firstOrNull()
                 val prefs = SharedPrefManager.getInstance(activity)
                 prefs.setRoundSession(null, false)
                 prefs.setActiveRoundId(-1L)
@@ -104,9 +106,8 @@ class LogicHelper {
 
         suspend fun finishRoundLogic(context: Context, roundKey: String, golfRound: GolfRound) {
             val emptyPrefs = SharedPrefManager.getInstance(MyActivity.instance)
-            val cont = FinishRoundTask(context, golfRound, null)
-            val flow = m_2.l(cont)
-            val result = m_2.v(flow)
+            val flow = channelFlow<Int> { UpdateRoundCoroutine(context, golfRound)(this) }
+            val result = flow.first()
 
             // The finished flag is set only when the task returns 0 and the round is not a
             // past-score entry, and only for stored round states 2, 4 or 6.
@@ -117,15 +118,15 @@ class LogicHelper {
             }
         }
 
-        suspend fun loadRoundForUser(context: Context): Serializable? {
+        suspend fun loadRoundForUser(context: Context): Pair<GolfRound?, String>? {
             val userId = getUserId(context)
 
-            val roundIdResult = m_2.v(m_2.l(LocalRoundIdTask(context, userId, null)))
+            val roundIdResult = fetchLastRoundId(context, userId).first()
             val roundId = (roundIdResult as Number).toLong()
             // A round ID of 0 or below means no local round for this user, so null is returned.
             if (roundId <= 0) return null
 
-            val roundResult = m_2.v(m_2.l(LocalRoundTask(context, userId, roundId, null)))
+            val roundResult = fetchUnfinishedRound(context, userId, roundId).firstOrNull()
             val round = roundResult as GolfRound?
 
             val roundKey = getRoundId(round)
@@ -136,15 +137,15 @@ class LogicHelper {
         suspend fun setCourseInfoToSharedInstance(context: Context): Boolean {
             val userId = getUserId(context)
 
-            val roundIdResult = m_2.v(m_2.l(LocalRoundIdTask(context, userId, null)))
+            val roundIdResult = fetchLastRoundId(context, userId).first()
             val roundId = (roundIdResult as Number).toLong()
 
-            val roundResult = m_2.v(m_2.l(LocalRoundTask(context, userId, roundId, null)))
+            val roundResult = fetchUnfinishedRound(context, userId, roundId).firstOrNull()
             // Returns false, leaving the shared instance unchanged, if no local round or no course
             // response body is found.
             val round = roundResult as GolfRound? ?: return false
 
-            val courseResult = m_2.v(m_2.l(CourseInfoTask(context, round, null)))
+            val courseResult = channelFlow { fetchCourseInfo(context, round) }.firstOrNull()
 
             @Suppress("UNCHECKED_CAST")
             val courseResponse = (courseResult as Response<CourseInfoResponse>?)?.body() ?: return false
@@ -168,7 +169,7 @@ class LogicHelper {
             val prefs = SharedPrefManager.getInstance(context)
 
             val payload = round.getScoresPayload(false, false, false, false)
-            val submitResult = m_2.v(m_2.l(SubmitScoresTask(context, payload, null)))
+            val submitResult = channelFlow { submitScores(context, payload) }.firstOrNull()
 
             // A list result means the upload succeeded; the local round is then marked uploaded
             // and submitted and its session data is cleared.

@@ -1,13 +1,13 @@
 package jp.co.valvilio.golf.playersapp.watch
 
-import datasource.RoundConfigDataSource
+import session.GetOngoingRoundConfig as RoundConfigDataSource
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository
-import roundconfig.SessionType
+import golf.round.SessionType
 import scorecard2.RoundScores
-import session.RoundSession
+import app.model.session.RoundSession
 
 /**
  * Merges watch scores into the owner's leaderboard round, uploads pending scores and saves the
@@ -17,19 +17,19 @@ data class ScoreUpdateRoutine(
     val handler: WatchRequestHandler,
     val request: RoundSession,
     val activity: BaseActivity,
-    val roundData: RoundScores,
+    val roundData: RoundScores?,
 ) {
     suspend operator fun invoke() {
         val dataSource = handler.dataSource
         val result = dataSource()
         val config = (result as? RoundConfigDataSource.Result.Success)?.config
-        val loaded = LogicHelper.getRoundAndRoundIDForDataSync(handler.context)
+        val loaded = LogicHelper.loadRoundForUser(handler.context)
         val round = loaded?.first
         val userId = loaded?.second
         val isLeaderboard = config?.sessionType == SessionType.LEADERBOARD
         // Proceeds only when the config, the loaded round and the request all belong to the same
         // user.
-        val ownerMatch = config?.userId == userId && request.id == userId
+        val ownerMatch = config?.userId == userId && request.userId == userId
         val trackerBlock = activity is RakPrileNiaActivity &&
                 !activity.fromWeldaNor &&
                 !RakPrileNiaActivity.isHoleByHoleEditMode()

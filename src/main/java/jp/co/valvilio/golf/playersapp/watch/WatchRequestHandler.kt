@@ -2,10 +2,10 @@ package jp.co.valvilio.golf.playersapp.watch
 
 import android.content.Context
 import androidx.room.n_2
-import app.apiflow.ElevationFlow
-import app.apiflow.UserInfoRefreshFlow
+import app.apiflow.fetchElevation
+import app.apiflow.refreshUserInfo
 import app.apiflow.WatchDispatchTask
-import config.RoundConfig
+import golf.round.RoundConfig
 import elevation.ElevationInfo
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity
@@ -17,15 +17,17 @@ import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.firstOrNull
 import app.playdata.PlayDataRepo
 import app.playdata.WearDataRepo
 import app.location.AppPreferences
-import request.RoundSession
+import app.model.session.RoundSession
 import scorecard2.RoundScores
 import session.GetOngoingRoundConfig
-import submit.SubmitResult
-import submit.SubmitStatus
-import sync.RoundSyncUseCase
+import app.wear.model.WearError as SubmitResult
+import app.wear.model.WearErrorType as SubmitStatus
+import app.localsave.RoundSyncUseCase
 import ui.GuestRoundTask
 import app.common.NetworkUtils
 
@@ -34,11 +36,11 @@ import app.common.NetworkUtils
  * score submissions and round updates.
  */
 class WatchRequestHandler(
-    private val context: Context,
+    internal val context: Context,
     private val scoreHelper: DataSyncManager,
-    private val wearRepo: WearDataRepo,
+    internal val wearRepo: WearDataRepo,
     private val playDataRepo: PlayDataRepo,
-    private val dataSource: GetOngoingRoundConfig,
+    internal val dataSource: GetOngoingRoundConfig,
     private val watchNotifier: RoundSyncUseCase
 ) {
 
@@ -52,13 +54,13 @@ class WatchRequestHandler(
         // Nothing is looked up when either location is null, and the method still returns true.
         sessionConfig.targetLocation?.let { sessionCoord ->
             sessionConfig.currentLocation?.let { userCoord ->
-                NetworkUtils.toFlow(ElevationFlow(sessionCoord, userCoord, null)).collect { result ->
+                channelFlow { fetchElevation(sessionCoord, userCoord) }.collect { result ->
                     if (result == null) {
                         // A null result is reported as a failure and the rest of this emission is
                         // skipped.
-                        CoroutineScope(Dispatchers.IO).launch(
-                            block = ElevationFailureRoutine(this@WatchRequestHandler, request, null)
-                        )
+                        CoroutineScope(Dispatchers.IO).launch {
+                            ElevationFailureRoutine(this@WatchRequestHandler, request).invoke()
+                        }
                         return@collect
                     }
                     // The target location was null-checked above, so the !! holds unless something
@@ -67,9 +69,9 @@ class WatchRequestHandler(
                     val elevation = result.second
                     val courseName = result.first
                     geoPoint.setElevation(ElevationInfo(elevation, courseName))
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = ElevationSuccessRoutine(this@WatchRequestHandler, request, null)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        ElevationSuccessRoutine(this@WatchRequestHandler, request).invoke()
+                    }
                 }
             }
         }
@@ -90,7 +92,7 @@ class WatchRequestHandler(
             return false
         }
 
-        scoreHelper.reloadRound()
+        scoreHelper.syncHoleToLocalInstances()
         // The round is reloaded even when the tracker isn't shown. The UI refresh only runs on a
         // live RakPrileNiaActivity.
         if ((activity !is RakPrileNiaActivity) || activity.isFinishing) {
@@ -112,13 +114,13 @@ class WatchRequestHandler(
         // When the score tracker isn't the open screen, the ongoing round is loaded into the
         // shared GolfRound before scores are merged into it.
         if (activity !is RakPrileNiaActivity) {
-            val isRoundLoaded = LogicHelper.loadOngoingRound(context)
+            val isRoundLoaded = LogicHelper.setCourseInfoToSharedInstance(context)
 
             val round = GolfRound.sharedInstance()
 
             // Give every hole an empty score for each player the watch knows about
             // when the hole's score count does not match the player count.
-            val playerList = holeScoresState?.roundData?.players
+            val playerList = holeScoresState?.playSettings?.players
             for (holeInfo in round.holeInfoList) {
                 // A hole whose score count differs from the player count gets one new empty
                 // ScoreInfo per watch player. Scores that are already there are kept, so the hole
@@ -143,7 +145,7 @@ class WatchRequestHandler(
         // Errors inside it never reach the caller.
         CoroutineScope(Dispatchers.IO).launch {
             val round = GolfRound.sharedInstance()
-            scoreHelper.mergeWatchScores(context, round, scoreUpdate)
+            DataSyncManager.mergeWatchScores(context, round, scoreUpdate)
 
             round.uploadScoresThatHaveNOTBeenUploadedYet(context)
 
@@ -184,33 +186,33 @@ class WatchRequestHandler(
                 activity?.runOnUiThread(GuestRoundTask(holeCount, 2, activity))
             }
             else {
-                val submitCode = LogicHelper.submitScore(context)
+                val submitCode = LogicHelper.submitScoreLogic(context)
 
                 // -2 and -1 are reported back to the watch as API_FAILED and DATE_ERROR. Any other
                 // code is treated as success and is passed to WatchDispatchTask as text.
                 when (submitCode) {
                     -2 -> {
-                        NetworkUtils.firstOrNull(wearRepo.sendSubmitResult(session, SubmitResult(SubmitStatus.API_FAILED, null)))
+                        wearRepo.sendErrorMessage(session, SubmitResult(SubmitStatus.API_FAILED, null)).firstOrNull()
                     }
 
                     -1 -> {
-                        NetworkUtils.firstOrNull(wearRepo.sendSubmitResult(session, SubmitResult(SubmitStatus.DATE_ERROR, null)))
+                        wearRepo.sendErrorMessage(session, SubmitResult(SubmitStatus.DATE_ERROR, null)).firstOrNull()
                     }
 
                     else -> {
                         // Update our global user info after refreshing the profile.
-                        val updatedUserInfo = NetworkUtils.firstOrNull(NetworkUtils.toFlow(UserInfoRefreshFlow(context, null)))
+                        val updatedUserInfo = channelFlow { refreshUserInfo(context) }.firstOrNull()
                         // A failed profile refresh gives null, and the stored user info is then
                         // left unchanged.
                         updatedUserInfo?.let { RakUserInfo.sharedInstance().setUserInfo(it) }
 
-                        scoreHelper.syncScores(activity, round)
+                        scoreHelper.syncRoundDataToWatch(activity, round)
 
                         val successString = submitCode.toString()
                         val userId = LogicHelper.getUserId(context)
                         // The round is read from the shared instance again rather than taken from
                         // round, in case syncScores replaced it.
-                        LogicHelper.finishRound(context, userId, GolfRound.sharedInstance())
+                        LogicHelper.finishRoundLogic(context, userId, GolfRound.sharedInstance())
 
                         activity?.runOnUiThread(
                             WatchDispatchTask(activity, successString, holeCount)
@@ -240,9 +242,9 @@ class WatchRequestHandler(
             }
         }
         // handled on a background coroutine
-        CoroutineScope(Dispatchers.IO).launch(
-            block = ScoreUpdateRoutine(this, session, activity, scoreUpdate, null)
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            ScoreUpdateRoutine(this@WatchRequestHandler, session, activity, scoreUpdate).invoke()
+        }
 
         // The background routine has already been started at this point, so it runs even when this
         // check fails.
@@ -250,7 +252,7 @@ class WatchRequestHandler(
             return false
         }
 
-        scoreHelper.reloadRound()
+        scoreHelper.syncHoleToLocalInstances()
 
         if((activity !is RakPrileNiaActivity) || activity.isFinishing) {
             return false
@@ -259,12 +261,20 @@ class WatchRequestHandler(
         val round = GolfRound.sharedInstance()
         // The merge runs on the calling coroutine here, unlike the submit path, which merges on
         // IO.
-        scoreHelper.mergeWatchScores(activity, round, scoreUpdate)
+        DataSyncManager.mergeWatchScores(activity, round, scoreUpdate)
 
         activity.syncRoundInBackground()
 
         activity.runOnUiThread(androidx.activity.b_2(24, activity))
 
+        return true
+    }
+
+    /**
+     * Sends the event's ranking to the watch, for the session the watch sent.
+     */
+    suspend fun onWatchLeaderboardRequest(request: RoundSession): Boolean {
+        LeaderboardRequestRoutine(this, request).invoke()
         return true
     }
 

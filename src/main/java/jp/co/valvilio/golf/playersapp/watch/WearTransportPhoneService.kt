@@ -2,7 +2,7 @@ package jp.co.valvilio.golf.playersapp.watch
 
 import android.content.Intent
 
-import analytics.AnalyticsItem
+import app.wearmodel.AnalyticsLog as AnalyticsItem
 
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
@@ -11,9 +11,10 @@ import com.google.android.gms.wearable.MessageEvent
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import fj.f_2
-import fj.n0_2
-import fj.q1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 
@@ -23,23 +24,22 @@ import jp.co.valvilio.golf.playersapp.core.kickOff.SplashActivity
 import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound
 
-import roundtask.WearMessageTask
 
-import weardata.AnalyticsUpdateTask
 import app.wear.capability.WearDataRequestManager
 
-import wearlistener.AnalyticsListener
-import wearlistener.RoundDiscardListener
+import app.watchlisteners.WatchCallback as AnalyticsListener
+import app.watchlisteners.RoundDiscardListener
 
-import wearrepository.WearRepository
+import app.playdata.WearDataRepo as WearRepository
 
-import wearsettings.WearSettings
+import app.location.AppPreferences as WearSettings
+import app.localsave.RoundSyncUseCase as WearNotifier
 
 @AndroidEntryPoint
 class WearTransportPhoneService : Hilt_WearTransportPhoneService() {
 
-    private val serviceJob = q1_2(null)
-    private val serviceScope = f_2.a(n0_2.c + serviceJob)
+    private val serviceJob = SupervisorJob(null)
+    private val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
 
     @Inject
     lateinit var wearDataRequestManager: WearDataRequestManager
@@ -77,14 +77,13 @@ class WearTransportPhoneService : Hilt_WearTransportPhoneService() {
                     // A missing "analytics" key is treated as an empty JSON array, so the parse
                     // yields no items instead of failing on null.
                     val raw: String = if (analyticsJson != null) analyticsJson else "[]"
-                    val all = manager.jsonParser.parse(Array<AnalyticsItem>::class.java, raw)
-                    // Excluded items are dropped before storing, so both the update task and the
-                    // listener see only the filtered list.
-                    manager.analyticsList = all.filter { !it.isExcluded() }.toMutableList()
-                    f_2.f(AnalyticsUpdateTask(manager, null))
+                    val all = manager.gson.fromJson(raw, Array<AnalyticsItem>::class.java)
+                    // Excluded items are dropped before storing, so the listener sees only the
+                    // filtered list.
+                    manager.pendingAnalyticsLogs = all.filter { !it.isExcluded() }.toMutableList()
                     val gradeManager: AnalyticsListener? = manager.analyticsListener
                     if (gradeManager != null) {
-                        gradeManager.onAnalyticsUpdated(manager.analyticsList)
+                        gradeManager.onAnalyticsLogs(manager.pendingAnalyticsLogs)
                     }
                 } else if (path == "/round-discarded-playersapp") {
                     val discardedIds = DataMapItem.fromDataItem(event.dataItem).dataMap.getString("round-discarded")
@@ -115,13 +114,13 @@ class WearTransportPhoneService : Hilt_WearTransportPhoneService() {
             val manager: WearDataRequestManager = wearDataRequestManager
             // An empty activity stack means no app screen is open, so the app is started through
             // SplashActivity instead.
-            if (manager.activityStack.isNotEmpty()) {
-                val all = manager.activityStack
+            if (manager.activityListeners.isNotEmpty()) {
+                val all = manager.activityListeners
                 val last = if (all.isEmpty()) null else all[all.lastIndex]
                 // If the top screen is the login activity, that activity is relaunched instead of
                 // the main one; both open on the round tab.
                 if (last is RakMainLoginActivity) {
-                    manager.activityStack.clear()
+                    manager.activityListeners.clear()
                     val intent = Intent(applicationContext, RakMainLoginActivity::class.java)
                     // The same flags are needed on every branch: NEW_TASK because the start comes
                     // from a service, CLEAR_TOP and SINGLE_TOP to reuse an existing instance.
@@ -129,7 +128,7 @@ class WearTransportPhoneService : Hilt_WearTransportPhoneService() {
                     intent.putExtra("navItemId", R.id.bottom_nav_round)
                     startActivity(intent)
                 } else {
-                    manager.activityStack.clear()
+                    manager.activityListeners.clear()
                     val intent = Intent(applicationContext, RakMainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     intent.putExtra("navItemId", R.id.bottom_nav_round)
@@ -142,7 +141,7 @@ class WearTransportPhoneService : Hilt_WearTransportPhoneService() {
                 startActivity(intent)
             }
         } else {
-            f_2.e(serviceScope, null, WearMessageTask(this, messageEvent, null), 3)
+            serviceScope.launch { wearDataRequestManager.onMessageReceived(String(messageEvent.data)) }
         }
     }
 
@@ -150,6 +149,6 @@ class WearTransportPhoneService : Hilt_WearTransportPhoneService() {
         super.onDestroy()
         // Cancelling the job stops message tasks still running in serviceScope once the service is
         // gone.
-        serviceJob.d(null)
+        serviceJob.cancel(null)
     }
 }

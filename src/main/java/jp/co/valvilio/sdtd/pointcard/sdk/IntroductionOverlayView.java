@@ -51,8 +51,8 @@ public final class IntroductionOverlayView extends LinearLayout implements View.
 		SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
 		editor.putInt(PointCardPrefs.getHashedUsername(activity) + ".rpc.overlay_shown_v3", 1);
 		editor.apply();
-		activity.introductionView = null;
-		activity.onIntroductionDismissed();
+		activity.barcodeView = null;
+		activity.showBarcodeFragment();
 	}
 
 	@Override

@@ -40,11 +40,11 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         pager = (ViewPager) inflater.inflate(R.layout.rpcsdk_fragment_banner, container);
-        adapter = new BannerPagerAdapter(PointCardManager.INSTANCE.getRequestQueue());
+        adapter = new BannerPagerAdapter(PointCardManager.instance.getRequestQueue());
         adapter.listener = new BannerPagerAdapter.BannerAdapterListener() {
             @Override
             public void onBannerSelected(final String url) {
-                Intent intent = PointCardManager.INSTANCE.createLinkIntent(Uri.parse(url), getActivity());
+                Intent intent = PointCardManager.instance.createLinkIntent(Uri.parse(url), getActivity());
 
                 // open the link only if another application can handle it
                 if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -154,7 +154,7 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
 
         // The tag matches the one set on each banner request, so only this fragment's requests are
         // cancelled.
-        PointCardManager.INSTANCE.cancelRequests("RPCBannerFragment");
+        PointCardManager.instance.cancelRequests("RPCBannerFragment");
 
         ViewPager viewPager = pager;
         viewPager.removeCallbacks(autoScrollTask);
@@ -172,9 +172,9 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
                 // Only requests banners while the adapter is empty, so repeated connectivity
                 // changes do not reload a filled pager.
                 if (connected && adapter.getCount() == 0) {
-                    bannerRequest = PointCardManager.INSTANCE.createBannerRequest(new BannerResponseListener(RPCBannerFragment.this));
+                    bannerRequest = PointCardManager.instance.createBannerRequest(new BannerResponseListener(RPCBannerFragment.this));
                     bannerRequest.setTag("RPCBannerFragment");
-                    PointCardManager.INSTANCE.addToRequestQueue(bannerRequest);
+                    PointCardManager.instance.addToRequestQueue(bannerRequest);
                 }
             }
         });

@@ -30,7 +30,6 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.List;
 
-import campaigns.BarcodePlaceholderFragment;
 import app.campaigns.ForwardingClickListener;
 import app.campaigns.MyRankFragment;
 import app.campaigns.PointCardManager;
@@ -182,7 +181,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         if (!PointCardPrefs.isOverlayShown(this)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.frag_barcode, new BarcodePlaceholderFragment());
+            fragmentTransaction.replace(R.id.frag_barcode, new app.campaigns.BarcodeFragment());
             fragmentTransaction.commit();
 
             barcodeView = new IntroductionOverlayView(this);
@@ -197,7 +196,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         // On recreation the user id is restored from the saved state, and the rank fragment is not
         // added again because the fragment manager restores it.
         if (savedInstanceState != null) {
-            PointCardManager.INSTANCE.setUserId(savedInstanceState.getString("access_token"));
+            PointCardManager.instance.setUserId(savedInstanceState.getString("access_token"));
         }
         else {
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -216,7 +215,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
 
         // The pay menu is only shown when init is required; its action view needs its own listener
         // to reach the menu item.
-        if (PointCardManager.INSTANCE.isInitRequired()) {
+        if (PointCardManager.instance.isInitRequired()) {
             inflater.inflate(R.menu.rpcsdk_menu, menu);
             final MenuItem payMenuItem = menu.findItem(R.id.action_pay);
             final View payMenuView = payMenuItem.getActionView();
@@ -253,7 +252,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
             // The partner shop page opens through the shared link intent, titled with the shop
             // text.
             Uri uri = Uri.parse("https://pointcard.example/partner/");
-            Intent intent = PointCardManager.INSTANCE.createLinkIntent(uri, this);
+            Intent intent = PointCardManager.instance.createLinkIntent(uri, this);
             intent.putExtra("rpcsdk.intent.extra.TITLE", getString(R.string.rpcsdk_shop_text));
             startActivity(intent);
             return true;
@@ -286,7 +285,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("access_token", PointCardManager.INSTANCE.getUserId());
+        outState.putString("access_token", PointCardManager.instance.getUserId());
     }
 
     @Override
@@ -338,7 +337,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
             ViewGroup parent = (ViewGroup) findViewById(R.id.rank_with_theme_snackbar);
             View content = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rpcsdk_custom_snackbar, parent, false);
-            snackbar = new PointSnackbar(parent, content, new PointSnackbar.ContentCallback());
+            snackbar = new PointSnackbar(parent, content, new PointSnackbar.SnackbarCallback());
             snackbar.getView().setPadding(0, 0, 0, 0);
             // A duration of -2 keeps the snackbar up until it is dismissed.
             snackbar.setDuration(-2);

@@ -14,7 +14,7 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.pointpartner.barcode.api.model.MailMagazineResponse;
 import jp.co.valvilio.pointpartner.barcode.api.model.UserInfo;
 
-import api.SdkHolder;
+import barcode2.SdkHolder;
 import app.campaigns.InitErrorListener;
 import app.campaigns.InitPointResultListener;
 import app.campaigns.PointCardManager;
@@ -154,7 +154,7 @@ public class RPCInitActivity extends AppCompatActivity {
      */
     public final void checkUserInfo() {
         pendingRequest =
-                SdkHolder.client.requestUserInfo(
+                SdkHolder.INSTANCE.fetchMemberInfo(
                         new Response.Listener()
                         {
                             @Override
@@ -283,8 +283,8 @@ public class RPCInitActivity extends AppCompatActivity {
      */
     public final void checkMailMagazine() {
         pendingRequest =
-                SdkHolder.client
-                        .requestMailMagazineStatus(new Response.Listener() {
+                SdkHolder.INSTANCE
+                        .fetchMailMagazine(new Response.Listener() {
                             @Override
                             public final void onResponse(Object obj) {
                                 MailMagazineResponse mailMagazineStatusResponse = (MailMagazineResponse)obj;

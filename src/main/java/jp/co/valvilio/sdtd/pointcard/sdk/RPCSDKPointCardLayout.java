@@ -67,12 +67,12 @@ public class RPCSDKPointCardLayout extends LinearLayout implements View.OnClickL
                 // The listener is assumed to be a BarcodeFragment; any other implementation would
                 // throw ClassCastException here.
                 BarcodeFragment fragment = (BarcodeFragment) refreshListener;
-                fragment.prepareRefresh();
-                fragment.showRefreshing();
+                fragment.startBarcodeRequest();
+                fragment.updateViews();
                 // Set before load() so the fragment treats the coming loader result as the answer
                 // to this refresh.
-                fragment.refreshPending = true;
-                PointCardManager.instance.getPointCardLoader(fragment.getContext()).load();
+                fragment.refreshing = true;
+                PointCardManager.instance.createSession(fragment.getContext()).refresh();
             }
         } else if (id == R.id.rpcsdk_barcode_point_card_warning) {
             if (refreshListener != null) {

@@ -29,7 +29,7 @@ import analytics.AnalyticsEventLogger;
 
 import app.common.NetworkUtils;
 
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -178,13 +178,13 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
                             boolean mailMagazine = url.contains("mail_maga=1");
                             PointCardPrefs.setRegisterPermission(WebViewActivity.this, mailMagazine);
                             // The result returns through onSuccess or onError.
-                            SmsAuthSdk.INSTANCE.openWebView(WebViewActivity.this);
-                            AnalyticsEventLogger logger = PointCardManager.INSTANCE.createSession(WebViewActivity.this);
+                            SmsAuthSdk.instance.openWebView(WebViewActivity.this);
+                            AnalyticsEventLogger logger = PointCardManager.instance.createSession(WebViewActivity.this);
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("pgn", "rpc_agree");
                             params.put("target", "agree");
                             params.put("eMag", mailMagazine);
-                            ((AnalyticsTracker) logger.tracker).trackEvent("_rpc_click", params);
+                            ((AnalyticsTracker) logger.tracker).sendExternalEvent("_rpc_click", params);
                         } else if (!isFinishing()){
                             AlertDialog.Builder builder = new AlertDialog.Builder
                                     (WebViewActivity.this, R.style.RPCSDKTheme_Dialog_Alert);
@@ -248,7 +248,7 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
         switch (requestCode) {
             // 12 is the request code used by onSuccess to start SmsAuthActivity.
             case 12: {
-                PointCardManager.INSTANCE.unregisterAuthReceiver();
+                PointCardManager.instance.unregisterAuthReceiver();
                  // OK, coming back from sms auth sheet; forward result
                 if (resultCode==RESULT_OK) {
                     setResult(resultCode);
@@ -297,7 +297,7 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
                 .getResultStatus())) {
             // The receiver is registered before SmsAuthActivity starts so the terms broadcast is
             // not missed; it is dropped in onActivityResult.
-            PointCardManager.INSTANCE.registerAuthReceiver(new TermsConditionsReceiver());
+            PointCardManager.instance.registerAuthReceiver(new TermsConditionsReceiver());
             Intent smsAuth = new Intent(this, SmsAuthActivity.class);
             smsAuth.putExtra("checkSmsAuthExtra", response);
             startActivityForResult(smsAuth, 12);
@@ -342,7 +342,7 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
         // A 503 with no audit lock ends the flow as success and skips SMS auth.
         if (cause.networkResponse!=null && cause.networkResponse.statusCode == 503
                 && !userAuditLocked) {
-            PointCardManager.INSTANCE.unregisterAuthReceiver();
+            PointCardManager.instance.unregisterAuthReceiver();
             setResult(RESULT_OK);
             finish();
         } else if (cause instanceof NoConnectionError) {

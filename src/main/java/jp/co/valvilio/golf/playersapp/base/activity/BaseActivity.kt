@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.roundsession.RoundSession
+import app.model.session.RoundSession
 import app.localsave.RoundSyncUseCase
 import session.GetOngoingRoundConfig
 import session.GetOngoingRoundScores
@@ -71,9 +71,9 @@ import app.wearmodel.WatchEvent
     private val analyticsTracker: AnalyticsTracker = AnalyticsTracker()
     private var wearPreferences: AppPreferences? = null
     private var lastTrackAnalyticsTimestamp : Long = -1L
-    private var pendingWearSync : Boolean = false
+    @JvmField var pendingWearSync : Boolean = false
 
-    private suspend fun saveOngoingRound(baseActivity: BaseActivity){
+    suspend fun saveOngoingRound(baseActivity: BaseActivity){
         val ongoingRoundSession = baseActivity.getOngoingRoundSession.invoke()
         val ongoingRoundConfig = baseActivity.getOngoingRoundConfig.invoke()
         val ongoingRoundScores = baseActivity.getOngoingRoundScores.invoke()
@@ -84,7 +84,7 @@ import app.wearmodel.WatchEvent
             // reset ids and status before saving
             ongoingRoundSession.roundSession.apply {
                 userId = ""
-                roundId = 0L
+                roundId = ""
                 status = ""
             }
 

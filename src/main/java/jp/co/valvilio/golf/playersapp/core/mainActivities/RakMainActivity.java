@@ -21,7 +21,7 @@ import inappmessaging.InAppMessagingListener;
 import app.campaigns.PointCardManager;
 import app.common.AppSession;
 import common.EventBusProvider;
-import common.JsonHelper;
+import app.common.NetworkUtils;
 import app.dialogs.DialogUtils;
 import app.dialogs.LoginDialogFragment;
 import events.EventBus;
@@ -503,7 +503,7 @@ public class RakMainActivity extends BaseActivity
         super.onSaveInstanceState(outState);
         AppSession appSession = AppSession.getInstance();
         //Save latest course information
-        outState.putString("latest_course_info", JsonHelper.getInstance().toJson(appSession.latestCourseInfo));
+        outState.putString("latest_course_info", NetworkUtils.getInstance().toJson(appSession.courseGPSInfo));
         //Save user information
         outState.putParcelable("rakUserInfo", rakUserInfo);
     }

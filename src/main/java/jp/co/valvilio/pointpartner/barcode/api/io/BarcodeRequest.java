@@ -32,7 +32,7 @@ class BarcodeRequest extends BarcodeBaseRequest<OTBNumberInfo> {
         setMethod(1);
         setUrlPath(BarcodeClient.PATH_GET_BARCODE);
         setBodyParam(APP_ID, client.getAppId());
-        setBodyParam(APP_VERSION, client.getAppVersion());
+        setBodyParam(APP_VERSION, String.valueOf(client.getAppVersion()));
         setBodyParam(APP_KEY, client.getAppKey());
         // The clock value is read when the request is built, not when it is sent.
         setBodyParam("client-clock", ClientClock.now());

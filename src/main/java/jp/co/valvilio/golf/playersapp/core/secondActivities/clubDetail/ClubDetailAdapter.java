@@ -97,19 +97,19 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         if (holder instanceof ClubHeaderHolder) {
-            bindingViewHolder.setBinder(new MultiActionHandler(0, bindingViewHolder, headerListener));
+            bindingViewHolder.runWithBinding(new MultiActionHandler(0, bindingViewHolder, headerListener));
         } else if (holder instanceof PeriodFilterHolder) {
             PeriodFilterHolder periodFilterHolder = (PeriodFilterHolder) bindingViewHolder;
-            periodFilterHolder.setBinder(new ItemBinder(periodFilterHolder, showFilter, filterListener));
+            periodFilterHolder.runWithBinding(new ItemBinder(periodFilterHolder, showFilter, filterListener));
         } else if (holder instanceof FacilityListHolder) {
-            bindingViewHolder.setBinder(new HolderBindAction(1, bindingViewHolder, itemListener, showFilter));
+            bindingViewHolder.runWithBinding(new HolderBindAction(1, bindingViewHolder, itemListener, showFilter));
         } else if (holder instanceof ActionViewHolder) {
-            bindingViewHolder.setBinder(new com.facebook.login.l_2(1, actionListener));
+            bindingViewHolder.runWithBinding(new com.facebook.login.l_2(1, actionListener));
         } else if (holder instanceof ClubStatsHolder) {
-            bindingViewHolder.setBinder(new ResultDispatcher(2, titleData));
+            bindingViewHolder.runWithBinding(new ResultDispatcher(2, titleData));
         } else if (holder instanceof ClubDistanceViewHolder) {
             ClubDistanceViewHolder distanceHolder = (ClubDistanceViewHolder) bindingViewHolder;
-            ViewBinding binding = distanceHolder.binding;
+            ClubHeatMapBinding binding = distanceHolder.binding;
             // chartData must be set before this row binds; a null triple throws here, outside the
             // try block.
             ClubDistanceViewHolder.LongTriple triple = chartData;
@@ -121,7 +121,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             Long third = triple.third;
             float thirdValue = third != null ? third.longValue() : -1.0F;
             try {
-                ((ClubHeatMapBinding) binding).distanceChart.setDistances(firstValue, secondValue, thirdValue);
+                ((ClubHeatMapBinding) binding).heatMapLayout.setDistances(firstValue, secondValue, thirdValue);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Fall back to a full rebind when the chart cannot be updated directly.
@@ -132,7 +132,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
                 }
             }
         } else if (holder instanceof ClubHistoryHeaderHolder) {
-            bindingViewHolder.setBinder(new VisibilityConsumer(0, clubItems !=null && clubItems.size() > 0));
+            bindingViewHolder.runWithBinding(new VisibilityConsumer(0, clubItems !=null && clubItems.size() > 0));
         } else if (holder instanceof ClubHistoryItemHolder) {
             // History items start after the seven fixed rows, so position 7 is item 0.
             int itemPosition = position - 7;
@@ -144,12 +144,12 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
                 ClubHistoryItemHolder itemHolder = (ClubHistoryItemHolder) bindingViewHolder;
                 // Odd indices get the alternate style. indexOf returns the first equal item, so
                 // with duplicates a later copy takes the first one's parity.
-                itemHolder.setBinder(new ItemBinder(itemHolder, item, clubItems.indexOf(item) % 2 == 1));
+                itemHolder.runWithBinding(new ItemBinder(itemHolder, item, clubItems.indexOf(item) % 2 == 1));
             }
 
         } else if (holder instanceof LoadingHolder) {
             // The loading row shows only until loaded becomes true.
-            bindingViewHolder.setBinder(new VisibilityConsumer(1, !loaded));
+            bindingViewHolder.runWithBinding(new VisibilityConsumer(1, !loaded));
         }
     }
 

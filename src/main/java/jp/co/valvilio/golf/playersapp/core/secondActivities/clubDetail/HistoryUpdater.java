@@ -35,8 +35,8 @@ public final class HistoryUpdater implements io.reactivex.functions.Action, Weld
   @Override
   public final void updateTable() {
     WeldaNorActivity activity = (WeldaNorActivity) this.activity;
-    ArrayList headers = activity.tableModel.getHeaders();
-    ArrayList cells = activity.tableModel.getCells();
+    ArrayList headers = activity.tableModel.buildRowHeaders();
+    ArrayList cells = activity.tableModel.buildCellRows();
     Timber.d(
         "onTableContentUpdate currentSize:%d headerSize:%d cellSize:%d",
         new Object[]{this.currentPage, headers.size(), cells.size()}

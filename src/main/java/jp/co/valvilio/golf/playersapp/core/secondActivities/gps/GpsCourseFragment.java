@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.analytics.AnalyticsTracker;
-import app.fragment.BaseFragment;
+import app.fragment.BaseFragment2;
 import app.common.CourseDataHolder;
 import app.common.NetworkUtils;
 import course.LatLngInterpolator;
@@ -113,7 +113,7 @@ import timber.log.Timber;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarkerDragListener {
+public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMarkerDragListener {
     public static Marker greenCenterMarker;
     public static Marker flagMarker;
     public static Marker teeboxMarker;
@@ -558,7 +558,7 @@ public class GpsCourseFragment extends BaseFragment implements GoogleMap.OnMarke
         // restored.
         if (golfRound == null) {
             AppSession.getInstance().restore(context);
-            if (userSession.getUserInfo().getUserId() == null) {
+            if (userInfo.getUserInfo().getUserId() == null) {
                 RakUserInfo.resetUserInfoOfLoggedUser(context);
             }
             if (bundle.containsKey("currentRoundIdOnDB")) {

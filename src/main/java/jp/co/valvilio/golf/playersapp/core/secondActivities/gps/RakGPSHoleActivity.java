@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ClickDispatcher;
 import app.common.CourseDataHolder;
-import common.Flags;
+import app.common.SwipeGestureListener;
 import app.common.StateListener;
 import app.gps.elevation.HoleMapListener;
 import app.gps.elevation.MapTouchForwarder;
@@ -103,7 +103,7 @@ public class RakGPSHoleActivity extends BaseActivity
         handler = new Handler();
 
         // Attach gesture detector
-        gestureDetector = new GestureDetector(this, new Flags(this));
+        gestureDetector = new GestureDetector(this, new SwipeGestureListener(this));
 
         // Touch listener for the go-to-hole panel
         MapTouchForwarder touchForwarder = new MapTouchForwarder(this);

@@ -58,7 +58,7 @@ import retrofit2.Response;
 /**
  * Photo Score Card round selection screen.
  */
-public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHistoryAdapter.RoundClickListener {
+public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHistoryAdapter.OnScoreHistoryClickListener {
 
     /**
      * Round selection for a new photo score card: shows the cached round history first, pages more
@@ -106,7 +106,7 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
         }
 
         restApi = ApiClientProvider.getRestApi(this);
-        userInfo = userInfoStore.getUserInfo();
+        userInfo = rakUserInfo.getUserInfo();
         scoreHistories = new ArrayList<>();
         scoreHistoryRepository = AppPreferences.getInstance(this);
 
@@ -248,7 +248,7 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
 
             // A later page that arrives before any first page was shown is dropped.
             if(roundAdapter != null){
-                roundAdapter.items.addAll(scoreHistories);
+                roundAdapter.displayedHistories.addAll(scoreHistories);
                 roundAdapter.notifyDataSetChanged();
             }
         }
@@ -279,7 +279,7 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
     }
 
     @Override
-    public final void onRoundClicked(ScoreHistory round) {
+    public final void onScoreHistoryClick(ScoreHistory round) {
         selectedRound = round;
 
         // Clear the Singleton First before anything else

@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 
 import app.compat2.ColorResources;
 
-import app.permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.analytics.AnalyticsTracker;
 
@@ -318,7 +318,7 @@ public class RakPhotoPreviewActivity extends BaseActivity implements View.OnClic
             // busy while the system dialog is up.
             setProgressVisible(false);
 
-            PermissionRequester.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     10001);
         }

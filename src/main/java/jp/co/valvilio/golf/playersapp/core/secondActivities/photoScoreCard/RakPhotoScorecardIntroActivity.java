@@ -68,7 +68,7 @@ public class RakPhotoScorecardIntroActivity extends BaseUserInfoActivity impleme
         findViewById(R.id.creationHistoryButton).setOnClickListener(this);
 
         restApi = ApiClientProvider.getRestApi(this);
-        userInfo = userInfoStore.getUserInfo();
+        userInfo = rakUserInfo.getUserInfo();
         scoreHistoryRepository = AppPreferences.getInstance(this);
 
         // Any other origin skips the round check and shows the options straight away.

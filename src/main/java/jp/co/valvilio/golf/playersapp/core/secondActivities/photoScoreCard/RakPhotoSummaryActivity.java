@@ -44,7 +44,7 @@ import app.caldetix.SummaryDataObserver;
  * Lists the user's saved photo score cards from the local database, with a search field filtering
  * the shown list.
  */
-public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements ScorePresenter.PhotoClickListener {
+public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements ScorePresenter.OnPhotoScoreClickListener {
 
     public RestFulInterface restApi;
     public ProgressBar progressBar;
@@ -117,7 +117,7 @@ public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements Sco
 
         // Unlike the database query below, this calls getUserId on the user info without a null
         // check on the user info itself.
-        if (userInfoStore.getUserInfo().getUserId() != null) {
+        if (rakUserInfo.getUserInfo().getUserId() != null) {
             showProgress(true);
             CoursesPlayedCallback callback = new CoursesPlayedCallback(this, this);
             restApi.getCoursesPlayedAndYears("", "").enqueue(callback);
@@ -146,7 +146,7 @@ public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements Sco
 
         showProgress(true);
 
-        dbRepository.getPhotosHistory(userInfoStore.getUserInfo().getUserId(), searchQuery, this, new RakDBRepository.OnQueryListener() {
+        dbRepository.getPhotosHistory(rakUserInfo.getUserInfo().getUserId(), searchQuery, this, new RakDBRepository.OnQueryListener() {
 
             @Override
             public void onStartQuery() {
@@ -171,7 +171,7 @@ public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements Sco
                     photoScores.addAll(photos);
                     // The adapter keeps its own list; it is refilled from photoScores so both hold
                     // the same items before the change is signalled.
-                    final ArrayList<PhotoScore> items = photoAdapter.items;
+                    final ArrayList<PhotoScore> items = photoAdapter.displayedScores;
                     items.clear();
                     items.addAll(photoScores);
                     photoAdapter.notifyDataSetChanged();
@@ -185,7 +185,7 @@ public class RakPhotoSummaryActivity extends BaseUserInfoActivity implements Sco
     }
 
     @Override
-    public final void onPhotoClicked(PhotoScore photoScore){
+    public final void onPhotoScoreClick(PhotoScore photoScore){
         Intent intent = new Intent(this, RakPhotoPreviewActivity.class);
         intent.putExtra("photoScore", photoScore);
         startActivity(intent);

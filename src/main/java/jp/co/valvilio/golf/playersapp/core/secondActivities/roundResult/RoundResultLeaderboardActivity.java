@@ -12,7 +12,7 @@ import app.drasator.RefreshAvgScoreCoroutine;
 import app.drasator.RefreshAvgScoreCoroutine2;
 
 import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dialogs.LoginDialogFragment;
 
@@ -218,7 +218,7 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
       configManager.setPendingRound(null, false);
       RakDBRepository.getInstance(this).updateRound(golfRound);
     } else {
-      CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.background), null, new RefreshAvgScoreCoroutine2(this, null), 3);
+      CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new RefreshAvgScoreCoroutine2(this, null), 3);
     }
     attemptSyncRound();
   }
@@ -253,7 +253,7 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
       showProgress("", false);
       this.scoreId = scoreId;
       loadScorecard(scoreType, scoreId);
-      CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.background), null, new RefreshAvgScoreCoroutine(this, null), 3);
+      CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new RefreshAvgScoreCoroutine(this, null), 3);
     }
   }
 

@@ -239,7 +239,7 @@ public class RakScoreCardActivity extends BaseUserInfoActivity implements Player
         // A null or empty string leaves the session's course info as it is before the session is
         // restored.
         if (latestCourseInfo != null && !latestCourseInfo.isEmpty()) {
-            session.latestCourseInfo = (CourseGPSInfoData) NetworkUtils.jsonConverter().fromJson(latestCourseInfo, CourseGPSInfoData.class);
+            session.courseGPSInfo = (CourseGPSInfoData) NetworkUtils.jsonConverter().fromJson(latestCourseInfo, CourseGPSInfoData.class);
         }
         session.restore(this);
 
@@ -275,7 +275,7 @@ public class RakScoreCardActivity extends BaseUserInfoActivity implements Player
         // Keep the latest course info across recreation.
         AppSession session = AppSession.getInstance();
         // Course info is stored as JSON so it can be rebuilt with the session on recreation.
-        outState.putString("latest_course_info", NetworkUtils.jsonConverter().toJson(session.latestCourseInfo));
+        outState.putString("latest_course_info", NetworkUtils.jsonConverter().toJson(session.courseGPSInfo));
 
         // With no round, neither key is written and the restore paths find null.
         if (golfRound != null) {

@@ -31,11 +31,11 @@ import com.google.android.gms.internal.measurement.v_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import concurrency.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import app.common.ApiErrorHandler;
 import app.common.AppSession;
-import common.GestureListener;
+import app.common.SwipeGestureListener;
 import app.common.StateListener;
 
 import app.api.ApiRequests;
@@ -59,7 +59,7 @@ import timber.log.Timber;
 import app.gps.elevation.HoleMapListener;
 import app.location.AppPreferences;
 import app.leaderboard.rankings.LeaderboardFragment;
-import rounds.RoundBundle;
+import bundle.RoundBundle;
 import zenravia.ui.ZenraViaFilter;
 import scorecard.HoleAdapter;
 import scorecard.ScorecardAdapter;
@@ -462,7 +462,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             // changed. Past-score, history and edit modes never send it.
             if (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE && !fromWeldaNor
                     && !isHoleByHoleEditMode() && previousHole != currentHole) {
-                RoundBundle bundle = RoundDataBuilder.build(RakPrileNiaActivity.this, GolfRound.sharedInstance());
+                RoundBundle bundle = RoundDataBuilder.buildRoundData(RakPrileNiaActivity.this, GolfRound.sharedInstance());
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(RakPrileNiaActivity.this), null,
                         new NotifyNavigationCoroutine(bundle, RakPrileNiaActivity.this, null), 3);
             }
@@ -1935,7 +1935,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         }
 
         handler = new Handler();
-        gestureDetector = new GestureDetector(this, new GestureListener(this));
+        gestureDetector = new GestureDetector(this, new SwipeGestureListener(this));
 
         goToHolePanelParent.setOnTouchListener(new com.google.android.material.textfield.k_2(1, this));
 

@@ -152,7 +152,7 @@ public class RakStatsActivity extends BaseUserInfoActivity {
 
         // Requires onCreate to have set yardageFilterState; a null state fails here.
         YardageFilterState filterState = this.yardageFilterState;
-        boolean yardFilterEnabled = filterState.yardFilterEnabled;
+        boolean yardFilterEnabled = filterState.enabled;
         String yardFilter = filterState.yardFilter;
         CoursesPlayedLoader loader = new CoursesPlayedLoader(this, yardFilterEnabled, yardFilter);
         Single single = Single.create(loader);

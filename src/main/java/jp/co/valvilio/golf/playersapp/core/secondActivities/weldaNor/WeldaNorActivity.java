@@ -138,7 +138,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
         swipeRefresh = findViewById(R.id.pullToRefresh);
 
         restApi = ApiClientProvider.getRestApi(this);
-        userInfo = userInfoProvider.getUserInfo();
+        userInfo = rakUserInfo.getUserInfo();
 
         weldaNorPrefs = AppPreferences.getInstance(this);
 
@@ -488,6 +488,7 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
     }
 
     public interface RowChangeListener {
+        void updateTable();
     }
 
 }

@@ -28,6 +28,7 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseGolfRoundUserInfoActivity;
 import jp.co.valvilio.golf.playersapp.network.restFulApi.RestFulInterface;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.userInfo.UserInfo;
@@ -60,6 +61,9 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
 
     public static final int NO_RESULT_CODE = RESULT_CANCELED;
 
+    /** The shared round, as the base class loaded it in onCreate. */
+    public GolfRound golfGame;
+
     public String player1Name;
     public String player2Name;
     public String player3Name;
@@ -68,6 +72,7 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        golfGame = golfRound;
         setContentView(R.layout.activity_member_setting);
         analytics = new AnalyticsTracker();
 

@@ -30,6 +30,7 @@ import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseGolfRoundUserInfoActivity;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
@@ -54,6 +55,8 @@ public class RakOrderSettingActivity extends BaseGolfRoundUserInfoActivity {
     public static final int RESULT_CANCELED_CODE = 0;
     public a2_2 binding;
     public PlayerOrderAdapter playerAdapter;
+    /** The shared round, as the base class loaded it in onCreate. */
+    public GolfRound game;
     public AppPreferences trackerHelper;
 
     public static final class PlayerOrderViewHolder extends RecyclerView.ViewHolder {
@@ -188,6 +191,7 @@ public class RakOrderSettingActivity extends BaseGolfRoundUserInfoActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        game = golfRound;
         View view = getLayoutInflater().inflate(R.layout.activity_rak_order_setting, null, false);
         // Views are looked up one by one; the first missing one is named in the exception.
         int missingId = R.id.activityTitle;

@@ -22,7 +22,7 @@ import app.api.RetryingCallback;
 import app.club.detail.ActionClickListener;
 import app.common.DateFormatter;
 import app.common.TeeSetMatcher;
-import app.common.UserInfoCache;
+import app.common.UserInfoSaver;
 import app.dialogs.DialogUtils;
 import app.dialogs.SafeAlertDialogBuilder;
 import app.golf.screens.ResultDispatcher;
@@ -179,7 +179,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         // installed as the shared instance so later requests carry an id. If no cache exists,
         // setup continues with the empty id and only logs it.
         if (currentUserInfo.getUserInfo().getUserId() == null || currentUserInfo.getUserInfo().getUserId().isEmpty()) {
-            RakUserInfo storedUserInfo = UserInfoCache.load(this);
+            RakUserInfo storedUserInfo = UserInfoSaver.load(this);
             if (storedUserInfo != null) {
                 rakUserInfo = storedUserInfo;
                 userInfo = storedUserInfo.getUserInfo();
@@ -558,7 +558,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         SafeAlertDialogBuilder alertDialogBuilder = DialogUtils.createPositiveMessageDialog(
                 R.string.facility_not_found, this, getString(R.string.got_it));
         if (!isAbleToRegister)
-            alertDialogBuilder.create();
+            alertDialogBuilder.show();
     }
 
     /**
@@ -963,7 +963,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                                 }
                             } else {
                                 DialogUtils.createOkMessageDialog(
-                                        RakZenraViaActivity.this, R.string.facility_not_found).create();
+                                        RakZenraViaActivity.this, R.string.facility_not_found).show();
                             }
                         }
                     } else try {
@@ -972,7 +972,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             JSONObject jObjError = new JSONObject(errorBody.string());
-                            DialogUtils.createAppTitledDialog(RakZenraViaActivity.this, jObjError.getString("message")).create();
+                            DialogUtils.createAppTitledDialog(RakZenraViaActivity.this, jObjError.getString("message")).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -984,7 +984,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             public final void onFailure(Call<CourseListResponse> call, Throwable t) {
                 showProgress(false);
                 DialogUtils.createOkMessageDialog(
-                        RakZenraViaActivity.this, R.string.connection_problem_msg).create();
+                        RakZenraViaActivity.this, R.string.connection_problem_msg).show();
             }
         };
         api.getCourseList(params).enqueue(callback);
@@ -1119,7 +1119,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
         if (RakUtils.isActivityActive(this) && !RakUtils.isNetworkConnected(this)) {
             DialogUtils.createTwoButtonDialog(this, R.string.connection_problem_title,
                     R.string.connection_problem_msg,
-                    R.string.got_it,  new ConfirmDialogClickListener(8)).create();
+                    R.string.got_it,  new ConfirmDialogClickListener(8)).show();
         }
     }
 
@@ -1204,7 +1204,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
                 R.string.exit_confirmation_cancel,
                 new TeeboxDialogListener(this, 0),
                 null
-            ).create();
+            ).show();
         }
     }
 

@@ -70,10 +70,10 @@ public class RakRankingLeaderboardActivity extends BaseActivity {
         super.onResume();
         // The page view is sent on every resume, and only in past-score mode.
         if (isPastScore) {
-            HashMap<String, String> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("pgn", AnalyticsTracker.PageName.LeaderBoardHistory.name());
             params.put("ssc", AnalyticsTracker.SourceScreen.ScoreManage.name());
-            analytics.sendEvent(params);
+            AnalyticsTracker.trackPageView(params);
         }
     }
 

@@ -215,10 +215,10 @@ public class EventDetailActivity extends BaseGolfRoundActivity {
         // Every resume redraws from golfRound and starts a new participants request, so the member
         // list reloads after returning from other screens.
         refreshUi();
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("pgn", AnalyticsTracker.PageName.EventConf.name());
         params.put("ssc", AnalyticsTracker.SourceScreen.RoundPreparation.name());
-        analytics.sendEvent(params);
+        AnalyticsTracker.trackPageView(params);
     }
 
     public final void refreshUi() {

@@ -79,15 +79,15 @@ public class HandicapSettingActivity extends BaseGolfRoundActivity {
             doubleParSwitch.setClickable(leaderboardSetup.isPeoriaSelected());
         }
 
-        // Putts value 2 turns Peoria on and 0 off; the dependent switches follow but keep their
+        // The putts switch turns Peoria on and off; the dependent switches follow but keep their
         // checked state.
         puttsSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
             if (!isChecked) {
-                golfRound.getLeaderboardInfo().getLeaderboardSetup().setPutts(0);
+                golfRound.getLeaderboardInfo().getLeaderboardSetup().setPeoriaSelected(false);
                 handicapLimitSwitch.setClickable(false);
                 doubleParSwitch.setClickable(false);
             } else {
-                golfRound.getLeaderboardInfo().getLeaderboardSetup().setPutts(2);
+                golfRound.getLeaderboardInfo().getLeaderboardSetup().setPeoriaSelected(true);
                 handicapLimitSwitch.setClickable(true);
                 doubleParSwitch.setClickable(true);
             }
@@ -99,20 +99,18 @@ public class HandicapSettingActivity extends BaseGolfRoundActivity {
 
         doubleParSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (!isChecked) {
-                // Double par is stored as 0 for off and 2 for on, matching the putts and handicap
-                // flags.
-                golfRound.getLeaderboardInfo().getLeaderboardSetup().setDoublePar(0);
+                golfRound.getLeaderboardInfo().getLeaderboardSetup().setDoubleParSelected(false);
             } else {
-                golfRound.getLeaderboardInfo().getLeaderboardSetup().setDoublePar(2);
+                golfRound.getLeaderboardInfo().getLeaderboardSetup().setDoubleParSelected(true);
             }
         });
 
         option36Button.setOnClickListener(v -> {
-            golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapAmount(36);
+            golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapLimit(Constants.HandicapLimit._36);
         });
 
         option54Button.setOnClickListener(view -> {
-            golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapAmount(54);
+            golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapLimit(Constants.HandicapLimit._54);
         });
     }
 
@@ -141,10 +139,10 @@ public class HandicapSettingActivity extends BaseGolfRoundActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("pgn", AnalyticsTracker.PageName.HandicapSetting.name());
         params.put("ssc", AnalyticsTracker.SourceScreen.RoundPreparation.name());
-        analytics.sendEvent(params);
+        AnalyticsTracker.trackPageView(params);
     }
 
     /**
@@ -155,17 +153,17 @@ public class HandicapSettingActivity extends BaseGolfRoundActivity {
         // The id check keeps this handler tied to the limit switch only.
         if (view.getId() == R.id.handicapLimitSwitch) {
             if (!isChecked) {
-                golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicap(0);
+                golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapLimit(Constants.HandicapLimit.None);
                 option36Button.setChecked(false);
                 option54Button.setChecked(false);
                 option36Button.setEnabled(false);
                 option54Button.setEnabled(false);
             } else {
-                golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicap(2);
+                golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapLimit(Constants.HandicapLimit._36);
 
                 option36Button.setEnabled(true);
                 option54Button.setEnabled(true);
-                golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapAmount(36);
+                golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapLimit(Constants.HandicapLimit._36);
                 option36Button.setChecked(true);
             }
         }

@@ -170,8 +170,8 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         isReservation = getIntent().getBooleanExtra("isReservation", false);
         String itemReservationId = getIntent().getStringExtra("reservationId");
         reservationId = TextUtils.isEmpty(itemReservationId) ? "" : itemReservationId;
-        userInfo = userInfoManager.getUserInfo();
-        roundManager.setCreaterId(userInfo.getUserId());
+        userInfo = rakUserInfo.getUserInfo();
+        golfRound.setCreaterId(userInfo.getUserId());
         restFulInterface = ApiClientProvider.getRestFulInterface(this);
         locationHelper = new LocationHelper(this);
 
@@ -239,7 +239,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                 // stored in the round setup so both start in agreement.
                 String todayDate = DateFormatter.format("yyyy/MM/dd", Calendar.getInstance().getTime());
                 courseSelectedLabel.setText(todayDate);
-                roundManager.getRound().getZenraVia().setRoundDate(todayDate);
+                golfRound.getRound().getZenraVia().setRoundDate(todayDate);
 
                 // Location is fetched only if permission is already held; otherwise the grant
                 // arrives later through onRequestPermissionsResult.
@@ -310,7 +310,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
     }
 
     public final boolean checkFacilityRegistrable() {
-        boolean ableToRegister = roundManager.getRound().getZenraVia().isAbleToRegister();
+        boolean ableToRegister = golfRound.getRound().getZenraVia().isAbleToRegister();
         // The dialog is built every time but only shown when the facility cannot be registered.
         SafeAlertDialogBuilder errorDialog = DialogUtils.createPositiveMessageDialog(R.string.facility_not_found,
                 this, getString(R.string.got_it));
@@ -394,23 +394,23 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         if (!isEditMode) {
             // A new event starts from a reset round with an empty Leaderboard and no tee sets
             // selected.
-            roundManager.resetInfo(isReservation);
-            roundManager.setGolfRoundMode(golfRoundMode);
-            roundManager.setLeaderboardInfo(new Leaderboard());
+            golfRound.resetInfo(isReservation);
+            golfRound.setGolfRoundMode(golfRoundMode);
+            golfRound.setLeaderboardInfo(new Leaderboard());
             frontTeeSet = null;
             backTeeSet = null;
         } else {
             // The original date and handicap settings are snapshotted here so onBackPressed can
             // restore them if the edit is abandoned.
-            originalRoundDate = roundManager.getRound().getZenraVia().getRoundDate();
+            originalRoundDate = golfRound.getRound().getZenraVia().getRoundDate();
 
-            isDoubleParSelected = roundManager.getLeaderboardInfo().getLeaderboardSetup().isDoubleParSelected();
-            isPeoriaSelected = roundManager.getLeaderboardInfo().getLeaderboardSetup().isPeoriaSelected();
-            handicapLimit = roundManager.getLeaderboardInfo().getLeaderboardSetup().getHandicapLimitEnum();
+            isDoubleParSelected = golfRound.getLeaderboardInfo().getLeaderboardSetup().isDoubleParSelected();
+            isPeoriaSelected = golfRound.getLeaderboardInfo().getLeaderboardSetup().isPeoriaSelected();
+            handicapLimit = golfRound.getLeaderboardInfo().getLeaderboardSetup().getHandicapLimitEnum();
             isEditingExisting = true;
 
-            frontTeeSet = roundManager.getLeaderboardTeesetSelected(true);
-            backTeeSet = roundManager.getLeaderboardTeesetSelected(false);
+            frontTeeSet = golfRound.getLeaderboardTeesetSelected(true);
+            backTeeSet = golfRound.getLeaderboardTeesetSelected(false);
         }
         Timber.v("initData FINISHED\nfrontTeeSetSelected:%s \nbackTeeSetSelected:%s", frontTeeSet, backTeeSet);
     }
@@ -467,18 +467,18 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
 
     public final void refreshTeeSetsSelected() {
         final int textColorEnable = R.color.rak_gray_level_6;
-        if (roundManager.getRound().getZenraVia() != null) {
+        if (golfRound.getRound().getZenraVia() != null) {
             // isDataLoaded is set as soon as a round setup exists, even if no facility name or tee
             // sets are present yet.
             isDataLoaded = true;
             // Refresh event settings
-            if (periodSelectedLabel != null && android.support.v4.media.a_2.k(roundManager) != null) {
-                String name = roundManager.getRound().getZenraVia().getFacilityInfo().getName();
+            if (periodSelectedLabel != null && android.support.v4.media.a_2.k(golfRound) != null) {
+                String name = golfRound.getRound().getZenraVia().getFacilityInfo().getName();
                 if (name != null && !name.isEmpty()) {
-                    periodSelectedLabel.setText(roundManager.getRound().getZenraVia().getFacilityInfo().getName());
+                    periodSelectedLabel.setText(golfRound.getRound().getZenraVia().getFacilityInfo().getName());
                     periodSelectedLabel.setTextColor(getColor(textColorEnable));
                 }
-                List<TeeSet> teeSets = roundManager.getRound().getZenraVia().getFacilityInfo().getTeeSetsList();
+                List<TeeSet> teeSets = golfRound.getRound().getZenraVia().getFacilityInfo().getTeeSetsList();
                 teeSetNames = new ArrayList<>();
                 if (teeSets != null) {
                     for (int i = 0; i < teeSets.size(); i++) {
@@ -511,7 +511,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         if (isEditMode) {
             return;
         }
-        List<CourseInfo> courseInfoList = roundManager.getRound().getZenraVia().getFacilityInfo().getCoursesList();
+        List<CourseInfo> courseInfoList = golfRound.getRound().getZenraVia().getFacilityInfo().getCoursesList();
         if (courseInfoList != null && !courseInfoList.isEmpty()) {
             CourseInfo courseInfo = null;
 
@@ -525,10 +525,10 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
             }
 
             if (courseInfo != null) {
-                roundManager.getRound().setCourseInfo(courseInfo);
-                android.support.v4.media.a_2.k(roundManager).setReverseHoles(isReversedHoles);
+                golfRound.getRound().setCourseInfo(courseInfo);
+                android.support.v4.media.a_2.k(golfRound).setReverseHoles(isReversedHoles);
             } else { // reset
-                roundManager.getRound().setCourseInfo(null);
+                golfRound.getRound().setCourseInfo(null);
                 frontTeeSet = null;
                 backTeeSet = null;
             }
@@ -599,7 +599,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
     public final void fetchNearestCourse() {
         String facilityExternalID = "";
         if (isReservation) {
-            facilityExternalID = roundManager.getRound().getZenraVia().getFacilityInfo().getFacilityExternalID();
+            facilityExternalID = golfRound.getRound().getZenraVia().getFacilityInfo().getFacilityExternalID();
         }
 
         Double latitude = null;
@@ -644,11 +644,11 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                             if (!data.getFacilityList().isEmpty()) {
                                 FacilityInfo facilityInfo = data.getFacilityList().get(0);
                                 if (facilityInfo != null) {
-                                    if (roundManager.getRound() != null) {
-                                        roundManager.getRound().getZenraVia().setFacilityInfo(data.getFacilityList().get(0));
+                                    if (golfRound.getRound() != null) {
+                                        golfRound.getRound().getZenraVia().setFacilityInfo(data.getFacilityList().get(0));
                                         checkFacilityRegistrable();
                                         refreshTeeSetsSelected();
-                                        roundManager.addRecentRoundChange(Constants.GOLF_COURSE_ROUND_CHANGE);
+                                        golfRound.addRecentRoundChange(Constants.GOLF_COURSE_ROUND_CHANGE);
                                     }
                                 }
                             } else {
@@ -683,10 +683,10 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
             // Requires a selected course and a front tee set. A null in either throws
             // NullPointerException before put, and the request is sent without the keys that
             // follow.
-            jsonObject.put("course_id", roundManager.getRound().getCourseInfo().getCourseID());
+            jsonObject.put("course_id", golfRound.getRound().getCourseInfo().getCourseID());
             // The stored date uses slashes; the server receives dashes, for example 2024/05/01
             // becomes 2024-05-01.
-            jsonObject.put("date", roundManager.getRound().getZenraVia().getRoundDate().replace("/", "-"));
+            jsonObject.put("date", golfRound.getRound().getZenraVia().getRoundDate().replace("/", "-"));
             jsonObject.put("set_front_id", frontTeeSet.getTeeSetId());
             if (backTeeSet != null) {
                 // The back tee set is optional and set_back_id is left out when none is chosen.
@@ -695,9 +695,9 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
 
             JSONObject handicapSetting = new JSONObject();
             // handicap_system is sent as a boolean, true meaning Peoria is selected.
-            handicapSetting.put("handicap_system", roundManager.getLeaderboardInfo().getLeaderboardSetup().isPeoriaSelected());
-            handicapSetting.put("handicap_limit", roundManager.getLeaderboardInfo().getLeaderboardSetup().getHandicapLimit());
-            handicapSetting.put("double_par_cut", roundManager.getLeaderboardInfo().getLeaderboardSetup().isDoubleParSelected());
+            handicapSetting.put("handicap_system", golfRound.getLeaderboardInfo().getLeaderboardSetup().isPeoriaSelected());
+            handicapSetting.put("handicap_limit", golfRound.getLeaderboardInfo().getLeaderboardSetup().getHandicapLimit());
+            handicapSetting.put("double_par_cut", golfRound.getLeaderboardInfo().getLeaderboardSetup().isDoubleParSelected());
 
             jsonObject.put("handicap_setting", handicapSetting);
         } catch (Exception e) {
@@ -749,9 +749,9 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
     }
 
     public final void logFacilityInfo() {
-        if (roundManager.getRound() != null) {
-            if (roundManager.getRound().getZenraVia() != null) {
-                facilityHelper.logFacility(roundManager.getRound().getZenraVia().getFacilityInfo());
+        if (golfRound.getRound() != null) {
+            if (golfRound.getRound().getZenraVia() != null) {
+                facilityHelper.logFacility(golfRound.getRound().getZenraVia().getFacilityInfo());
             }
         }
     }
@@ -772,11 +772,11 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         // isOriginalRoundDateSet.
         super.onBackPressed();
         if (isEditMode && !isOriginalRoundDateSet) {
-            roundManager.getRound().getZenraVia().setRoundDate(originalRoundDate);
-            roundManager.getLeaderboardInfo().getLeaderboardSetup().setDoubleParSelected(isDoubleParSelected);
-            roundManager.getLeaderboardInfo().getLeaderboardSetup().setPeoriaSelected(isPeoriaSelected);
-            roundManager.getLeaderboardInfo().getLeaderboardSetup().setHandicapLimit(handicapLimit);
-            roundManager.removeAllRecentRoundChanges();
+            golfRound.getRound().getZenraVia().setRoundDate(originalRoundDate);
+            golfRound.getLeaderboardInfo().getLeaderboardSetup().setDoubleParSelected(isDoubleParSelected);
+            golfRound.getLeaderboardInfo().getLeaderboardSetup().setPeoriaSelected(isPeoriaSelected);
+            golfRound.getLeaderboardInfo().getLeaderboardSetup().setHandicapLimit(handicapLimit);
+            golfRound.removeAllRecentRoundChanges();
         }
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
@@ -805,11 +805,11 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
      */
     public final void refreshViews() {
         refreshTeeSetsSelected();
-        courseSelectedLabel.setText(DateFormatter.toDisplayDate(roundManager.getRound().getZenraVia().getRoundDate()));
-        if (roundManager.getLeaderboardInfo() != null) {
-            handicapSelectedLabel.setText(roundManager.getLeaderboardInfo().getLeaderboardSetup().isPeoriaSelected() ? getString(R.string.new_peoria) : getString(R.string.stats_penalties_minus));
+        courseSelectedLabel.setText(DateFormatter.toDisplayDate(golfRound.getRound().getZenraVia().getRoundDate()));
+        if (golfRound.getLeaderboardInfo() != null) {
+            handicapSelectedLabel.setText(golfRound.getLeaderboardInfo().getLeaderboardSetup().isPeoriaSelected() ? getString(R.string.new_peoria) : getString(R.string.stats_penalties_minus));
             if (isEditingExisting) {
-                eventNameEditText.setText(roundManager.getLeaderboardInfo().getLeaderboardName());
+                eventNameEditText.setText(golfRound.getLeaderboardInfo().getLeaderboardName());
             }
         }
     }
@@ -822,7 +822,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         if (!isEditMode) {
             // Auto populate participants if editing existing
             if (isEditingExisting) {
-                List<Participant> participants = roundManager.getLeaderboardInfo().getParticipantList();
+                List<Participant> participants = golfRound.getLeaderboardInfo().getParticipantList();
                 if (participants != null && participants.size() > 0) {
                     // Rows are rebuilt from scratch on each start so they are not duplicated.
                     members.clear();
@@ -852,12 +852,12 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         // and records both course and teebox changes.
         if (requestCode == 4000) {
             if (resultCode == Activity.RESULT_OK) {
-                roundManager.getRound().getZenraVia().setFacilityInfo(FacilityInfo.sharedInstance());
-                roundManager.getRound().setCourseInfo(null);
+                golfRound.getRound().getZenraVia().setFacilityInfo(FacilityInfo.sharedInstance());
+                golfRound.getRound().setCourseInfo(null);
                 frontTeeSet = null;
                 backTeeSet = null;
-                roundManager.addRecentRoundChange(Constants.GOLF_COURSE_ROUND_CHANGE);
-                roundManager.addRecentRoundChange(Constants.TEEBOX_ROUND_CHANGE);
+                golfRound.addRecentRoundChange(Constants.GOLF_COURSE_ROUND_CHANGE);
+                golfRound.addRecentRoundChange(Constants.TEEBOX_ROUND_CHANGE);
                 refreshTeeSetsSelected();
                 checkFacilityRegistrable();
             }
@@ -883,11 +883,11 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                 append(dayString);
         roundDate = DateFormatter.convertFormat(dateBuilder.toString(), "yyyy/MM/dd", "yyyy/MM/dd");
         courseSelectedLabel.setText(roundDate);
-        roundManager.getRound().getZenraVia().setRoundDate(roundDate);
+        golfRound.getRound().getZenraVia().setRoundDate(roundDate);
         // This null check comes after getRound() has already been dereferenced above, so it cannot
         // prevent that dereference.
-        if (roundManager.getRound() != null) {
-            facilityHelper.logZenraVia(roundManager.getRound().getZenraVia());
+        if (golfRound.getRound() != null) {
+            facilityHelper.logZenraVia(golfRound.getRound().getZenraVia());
         }
     }
 }

@@ -43,7 +43,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.Hol
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import app.fragment.BaseFragment;
+import app.fragment.BaseFragment2;
 
 import app.callbacks.CallbackDispatcher;
 
@@ -70,7 +70,7 @@ import app.dialogs.ClubChoiceDialogFragment;
 
 import app.location.AppPreferences;
 
-public class DynamicScoreFragment extends BaseFragment implements SwipeTouchListener.SwipeTarget {
+public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchListener.SwipeTarget {
     private static final String ARG_PAGE_NUMBER = "pageNumber";
 
     public static GolfRound cachedRound;

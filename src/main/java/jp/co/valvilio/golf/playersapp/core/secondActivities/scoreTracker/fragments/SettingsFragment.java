@@ -16,9 +16,9 @@ import app.dialogs.DialogUtils;
 
 import io.reactivex.Single;
 
-import app.fragment.BaseFragment;
+import app.fragment.BaseFragment2;
 
-import launchers.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -33,17 +33,17 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constant
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
-import session.RoundSession;
+import app.model.session.RoundSession;
 
-import bundles.RoundBundle;
+import bundle.RoundBundle;
 
-import scopes.ViewFinder;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Every click handler here casts the attached context to RakPrileNiaActivity, so this fragment
  * only works when hosted by that activity.
  */
-public class SettingsFragment extends BaseFragment {
+public class SettingsFragment extends BaseFragment2 {
 
     public static final int DEFAULT_FLAG = 0;
     public Context context;
@@ -146,13 +146,13 @@ public class SettingsFragment extends BaseFragment {
                     // activity's lifetime.
                     activity.disposables.add(uploadListener);
 
-                    RoundBundle roundBundleToUpload = RoundDataBuilder.build(activity, GolfRound.sharedInstance());
+                    RoundBundle roundBundleToUpload = RoundDataBuilder.buildRoundData(activity, GolfRound.sharedInstance());
                     RoundSession session = roundBundleToUpload != null ? roundBundleToUpload.getSession() : null;
-                    String sessionID = session != null ? session.getSessionId() : null;
+                    String sessionID = session != null ? session.getRoundId() : null;
                     // The cache update runs only when the built bundle carries a session id; a
                     // null bundle or session skips it.
                     if (sessionID != null) {
-                        CoroutineLauncher.launch(ViewFinder.scopeOf(activity), null, new UpdateCacheAfterSaveCoroutine(roundBundleToUpload, activity, null), 3);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new UpdateCacheAfterSaveCoroutine(roundBundleToUpload, activity, null), 3);
                     }
                 }
             }

@@ -36,7 +36,7 @@ public final class CourseListCallback extends RetryingCallback<CourseListRespons
 
     @Override
     public final void onErrorResponse(final Response<CourseListResponse> response) {
-        this.activity.setLoading(false);
+        this.activity.showLoading(false);
 
         if (response.isSuccessful()) {
             final CourseListResponse facilityResponse = response.body();
@@ -86,19 +86,19 @@ public final class CourseListCallback extends RetryingCallback<CourseListRespons
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }
-                // Only this path and onFailure reset liveScoreLoading. After a non-successful
+                // Only this path and onFailure reset isCourseRequested. After a non-successful
                 // response it keeps its value.
-                this.activity.liveScoreLoading = false;
+                this.activity.isCourseRequested = false;
             }
         }
     }
 
     @Override
     public final void onFailure(final Call<CourseListResponse> call, final Throwable t) {
-        this.activity.setLoading(false);
+        this.activity.showLoading(false);
 
         DialogUtils.createOkMessageDialog(this.activity, R.string.connection_problem_msg).show();
-        this.activity.liveScoreLoading = false;
+        this.activity.isCourseRequested = false;
     }
 
 }

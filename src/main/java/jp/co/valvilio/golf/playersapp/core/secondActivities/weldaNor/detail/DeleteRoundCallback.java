@@ -31,14 +31,14 @@ public final class DeleteRoundCallback extends RetryingCallback<BasicResponse> {
 
     @Override
     public final void onErrorResponse(final Response<BasicResponse> response) {
-        this.activity.setLoading(false);
+        this.activity.showLoading(false);
 
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().isStatus()) {
                 // The average score refresh runs as a coroutine, so finish() does not wait for it.
                 f_2.e(f_2.a(n0_2.c),
                         null, new RefreshAvgScoreCoroutine(this.activity, null), 3);
-                this.activity.configManager.setItems(new ArrayList<>());
+                this.activity.appPreferences.saveRoundsList(new ArrayList<>());
                 this.activity.finish();
                 this.activity.overridePendingTransition(R.anim.slide_in_left,
                         R.anim.slide_out_right);
@@ -54,7 +54,7 @@ public final class DeleteRoundCallback extends RetryingCallback<BasicResponse> {
 
     @Override
     public final void onFailure(final Call<BasicResponse> call, final Throwable t) {
-        this.activity.setLoading(false);
+        this.activity.showLoading(false);
 
         if (RakUtils.isActivityActive(this.activity)) {
             DialogUtils.createOkTitledDialog(this.activity, R.string.connection_problem_title, R.string.connection_problem_msg).show();

@@ -44,7 +44,7 @@ public final class ScorecardCallback extends RetryingCallback<ScorecardResponse>
 
     @Override
     public final void onErrorResponse(final Response<ScorecardResponse> response) {
-        this.activity.setLoading(false);
+        this.activity.showLoading(false);
 
         // A successful response whose body is null, whose status is false or whose data is null
         // leaves the screen as it was, apart from the loading flag.
@@ -66,7 +66,7 @@ public final class ScorecardCallback extends RetryingCallback<ScorecardResponse>
                     // When the screen was opened from home there is no ScoreHistory yet, so one is
                     // built from the intent extras and the response; a missing "roundType" extra
                     // gives -1.
-                    if (activity.roundScoreFromHome) {
+                    if (activity.isRoundScoreFromHome) {
                         activity.scoreHistory = new ScoreHistory();
                         activity.scoreHistory.setScoreID(activity.scoreId);
                         activity.scoreHistory.setScoreType(activity.scoreType);
@@ -139,11 +139,11 @@ public final class ScorecardCallback extends RetryingCallback<ScorecardResponse>
                             activity.golfRound.getRound().getZenraVia().getFacilityInfo().setBack9Selected(back9CourseId);
 
                     }
-                    activity.bindRoundDetails();
-                    activity.bindRoundSummary();
+                    activity.showScoreDetails();
+                    activity.showRoundInfo();
                     final WeldaNorDetailAdapter adapter = new WeldaNorDetailAdapter(activity,
                             activity.golfRound);
-                    activity.holeDetailsList.setAdapter(adapter);
+                    activity.roundHoleDetails.setAdapter(adapter);
                     String courseId = null;
 
                     // Each link in the chain is checked, so a round without facility info counts
@@ -159,13 +159,13 @@ public final class ScorecardCallback extends RetryingCallback<ScorecardResponse>
                     if (TextUtils.isEmpty(courseId) || "-1".equals(courseId)) {
                         activity.editScoreContainer.setVisibility(View.GONE);
                         activity.deleteContainer.setOnClickListener(null);
-                        activity.deleteTitleView.setVisibility(View.GONE);
-                        activity.deleteDescriptionView.setVisibility(View.VISIBLE);
+                        activity.deleteTitleLabel.setVisibility(View.GONE);
+                        activity.deleteDescriptionLabel.setVisibility(View.VISIBLE);
                     } else {
                         activity.editScoreContainer.setVisibility(View.VISIBLE);
                         activity.deleteContainer.setOnClickListener(activity);
-                        activity.deleteTitleView.setVisibility(View.VISIBLE);
-                        activity.deleteDescriptionView.setVisibility(View.GONE);
+                        activity.deleteTitleLabel.setVisibility(View.VISIBLE);
+                        activity.deleteDescriptionLabel.setVisibility(View.GONE);
                     }
 
                     activity.leaderboardContainer.setVisibility(activity.hasLeaderboard() ? View.VISIBLE : View.GONE);
@@ -198,7 +198,7 @@ public final class ScorecardCallback extends RetryingCallback<ScorecardResponse>
 
     @Override
     public final void onFailure(final Call<ScorecardResponse> call, final Throwable t) {
-        this.activity.setLoading(false);
+        this.activity.showLoading(false);
         // The dialog is created but show() is never called on it.
         DialogUtils.createOkMessageDialog(this.activity, R.string.connection_problem_msg);
     }
