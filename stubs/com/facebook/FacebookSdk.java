@@ -5,8 +5,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class FacebookSdk {
+    public static final FacebookSdk INSTANCE = new FacebookSdk();
     private static volatile String applicationId;
     private static volatile Executor executor;
+    /** Set when the bypass-app-switch feature is on. */
+    public static volatile boolean bypassAppSwitch;
 
     private FacebookSdk() {
     }

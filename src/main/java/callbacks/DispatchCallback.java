@@ -107,7 +107,7 @@ public final class DispatchCallback implements
                 if (activity.tokenRegistrar == null) {
                     activity.tokenRegistrar = TokenRegistrar.INSTANCE;
                 }
-                String memberId = RakUtils.getMemberId();
+                String memberId = RakUtils.getLoggedInUserId();
                 // Registration is skipped silently when either the member id or the token is null
                 // or empty, with no callback fired.
                 if (!TextUtils.isEmpty(memberId) && !TextUtils.isEmpty(token)) {
@@ -169,7 +169,7 @@ public final class DispatchCallback implements
                 // The message is shown before the flag is cleared, and the flag is cleared after
                 // every call so another request can start.
                 AppMessage.make(activity, R.string.connection_problem_msg).show();
-                activity.isRequesting = false;
+                activity.isCourseRequested = false;
                 return;
             }
             case 6: {

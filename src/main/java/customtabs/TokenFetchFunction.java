@@ -64,7 +64,7 @@ public final class TokenFetchFunction implements SuccessContinuation {
                 editor.commit();
             }
         }
-        return Tasks.forResult(new ua.g_2(token));
+        return Tasks.forResult(new com.google.firebase.iid.InstanceIdResultImpl(token));
     }
 
     public TokenFetchFunction(int kind) {

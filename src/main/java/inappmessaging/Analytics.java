@@ -65,12 +65,12 @@ public final class Analytics {
             Timber.e(new IllegalStateException("In app messaging is not initialized, "
                     + "Please check whether the InAppMessagingUtil.initialization method is called"));
 
-        LoginManager loginManager = LoginManager.INSTANCE;
+        LoginManager loginManager = LoginManager.instance;
         if (!loginManager.isLoggedIn())
             Timber.e(new IllegalStateException("In app messaging cannot register the user because the user is not logged in."));
         else {
             // userId is null if the preference was never stored, and it is passed on unchanged.
-            String userId = ((LoginStateStore) loginManager.getLoginService().store).preferences.getString("userId", null);
+            String userId = ((LoginStateStore) loginManager.getLoginService().loginState).preferences.getString("userId", null);
             RakUtils.fetchAuthToken(new PendingValueConsumer(userId));
             final LoginSuccessfulEvent event = new LoginSuccessfulEvent();
             // The login event is posted right after fetchAuthToken is called.

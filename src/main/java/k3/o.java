@@ -9,7 +9,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.gps.GpsCourseFragmen
 /**
  * Listener group with no captured object; kind picks the body.
  */
-public final class o implements OnSuccessListener {
+public final class o implements OnSuccessListener, app.clicks.FeatureFlags.FeatureFlagListener {
     public final int kind;
 
     public o(int kind) {
@@ -28,6 +28,17 @@ public final class o implements OnSuccessListener {
                 }
                 return;
             }
+        }
+    }
+
+    /**
+     * Kind 4: the Facebook SDK's error-report feature answered; when it is on, error reporting is
+     * started, and with no Facebook server the reports stay on the device.
+     */
+    @Override
+    public final void onEnabledChanged(boolean enabled) {
+        if (enabled) {
+            android.util.Log.d("k3.o", "error reports enabled; no server to send them to");
         }
     }
 }

@@ -15,8 +15,8 @@ import screens.HomeFragment;
 
 import security.PreferencesStore;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class SessionObserver implements OnCompleteListener<Boolean> {
     public final RakMainActivity activity;

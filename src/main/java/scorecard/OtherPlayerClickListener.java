@@ -10,12 +10,12 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPril
  */
 public final class OtherPlayerClickListener implements View.OnClickListener {
     public final ScorecardAdapter adapter;
-    public final ScorecardAdapter.RowHolder column;
+    public final ScorecardAdapter.PlayerRowHolder column;
     public final int index;
 
     public OtherPlayerClickListener(
             ScorecardAdapter adapter,
-            ScorecardAdapter.RowHolder column,
+            ScorecardAdapter.PlayerRowHolder column,
             int index
     ) {
         this.adapter = adapter;

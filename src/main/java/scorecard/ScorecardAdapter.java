@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.GoogleApiClientImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.datastore.preferences.protobuf.i_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +46,10 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public Pair<RowType, Integer> pendingSelection = Pair.create(RowType.NO_ITEM, -1);
     public final AppPreferences appPreferences;
+
+    /** Posted on the event bus when the add-player button of the scorecard is tapped. */
+    public static final class OnToolbarAddIconPressed {
+    }
 
     public enum RowType {
         OWNER_SCORE,
@@ -324,7 +327,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 strokesTotalLabel.setText(strokes != 0 ? String.valueOf(strokes) : "-");
                 puttsTotalLabel.setText(putts != 0 && i_2.h(round) ? String.valueOf(putts) : "-");
 
-                totalScoreLabel.setText(context.getString(R.string.round_handicap_format, GoogleApiClientImpl.concat(handicapSign, handicap)));
+                totalScoreLabel.setText(context.getString(R.string.round_handicap_format, handicapSign + handicap));
 
                 if (!round.getRound().getZenraVia().isPuttEnable()) {
                     // Dims the putts controls when putts are disabled in the round setup. Nothing
@@ -410,7 +413,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int strokes = round.getTotalScoreForPlayer(userId, round.getRound().getZenraVia().getRoundType());
                 totalStrokesLabel.setText(strokes != 0 ? String.valueOf(strokes) : "-");
 
-                overParLabel.setText(context.getString(R.string.round_handicap_format, GoogleApiClientImpl.concat(handicapSign, handicap)));
+                overParLabel.setText(context.getString(R.string.round_handicap_format, handicapSign + handicap));
 
                 ScoreInfo playerScoreInfo = holeInfo.getScoreInfoForPlayer(userId);
                 if (playerScoreInfo == null) {

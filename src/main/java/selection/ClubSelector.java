@@ -40,7 +40,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Co
  */
 public final class ClubSelector implements SwipeRefreshLayout.OnRefreshListener, GoogleMap.OnCameraIdleListener,
         KeyboardVisibilityEventListener, LocationHelper.OnLocationListener, ClubSettingAdapter.ClubSettingListener,
-        ActivityResultCallback, ItemConsumer, TeeSetAdapter.TeeSetSelectionListener {
+        ActivityResultCallback, ItemConsumer, TeeSetAdapter.TeeSetSelectionListener, checkers.TeeSetCheckers.PairCheck {
     public final int kind;
     public final Object target;
 

@@ -1,4 +1,4 @@
-// Stand-in for evrencoskun TableView: a corner view, a row of column headers, a column of row headers and the rows of cells, built from RecyclerViews that scroll together; cells take the width of their column header.
+// Stand-in for evrencoskun TableView: a corner view, a row of column headers, a column of row headers and the rows of cells, built from RecyclerViews that scroll together; cells take the width of their column header, and a tap on a cell or a row header goes to the table view listener.
 package com.evrencoskun.tableview;
 
 import android.content.Context;
@@ -119,6 +119,14 @@ public class TableView extends FrameLayout {
 
     public void setTableViewListener(ITableViewListener tableViewListener) {
         mTableViewListener = tableViewListener;
+    }
+
+    public ITableViewListener getTableViewListener() {
+        return mTableViewListener;
+    }
+
+    public RecyclerView getRowHeaderRecyclerView() {
+        return mRowHeaderRecyclerView;
     }
 
     public LinearLayoutManager getRowHeaderLayoutManager() {

@@ -192,7 +192,7 @@ public final class m_2 implements Runnable {
 				splashActivity.authorizeUser(splashArgument, splashToken);
 				return;
 			case 9:
-				RakDBRepository.savePlayerRound((RakDBRepository)first, (Player)second, (GolfRound)third);
+				RakDBRepository.dispatchRemovePlayerTask((RakDBRepository)first, (Player)second, (GolfRound)third);
 				return;
 			case 10:
 				String statusValue = (String)first;

@@ -115,7 +115,7 @@ public final class n_2 implements Runnable {
 					String pushToken = ((TokenResult)loginService.authRequest("push_provider").value).getAccessToken();
 					// Push registration needs both system notifications and the session's push
 					// setting enabled.
-					if (RakUtils.areNotificationsEnabled(splashActivity) && splashActivity.sessionManager.isPushEnabled()) {
+					if (RakUtils.areNotificationsEnabled(splashActivity) && splashActivity.sessionManager.areNotificationsEnabled()) {
 						BackgroundExecutor.getInstance().ioExecutor.execute(new NotificationTask(pushToken, splashActivity));
 					}
 
@@ -133,7 +133,7 @@ public final class n_2 implements Runnable {
 				RakDBRepository repository = (RakDBRepository)first;
 				String query = (String)second;
 				RakDBRepository.OnQueryListener queryListener = (RakDBRepository.OnQueryListener)third;
-				RakDBRepository.runQuery(repository, query, queryListener);
+				RakDBRepository.dispatchLastUnfinishedRoundIdTask(repository, query, queryListener);
 				return;
 			default:
 				BaseActivity baseActivity = (BaseActivity)first;

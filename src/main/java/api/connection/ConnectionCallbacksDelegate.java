@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import checks.PendingIntentHelper;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Forwards connection callbacks to a delegate that must be attached before the client connects;
@@ -22,19 +22,19 @@ public final class ConnectionCallbacksDelegate implements com.google.android.gms
 
     @Override
     public final void onConnected(Bundle bundle) {
-        PendingIntentHelper.checkNotNull(this.delegate, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
+        Preconditions.checkNotNull(this.delegate, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
         this.delegate.onConnected(bundle);
     }
 
     @Override
     public final void onConnectionSuspended(int i) {
-        PendingIntentHelper.checkNotNull(this.delegate, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
+        Preconditions.checkNotNull(this.delegate, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
         this.delegate.onConnectionSuspended(i);
     }
 
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
-        PendingIntentHelper.checkNotNull(this.delegate, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
+        Preconditions.checkNotNull(this.delegate, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
         // Failures also pass the client and the autoManage flag so the delegate knows which API
         // failed.
         this.delegate.onConnectionFailure(connectionResult, this.client, this.autoManage);

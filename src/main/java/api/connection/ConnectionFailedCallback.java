@@ -2,15 +2,16 @@ package api.connection;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 
 /**
  * Reports any connection failure to the callbacks as a status with code 8, whatever the failure
  * was.
  */
 public final class ConnectionFailedCallback implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
-    public final CourseMatcher callbacks;
+    public final StatusPendingResult callbacks;
 
-    public ConnectionFailedCallback(CourseMatcher courseMatcher) {
+    public ConnectionFailedCallback(StatusPendingResult courseMatcher) {
         this.callbacks = courseMatcher;
     }
 

@@ -19,7 +19,7 @@ import app.playcore.ipc.ValueProvider;
 import app.playcore.ipc.ValueSupplier;
 
 // Holds three values whose meaning depends on which interface method is used.
-public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.Continuation {
+public final class DeviceInfoHolder implements dagger.internal.Factory, ValueProvider, com.google.android.gms.tasks.Continuation {
 
     public Object first;
 
@@ -58,7 +58,7 @@ public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.
     }
 
     @Override
-    public final Object then(tasks.Task task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         FirebaseInstanceId firebaseInstanceId = (FirebaseInstanceId) this.first;
         String entity = (String) this.second;
         String scope = (String) this.third;
@@ -78,17 +78,17 @@ public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.
         synchronized (store) {
             token = com.google.firebase.iid.Store.Token.parse(store.store.getString(com.google.firebase.iid.Store.createTokenKey(appKey, entity, scope), null));
         }
-        tasks.Task result;
+        com.google.android.gms.tasks.Task result;
         // When i(token) is false, the stored token is returned without a network request.
         if (!firebaseInstanceId.tokenNeedsRefresh(token)) {
-            result = tasks.Tasks.forResult(new instanceid.TokenResult(token.token));
+            result = com.google.android.gms.tasks.Tasks.forResult(new com.google.firebase.iid.InstanceIdResultImpl(token.token));
         } else {
             com.google.firebase.iid.RequestDeduplicator deduplicator = firebaseInstanceId.requestDeduplicator;
             r1_2 request = new r1_2(firebaseInstanceId, instanceId, entity, scope, token);
             // Requests for the same pair share one pending task.
             synchronized (deduplicator) {
                 Pair pair = new Pair<>(entity, scope);
-                result = (tasks.Task) deduplicator.getTokenRequests.getOrDefault(pair, null);
+                result = (com.google.android.gms.tasks.Task) deduplicator.getTokenRequests.getOrDefault(pair, null);
                 if (result != null) {
                     if (Log.isLoggable("FirebaseInstanceId", 3)) {
                         String pairText = String.valueOf(pair);
@@ -116,14 +116,14 @@ public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.
 
     @Override
     public final Object get() {
-        Context context = (Context) ((inject.Provider) this.first).get();
-        components.Component firstComponent = (components.Component) ((inject.Provider) this.second).get();
-        components.Component secondComponent = (components.Component) ((inject.Provider) this.third).get();
-        return new ContextComponents(context, firstComponent, secondComponent);
+        Context context = (Context) ((javax.inject.Provider) this.first).get();
+        com.google.android.datatransport.runtime.time.Clock firstComponent = (com.google.android.datatransport.runtime.time.Clock) ((javax.inject.Provider) this.second).get();
+        com.google.android.datatransport.runtime.time.Clock secondComponent = (com.google.android.datatransport.runtime.time.Clock) ((javax.inject.Provider) this.third).get();
+        return new com.google.android.datatransport.runtime.backends.CreationContextFactory(context, firstComponent, secondComponent);
     }
 
     @Override
-    public final Object provide() {
+    public final Object get3() {
         g2_2 result;
         Context context = ((e2) ((ValueProvider) this.first)).a();
         ValueSupplier defaultSupplier = Suppliers.wrap((ValueProvider) this.second);
@@ -141,9 +141,9 @@ public final class DeviceInfoHolder implements di.Factory, ValueProvider, tasks.
         } catch (PackageManager.NameNotFoundException unused) {
         }
         if (localTestingDir == null) {
-            result = (g2_2) defaultSupplier.get();
+            result = (g2_2) defaultSupplier.getValue();
         } else {
-            result = (g2_2) localTestingSupplier.get();
+            result = (g2_2) localTestingSupplier.getValue();
         }
         // The chosen result is checked before it is returned.
         Validation.check(result);

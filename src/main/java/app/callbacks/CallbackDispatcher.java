@@ -88,6 +88,7 @@ import org.json.JSONObject;
  */
 public final class CallbackDispatcher
         implements FeatureFlags.FeatureFlagListener,
+        checkers.TeeSetCheckers.PairCheck,
         FetchTask.Listener,
         SyncGuard.CriticalSection,
         ViewActionListener,
@@ -171,8 +172,8 @@ public final class CallbackDispatcher
                 // A denied permission shows the dialog; a granted one only clears the busy flag
                 // when registration already exists.
                 if (granted) {
-                    if (appSettingsFragment.preferences.isRegistered()) {
-                        DialogUtils.make(appSettingsFragment.getContext(), R.string.pnp_successfully_registered).show();
+                    if (appSettingsFragment.preferences.areNotificationsEnabled()) {
+                        DialogUtils.createOkMessageDialog(appSettingsFragment.getContext(), R.string.pnp_successfully_registered).show();
                         appSettingsFragment.pushSwitchBusy = false;
                     }
                 } else {
@@ -192,7 +193,7 @@ public final class CallbackDispatcher
                 if (uri != null) {
                     // An empty path means the Uri could not be resolved to a file and the crop
                     // screen is skipped.
-                    final String filePath = PhotoUtils.getFilePath(rakCaldeTixActivity, uri, true, 590);
+                    final String filePath = PhotoUtils.generateCacheImage(rakCaldeTixActivity, uri, true, 590);
                     if (!filePath.isEmpty()) {
                         final Intent intent = new Intent(rakCaldeTixActivity, RakCropImageActivity.class);
                         intent.putExtra("filePath", filePath);
@@ -254,12 +255,12 @@ public final class CallbackDispatcher
         // Every handled or unhandled item returns true, so the selection is always shown as
         // accepted.
         if (itemId == R.id.bottom_nav_gps) {
-            if (RakUtils.hasLocationPermission(leaderboardGalleryActivity)) {
+            if (RakUtils.hasAnyLocationPermission(leaderboardGalleryActivity)) {
                 leaderboardGalleryActivity.openGpsView();
             }
             else {
                 // Request code 2 identifies the location permission result.
-                leaderboardGalleryActivity.requestPermissions(RakUtils.LOCATION_PERMISSIONS, 2);
+                leaderboardGalleryActivity.requestPermissions(RakUtils.locationPermissions, 2);
             }
             leaderboardGalleryActivity.resumeUpdates();
         }
@@ -307,8 +308,8 @@ public final class CallbackDispatcher
     public final void onStateChanged(final Object o) {
         final RakStatsActivity activity = (RakStatsActivity) this.target;
         // The new state must be stored before applyFilters so the refresh uses it.
-        activity.filterState = (YardageFilterHolder.YardageFilterState) o;
-        activity.applyFilters(activity.getPrimaryFilter(), activity.getSecondaryFilter(), activity.getTertiaryFilter());
+        activity.yardageFilterState = (YardageFilterHolder.YardageFilterState) o;
+        activity.loadStats(activity.buildRoundStats(), activity.buildScoreStats(), activity.buildClubsStream());
     }
 
     @Override
@@ -348,7 +349,7 @@ public final class CallbackDispatcher
         CombinationSetIds ids = (CombinationSetIds) o3;
         boolean matched;
         // Both checks must pass; the second is not evaluated when the first fails.
-        if ((Boolean) matcher.primaryCheck.apply(first, ids) && (Boolean) matcher.secondaryCheck.apply(second, ids)) {
+        if ((Boolean) matcher.secondaryMatcher.apply(first, ids) && (Boolean) matcher.masterMatcher.apply(second, ids)) {
             matched = true;
         } else {
             matched = false;

@@ -466,7 +466,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
 
     @Override
     public void run() {
-        int displayMode = RakStatsActivity.displayMode;
+        int displayMode = RakStatsActivity.INITIAL_VALUE;
         return;
     }
 
@@ -502,7 +502,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
         if(this.kind == 26) {
             List<ClubModel> allClubs = (List<ClubModel>) obj;
             List<String> selectedClubs = (List<String>) obj2;
-            int displayMode = RakStatsActivity.displayMode;
+            int displayMode = RakStatsActivity.INITIAL_VALUE;
             if (!selectedClubs.isEmpty()) {
                 ArrayList filteredClubs = new ArrayList();
                 for (String selectedClub : selectedClubs) {

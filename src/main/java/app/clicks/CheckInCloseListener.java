@@ -66,7 +66,8 @@ import app.history.CourseSelectListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.login.UiUtils;
 import timber.log.Timber;
-import app.photo.PhotoScoreCallback;
+import app.caldetix.PhotoScoreCallback;
+import app.caldetix.PixelCopyCallback;
 import app.photo.PixelCopyCallback;
 import app.stats.ui.ClubAnalysisHolder;
 import app.stats.ui.PuttingViewHolder;
@@ -122,15 +123,15 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 rakMainLoginActivity.getClass();
                 // Guest login needs a connection; offline the session is left untouched and only
                 // an alert is shown.
-                if (RakUtils.isNetworkAvailable(view.getContext())) {
+                if (RakUtils.isNetworkConnected(view.getContext())) {
                     // Logout comes first so the guest flag is set on a cleared session; if logout
                     // left the manager uninitialized, it is initialized again before the flag is
                     // written.
-                    rakMainLoginActivity.sessionManager.logout();
-                    if (!rakMainLoginActivity.sessionManager.isInitialized()) {
-                        rakMainLoginActivity.sessionManager.initialize();
+                    rakMainLoginActivity.sessionManager.clearLoggedUser();
+                    if (rakMainLoginActivity.sessionManager.prefs == null) {
+                        rakMainLoginActivity.sessionManager.prefs = rakMainLoginActivity.getSharedPreferences("ProPrefs", android.content.Context.MODE_PRIVATE);
                     }
-                    rakMainLoginActivity.sessionManager.setGuestLogin(true);
+                    rakMainLoginActivity.sessionManager.setGuestMode(true);
                     // Both the app session and the shared user info are reset, so no screen keeps
                     // the previous account's state after switching to guest.
                     AppSession.getInstance().loggedIn = false;
@@ -141,7 +142,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     rakMainLoginActivity.goToMainActivity();
                     return;
                 }
-                DialogUtils.createAlert(rakMainLoginActivity, rakMainLoginActivity.getString(R.string.connection_problem_title), rakMainLoginActivity.getString(R.string.connection_problem_msg), rakMainLoginActivity.getString(R.string.got_it), new ConfirmDialogClickListener(0)).show();
+                DialogUtils.createTitledMessageActionDialog(rakMainLoginActivity, rakMainLoginActivity.getString(R.string.connection_problem_title), rakMainLoginActivity.getString(R.string.connection_problem_msg), rakMainLoginActivity.getString(R.string.got_it), new ConfirmDialogClickListener(0)).show();
                 return;
             case 3:
                 CheckInGuideFragment checkInGuideFragment = (CheckInGuideFragment) this.target;
@@ -156,7 +157,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 newRoundFragment.eventIdField.setText(replace);
                 // An id that is empty after cleanup is rejected before any user or network work.
                 if (replace.isEmpty()) {
-                    DialogUtils.createMessage(newRoundFragment.context, R.string.please_input_event_id).show();
+                    DialogUtils.createOkMessageDialog(newRoundFragment.context, R.string.please_input_event_id).show();
                     return;
                 }
                 // A missing user id triggers a reload of the logged user; if that fails, only
@@ -203,7 +204,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 RakSetAndTeeSelectionActivity rakSetAndTeeSelectionActivity = (RakSetAndTeeSelectionActivity) this.target;
                 int defaultMode = RakSetAndTeeSelectionActivity.DEFAULT_MODE;
                 rakSetAndTeeSelectionActivity.getClass();
-                if (RakUtils.isNetworkAvailable(rakSetAndTeeSelectionActivity)) {
+                if (RakUtils.isNetworkConnected(rakSetAndTeeSelectionActivity)) {
                     // The chosen tee is saved on the course and play restarts at hole index 0
                     // before the GPS screen opens, so that screen reads fresh values.
                     rakSetAndTeeSelectionActivity.courseData.courseGPSInfo.getCourse().setSelectedTeebox(rakSetAndTeeSelectionActivity.teeAdapter.getSelectedTeebox());
@@ -212,7 +213,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     return;
                 }
                 // Offline, nothing is changed and a no-connection dialog is shown instead.
-                DialogUtils.showNoConnection(rakSetAndTeeSelectionActivity, new CapturedActionClickListener(3, rakSetAndTeeSelectionActivity));
+                DialogUtils.createConnectionErrorDialog(rakSetAndTeeSelectionActivity, new CapturedActionClickListener(3, rakSetAndTeeSelectionActivity));
                 return;
             case 7:
                 LeaderboardChatFragment leaderboardChatFragment = (LeaderboardChatFragment) this.target;
@@ -246,7 +247,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 params.put("ssc", AnalyticsTracker.SourceScreen.RoundPreparation.name());
                 // The tap is tracked before the network check, so offline taps are counted too.
                 AnalyticsTracker.track(params);
-                if (RakUtils.isNetworkAvailable(joinedToLeaderboardActivity)) {
+                if (RakUtils.isNetworkConnected(joinedToLeaderboardActivity)) {
                     Intent intent2 = new Intent(joinedToLeaderboardActivity, (Class<?>) RakZenraViaActivity.class);
                     // The round mode is passed as its ordinal, so the receiver must read it with
                     // the same enum order.
@@ -256,7 +257,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     joinedToLeaderboardActivity.startActivity(intent2);
                     return;
                 }
-                DialogUtils.showNoConnection(joinedToLeaderboardActivity, new ActionDialogClickListener(3, joinedToLeaderboardActivity));
+                DialogUtils.createConnectionErrorDialog(joinedToLeaderboardActivity, new ActionDialogClickListener(3, joinedToLeaderboardActivity));
                 return;
             case 10:
                 final RakFrameSelectActivity rakFrameSelectActivity = (RakFrameSelectActivity) this.target;
@@ -281,14 +282,14 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 }
                 Timber.d("createPhoto scoreData is null?%b facilityName:%s", Boolean.valueOf(rakFrameSelectActivity.scoreHistory == null), facilityName);
                 // Without a chosen frame or with NO_FRAME selected, no image is captured.
-                if (rakFrameSelectActivity.frameSelection == null || rakFrameSelectActivity.selectedFrame.getFrameType() == PhotoFrameItem.FrameType.NO_FRAME) {
+                if (rakFrameSelectActivity.selectedFrame == null || rakFrameSelectActivity.selectedFrame.getFrameType() == PhotoFrameItem.FrameType.NO_FRAME) {
                     rakFrameSelectActivity.progressBar.setVisibility(8);
-                    DialogUtils.createMessage(rakFrameSelectActivity, R.string.not_select_frame).show();
+                    DialogUtils.createOkMessageDialog(rakFrameSelectActivity, R.string.not_select_frame).show();
                     return;
                 } else if (Build.VERSION.SDK_INT >= 26) {
                     PhotoUtils photoUtils = new PhotoUtils(rakFrameSelectActivity);
                     String createImageFileName = PhotoUtils.createImageFileName();
-                    View view2 = rakFrameSelectActivity.captureView;
+                    View view2 = rakFrameSelectActivity.fragmentContainer;
                     PixelCopyCallback pixelCopyCallback = new PixelCopyCallback(rakFrameSelectActivity, photoUtils, createImageFileName, facilityName, date, leaderboardName);
                     // The bitmap matches the view's size, so the view must be laid out (non-zero
                     // width and height) or createBitmap throws.
@@ -301,7 +302,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     return;
                 } else {
                     // Older devices capture the view through its drawing cache
-                    View view3 = rakFrameSelectActivity.captureView;
+                    View view3 = rakFrameSelectActivity.fragmentContainer;
                     String createImageFileName2 = PhotoUtils.createImageFileName();
                     // The cache is copied into a new bitmap before it is turned off, because
                     // disabling it frees the cached bitmap.
@@ -334,7 +335,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 }
                 // The preselected index is a position in courseList, so the dialog's name array
                 // must keep the same order.
-                DialogUtils.showSingleChoice(weldaNorActivity, DialogUtils.toNameArray(weldaNorActivity.courseList), index, new CourseSelectListener(weldaNorActivity, 0));
+                DialogUtils.showSingleChoiceDialog(weldaNorActivity, DialogUtils.extractNames(weldaNorActivity.courseList), index, new CourseSelectListener(weldaNorActivity, 0));
                 return;
             case 12:
                 MemberSettingActivity memberSettingActivity = (MemberSettingActivity) this.target;
@@ -401,7 +402,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 return;
             case 18:
                 ClubAnalysisHolder clubAnalysisHolder = (ClubAnalysisHolder) this.target;
-                int clubViewType = ClubAnalysisHolder.VIEW_TYPE;
+                int clubViewType = ClubAnalysisHolder.viewType;
                 clubAnalysisHolder.getClass();
                 Intent intent4 = new Intent(clubAnalysisHolder.context, (Class<?>) GolfClubSettingActivity.class);
                 intent4.putExtra("EXTRA_FROM_HISTORY", true);
@@ -422,7 +423,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
             case 20:
                 StatsViewHolder statsViewHolder = (StatsViewHolder) this.target;
                 int statsViewType = StatsViewHolder.VIEW_TYPE;
-                SafeAlertDialogBuilder builder = DialogUtils.createBuilder(statsViewHolder.context);
+                SafeAlertDialogBuilder builder = DialogUtils.createBaseDialog(statsViewHolder.context);
                 builder.setTitle(R.string.fairway_keep_percentage_title);
                 builder.setMessage(R.string.fairway_keep_percentage_text);
                 // A null listener means the button only closes the dialog.

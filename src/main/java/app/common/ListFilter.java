@@ -7,7 +7,7 @@ import app.leaderboard.callbacks.MultiPurposeTask;
 import app.push2.HistoryData;
 import app.push2.ReadStatus;
 
-import handicapSelectButton.Filter;
+import java.util.function.Predicate;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -23,11 +23,19 @@ public final class ListFilter {
     public static final MultiPurposeTask emptyNoticeMapper = new MultiPurposeTask(19);
     public static final DispatchAdapter emptyNoticeHandler = new DispatchAdapter(28);
 
+    /** What the inbox and the home badge show: every notice that parsed and has not expired. */
+    public static final Predicate<DisplayNotice> DEFAULT_FILTER = notice -> notice != null && !notice.isExpired();
+
+    /** The notices of the pushed history that pass the filter. */
+    public static ArrayList<DisplayNotice> filter(List<HistoryData> historyRecordList, Predicate<DisplayNotice> filter) {
+        return parseNotices(historyRecordList, filter);
+    }
+
     /**
      * Every record reaches the filter, including null for null, empty or unparseable data. The
      * filter alone decides whether nulls enter the result.
      */
-    public static ArrayList<DisplayNotice> parseNotices(List<HistoryData> historyRecordList, Filter<DisplayNotice> history) {
+    public static ArrayList<DisplayNotice> parseNotices(List<HistoryData> historyRecordList, Predicate<DisplayNotice> history) {
         ArrayList<DisplayNotice> notices = new ArrayList<>();
         if (historyRecordList == null || historyRecordList.isEmpty()) {
             return notices;
@@ -37,7 +45,7 @@ public final class ListFilter {
             DisplayNotice displayNotice = null;
             if (entity != null && !TextUtils.isEmpty(entity.data)) {
                 try {
-                    displayNotice = (DisplayNotice) CourseDismissListener.getJsonParser().fromJson(DisplayNotice.class, entity.data);
+                    displayNotice = (DisplayNotice) NetworkUtils.getJsonParser().fromJson(DisplayNotice.class, entity.data);
                 } catch (Exception e) {
                     Timber.tag("[c]").e(e, "Parse DisplayNotice from json error.");
                 }

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import app.callbacks.DispatchAdapter;
-import app.clicks.ConfigFetchTask;
 
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
@@ -27,7 +26,7 @@ import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import tasks.TaskHelper;
+import com.google.android.gms.tasks.Tasks;
 
 public final class RemoteConfigInitializer
 {
@@ -42,7 +41,7 @@ public final class RemoteConfigInitializer
         builder.setMinimumFetchIntervalInSeconds(7200L);
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(builder);
         // The settings go through a task on the config's own executor.
-        TaskHelper.call(remoteConfig.executor, new ConfigFetchTask(1, remoteConfig, settings));
+        remoteConfig.setConfigSettingsAsync(settings);
         Context context = remoteConfig.context;
         HashMap hashMap = new HashMap();
         try

@@ -1,6 +1,7 @@
 package app.courses;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +26,49 @@ public final class FacilityIndexAdapter extends SectionedAdapter<FacilityIndexAd
      */
     public final Pattern latinInitialPattern = Pattern.compile("^[a-zA-Z0-9]");
 
+    /**
+     * Builds and binds the facility rows, as the plain facility list does.
+     */
+    public final SyveVanAdapter rowAdapter;
+
     public FacilityIndexAdapter(ArrayList<FacilityInfo> facilities)
     {
         this.facilities = facilities;
+        this.rowAdapter = new SyveVanAdapter(facilities, SyveVanAdapter.SyveVanMode.FACILITY);
+    }
+
+    @Override
+    public int getEntryCount()
+    {
+        return facilities.size();
+    }
+
+    @Override
+    public FacilityIndexViewHolder onCreateHeaderViewHolder(ViewGroup parent)
+    {
+        TextView titleView = new TextView(parent.getContext());
+        int padding = (int) (8 * parent.getResources().getDisplayMetrics().density);
+        titleView.setPadding(2 * padding, padding, 2 * padding, padding);
+        titleView.setBackgroundColor(parent.getContext().getColor(jp.co.valvilio.golf.playersapp.R.color.rak_gray_level_4));
+        return new FacilityIndexViewHolder(titleView);
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(FacilityIndexViewHolder holder, String title)
+    {
+        holder.nameView.setText(title);
+    }
+
+    @Override
+    public SyveVanAdapter.SyveVanViewHolder onCreateItemViewHolder(ViewGroup parent)
+    {
+        return (SyveVanAdapter.SyveVanViewHolder) rowAdapter.onCreateViewHolder(parent, 0);
+    }
+
+    @Override
+    public void onBindItemViewHolder(SyveVanAdapter.SyveVanViewHolder holder, int entryPosition)
+    {
+        rowAdapter.onBindViewHolder(holder, entryPosition);
     }
 
     /**

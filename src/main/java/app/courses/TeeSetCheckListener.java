@@ -16,7 +16,7 @@ import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 
 import app.syvevan.CourseInfoCallback;
 import app.callbacks.CallbackDispatcher;
-import app.dialogs.MessageDialog;
+import android.widget.Toast;
 
 import retrofit2.Call;
 
@@ -53,7 +53,7 @@ public final class TeeSetCheckListener implements CompoundButton.OnCheckedChange
             // here with isChecked false.
             if (checkedCount == 2)
             {
-                MessageDialog.make(view.getContext(), R.string.select_two_courses_only).show();
+                Toast.makeText(view.getContext(), R.string.select_two_courses_only, Toast.LENGTH_SHORT).show();
                 holder.setChecked(false);
                 return;
             }
@@ -72,29 +72,29 @@ public final class TeeSetCheckListener implements CompoundButton.OnCheckedChange
             RakSetAndTeeSelectionActivity activity = (RakSetAndTeeSelectionActivity) ((CallbackDispatcher) listener).target;
             if (!isChecked)
             {
-                activity.selectedTeeSets.remove(teeSet);
+                activity.teeSets.remove(teeSet);
             }
             // The contains test stops a rebind that re-ticks a row from adding the same tee set
             // twice.
-            if (isChecked && !activity.selectedTeeSets.contains(teeSet))
+            if (isChecked && !activity.teeSets.contains(teeSet))
             {
-                activity.selectedTeeSets.add(teeSet);
+                activity.teeSets.add(teeSet);
             }
 
-            int size = activity.selectedTeeSets.size();
-            TextView countLabel = activity.selectionCountLabel;
+            int size = activity.teeSets.size();
+            TextView countLabel = activity.counterView;
             boolean validCombination = true;
             countLabel.setText(activity.getString(R.string.course_selection_count, Integer.valueOf(size)));
 
             // The course lookup and request run only when exactly two tee sets are chosen; with
             // one or none the label just shows the count.
-            if (activity.selectedTeeSets.size() == 2)
+            if (activity.teeSets.size() == 2)
             {
                 List<CourseInfo> coursesList = activity.facility.getCoursesList();
                 if (coursesList != null)
                 {
-                    TeeSet first = activity.selectedTeeSets.get(0);
-                    TeeSet second = activity.selectedTeeSets.get(1);
+                    TeeSet first = activity.teeSets.get(0);
+                    TeeSet second = activity.teeSets.get(1);
                     if (first != null && second != null)
                     {
                         // Find the course whose front/back combination matches the two selected sets
@@ -127,12 +127,12 @@ public final class TeeSetCheckListener implements CompoundButton.OnCheckedChange
                     // are cleared.
                     if (selectedCourse != null && selectedCourse.getTeeboxes() != null)
                     {
-                        activity.teeSelection.courseId = activity.selectedCourse.getCourseID();
+                        activity.courseData.courseId = activity.selectedCourse.getCourseID();
                         activity.facility.setReverseHoles(false);
                     }
                     else
                     {
-                        activity.teeSelection.courseId = null;
+                        activity.courseData.courseId = null;
                         activity.facility.setBack9Selected(null);
                         activity.facility.setFront9Selected(null);
                         activity.facility.setBack9Selected(null);
@@ -146,12 +146,12 @@ public final class TeeSetCheckListener implements CompoundButton.OnCheckedChange
 
                 if (validCombination)
                 {
-                    Call<?> pendingCall = activity.courseInfoCall;
+                    Call<?> pendingCall = activity.courseCall;
                     // An earlier course-info request is cancelled before a new one starts, so a
                     // slower reply for the old pair cannot arrive after the new one.
                     if (pendingCall != null && pendingCall.isExecuted())
                     {
-                        activity.courseInfoCall.cancel();
+                        activity.courseCall.cancel();
                     }
 
                     CourseInfo selectedCourse = activity.selectedCourse;
@@ -159,16 +159,16 @@ public final class TeeSetCheckListener implements CompoundButton.OnCheckedChange
                     // counts as valid.
                     if (selectedCourse != null && !RakUtils.isNullOrEmpty(selectedCourse.getCourseID()))
                     {
-                        activity.progressView.setVisibility(View.VISIBLE);
+                        activity.progressBar.setVisibility(View.VISIBLE);
                         CourseInfoCallback callback = new CourseInfoCallback(activity, activity);
-                        Call<CourseInfoResponse> courseGPS = activity.apiService.getCourseGPS(activity.selectedCourse.getCourseID(), false, "");
+                        Call<CourseInfoResponse> courseGPS = activity.restApi.getCourseGPS(activity.selectedCourse.getCourseID(), false, "");
                         courseGPS.enqueue(callback);
-                        activity.courseInfoCall = courseGPS;
+                        activity.courseCall = courseGPS;
                     }
                 }
                 else
                 {
-                    RakUtils.showError(activity);
+                    RakUtils.showCourseNotMappedDialog(activity);
                 }
             }
         }

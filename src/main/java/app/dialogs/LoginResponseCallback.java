@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import app.drasator.RemoveDiscardRoundCoroutine;
 import app.common.AppSession;
 import ui.dialog.callbacks.ActivityDialogClickListener;
-import app.dispatch.CoroutineLaunchers;
+import coroutines.CoroutineLauncher;
 import okhttp3.ResponseBody;
 import timber.log.Timber;
 import app.api.RetryingCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
-import app.tracking.Analytics;
+import inappmessaging.Analytics;
 
 import java.io.IOException;
 
@@ -57,14 +57,14 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse> 
                     this.owner.authManager.saveRoundsList(null);
                     AppSession.getInstance().loggedIn = true;
                     this.owner.authManager.setGuestMode(false);
-                    Analytics.onUserLoggedIn();
+                    Analytics.registerLoggedInUser();
                     // The cleanup coroutine is only launched while the fragment is attached to an
                     // activity.
                     if (this.owner.getActivity() != null) {
                         final BaseActivity baseActivity = (BaseActivity) this.owner.getActivity();
                         // Runs the discarded-round cleanup in the activity's scope on the main dispatcher
                         final LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(baseActivity);
-                        CoroutineLaunchers.launch(scope, kotlinx.coroutines.internal.l_2.a.Q(),
+                        CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(),
                                 new RemoveDiscardRoundCoroutine(baseActivity, null), 2);
                     }
                     this.owner.setLoading(false);

@@ -3,8 +3,8 @@ package app.ipc;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class RequestTimeoutCallback implements OnCompleteListener {
     public final RequestRegistry registry;

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.Nullable;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
+import app.common.AppSession;
 import app.common.NetworkUtils;
 import timber.log.Timber;
 
@@ -28,16 +31,19 @@ public final class AppPreferences {
     public static final Object instanceLock = new Object();
     public static AppPreferences instance;
     public SharedPreferences prefs;
-    public s1.a_2 encryptedPrefs;
+    public SharedPreferences encryptedPrefs;
+    /** The installed app's version name; null without a context. */
+    private String installedVersion;
 
     public AppPreferences(Context context) {
         // With a null context both stores stay null, and plain-pref methods then throw.
         if (context != null) {
             prefs = context.getSharedPreferences("ProPrefs", Context.MODE_PRIVATE);
+            installedVersion = AppSession.readAppVersion(context);
             try {
-                encryptedPrefs = s1.a_2.a(s1.b_2.a(s1.b_2.a), context,
-                        s1.a_2.d_2.AES256_SIV,
-                        s1.a_2.e.AES256_GCM);
+                encryptedPrefs = EncryptedSharedPreferences.create("EncryptedProPrefs", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context,
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             } catch (GeneralSecurityException | IOException e) {
                 Timber.e(e, "encryptedSharedPreferences initialization failure");
                 encryptedPrefs = null;
@@ -126,8 +132,8 @@ public final class AppPreferences {
     public void removeEncryptedValue(String key) {
         if(encryptedPrefs == null) Timber.w("removeEncryptedKey(%s) encryptedSharedPreferences is NULL", key);
         else {
-            s1.a_2.b_2 encryptionEditor;
-            (encryptionEditor = (s1.a_2.b_2) encryptedPrefs.edit()).remove(key);
+            SharedPreferences.Editor encryptionEditor;
+            (encryptionEditor = encryptedPrefs.edit()).remove(key);
             encryptionEditor.commit();
         }
     }
@@ -137,8 +143,8 @@ public final class AppPreferences {
 
         if(encryptedPrefs == null) Timber.w("removeLoggedUser encryptedSharedPreferences is NULL");
         else {
-            s1.a_2.b_2 encryptionEditor;
-            (encryptionEditor = (s1.a_2.b_2) encryptedPrefs.edit()).putString("userCompleteInfo", null);
+            SharedPreferences.Editor encryptionEditor;
+            (encryptionEditor = encryptedPrefs.edit()).putString("userCompleteInfo", null);
             encryptionEditor.apply();
         }
     }
@@ -226,6 +232,16 @@ public final class AppPreferences {
         editor.apply();
         editor.commit();
     }
+    /** True when the installed version is not the one resetForNewAppVersion last stored. */
+    public boolean needsReset() {
+        return installedVersion != null && !installedVersion.equals(prefs.getString("appVersion", null));
+    }
+
+    /** Resets the per-version flags for the installed version. */
+    public void reset() {
+        resetForNewAppVersion(installedVersion);
+    }
+
     public void setCurrentRoundId(long roundId) {
         // Changing round resets tab visibility before the new ID is stored.
         if(prefs.getLong("currentRoundIdOnDB", -1) != roundId) {
@@ -244,6 +260,16 @@ public final class AppPreferences {
 
     public void setLastTrackAnalyticsTimestampFromWear(long timestamp) {
         prefs.edit().putLong("lastTrackAnalyticsTimestampFromWear", timestamp).apply();
+    }
+
+    /** The round sync state stored for the user, 0 until one is stored. */
+    public int getSyncState(String userId) {
+        return prefs.getInt("syncState" + userId, 0);
+    }
+
+    /** Marks that a finished round still waits to be synced. */
+    public void setSyncPending(boolean pending) {
+        prefs.edit().putBoolean("syncPending", pending).apply();
     }
 
     public void setGuestMode(boolean guestMode) {
@@ -292,7 +318,7 @@ public final class AppPreferences {
                 // written back.
                 leaderboardUnfinished = new HashSet<>(leaderboardUnfinished);
                 leaderboardUnfinished.remove(id);
-                s1.a_2.b_2 preferencesEditor = (s1.a_2.b_2)editor;
+                SharedPreferences.Editor preferencesEditor = editor;
                 preferencesEditor.putStringSet("flag_unfinished_leaderboard_setting", leaderboardUnfinished);
                 preferencesEditor.apply();
             }

@@ -86,14 +86,14 @@ public final class LocationHelper implements LocationHost {
      * The activity and fragment variants show the same strings but pass different listener pairs.
      */
     public static void showGpsDialogFromActivity(Activity activity) {
-        DialogUtils.createDialog(activity, activity.getString(R.string.gps_disable_option_dialog_title),
+        DialogUtils.createListenerDialog(activity, activity.getString(R.string.gps_disable_option_dialog_title),
                 activity.getString(R.string.gps_disable_option_dialog_text), activity.getString(R.string.setting),
                 activity.getString(R.string.cancel), null, new CapturedActionClickListener(9, activity),
                 new DialogCancelListener(5), null).show();
     }
 
     public static void showGpsDialogFromFragment(Fragment fragment) {
-        DialogUtils.createDialog(fragment.getContext(), fragment.getString(R.string.gps_disable_option_dialog_title),
+        DialogUtils.createListenerDialog(fragment.getContext(), fragment.getString(R.string.gps_disable_option_dialog_title),
                 fragment.getString(R.string.gps_disable_option_dialog_text), fragment.getString(R.string.setting),
                 fragment.getString(R.string.cancel), null, new ActionDialogClickListener(10, fragment),
                 new ConfirmDialogClickListener(10), null).show();

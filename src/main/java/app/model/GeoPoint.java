@@ -2,6 +2,8 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import elevation.ElevationInfo;
+
 /**
  * A map point sent to the watch (degrees).
  */
@@ -15,6 +17,14 @@ public final class GeoPoint {
     public GeoPoint(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    /** The elevation looked up for this point, set on the target of a watch's elevation request. */
+    @SerializedName("elevation")
+    public ElevationInfo elevation;
+
+    public void setElevation(ElevationInfo elevation) {
+        this.elevation = elevation;
     }
 
     @Override

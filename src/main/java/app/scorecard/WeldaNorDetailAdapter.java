@@ -105,7 +105,7 @@ public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (currentType == front9Type || currentType == Constants.RoundType.BACK9) {
                     holeRowHolder.holeOutRow.setVisibility(0);
                     holeRowHolder.holeInRow.setVisibility(8);
-                    holeRowHolder.holeNumberOut.setText(RakUtils.o(RakUtils.m(golfRound, currentType), position + 1));
+                    holeRowHolder.holeNumberOut.setText(RakUtils.getHoleNumberLabel(RakUtils.getSelectedTeeSet(golfRound, currentType), position + 1));
                     TextView parOutView = holeRowHolder.parOut;
                     // Only the first row carries the "par" label prefix.
                     StringBuilder parOutText = new StringBuilder().append(position == 0 ? context.getString(R.string.par) + " " : str);
@@ -120,8 +120,8 @@ public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                     String outNumber = String.valueOf(position + 1);
                     String inNumber = String.valueOf(position + 1);
                     if (facilityInfo != null) {
-                        outNumber = RakUtils.o(facilityInfo.getFront9Selected(), position + 1);
-                        inNumber = RakUtils.o(facilityInfo.getBack9Selected(), position + 1);
+                        outNumber = RakUtils.getHoleNumberLabel(facilityInfo.getFront9Selected(), position + 1);
+                        inNumber = RakUtils.getHoleNumberLabel(facilityInfo.getBack9Selected(), position + 1);
                     }
                     holeRowHolder.holeNumberOut.setText(outNumber);
                     holeRowHolder.holeNumberIn.setText(inNumber);

@@ -118,6 +118,15 @@ public class SyveVanFragment extends BaseFragment {
         return fragment;
     }
 
+    /**
+     * A results list for the keyword search, read back from the "search" argument.
+     */
+    public static SyveVanFragment newInstance(SyveVanAdapter.SyveVanMode t, String search) {
+        SyveVanFragment fragment = newInstance(t, null, null);
+        fragment.getArguments().putString("search", search);
+        return fragment;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -231,8 +240,8 @@ public class SyveVanFragment extends BaseFragment {
             String overseas = getString(R.string.overseas);
             Area area = new Area("oversea", overseas, null);
 
-            String[] cities = SyveVanFragment.this.r().getStringArray(R.array.oversea_cities);
-            String[] countries = SyveVanFragment.this.r().getStringArray(R.array.oversea_countries);
+            String[] cities = SyveVanFragment.this.getResources().getStringArray(R.array.oversea_cities);
+            String[] countries = SyveVanFragment.this.getResources().getStringArray(R.array.oversea_countries);
 
             ArrayList<City> displayCities = new ArrayList<>();
             ActionViewHolder.forEach(cities, new MultiActionHandler(5, displayCities, area));
@@ -269,7 +278,7 @@ public class SyveVanFragment extends BaseFragment {
             public void onFailure(@NotNull Call<CitiesResponse> call, @NotNull Throwable t) {
                 showLoading(false);
                 if (SyveVanFragment.this.getContext() != null) {
-                    DialogUtils.createConnectionErrorDialog(SyveVanFragment.this.getContext(), new ClubDetailDialogClickListener(3, this, areaId));
+                    DialogUtils.createConnectionErrorDialog(SyveVanFragment.this.getContext(), new ClubDetailDialogClickListener(3, SyveVanFragment.this, areaId));
                 }
             }
         };

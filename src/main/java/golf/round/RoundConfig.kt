@@ -43,6 +43,16 @@ class RoundConfig @JvmOverloads constructor(
     val userId: String
         get() = ownerId
 
+    fun startTime(): Long = startTime
+
+    /** 18 when the course has a back hole set, else 9. */
+    val totalHoles: Int
+        get() = if (selectedCourse.backHoleSet != null) 18 else 9
+
+    /** Index of the first hole played: 9 when an 18-hole round starts on the back nine. */
+    val startingHoleIndex: Int
+        get() = if (playSettings.playCourseInReverse && selectedCourse.backHoleSet != null) 9 else 0
+
     /**
      * A null roundId or a course with no back hole set appears as the text "null", for example
      * "null|c1|f1,null".

@@ -26,7 +26,7 @@ import app.location.AppPreferences;
 
 import selection.ClubSelector;
 
-import events.ActivityEventHelper;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 import app.fragment.BaseFragment2;
 
@@ -146,7 +146,7 @@ public class LeaderboardChatFragment extends BaseFragment2 {
             playerId = ((Player) golfRound.getPlayers().get(0)).getParticipantID();
         }
         try {
-            ActivityEventHelper.setEventListener((Activity) context, new ClubSelector(13, this));
+            KeyboardVisibilityEvent.setEventListener((Activity) context, new ClubSelector(13, this));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -362,14 +362,14 @@ public class LeaderboardChatFragment extends BaseFragment2 {
                                             RakPrileNiaActivity.PrileNiaTab.CHAT) {
                                         // In this case the error dialog's finish callback turns
                                         // the chat section off.
-                                        app.setFinishCallback(new TrackToggleConsumer(prefsManager, 0));
+                                        app.setCallback(new TrackToggleConsumer(prefsManager, 0));
                                     }
                                 }
                             } else {
-                                app.setFinishCallback(null);
+                                app.setCallback(null);
                             }
-                            app.showDialog = true;
-                            app.handle();
+                            app.showMessage = true;
+                            app.handleResult();
                         }
                         // Clears the spinner on every HTTP outcome, including a success response
                         // whose body fails the checks.
@@ -400,6 +400,14 @@ public class LeaderboardChatFragment extends BaseFragment2 {
                 recyclerView.smoothScrollBy(0, 10000);
             }
         }, 500L);
+    }
+
+    /**
+     * True when the message list is scrolled to its end, so that no message lies below the ones
+     * shown.
+     */
+    public final boolean isAtBottom() {
+        return recyclerView != null && !recyclerView.canScrollVertically(1);
     }
 
     public final void startRefresh(String id) {

@@ -1,12 +1,13 @@
 package zenravia.ui;
 
-import app.common.BackPressBase;
+import android.view.View;
+
 import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.GolfClubSettingActivity;
 
 /**
  * Sends the back action to the activity so it follows the same path as the system back button.
  */
-public final class BackPressListener extends BackPressBase {
+public final class BackPressListener implements View.OnClickListener {
     public final GolfClubSettingActivity activity;
 
     public BackPressListener(final GolfClubSettingActivity activity) {
@@ -14,7 +15,7 @@ public final class BackPressListener extends BackPressBase {
     }
 
     @Override
-    public void onBack() {
+    public void onClick(View view) {
         this.activity.onBackPressed();
     }
 }

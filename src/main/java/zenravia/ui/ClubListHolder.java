@@ -19,4 +19,17 @@ public final class ClubListHolder implements ListSource {
         this.activity = golfClubSettingActivity;
         this.clubs = clubs;
     }
+
+    /**
+     * A club opens a group when its type differs from the one above it; the first club never does,
+     * and without a list no club does.
+     */
+    @Override
+    public boolean isGroupStart(final int position) {
+        if (clubs == null || position <= 0 || position >= clubs.size()) {
+            return false;
+        }
+        final String type = clubs.get(position).getClubType();
+        return type != null && !type.equals(clubs.get(position - 1).getClubType());
+    }
 }

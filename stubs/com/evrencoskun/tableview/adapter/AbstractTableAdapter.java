@@ -1,4 +1,4 @@
-// Stand-in for evrencoskun TableView (AbstractTableAdapter): holds the column headers, row headers and cells of a table and makes their views through the subclass.
+// Stand-in for evrencoskun TableView (AbstractTableAdapter): holds the column headers, row headers and cells of a table, makes their views through the subclass, inserts rows, and passes taps on cells and row headers to the table view's listener.
 package com.evrencoskun.tableview.adapter;
 
 import android.view.View;
@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrencoskun.tableview.TableView;
 import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
+import com.evrencoskun.tableview.listener.ITableViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,20 @@ public abstract class AbstractTableAdapter<CH, RH, C> {
         }
     }
 
+    /** Inserts rows (their headers and cells) at rowPositionStart. */
+    public void addRowRange(int rowPositionStart, List<RH> rowHeaderItem, List<List<C>> cellItems) {
+        if (rowHeaderItem != null && !rowHeaderItem.isEmpty()) {
+            mRowHeaderItems.addAll(rowPositionStart, rowHeaderItem);
+            mRowHeaderAdapter.notifyItemRangeInserted(rowPositionStart, rowHeaderItem.size());
+        }
+        if (cellItems != null && !cellItems.isEmpty()) {
+            mCellItems.addAll(rowPositionStart, cellItems);
+            // The rows below the inserted ones are bound again, since each row adapter knows its row.
+            mCellAdapter.notifyItemRangeInserted(rowPositionStart, cellItems.size());
+            mCellAdapter.notifyItemRangeChanged(rowPositionStart + cellItems.size(), mCellItems.size() - rowPositionStart - cellItems.size());
+        }
+    }
+
     public List<CH> getColumnHeaderItems() {
         return mColumnHeaderItems;
     }
@@ -111,6 +126,13 @@ public abstract class AbstractTableAdapter<CH, RH, C> {
         @Override
         public void onBindViewHolder(AbstractViewHolder holder, int position) {
             onBindRowHeaderViewHolder(holder, mRowHeaderItems.get(position), position);
+            holder.itemView.setOnClickListener(v -> {
+                ITableViewListener listener = mTableView != null ? mTableView.getTableViewListener() : null;
+                int row = holder.getBindingAdapterPosition();
+                if (listener != null && row != RecyclerView.NO_POSITION) {
+                    listener.onRowHeaderClicked(holder, row);
+                }
+            });
         }
 
         @Override
@@ -177,6 +199,13 @@ public abstract class AbstractTableAdapter<CH, RH, C> {
                 mTableView.fitCellToColumn(holder.itemView, position);
             }
             onBindCellViewHolder(holder, row.get(position), position, mRow);
+            holder.itemView.setOnClickListener(v -> {
+                ITableViewListener listener = mTableView != null ? mTableView.getTableViewListener() : null;
+                int column = holder.getBindingAdapterPosition();
+                if (listener != null && column != RecyclerView.NO_POSITION) {
+                    listener.onCellClicked(holder, column, mRow);
+                }
+            });
         }
 
         @Override

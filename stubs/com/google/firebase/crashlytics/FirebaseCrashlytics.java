@@ -1,10 +1,16 @@
-// Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics.FirebaseCrashlytics): writes the non-fatal exceptions it is given to the log; nothing is sent.
+// Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics.FirebaseCrashlytics): writes the non-fatal exceptions and log lines it is given to the log, keeps the custom keys; nothing is sent.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
+
+    private final long startTime = System.currentTimeMillis();
+    private final Map<String, String> customKeys = new ConcurrentHashMap<>();
 
     private FirebaseCrashlytics() {
     }
@@ -18,6 +24,14 @@ public class FirebaseCrashlytics {
             Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.");
             return;
         }
-        Log.e("FirebaseCrashlytics", "Non-fatal exception recorded", throwable);
+        Log.e("FirebaseCrashlytics", "Non-fatal exception recorded, keys " + customKeys, throwable);
+    }
+
+    public void log(String message) {
+        Log.d("FirebaseCrashlytics", (System.currentTimeMillis() - startTime) + " " + message);
+    }
+
+    public void setCustomKey(String key, String value) {
+        customKeys.put(key, value == null ? "" : value);
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig): config that holds only the defaults it is given; nothing is fetched.
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig): config that holds only the defaults and the settings it is given; nothing is fetched.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
@@ -14,6 +16,7 @@ public class FirebaseRemoteConfig {
     public final Context context;
     public final Executor executor;
     public final ConfigCacheClient defaultConfigsCache;
+    private volatile FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public FirebaseRemoteConfig(Context context, Executor executor, ConfigCacheClient defaultConfigsCache) {
         this.context = context;
@@ -28,5 +31,17 @@ public class FirebaseRemoteConfig {
             return DEFAULT_VALUE_FOR_STRING;
         }
         return defaults.getConfigs().optString(key, DEFAULT_VALUE_FOR_STRING);
+    }
+
+    /** Keeps the settings, on the config's executor. */
+    public Task<Void> setConfigSettingsAsync(final FirebaseRemoteConfigSettings settings) {
+        return Tasks.call(executor, () -> {
+            configSettings = settings;
+            return null;
+        });
+    }
+
+    public FirebaseRemoteConfigSettings getConfigSettings() {
+        return configSettings;
     }
 }

@@ -94,7 +94,7 @@ internal class EventSinkFactory(
 
         try {
             strategyTask = scheduler.scheduleAtFixedRate(
-                androidx.core.widget.e(13, this), delay ?: interval.toLong(), interval.toLong(),
+                RatDeliveryTask(this, 0), delay ?: interval.toLong(), interval.toLong(),
                 TimeUnit.MILLISECONDS
             )
         } catch (t: Exception) {
@@ -122,7 +122,7 @@ internal class EventSinkFactory(
         logger.debug("scheduling delivery in %d seconds", delay)
         try {
             scheduler.schedule(
-                androidx.activity.b_2(16, this),
+                RatDeliveryTask(this, 0),
                 delay * 1000L,
                 TimeUnit.MILLISECONDS
             )

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.identity.IdentityHolder
-import app.listener.TaskListener
 import com.valvilio.tech.mobile.analytics.Event
 import com.valvilio.tech.mobile.analytics.LegacyEventReceiver
 import com.valvilio.tech.mobile.analytics.LegacySdkEventReceiver
@@ -126,10 +125,10 @@ class LoggerConfig(context: Context, test: Boolean) : AnalyticsManager() {
         initialized.set(true)
 
         // appSetIdClient is declared null, so AppSet.getClient always supplies the client here;
-        // TaskListener(1, this) receives the result.
+        // onAppSetId receives the result.
         val task: com.google.android.gms.tasks.Task<com.google.android.gms.appset.AppSetIdInfo> =
             (appSetIdClient ?: com.google.android.gms.appset.AppSet.getClient(appContext)).appSetIdInfo
-        task.addOnCompleteListener(TaskListener(1, this))
+        task.addOnCompleteListener { onAppSetId(if (it.isSuccessful) it.result?.id else null) }
 
         // Sets the tracker list.
         val cl = LoggerConfig::class.java.classLoader!!

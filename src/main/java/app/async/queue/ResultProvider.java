@@ -1,6 +1,6 @@
 package app.async.queue;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies a task that yields a value of type T.

@@ -12,7 +12,7 @@ import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.ClubDetailDialogClickListener;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RakZenraViaActivity;
 import jp.co.valvilio.golf.playersapp.objects.photoscore.PhotoScore;
-import score.ScorePresenter;
+import app.ui.adapter.ScorePresenter;
 
 /**
  * One click listener for several screens. kind sets the expected types of target and argument, and
@@ -68,9 +68,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 PlayerRowAdapter adapter = (PlayerRowAdapter) target;
                 PlayerRowAdapter.PlayerViewHolder holder = (PlayerRowAdapter.PlayerViewHolder) argument;
-                int visibility = holder.detailView.getVisibility();
-                PlayerRowAdapter.ExpandListener listener = adapter.expandListener;
-                View detailView = holder.detailView;
+                int visibility = holder.moreDetails.getVisibility();
+                PlayerRowAdapter.ExpandListener listener = adapter.listener;
+                View detailView = holder.moreDetails;
                 // The current visibility decides the direction; the icon, the visibility and the
                 // listener are updated together. A null expand listener is skipped.
                 if (visibility == View.GONE) {

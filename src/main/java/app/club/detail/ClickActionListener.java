@@ -22,7 +22,7 @@ import app.leaderboard.rankings.LeaderboardAdapter;
 import app.login.UiUtils;
 import callbacks.DispatchCallback;
 
-import history.ScoreHistoryHolder;
+import app.ui.adapter.ScoreHistoryAdapter;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.setup.MemberListActivity;
@@ -42,7 +42,6 @@ import org.json.JSONObject;
 
 import scorecard.ScorecardAdapter;
 
-import text.StringUtils;
 
 // Click listener shared by several screens; the action code selects the behaviour.
 @RequiredArgsConstructor
@@ -88,8 +87,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
                     // expandedPosition counts the expanded rows. The legend shows while at least
                     // one row is open and hides once the count drops to zero or below.
-                    if (++thiz.expandedPosition > 0 && thiz.footerHolder != null) {
-                        thiz.footerHolder.legendLabel.setVisibility(View.VISIBLE);
+                    if (++thiz.expandedPosition > 0 && thiz.footerViewHolder != null) {
+                        thiz.footerViewHolder.legendLabel.setVisibility(View.VISIBLE);
                     }
 
                     view.setVisibility(View.VISIBLE);
@@ -98,8 +97,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     --thiz.expandedPosition;
                     view.setVisibility(View.GONE);
 
-                    if (thiz.expandedPosition <= 0 && thiz.footerHolder != null) {
-                        thiz.footerHolder.legendLabel.setVisibility(View.INVISIBLE);
+                    if (thiz.expandedPosition <= 0 && thiz.footerViewHolder != null) {
+                        thiz.footerViewHolder.legendLabel.setVisibility(View.INVISIBLE);
                     }
 
                     holder.expandButton.setImageResource(R.drawable.rak_icon_drop_down_box);
@@ -125,7 +124,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 MemberViewHolder holder = (MemberViewHolder) payload;
                 // The name is trimmed, and a blank name shows a message dialog instead of sending
                 // anything.
-                var inputText = StringUtils.trim(holder.nameEditText.getText().toString());
+                var inputText = holder.nameEditText.getText().toString().trim();
 
                 if (!inputText.isEmpty()) {
                     Activity activity = (Activity) thiz.context;
@@ -153,7 +152,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 // Progress is shown only when a request is actually enqueued.
                                 memberActivity.setProgressVisible(true);
                                 var editCallback = new ParticipantsToastCallback(memberActivity, memberActivity, multipurposeTask, dispatchHandler);
-                                memberActivity.restFulApi.editParticipant(memberActivity.leaderboardHolder.getLeaderboardInfo().getLeaderboardID(), json).enqueue(editCallback);
+                                memberActivity.restFulApi.editParticipant(memberActivity.golfRound.getLeaderboardInfo().getLeaderboardID(), json).enqueue(editCallback);
                             }
                         }
                     }
@@ -180,16 +179,16 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // Outside edit mode the row is removed locally. The participant delete runs only
                 // if the removed member had a name.
-                if (!activity.editMode) {
+                if (!activity.isEditMode) {
 
                     if (position != -1) {
                         boolean hadName = !activity.members.get(position).name.isEmpty();
 
                         activity.members.remove(position);
-                        activity.membersContainer.removeView(itemView);
+                        activity.memberListContainer.removeView(itemView);
 
                         if (hadName) {
-                            activity.deleteParticipants(new com.facebook.login.l_2(4, activity), new MultiPurposeTask(0));
+                            activity.searchParticipants(new com.facebook.login.l_2(4, activity), new MultiPurposeTask(0));
                         }
                     }
 
@@ -201,7 +200,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // is only marked selected and sent to the server for deletion.
                     if (memberItemX.name.isEmpty()) {
                         activity.members.remove(memberItemX);
-                        activity.membersContainer.removeView(memberViewHolder.itemView);
+                        activity.memberListContainer.removeView(memberViewHolder.itemView);
                     } else {
                         int position1 = 0;
                         memberItemX.selected = true;
@@ -227,10 +226,10 @@ public final class ClickActionListener implements View.OnClickListener {
                             }
 
                             if (json != null) {
-                                activity.setProgressVisible(true);
+                                activity.setLoading(true);
                                 CreateLeaderboardParticipantsErrorCallback deleteCallback =
                                         new CreateLeaderboardParticipantsErrorCallback(activity, activity, resultHandler, callback);
-                                activity.leaderboardApi.deleteParticipant(activity.leaderboardHolder.getLeaderboardInfo().getLeaderboardID(), json)
+                                activity.restFulInterface.deleteParticipant(activity.golfRound.getLeaderboardInfo().getLeaderboardID(), json)
                                         .enqueue(deleteCallback);
                             }
                         }
@@ -239,9 +238,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                ScoreHistoryHolder holder = (ScoreHistoryHolder) target;
+                ScoreHistoryAdapter holder = (ScoreHistoryAdapter) target;
                 ScoreHistory history = (ScoreHistory) payload;
-                holder.handler.submit(history);
+                holder.listener.onScoreHistoryClick(history);
                 break;
             }
             case 6: {

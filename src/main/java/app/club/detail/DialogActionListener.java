@@ -17,7 +17,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Gr
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.TeeSet;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Teebox;
 
-import photos.PhotoScoreCallback;
+import app.caldetix.PhotoScoreCallback;
 
 // Dialog click listener shared by several screens; the action code selects the behaviour.
 public final class DialogActionListener implements DialogInterface.OnClickListener {
@@ -68,7 +68,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Marks the preview as part of the creation flow.
                 intent.putExtra("fromCreationProcess", true);
                 intent.putExtra("photoScore", score);
-                intent.putExtra("photoWithoutFrame", thiz.activity.withoutFrame);
+                intent.putExtra("photoWithoutFrame", thiz.activity.filePath);
                 thiz.activity.startActivity(intent);
                 thiz.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;

@@ -67,7 +67,13 @@ public final class ItemBinder implements ResultConsumer {
                 itemBinding.root.setBackgroundColor(color);
                 // The item's id is captured when the row is bound, so a click removes that item
                 // even after the row is recycled.
-                itemBinding.removeView.setOnClickListener(view -> item.onRemove.accept(item.id));
+                itemBinding.removeView.setOnClickListener(view -> {
+                    try {
+                        item.onRemove.accept(item.id);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
             }
             break;
 

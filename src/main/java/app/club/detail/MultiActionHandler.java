@@ -2,15 +2,27 @@ package app.club.detail;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks.FeatureGate;
+import app.clicks.ClickSettings;
 import app.stats.StatsAdapter;
 import app.stats.ui.StatsViewHolder;
 import app.ui.binding.ClubHeaderBinding;
 
+import app.core.callbacks.Item;
+import app.core.callbacks.ItemCallback;
+
 import androidx.core.content.ContextCompat;
+
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiConsumer;
 import functions.ResultConsumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,16 +35,69 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.leaderboard.Pa
 
 import lombok.RequiredArgsConstructor;
 
+import persistence.Store;
+
+import l5.s_2;
+
+import tracing.TraceConfig;
+import tracemonitor.TraceMonitor;
+import tracing.TraceStartTask;
+
 // Callback shared by several features; the action code selects the behaviour.
 @RequiredArgsConstructor
-public final class MultiActionHandler implements ResultConsumer, Action, BiConsumer {
+public final class MultiActionHandler implements ResultConsumer, TraceConfig.ActivityCallback, SynchronizationGuard.CriticalSection,
+        ItemCallback.Dispatcher, Action, BiConsumer {
 
     /**
-     * Only accept(Object) branches on action; the other callbacks ignore it.
+     * Only execute and accept(Object) branch on action; the other callbacks ignore it.
      */
     public final int action;
     public final Object target;
     public final Object payload;
+
+    @Override
+    public void initSdk() {
+        ClickSettings settings = (ClickSettings) target;
+        String appId = (String) payload;
+
+        // Each stage is skipped when its class is disabled in CrashReporter, and any Throwable is
+        // reported, never thrown.
+        if (!CrashShieldHandler.isObjectCrashing(TraceMonitor.class)) {
+            try {
+                Intrinsics.checkNotNullParameter(appId, "$appId");
+                boolean configEnabled;
+                boolean flagEnabled = false;
+                configEnabled = settings != null && settings.enabled;
+                FacebookSdk executor = FacebookSdk.INSTANCE;
+                FeatureGate gate = FeatureGate.INSTANCE;
+                if (!CrashShieldHandler.isObjectCrashing(FeatureGate.class)) {
+                    try {
+                        FeatureGate.INSTANCE.init();
+                        flagEnabled = FeatureGate.flag.isEnabled();
+                    } catch (Throwable e1) {
+                        CrashShieldHandler.handleThrowable(e1, FeatureGate.class);
+                    }
+                }
+                // Tracing starts only when both the settings and the feature flag are enabled; the
+                // started flag limits it to one start.
+                if (configEnabled && flagEnabled) {
+                    TraceMonitor monitor = TraceMonitor.INSTANCE;
+                    if (!CrashShieldHandler.isObjectCrashing(monitor)) {
+                        try {
+                            if (!TraceMonitor.started) {
+                                TraceMonitor.started = true;
+                                FacebookSdk.getExecutor().execute(new TraceStartTask(appId, 0));
+                            }
+                        } catch (Throwable e) {
+                            CrashShieldHandler.handleThrowable(e, monitor);
+                        }
+                    }
+                }
+            } catch (Throwable e) {
+                CrashShieldHandler.handleThrowable(e, TraceMonitor.class);
+            }
+        }
+    }
 
     @SuppressWarnings("unchecked")
     @Override
@@ -45,6 +110,33 @@ public final class MultiActionHandler implements ResultConsumer, Action, BiConsu
 
         var city = new City(doi, name, area, null);
         cities.add(city);
+    }
+
+    @Override
+    public Object execute() {
+        // Action 1 loads and returns the result; any other action saves and returns null.
+        switch (action) {
+            case 1: {
+                Store store = (Store) target;
+                s_2 query = (s_2) payload;
+                return store.backend.load(query);
+            }
+            default: {
+                Store store = (Store) target;
+                Iterable iterable = (Iterable) payload;
+                store.backend.save(iterable);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void deliver(Item event) {
+        ItemCallback.Dispatcher first = (ItemCallback.Dispatcher) target;
+        ItemCallback.Dispatcher second = (ItemCallback.Dispatcher) payload;
+        // Delivers to first, then to second. If first throws, second is not reached.
+        first.deliver(event);
+        second.deliver(event);
     }
 
     @Override

@@ -297,7 +297,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (c_2.e(this.round) == Constants.RoundType.FRONT9) {
                 totalViewHolder.titleText.setText(this.context.getString(R.string.scorecard_total));
                 Context context = this.context;
-                Object lock = ColorResources.lock;
+                Object lock = ColorResources.lockA;
                 totalViewHolder.titleText.setBackground(ColorResources.DrawableResolver.getDrawable(context, R.drawable.rak_bg_total_back_rectangle_border));
                 totalViewHolder.totalText.setBackground(ColorResources.DrawableResolver.getDrawable(this.context, R.drawable.rak_bg_rectangle_lightblue_border_gray));
             } else {
@@ -354,7 +354,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (column != 19) {
             if (column == 20) {
                 Context context = this.context;
-                Object lock = ColorResources.lock;
+                Object lock = ColorResources.lockA;
                 totalViewHolder.titleText.setBackground(ColorResources.DrawableResolver.getDrawable(context, R.drawable.rak_bg_total_back_rectangle_border));
                 totalViewHolder.totalText.setBackground(ColorResources.DrawableResolver.getDrawable(this.context, R.drawable.rak_bg_rectangle_lightblue_border_gray));
                 totalViewHolder.titleText.setText(this.context.getString(R.string.scorecard_total));

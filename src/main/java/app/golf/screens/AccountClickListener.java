@@ -54,7 +54,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 }
             }
             case 2 -> {
-                HashMap propsTrackAppGuide = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsParams);
+                HashMap propsTrackAppGuide = com.google.android.gms.internal.measurement.v_2.c(owner.settingsTracker);
                 propsTrackAppGuide.put("target_ele", AnalyticsTracker.ServiceSection.AppGuide.name());
                 propsTrackAppGuide.put("pgn", AnalyticsTracker.PageName.AppSetting.name());
                 propsTrackAppGuide.put("ssc", AnalyticsTracker.SourceScreen.AppSetting.name());
@@ -62,7 +62,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 owner.openBrowser("https://golfportal.example/doc/guide/portal_app/score/help/");
             }
             default -> {
-                HashMap propsTrackAppInquiry = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsParams);
+                HashMap propsTrackAppInquiry = com.google.android.gms.internal.measurement.v_2.c(owner.settingsTracker);
                 propsTrackAppInquiry.put("target_ele", AnalyticsTracker.ServiceSection.AppInquiry.name());
                 propsTrackAppInquiry.put("pgn", AnalyticsTracker.PageName.AppSetting.name());
                 propsTrackAppInquiry.put("ssc", AnalyticsTracker.SourceScreen.AppSetting.name());

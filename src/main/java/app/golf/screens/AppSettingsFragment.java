@@ -147,18 +147,18 @@ public class AppSettingsFragment extends BaseFragment {
         accountSettingsButton.setOnClickListener(new SettingsClickListener(this, 1));
 
         signInOutButton.setText(isLogin ? R.string.signout_title : R.string.login_title);
-        signInOutButton.setOnClickListener(new ActionClickListener(this, 1));
+        signInOutButton.setOnClickListener(new AccountClickListener(this, 1));
 
         toolbar.setNavigationOnClickListener(new InfoClickListener(this, 0));
         bookingServiceButton.setOnClickListener(new InfoClickListener(this, 2));
         goraAppButton.setOnClickListener(new SettingsClickListener(this, 2));
-        howToUseButton.setOnClickListener(new ActionClickListener(this, 2));
+        howToUseButton.setOnClickListener(new AccountClickListener(this, 2));
         appInformationButton.setOnClickListener(new InfoClickListener(this, 3));
         reviewButton.setOnClickListener(new SettingsClickListener(this, 3));
-        inquiryFormButton.setOnClickListener(new ActionClickListener(this, 3));
+        inquiryFormButton.setOnClickListener(new AccountClickListener(this, 3));
         copyrightInformationButton.setOnClickListener(new InfoClickListener(this, 4));
         privacyPolicyButton.setOnClickListener(new SettingsClickListener(this, 0));
-        termsOfUseButton.setOnClickListener(new ActionClickListener(this, 0));
+        termsOfUseButton.setOnClickListener(new AccountClickListener(this, 0));
         externalTransmissionButton.setOnClickListener(new InfoClickListener(this, 1));
     }
 

@@ -28,7 +28,7 @@ public final class ApplyDispatcher implements Function {
                 HomeFragment fragment = (HomeFragment) owner;
                 UserResponse response = (UserResponse) param;
                 if (response.getStatus()) {
-                    fragment.userStore.setUserInfo(response.getUser());
+                    fragment.userInfo.setUserInfo(response.getUser());
                 }
                 // Returns the response status whether or not the user was stored, so a caller can
                 // tell if the update happened.

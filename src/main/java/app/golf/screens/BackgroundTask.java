@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import app.api.HttpClientFactory;
-import banners.AdBannerCallback;
+import app.callbacks.AdBannerCallback;
 import app.common.BackgroundExecutor;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 import jp.co.valvilio.golf.playersapp.R;
@@ -31,12 +31,12 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // Fetches a push_provider access token and registers it with the push SDK;
                     // results come back through PushResultHandler or PushErrorHandler.
-                    final String token = ((TokenResult) LoginManager.instance.getLoginService().a("push_provider").c).getAccessToken();
+                    final String token = ((TokenResult) LoginManager.instance.getLoginService().authRequest("push_provider").value).getAccessToken();
                     PushManager pushManager = PushManager.j;
                     if (pushManager == null) {
                         throw new PushManager.SdkNotInitializedException();
                     }
-                    pushManager.e(token, new PushResultHandler(0, target), new PushResultHandler(1, target));
+                    pushManager.e(token, new ResultCallback(0, target), new PushResultHandler(1, target));
                 } catch (VolleyError | AuthException e) {
                     e.printStackTrace();
                     target.notificationChecking = false;

@@ -50,7 +50,7 @@ public final class HandicapResultConsumer implements ResultConsumer {
                                 new DeleteRoundDialogListener(owner, 1),
                                 new ConfirmDialogClickListener(3), null).show();
                     } else if (!"\u672a\u53d6\u5f97".equals(data.getJgaHandicap()) && data.getJgaStatus() == 1) {
-                        owner.startActivity(BrowserActivity.N0(owner.context,
+                        owner.startActivity(BrowserActivity.createIntent(owner.context,
                                 "https://score.golfcorp.example/golf/?menu=my_score&act=jga_handicap"));
                     }
                 }
@@ -59,10 +59,10 @@ public final class HandicapResultConsumer implements ResultConsumer {
                 RakScoreApiHdcp data = (RakScoreApiHdcp) input;
                 if (owner.visible) {
                     if (data.getJgaStatus() == 1) {
-                        owner.startActivity(BrowserActivity.N0(owner.context,
+                        owner.startActivity(BrowserActivity.createIntent(owner.context,
                                 "https://score.golfcorp.example/golf/?menu=my_score_iphone&act=top"));
                     } else if (data.getJgaStatus() == 2) {
-                        owner.startActivity(BrowserActivity.N0(owner.context, "https://golfportal.example/doc/jgaclub/"));
+                        owner.startActivity(BrowserActivity.createIntent(owner.context, "https://golfportal.example/doc/jgaclub/"));
                     }
                 }
             }

@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         }
 
         String userId = userInfo.getUserInfo().getUserId();
-        SharedPreferences prefs = preferenceHelper.preferences;
+        SharedPreferences prefs = preferenceHelper.prefs;
         // The rating prompt is shown only if the app is not rated globally, this user has not
         // rated it, and the prompt flag is set.
         boolean shouldShowRateDialog = !prefs.getBoolean("user_rated_app", false)

@@ -35,7 +35,7 @@ public final class InfoClickListener implements View.OnClickListener {
             case 2 -> {
                 // A new map is built from the shared analytics params before the click-specific
                 // keys are added.
-                HashMap propsTrackWebGora = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsParams);
+                HashMap propsTrackWebGora = com.google.android.gms.internal.measurement.v_2.c(owner.settingsTracker);
                 propsTrackWebGora.put("target_ele", AnalyticsTracker.ServiceSection.WebGORA.name());
                 propsTrackWebGora.put("pgn", AnalyticsTracker.PageName.AppSetting.name());
                 propsTrackWebGora.put("ssc", AnalyticsTracker.SourceScreen.AppSetting.name());

@@ -88,7 +88,7 @@ public final class MaintenanceRefresher implements Runnable {
                 if (!homeFragment.isGuest) {
                     // A signed-in user waits for all six requests to end before the spinner stops;
                     // while any flag is still set it keeps spinning.
-                    if (!homeFragment.headerStatsRequested && !homeFragment.dataRequestPending && !homeFragment.notificationChecking && !homeFragment.scoreTaskStarted && !homeFragment.campaignRequested && !homeFragment.roundTaskStarted) {
+                    if (!homeFragment.headerStatsRequested && !homeFragment.refreshPending && !homeFragment.notificationChecking && !homeFragment.scoreTaskStarted && !homeFragment.campaignRequested && !homeFragment.roundTaskStarted) {
                         homeFragment.refreshLayout.setRefreshing(false);
                     }
                     break;

@@ -1,12 +1,12 @@
 package app.golf.screens;
 
-import app.functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
 
 /**
  * Failure handler for PNP re-registration.
  */
-public final class PnpReregisterFailureHandler implements Function1Callback {
+public final class PnpReregisterFailureHandler implements Function1 {
 
     @Override
     public final Object invoke(Object input) {

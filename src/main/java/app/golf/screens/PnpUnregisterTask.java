@@ -1,12 +1,12 @@
 package app.golf.screens;
 
-import app.functions.ResultSupplier;
+import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
 
 /**
  * Success handler after PNP unregistration - continues the logout flow.
  */
-public final class PnpUnregisterTask implements ResultSupplier {
+public final class PnpUnregisterTask implements Function0 {
 
     public final AppSettingsFragment settings;
 
@@ -15,7 +15,7 @@ public final class PnpUnregisterTask implements ResultSupplier {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Timber.tag("PushManager").i("UnRegister PNP success");
         Timber.tag("[e]").d("Unregister PNP success before start SDK logout");
         // Passing false marks the success path; the failure handler calls the same method with

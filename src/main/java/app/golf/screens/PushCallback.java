@@ -2,7 +2,7 @@ package app.golf.screens;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dialogs.DialogUtils;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.NotificationActivity;
 import timber.log.Timber;
@@ -11,7 +11,7 @@ import timber.log.Timber;
  * Owner type depends on mode: modes 0 and 1 need an AppSettingsFragment, any other mode a
  * NotificationActivity, or the cast fails.
  */
-public final class PushCallback implements Function1Callback {
+public final class PushCallback implements Function1 {
     public final int mode;
     public final Object owner;
 
@@ -27,9 +27,9 @@ public final class PushCallback implements Function1Callback {
                 AppSettingsFragment owner = (AppSettingsFragment) this.owner;
                 owner.setProgressVisible(false);
                 // Mode 0 is the success path, so push is stored as on.
-                owner.preferences.setPushEnabled(true);
+                owner.preferences.setNotificationsEnabled(true);
                 Timber.tag("PushManager").i("PNP register success");
-                DialogUtils.messageDialog(owner.getContext(), R.string.pnp_successfully_registered).show();
+                DialogUtils.createOkMessageDialog(owner.getContext(), R.string.pnp_successfully_registered).show();
                 AppSettingsFragment.LogoutListener logoutListener = owner.logoutListener;
                 if (logoutListener != null) {
                     logoutListener.onLogoutComplete();
@@ -44,11 +44,11 @@ public final class PushCallback implements Function1Callback {
                 owner.setProgressVisible(false);
                 // Mode 1 is a failed unregister: push stays on and the switch is set back to
                 // checked to match.
-                owner.preferences.setPushEnabled(true);
+                owner.preferences.setNotificationsEnabled(true);
                 Timber.tag("PushManager").e(exc, "Error UnRegister PNP");
                 FirebaseCrashlytics.getInstance().recordException(exc);
                 owner.setSwitchChecked(true);
-                DialogUtils.messageDialog(owner.getContext(), R.string.pnp_network_error).show();
+                DialogUtils.createOkMessageDialog(owner.getContext(), R.string.pnp_network_error).show();
                 owner.pushSwitchBusy = false;
                 return null;
             }
@@ -58,8 +58,8 @@ public final class PushCallback implements Function1Callback {
                 notificationActivity.showProgress(false);
                 // Values 0 and 8 are View.VISIBLE and View.GONE: show the error view and hide the
                 // list.
-                notificationActivity.errorView.setVisibility(0);
-                notificationActivity.contentView.setVisibility(8);
+                notificationActivity.noNotificationsLabel.setVisibility(0);
+                notificationActivity.likersList.setVisibility(8);
                 Timber.tag("PushManager").e(exc2, "Failed to fetch push message history.");
                 return null;
         }

@@ -32,7 +32,7 @@ public final class PushLogoutTask implements Runnable {
                 try {
                     // requestToken blocks for its result, so this runnable must run off the main
                     // thread.
-                    String accessToken = ((TokenResult) LoginManager.INSTANCE.getLoginService().requestToken("push_provider").result).getAccessToken();
+                    String accessToken = ((TokenResult) LoginManager.instance.getLoginService().authRequest("push_provider").value).getAccessToken();
                     PushClient client = PushManager.j;
                     // A null client means the push SDK was never set up; the exception it throws
                     // is not caught here.
@@ -47,7 +47,7 @@ public final class PushLogoutTask implements Runnable {
                 return;
             default:
                 try {
-                    String accessToken = ((TokenResult) LoginManager.INSTANCE.getLoginService().requestToken("push_provider").result).getAccessToken();
+                    String accessToken = ((TokenResult) LoginManager.instance.getLoginService().authRequest("push_provider").value).getAccessToken();
                     PushClient client = PushManager.j;
                     if (client == null) {
                         throw new PushManager.SdkNotInitializedException();

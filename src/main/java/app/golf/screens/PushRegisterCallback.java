@@ -2,14 +2,14 @@ package app.golf.screens;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dialogs.DialogUtils;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import jp.co.valvilio.golf.playersapp.R;
 import timber.log.Timber;
 
 /**
  * Mode 0 handles a failed register; any other mode handles success of a re-register after logout.
  */
-public final class PushRegisterCallback implements Function1Callback {
+public final class PushRegisterCallback implements Function1 {
     public final int mode;
     public final AppSettingsFragment fragment;
 
@@ -26,11 +26,11 @@ public final class PushRegisterCallback implements Function1Callback {
                 fragment.setProgressVisible(false);
                 // The register failed, so push is stored as off and the switch is unchecked to
                 // agree.
-                fragment.preferences.setPushEnabled(false);
+                fragment.preferences.setNotificationsEnabled(false);
                 Timber.tag("PushManager").e(exc, "Failed to register on PNP");
                 FirebaseCrashlytics.getInstance().recordException(exc);
                 fragment.setSwitchChecked(false);
-                DialogUtils.messageDialog(fragment.getContext(), R.string.pnp_network_error).show();
+                DialogUtils.createOkMessageDialog(fragment.getContext(), R.string.pnp_network_error).show();
                 fragment.pushSwitchBusy = false;
                 return null;
             }
@@ -39,7 +39,7 @@ public final class PushRegisterCallback implements Function1Callback {
                 Timber.tag("[e]").i("re-register PNP success after SDK logout failed/cancelled");
                 // Only this path refreshes login state; failures of the re-register are logged in
                 // PushLogoutTask.
-                fragment.refreshLoginState(true);
+                fragment.resetPush(true);
                 return null;
         }
     }

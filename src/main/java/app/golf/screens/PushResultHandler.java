@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ListFilter;
-import app.functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.location.AppPreferences;
 import timber.log.Timber;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.NotificationActivity;
@@ -16,7 +16,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.notifications.Notifi
 /**
  * Multiplexer for result handlers from tasks related to the push notification system.
  */
-public final class PushResultHandler implements Function1Callback {
+public final class PushResultHandler implements Function1 {
 
     public final int kind;
     public final Object component;
@@ -52,22 +52,22 @@ public final class PushResultHandler implements Function1Callback {
             case 2 -> {
                 List list = (List) input;
                 NotificationActivity notificationActivity = (NotificationActivity) component;
-                notificationActivity.showLoading(false);
+                notificationActivity.showProgress(false);
                 // Only entries that pass the default filter are shown, so a non-empty input can
                 // still bring up the empty view.
-                ArrayList filteredList = ListFilter.filter(list, ListFilter.defaultFilter);
+                ArrayList filteredList = ListFilter.filter(list, ListFilter.DEFAULT_FILTER);
 
                 if (filteredList.size() > 0) {
-                    notificationActivity.emptyView.setVisibility(View.GONE);
-                    notificationActivity.notificationList.setVisibility(View.VISIBLE);
+                    notificationActivity.noNotificationsLabel.setVisibility(View.GONE);
+                    notificationActivity.likersList.setVisibility(View.VISIBLE);
                     NotificationAdapter adapter = notificationActivity.adapter;
-                    adapter.notifications = filteredList;
+                    adapter.items = filteredList;
                     // The adapter gets the new list before it is refreshed, so it draws the
                     // filtered entries.
                     adapter.notifyDataSetChanged();
                 } else {
-                    notificationActivity.emptyView.setVisibility(View.VISIBLE);
-                    notificationActivity.notificationList.setVisibility(View.GONE);
+                    notificationActivity.noNotificationsLabel.setVisibility(View.VISIBLE);
+                    notificationActivity.likersList.setVisibility(View.GONE);
                 }
                 return null;
             }

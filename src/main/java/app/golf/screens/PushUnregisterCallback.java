@@ -1,7 +1,7 @@
 package app.golf.screens;
 
 import app.dialogs.DialogUtils;
-import functions.ResultSupplier;
+import kotlin.jvm.functions.Function0;
 import jp.co.valvilio.golf.playersapp.R;
 import timber.log.Timber;
 
@@ -9,7 +9,7 @@ import timber.log.Timber;
  * Success handler for unregister: stores push as off, tells the user, and runs the logout listener
  * if one is set.
  */
-public final class PushUnregisterCallback implements ResultSupplier {
+public final class PushUnregisterCallback implements Function0 {
 
     public final AppSettingsFragment fragment;
 
@@ -18,11 +18,11 @@ public final class PushUnregisterCallback implements ResultSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
             fragment.setProgressVisible(false);
-            fragment.preferences.setPushEnabled(false);
+            fragment.preferences.setNotificationsEnabled(false);
             Timber.tag("PushManager").i("PNP unregister success");
-            DialogUtils.messageDialog(fragment.getContext(), R.string.pnp_successfully_unregistered).show();
+            DialogUtils.createOkMessageDialog(fragment.getContext(), R.string.pnp_successfully_unregistered).show();
             AppSettingsFragment.LogoutListener logoutListener = fragment.logoutListener;
             if (logoutListener != null) {
                 logoutListener.onLogoutComplete();

@@ -37,9 +37,9 @@ public final class ResultCallback implements Function1 {
                 ArrayList filtered = ListFilter.filter(list, ListFilter.DEFAULT_FILTER);
                 // The progress bar is shown only when at least one item survives the default
                 // filter, and only if the fragment check and the badge preference both pass.
-                if (homeFragment.isAdded() && homeFragment.preferenceHelper.isBadgeEnabled()) {
+                if (homeFragment.isAdded() && homeFragment.preferenceHelper.areNotificationsEnabled()) {
                     boolean hasItems = filtered.size() > 0;
-                    View view = homeFragment.progressBar;
+                    View view = homeFragment.notificationCircle;
                     if (view != null) {
                         // 0 is VISIBLE and 4 is INVISIBLE, so the bar keeps its layout space when
                         // hidden.

@@ -23,7 +23,6 @@ import app.network.ApiError;
 import app.stats.StatsAdapter;
 import app.tracking.RoundDataLogger;
 import app.ui.binding.TeeShotPar3ItemBinding;
-import app.view.ViewFinder;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.ClubDetailDialogClickListener;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.UserShotList;
@@ -110,17 +109,17 @@ public final class ResultDispatcher implements ResultConsumer {
                 TeeShotPar3ItemBinding binding = (TeeShotPar3ItemBinding) param;
                 binding.obValueView.setVisibility(8);
                 binding.obTitleView.setVisibility(8);
-                SpannableStringBuilder text = ViewFinder.toSpannable(row.title);
+                SpannableStringBuilder text = HomeFragment.styleDecimalSize(row.title);
                 binding.overValueView.setText(text);
-                text = ViewFinder.toSpannable(row.first);
+                text = HomeFragment.styleDecimalSize(row.first);
                 binding.hitValueView.setText(text);
-                text = ViewFinder.toSpannable(row.second);
+                text = HomeFragment.styleDecimalSize(row.second);
                 binding.leftValueView.setText(text);
                 // The fourth value goes to the short view and the third to the right view, so the
                 // field order differs from the view order.
-                text = ViewFinder.toSpannable(row.fourth);
+                text = HomeFragment.styleDecimalSize(row.fourth);
                 binding.shortValueView.setText(text);
-                text = ViewFinder.toSpannable(row.third);
+                text = HomeFragment.styleDecimalSize(row.third);
                 binding.rightValueView.setText(text);
             }
             case 3 -> {
@@ -162,7 +161,7 @@ public final class ResultDispatcher implements ResultConsumer {
                             activity.golfRound.getRound().getZenraVia().getFacilityInfo().getFacilityExternalID());
                     query.put("name", activity.golfRound.getRound().getZenraVia().getFacilityInfo().getName());
                     CourseListCallback callback = new CourseListCallback(activity, activity);
-                    activity.restApi.getCourseList(query).enqueue(callback);
+                    activity.restFulInterface.getCourseList(query).enqueue(callback);
                 }
             }
             case 7 -> {
@@ -298,7 +297,7 @@ public final class ResultDispatcher implements ResultConsumer {
                     }
                 }
                 if (activity.golfRound.getRound() != null) {
-                    activity.analyticsTracker10.logZenraVia(activity.golfRound.getRound().getZenraVia());
+                    activity.setupPresenter.logZenraVia(activity.golfRound.getRound().getZenraVia());
                     CourseInfo courseInfo = activity.golfRound.getRound().getCourseInfo();
                     if (courseInfo != null) {
                         RoundDataLogger.logString("course_id", courseInfo.getCourseID());
@@ -330,7 +329,7 @@ public final class ResultDispatcher implements ResultConsumer {
                         // as player 1 on the selected tee box.
                         if (activity.golfRound.getPlayers().size() == 0 && activity.userInfo.getUserId() != null) {
                             Player player = new Player();
-                            player.setBasicInfo(activity.userBasicInfo);
+                            player.setBasicInfo(activity.rakUserInfo);
                             player.setPlayerNumber(1);
                             player.setTeebox(activity.golfRound.getRound().getCourseInfo().getSelectedTeebox());
                             activity.golfRound.getPlayers().add(0, player);

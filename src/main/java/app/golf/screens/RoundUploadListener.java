@@ -67,7 +67,7 @@ public final class RoundUploadListener implements RakDBRepository.OnQueryListene
             AppPreferences appPreferences = AppPreferences.getInstance(homeFragment.getContext());
             // A resumable round is flagged as pending for the signed-in user and its database id
             // stored so it can be reopened.
-            appPreferences.setPendingRound(homeFragment.sessionManager.getUserInfo().getUserId(), true);
+            appPreferences.setPendingRound(homeFragment.userInfo.getUserInfo().getUserId(), true);
             appPreferences.setCurrentRoundId(round.getRoundIdOnDB());
         }
     }

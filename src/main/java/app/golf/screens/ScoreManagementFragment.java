@@ -140,7 +140,7 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
     }
 
     public final void showConnectionError() {
-        DialogUtils.alertDialog(context, getString(R.string.connection_problem_title),
+        DialogUtils.createTitledMessageActionDialog(context, getString(R.string.connection_problem_title),
                 getString(R.string.connection_problem_msg),
                 getString(R.string.got_it), new ConfirmDialogClickListener(1)).show();
     }
@@ -176,7 +176,7 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
             case R.id.addPastScoreContainer:
 
                 // -1 when nothing is saved; only ids above 0 are looked up.
-                long currentRoundId = prefs.sharedPreferences.getLong("currentRoundIdOnDB", -1L);
+                long currentRoundId = prefs.prefs.getLong("currentRoundIdOnDB", -1L);
                 final Intent intent = new Intent(context, RakAddPastScoreActivity.class);
 
                 if (currentRoundId > 0) {

@@ -37,10 +37,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 // shell launch the browser
-                owner.startActivity(BrowserActivity.N0(owner.requireContext(), "https://manager.golfportal.example/"));
+                owner.startActivity(BrowserActivity.createIntent(owner.requireContext(), "https://manager.golfportal.example/"));
             }
             case 2 -> {
-                HashMap propsTrackReservationApp = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsParams);
+                HashMap propsTrackReservationApp = com.google.android.gms.internal.measurement.v_2.c(owner.settingsTracker);
                 propsTrackReservationApp.put("target_ele", AnalyticsTracker.ServiceSection.ReservationAppGORA.name());
                 propsTrackReservationApp.put("pgn", AnalyticsTracker.PageName.AppSetting.name());
                 propsTrackReservationApp.put("ssc", AnalyticsTracker.SourceScreen.AppSetting.name());
@@ -67,12 +67,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     } catch(ActivityNotFoundException f) {
                         // Only the first exception is printed; the second one is dropped.
                         e.printStackTrace();
-                        owner.startActivity(BrowserActivity.N0(owner.getContext(), "https://golfportal.example/"));
+                        owner.startActivity(BrowserActivity.createIntent(owner.getContext(), "https://golfportal.example/"));
                     }
                 }
             }
             default -> {
-                HashMap propsTrackAppReview = com.google.android.gms.internal.measurement.v_2.c(owner.analyticsParams);
+                HashMap propsTrackAppReview = com.google.android.gms.internal.measurement.v_2.c(owner.settingsTracker);
                 propsTrackAppReview.put("target_ele", AnalyticsTracker.ServiceSection.AppReview.name());
                 propsTrackAppReview.put("pgn", AnalyticsTracker.PageName.AppSetting.name());
                 propsTrackAppReview.put("ssc", AnalyticsTracker.SourceScreen.AppSetting.name());

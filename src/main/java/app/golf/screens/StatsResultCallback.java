@@ -19,7 +19,7 @@ public final class StatsResultCallback implements ResultConsumer {
 
                 final HomeFragment target = owner;
 
-                StatsScores stats = target.userProvider.getUserInfo().getStatsScores();
+                StatsScores stats = target.userInfo.getUserInfo().getStatsScores();
 
                 // "---" marks a missing value; only real values get formatted to one decimal, e.g.
                 // "87.456" becomes "87.5".

@@ -41,7 +41,7 @@ public final class UnfinishedRoundListener implements RakDBRepository.OnQueryLis
             if (fragment.prefs.isLeaderboardUnfinished(fragment.userInfo.getUserId(), fragment.golfRound.getRound())) {
                 fragment.context.startActivity(intent);
             } else {
-                DialogUtils.threeButtonDialog(fragment.context, null, fragment.getString(R.string.score_is_in_progress), fragment.getString(R.string.back_to_round), fragment.getString(R.string.discard_input_score), fragment.getString(R.string.cancel), new ScoreDialogListener(fragment, 0), new DeleteRoundDialogListener(fragment, 0), new ConfirmDialogClickListener(2)).show();
+                DialogUtils.createListenerDialog(fragment.context, null, fragment.getString(R.string.score_is_in_progress), fragment.getString(R.string.back_to_round), fragment.getString(R.string.discard_input_score), fragment.getString(R.string.cancel), new ScoreDialogListener(fragment, 0), new DeleteRoundDialogListener(fragment, 0), new ConfirmDialogClickListener(2)).show();
             }
         }
     }

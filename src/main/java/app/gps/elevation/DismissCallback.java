@@ -32,8 +32,8 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
             }
             case 1: {
                 RakCreateLeaderboardActivity activity = (RakCreateLeaderboardActivity) target;
-                ((View) activity.dateText.getParent()).setBackgroundColor(activity.getColor(R.color.ns_white));
-                activity.dateBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_gray3);
+                ((View) activity.courseSelectedLabel.getParent()).setBackgroundColor(activity.getColor(R.color.ns_white));
+                activity.courseSelectButton.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_gray3);
                 break;
             }
             default: {

@@ -37,9 +37,9 @@ public final class ElevationCheckTask extends ActionTask {
         if (activity.elevationIcon.getY() >=
                 RakUtils.dpToPx(90f, activity.getContext()) -
                 RakUtils.dpToPx(20f, activity.getContext())) {
-            ki.e rc = activity.getElevationAvailability();
-            Boolean elevationAvailable = (Boolean) rc.t;
-            Boolean elevationFeatureOn = (Boolean) rc.u;
+            kotlin.Pair<Boolean, Boolean> rc = activity.getElevationAvailability();
+            Boolean elevationAvailable = rc.getFirst();
+            Boolean elevationFeatureOn = rc.getSecond();
             if (elevationAvailable && elevationFeatureOn) {
                 double distanceToGreen = RakUtils.haversineDistance(
                         GpsCourseFragment.currentLocation.getLatitude(),

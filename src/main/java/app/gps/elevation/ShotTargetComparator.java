@@ -26,13 +26,13 @@ public final class ShotTargetComparator implements Comparator {
                 owner.getClass();
                 // Example: Back is at index 0, Center at 4 and Front at 10. An unknown label gives
                 // -1 and sorts first. An empty label matches index 0, the same as Back.
-                return "BackCenterFront ".indexOf(r1.label) - "BackCenterFront ".indexOf(r2.label);
+                return "BackCenterFront ".indexOf(r1.name) - "BackCenterFront ".indexOf(r2.name);
             }
             default: {
                 GpsCourseFragment.LandmarkDistance r1 = (GpsCourseFragment.LandmarkDistance) o1;
                 GpsCourseFragment.LandmarkDistance r2 = (GpsCourseFragment.LandmarkDistance) o2;
                 owner.getClass();
-                return "BackCenterFront ".indexOf(r1.label) - "BackCenterFront ".indexOf(r2.label);
+                return "BackCenterFront ".indexOf(r1.name) - "BackCenterFront ".indexOf(r2.name);
             }
         }
     }

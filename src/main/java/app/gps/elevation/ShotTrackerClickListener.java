@@ -45,8 +45,8 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
                 if (!owner.isDefaultEnabled) {
                     ImageView imageView = (ImageView) owner.detailsTab.findViewById(R.id.detailsIcon);
                     Context ctx = owner.context;
-                    Object res = ColorResources.INSTANCE;
-                    imageView.setImageDrawable(ColorResources.DrawableResolver.resolve(ctx, R.drawable.details_open));
+                    Object res = ColorResources.lockA;
+                    imageView.setImageDrawable(ColorResources.DrawableResolver.getDrawable(ctx, R.drawable.details_open));
 
                     owner.dataDetailsContainer.setVisibility(View.VISIBLE);
                     owner.detailsTab.setVisibility(View.INVISIBLE);
@@ -60,8 +60,8 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
                 } else {
                     ImageView imageView = (ImageView) owner.detailsTab.findViewById(R.id.detailsIcon);
                     Context ctx = owner.context;
-                    Object res = ColorResources.INSTANCE;
-                    imageView.setImageDrawable(ColorResources.DrawableResolver.resolve(ctx, R.drawable.details_close));
+                    Object res = ColorResources.lockA;
+                    imageView.setImageDrawable(ColorResources.DrawableResolver.getDrawable(ctx, R.drawable.details_close));
 
                     Animation anim = AnimationUtils.loadAnimation(owner.context, R.anim.slide_out_right);
                     anim.setDuration(500L);
@@ -128,7 +128,7 @@ public final class ShotTrackerClickListener implements View.OnClickListener {
                         }
                     } else if (GpsCourseFragment.shotTrackerStage == GpsCourseFragment.ShotTrackerStage.BetweenOriginAndTarget_ShotTrackerStage) {
                         // Only when the shot tracker has an end point
-                        if (owner.shotTrackerManager.endPoint != null) {
+                        if (owner.shotTrackerManager.currentShot != null) {
                             // if it is empty that means no club was selected
                             if (TextUtils.isEmpty(owner.clubSelectedLabel.getText().toString()) || owner.getActivity() == null) {
                                 // A shot with no club selected, or with the fragment detached, is

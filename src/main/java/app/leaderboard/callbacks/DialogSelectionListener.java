@@ -42,29 +42,29 @@ public final class DialogSelectionListener implements DialogInterface.OnClickLis
                 // Position 0 clears the choice, but its placeholder name is still shown, in the
                 // lighter gray.
                 if (checkedPosition == 0) {
-                    rakCreateLeaderboardActivity.firstTeeSet = null;
+                    rakCreateLeaderboardActivity.frontTeeSet = null;
                 } else {
-                    rakCreateLeaderboardActivity.firstTeeSet = (TeeSet) participantRepeatList.get(checkedPosition);
+                    rakCreateLeaderboardActivity.frontTeeSet = (TeeSet) participantRepeatList.get(checkedPosition);
                 }
-                rakCreateLeaderboardActivity.firstTeeSetText.setText(((TeeSet) participantRepeatList.get(checkedPosition)).toString());
-                rakCreateLeaderboardActivity.firstTeeSetText.setTextColor(rakCreateLeaderboardActivity.getResources().getColor(checkedPosition == 0 ? R.color.rak_gray_level_4 : R.color.rak_gray_level_6, null));
+                rakCreateLeaderboardActivity.front9SelectedLabel.setText(((TeeSet) participantRepeatList.get(checkedPosition)).toString());
+                rakCreateLeaderboardActivity.front9SelectedLabel.setTextColor(rakCreateLeaderboardActivity.getResources().getColor(checkedPosition == 0 ? R.color.rak_gray_level_4 : R.color.rak_gray_level_6, null));
                 // Auto-fill of the second tee happens at most once, because the flag is cleared on
                 // the first real pick.
-                if (checkedPosition != 0 && rakCreateLeaderboardActivity.autoSelectSecondTee) {
-                    rakCreateLeaderboardActivity.autoSelectSecondTee = false;
+                if (checkedPosition != 0 && rakCreateLeaderboardActivity.isResumed) {
+                    rakCreateLeaderboardActivity.isResumed = false;
                     // With exactly two tee sets, the second one becomes the other
                     if (teeSetRepeatList.size() == 2) {
                         if(checkedPosition == 1) {
-                            rakCreateLeaderboardActivity.secondTeeSet = (TeeSet)participantRepeatList.get(2);
+                            rakCreateLeaderboardActivity.backTeeSet = (TeeSet)participantRepeatList.get(2);
                         } else {
-                            rakCreateLeaderboardActivity.secondTeeSet = (TeeSet)participantRepeatList.get(1);
+                            rakCreateLeaderboardActivity.backTeeSet = (TeeSet)participantRepeatList.get(1);
                         }
-                        rakCreateLeaderboardActivity.secondTeeSetText.setText(rakCreateLeaderboardActivity.secondTeeSet.getTeeSetName());
-                        rakCreateLeaderboardActivity.secondTeeSetText.setTextColor(rakCreateLeaderboardActivity.getResources().getColor(R.color.rak_gray_level_6, null));
+                        rakCreateLeaderboardActivity.back9SelectedLabel.setText(rakCreateLeaderboardActivity.backTeeSet.getTeeSetName());
+                        rakCreateLeaderboardActivity.back9SelectedLabel.setTextColor(rakCreateLeaderboardActivity.getResources().getColor(R.color.rak_gray_level_6, null));
                     }
                 }
-                rakCreateLeaderboardActivity.updateTeeSetViews();
-                rakCreateLeaderboardActivity.onSelectionChanged();
+                rakCreateLeaderboardActivity.refreshTeeSetsSelected();
+                rakCreateLeaderboardActivity.logFacilityInfo();
                 dialog.dismiss();
                 return;
             default:

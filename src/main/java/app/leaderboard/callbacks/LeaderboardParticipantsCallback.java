@@ -51,7 +51,7 @@ public final class LeaderboardParticipantsCallback implements ResultConsumer {
                 setupActivity.getClass();
                 // On error the row keeps its name and topLabel, so a pending topLabel survives for
                 // a retry.
-                if (RakCreateLeaderboardActivity.hasResponseError(memberItem, responseBody)) {
+                if (RakCreateLeaderboardActivity.isParticipantListed(memberItem, responseBody)) {
                     fragment.showErrorState();
                 } else {
                     // Same rule as a successful save: a non-empty topLabel becomes the name and is
@@ -83,7 +83,7 @@ public final class LeaderboardParticipantsCallback implements ResultConsumer {
 
                 // The row is updated before the stored participant list is replaced with the
                 // server's copy.
-                roundActivity.roundInfo.getLeaderboardInfo().setParticipantList(listResponse.getData());
+                roundActivity.golfRound.getLeaderboardInfo().setParticipantList(listResponse.getData());
                 return;
 
             default:
@@ -99,7 +99,7 @@ public final class LeaderboardParticipantsCallback implements ResultConsumer {
                 fragment.showEditState();
 
                 ArrayList<Participant> participantList = participantsResponse.getData();
-                memberListActivity.roundInfo.getLeaderboardInfo().setParticipantList(participantList);
+                memberListActivity.golfRound.getLeaderboardInfo().setParticipantList(participantList);
 
                 // The lookup runs after setParticipantList so it can see the just-returned list; a
                 // name with no match returns nothing to the caller.

@@ -59,7 +59,7 @@ public final class LeaderboardSetupCallback implements ResultConsumer {
                 ResponseBody responseBody = (ResponseBody) obj;
                 int i2 = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 activity.getClass();
-                if (RakCreateLeaderboardActivity.hasResponseError(entry, responseBody)) {
+                if (RakCreateLeaderboardActivity.isParticipantListed(entry, responseBody)) {
                     fragment.showErrorState();
                 }
                 return;

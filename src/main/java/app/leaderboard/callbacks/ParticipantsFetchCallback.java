@@ -25,7 +25,7 @@ public final class ParticipantsFetchCallback extends RetryingCallback<Participan
      * The first activity receives progress and state updates, while the second is passed to the
      * retrying base class.
      */
-    public ParticipantsFetchCallback(MemberListActivity activity, MemberListActivity memberListActivity, PhoneInputListener memberListActionHandler, MemberListActionHandler memberListActionHandler2) {
+    public ParticipantsFetchCallback(MemberListActivity activity, MemberListActivity memberListActivity, ResultConsumer memberListActionHandler, MemberListActionHandler memberListActionHandler2) {
         super(memberListActivity);
         this.activity = activity;
         this.onSuccess = memberListActionHandler;

@@ -40,8 +40,8 @@ public final class ParticipantsResultHandler implements ResultConsumer {
                 // On a removal success the member drops out of both the list and the container,
                 // and the server's participant list replaces the local one.
                 activity.members.remove(participantEntry);
-                activity.memberContainer.removeView(rowBinder.rootView);
-                activity.leaderboardSetup.getLeaderboardInfo().setParticipantList(participantsResponse.getData());
+                activity.memberListContainer.removeView(rowBinder.itemView);
+                activity.golfRound.getLeaderboardInfo().setParticipantList(participantsResponse.getData());
                 return;
             case 1:
                 ParticipantsResponse participantsResponse2 = (ParticipantsResponse) i;
@@ -57,14 +57,14 @@ public final class ParticipantsResultHandler implements ResultConsumer {
                 rowBinder.addedNameText.setText(str6);
                 rowBinder.nameEditText.setText(str6);
                 rowBinder.showAddedState();
-                activity.leaderboardSetup.getLeaderboardInfo().setParticipantList(participantsResponse2.getData());
+                activity.golfRound.getLeaderboardInfo().setParticipantList(participantsResponse2.getData());
                 return;
             default:
                 ResponseBody responseBody = (ResponseBody) i;
                 defaultValue = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 // The row is marked as an error only when the shared handler reports that the
                 // error body applies.
-                if (RakCreateLeaderboardActivity.handleParticipantError(participantEntry, responseBody)) {
+                if (RakCreateLeaderboardActivity.isParticipantListed(participantEntry, responseBody)) {
                     rowBinder.showErrorState();
                 }
                 return;

@@ -33,48 +33,48 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                 final RakCreateLeaderboardActivity rakCreateLeaderboardActivity = activity;
                 // Errors are collected into arrayList and shown together, so the user sees every
                 // problem at once.
-                if (rakCreateLeaderboardActivity.canSave()) {
+                if (rakCreateLeaderboardActivity.checkFacilityRegistrable()) {
                     final ArrayList<Integer> arrayList = new ArrayList<>();
                     // When a save is already running or the input is invalid, nothing is sent;
                     // only the missing-participants error is reported.
-                    if(rakCreateLeaderboardActivity.isSaving || !rakCreateLeaderboardActivity.hasParticipants() || !rakCreateLeaderboardActivity.isInputValid()) {
-                        if(!rakCreateLeaderboardActivity.hasParticipants()) {
+                    if(rakCreateLeaderboardActivity.isSubmitting || !rakCreateLeaderboardActivity.isNoMemberPending() || !rakCreateLeaderboardActivity.hasNoErrorDisplayed()) {
+                        if(!rakCreateLeaderboardActivity.isNoMemberPending()) {
                             arrayList.add(R.string.enter_participants);
-                            rakCreateLeaderboardActivity.showValidationErrors(arrayList);
+                            rakCreateLeaderboardActivity.showErrorMessages(arrayList);
                         }
                         return;
                     }
-                    rakCreateLeaderboardActivity.leaderboardName = rakCreateLeaderboardActivity.nameInput.getText().toString().trim();
+                    rakCreateLeaderboardActivity.unusedText = rakCreateLeaderboardActivity.eventNameEditText.getText().toString().trim();
                     boolean b = false;
-                    if(rakCreateLeaderboardActivity.nameInput.getText().toString().trim().isEmpty()) {
+                    if(rakCreateLeaderboardActivity.eventNameEditText.getText().toString().trim().isEmpty()) {
                         arrayList.add(R.string.type_name_explanation);
                         b= true;
                     }
-                    if(rakCreateLeaderboardActivity.courseText.getText().toString().equals(rakCreateLeaderboardActivity.getString(R.string.unselected))) {
+                    if(rakCreateLeaderboardActivity.periodSelectedLabel.getText().toString().equals(rakCreateLeaderboardActivity.getString(R.string.unselected))) {
                         arrayList.add(R.string.enter_course);
                         b= true;
                     }
-                    if(rakCreateLeaderboardActivity.dateText.getText().toString().isEmpty()) {
+                    if(rakCreateLeaderboardActivity.courseSelectedLabel.getText().toString().isEmpty()) {
                         arrayList.add(R.string.enter_date);
                         b= true;
                     }
-                    if (rakCreateLeaderboardActivity.firstTeeSet == null || rakCreateLeaderboardActivity.secondTeeSet == null) {
+                    if (rakCreateLeaderboardActivity.frontTeeSet == null || rakCreateLeaderboardActivity.backTeeSet == null) {
                         arrayList.add(R.string.enter_two_courses);
                         b = true;
                     }
                     if(b) {
-                        rakCreateLeaderboardActivity.showValidationErrors(arrayList);
+                        rakCreateLeaderboardActivity.showErrorMessages(arrayList);
                     } else {
-                        rakCreateLeaderboardActivity.errorContainer.setVisibility(8);
-                        rakCreateLeaderboardActivity.errorContainer.removeAllViews();
+                        rakCreateLeaderboardActivity.errorMessagesContainer.setVisibility(8);
+                        rakCreateLeaderboardActivity.errorMessagesContainer.removeAllViews();
                         // isSaving is set before the request and blocks repeat taps, so every path
                         // that doesn't send must reset it.
-                        rakCreateLeaderboardActivity.isSaving = true;
-                        rakCreateLeaderboardActivity.leaderboardSetup.getLeaderboardInfo().setLeaderboardName(rakCreateLeaderboardActivity.leaderboardName);
+                        rakCreateLeaderboardActivity.isSubmitting = true;
+                        rakCreateLeaderboardActivity.golfRound.getLeaderboardInfo().setLeaderboardName(rakCreateLeaderboardActivity.unusedText);
                         if(!rakCreateLeaderboardActivity.isEditingExisting) {
                             String participantsPayload = null;
                             try {
-                                JSONObject jSONObject = rakCreateLeaderboardActivity.buildLeaderboardJson();
+                                JSONObject jSONObject = rakCreateLeaderboardActivity.buildLeaderboardRequest();
                                 JSONArray jSONArray = new JSONArray();
 
                                 // New leaderboards send each member's name only, under the key
@@ -97,11 +97,11 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                             // and leaves isSaving true.
                             if (participantsPayload != null) {
                                 if (RakUtils.isNetworkConnected(rakCreateLeaderboardActivity)) {
-                                    rakCreateLeaderboardActivity.showProgress(rakCreateLeaderboardActivity.getString(R.string.creating_leader_board), true);
+                                    rakCreateLeaderboardActivity.showProgressDialog(rakCreateLeaderboardActivity.getString(R.string.creating_leader_board), true);
                                     CreateLeaderboardCallback callback = new CreateLeaderboardCallback(rakCreateLeaderboardActivity, rakCreateLeaderboardActivity);
-                                    rakCreateLeaderboardActivity.apiService.createLeaderboard(participantsPayload).enqueue(callback);
+                                    rakCreateLeaderboardActivity.restFulInterface.createLeaderboard(participantsPayload).enqueue(callback);
                                 } else {
-                                    rakCreateLeaderboardActivity.isSaving = false;
+                                    rakCreateLeaderboardActivity.isSubmitting = false;
                                     if (RakUtils.isActivityActive(rakCreateLeaderboardActivity)) {
                                         DialogUtils.createOkTitledDialog(rakCreateLeaderboardActivity, R.string.connection_problem_title, R.string.connection_problem_msg).show();
                                     }
@@ -110,7 +110,7 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                         } else {
                             String participantsPayload = null;
                             try {
-                                JSONObject c = rakCreateLeaderboardActivity.buildLeaderboardJson();
+                                JSONObject c = rakCreateLeaderboardActivity.buildLeaderboardRequest();
                                 participantsPayload = c.toString(2);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -118,14 +118,14 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
 
                             if (participantsPayload != null) {
                                 if (RakUtils.isNetworkConnected(rakCreateLeaderboardActivity)) {
-                                    rakCreateLeaderboardActivity.showProgress(rakCreateLeaderboardActivity.getString(R.string.updating_leader_board), true);
+                                    rakCreateLeaderboardActivity.showProgressDialog(rakCreateLeaderboardActivity.getString(R.string.updating_leader_board), true);
                                     EditLeaderboardCallback callback = new EditLeaderboardCallback(rakCreateLeaderboardActivity, rakCreateLeaderboardActivity);
-                                    rakCreateLeaderboardActivity.apiService.editLeaderboard(rakCreateLeaderboardActivity.leaderboardSetup.getLeaderboardInfo().getLeaderboardID(), participantsPayload).enqueue(callback);
+                                    rakCreateLeaderboardActivity.restFulInterface.editLeaderboard(rakCreateLeaderboardActivity.golfRound.getLeaderboardInfo().getLeaderboardID(), participantsPayload).enqueue(callback);
                                 } else {
                                     // In the edit branch, isSaving is reset only when the activity
                                     // is active, while the dialog is shown either way.
                                     if (RakUtils.isActivityActive(rakCreateLeaderboardActivity)) {
-                                        rakCreateLeaderboardActivity.isSaving = false;
+                                        rakCreateLeaderboardActivity.isSubmitting = false;
                                     }
                                     DialogUtils.createOkTitledDialog(rakCreateLeaderboardActivity, R.string.connection_problem_title, R.string.connection_problem_msg).show();
                                 }
@@ -134,9 +134,9 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                     }
                     // After validation has passed hasParticipants held, so this repeat check only
                     // adds an error if that state has changed.
-                    if(!rakCreateLeaderboardActivity.hasParticipants()) {
+                    if(!rakCreateLeaderboardActivity.isNoMemberPending()) {
                         arrayList.add(R.string.enter_participants);
-                        rakCreateLeaderboardActivity.showValidationErrors(arrayList);
+                        rakCreateLeaderboardActivity.showErrorMessages(arrayList);
                     }
                 }
                 return;
@@ -145,10 +145,10 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                 final RakCreateLeaderboardActivity rakCreateLeaderboardActivity3 = activity;
                 int i = 0;
                 ArrayList<TeeSet> arrayList2 = new ArrayList<>();
-                List<TeeSet> teeSetsList = rakCreateLeaderboardActivity3.leaderboardSetup.getRound().getZenraVia().getFacilityInfo().getTeeSetsList();
+                List<TeeSet> teeSetsList = rakCreateLeaderboardActivity3.golfRound.getRound().getZenraVia().getFacilityInfo().getTeeSetsList();
                 // Mirrors the first-tee picker for the second tee, but pairs with
                 // TeeSetSelectionListener and has no auto-fill.
-                if (RakUtils.isActivityActive(rakCreateLeaderboardActivity3) && rakCreateLeaderboardActivity3.canSelectTeeSet && teeSetsList != null) {
+                if (RakUtils.isActivityActive(rakCreateLeaderboardActivity3) && rakCreateLeaderboardActivity3.isDataLoaded && teeSetsList != null) {
                     for (int i2 = 0; i2 < teeSetsList.size(); i2++) {
                         if (teeSetsList.get(i2) != null) {
                             arrayList2.add(teeSetsList.get(i2));
@@ -157,12 +157,12 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                     TeeSet teeSet = new TeeSet();
                     teeSet.setTeeName(rakCreateLeaderboardActivity3.getString(R.string.unselected));
                     arrayList2.add(0, teeSet);
-                    ((View) rakCreateLeaderboardActivity3.secondTeeSetText.getParent()).setBackgroundColor(rakCreateLeaderboardActivity3.getColor(R.color.rak_link_blue_20));
-                    rakCreateLeaderboardActivity3.secondTeeSetBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
-                    if (rakCreateLeaderboardActivity3.secondTeeSet != null) {
-                        i = arrayList2.indexOf(rakCreateLeaderboardActivity3.secondTeeSet);
+                    ((View) rakCreateLeaderboardActivity3.back9SelectedLabel.getParent()).setBackgroundColor(rakCreateLeaderboardActivity3.getColor(R.color.rak_link_blue_20));
+                    rakCreateLeaderboardActivity3.back9SelectButton.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
+                    if (rakCreateLeaderboardActivity3.backTeeSet != null) {
+                        i = arrayList2.indexOf(rakCreateLeaderboardActivity3.backTeeSet);
                     }
-                    DialogUtils.showSingleChoiceDismissDialog(rakCreateLeaderboardActivity3, DialogUtils.extractNames(arrayList2), i, new TeeSetSelectionListener(rakCreateLeaderboardActivity3, arrayList2, 0), new HomeFragment(rakCreateLeaderboardActivity3, 0));
+                    DialogUtils.showSingleChoiceDismissDialog(rakCreateLeaderboardActivity3, DialogUtils.extractNames(arrayList2), i, new TeeSetSelectionListener(rakCreateLeaderboardActivity3, arrayList2, 0), new TeeSetDismissListener(rakCreateLeaderboardActivity3, 0));
                     return;
                 }
                 return;

@@ -24,8 +24,8 @@ public final class SyveVanClickListener implements View.OnClickListener {
                 RakCreateLeaderboardActivity rakCreateLeaderboardActivity = this.activity;
                 // Stops a double tap from starting the course finder twice; the result arrives
                 // with request code 4000.
-                if (!rakCreateLeaderboardActivity.isSyveVanOpening) {
-                    rakCreateLeaderboardActivity.isSyveVanOpening = true;
+                if (!rakCreateLeaderboardActivity.isTeeSetRefreshed) {
+                    rakCreateLeaderboardActivity.isTeeSetRefreshed = true;
                     Intent intent = new Intent(rakCreateLeaderboardActivity, RakSyveVanActivity.class);
                     intent.putExtra("openingActIdentifier", 2);
                     intent.putExtra("useNewAPI", true);

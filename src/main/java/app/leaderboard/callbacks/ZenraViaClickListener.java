@@ -36,8 +36,8 @@ public final class ZenraViaClickListener implements View.OnClickListener {
                 RakCreateLeaderboardActivity rakCreateLeaderboardActivity = this.activity;
                 // This guard stops a double tap from opening two handicap screens; the activity is
                 // expected to reset the flag.
-                if (!rakCreateLeaderboardActivity.isHandicapSettingOpening) {
-                    rakCreateLeaderboardActivity.isHandicapSettingOpening = true;
+                if (!rakCreateLeaderboardActivity.isRefreshing) {
+                    rakCreateLeaderboardActivity.isRefreshing = true;
                     rakCreateLeaderboardActivity.startActivity(new Intent(rakCreateLeaderboardActivity, HandicapSettingActivity.class));
                     rakCreateLeaderboardActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
@@ -46,10 +46,10 @@ public final class ZenraViaClickListener implements View.OnClickListener {
             case 1:
                 defaultValue = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 ArrayList<TeeSet> arrayList = new ArrayList<TeeSet>();
-                List<TeeSet> list = activity.leaderboardSetup.getRound().getZenraVia().getFacilityInfo().getTeeSetsList();
+                List<TeeSet> list = activity.golfRound.getRound().getZenraVia().getFacilityInfo().getTeeSetsList();
                 // Also runs the tee picker's null checks; null entries are skipped so dialog
                 // positions match the list.
-                if (RakUtils.isActivityActive(activity) && activity.canSelectTeeSet && list != null) {
+                if (RakUtils.isActivityActive(activity) && activity.isDataLoaded && list != null) {
                     for (int i = 0; i < list.size(); ++i) {
                         if (list.get(i) != null) {
                             arrayList.add(list.get(i));
@@ -60,26 +60,26 @@ public final class ZenraViaClickListener implements View.OnClickListener {
                     // The placeholder is inserted at index 0, which the selection listener relies
                     // on.
                     arrayList.add(0, teeSet);
-                    ((View)activity.firstTeeSetText.getParent()).setBackgroundColor(activity.getColor(R.color.rak_link_blue_20));
-                    activity.firstTeeSetBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
+                    ((View)activity.front9SelectedLabel.getParent()).setBackgroundColor(activity.getColor(R.color.rak_link_blue_20));
+                    activity.front9SelectButton.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
                     int selectedIndex = 0;
-                    if (activity.firstTeeSet != null) {
+                    if (activity.frontTeeSet != null) {
                         // indexOf returns -1 if the stored tee set is no longer in the list, which
                         // leaves no choice pre-checked.
-                        selectedIndex = arrayList.indexOf(activity.firstTeeSet);
+                        selectedIndex = arrayList.indexOf(activity.frontTeeSet);
                     }
-                    DialogUtils.showSingleChoiceDismissDialog(activity, DialogUtils.extractNames(arrayList), selectedIndex, new DialogSelectionListener(activity, arrayList, list, 0), new HomeFragment(activity, 1));
+                    DialogUtils.showSingleChoiceDismissDialog(activity, DialogUtils.extractNames(arrayList), selectedIndex, new DialogSelectionListener(activity, arrayList, list, 0), new TeeSetDismissListener(activity, 1));
                 }
                 return;
             default:
                 defaultValue = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 Calendar calendar = Calendar.getInstance();
                 Calendar instance = Calendar.getInstance();
-                activity.roundDateText = DateFormatter.format(activity.leaderboardSetup.getRound().getZenraVia().getRoundDate());
+                activity.roundDate = DateFormatter.format(activity.golfRound.getRound().getZenraVia().getRoundDate());
 
                 // With an empty or unparsable date the picker opens on today.
-                if (!activity.roundDateText.isEmpty()) {
-                    Date date = DateFormatter.parse(activity.roundDateText, "yyyy/MM/dd");
+                if (!activity.roundDate.isEmpty()) {
+                    Date date = DateFormatter.parse(activity.roundDate, "yyyy/MM/dd");
 
                     if (date != null) {
                         instance.setTime(date);
@@ -100,8 +100,8 @@ public final class ZenraViaClickListener implements View.OnClickListener {
                 datePickerDialog.setCancelColor(Color.WHITE);
                 datePickerDialog.show(activity.getFragmentManager(), "Datepickerdialog");
                 datePickerDialog.setOnDismissListener(new DismissCallback(1, activity));
-                ((View)activity.dateText.getParent()).setBackgroundColor(activity.getColor(R.color.rak_link_blue_20));
-                activity.dateBox.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
+                ((View)activity.courseSelectedLabel.getParent()).setBackgroundColor(activity.getColor(R.color.rak_link_blue_20));
+                activity.courseSelectButton.setBackgroundResource(R.drawable.rak_bg_rectangle_rounded_white_border_darkblue);
                 return;
         }
     }

@@ -303,15 +303,15 @@ public class LeaderboardFragment extends BaseFragment2 {
 							// Only offer a retry while the leaderboard tab is enabled and shown
 							if (appPreferences.isSectionEnabled(roundID, tab) &&
 									activity.currentTab == tab) {
-								alert.setRetryListener(
+								alert.setCallback(
 										new TrackToggleConsumer(appPreferences, 1)
 								);
 							}
 						} else {
-							alert.setRetryListener(null);
+							alert.setCallback(null);
 						}
-						alert.showDialog = true;
-						alert.show();
+						alert.showMessage = true;
+						alert.handleResult();
 					}
 				}
 

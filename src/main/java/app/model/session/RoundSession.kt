@@ -59,4 +59,22 @@ data class RoundSession(
     fun resetMoneyForCompleteRound() {
         moneyForCompleteRound = null
     }
+
+    /** Start time and course of the round, copied from its config before the session goes to the watch. */
+    @SerializedName("startTime")
+    private var roundStartTime: Long = 0L
+
+    @SerializedName("courseId")
+    private var roundCourseId: String? = null
+
+    /** The session is the play of one round, so its id is the round id ("" without one). */
+    fun sessionId(): String = roundId ?: ""
+
+    fun setStartTime(startTime: Long) {
+        roundStartTime = startTime
+    }
+
+    fun setCourseId(courseId: String?) {
+        roundCourseId = courseId
+    }
 }

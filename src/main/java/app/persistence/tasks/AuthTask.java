@@ -15,6 +15,8 @@ import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 import jp.co.valvilio.sdtd.user.AuthException;
 import jp.co.valvilio.sdtd.user.ui.VerificationActivity;
+import login.LoginManager;
+import login.LoginService;
 
 /**
  * Runnable whose target type depends on action, and a wrong pairing fails the cast: 0 is a query
@@ -42,11 +44,11 @@ public final class AuthTask implements Runnable {
             case 1:
                 ResultConsumer resultConsumer = (ResultConsumer) obj;
                 Double d = RakUtils.PI_APPROX;
-                ai.c_2 loginService = ai.a_2.a.d();
+                LoginService loginService = LoginManager.instance.getLoginService();
                 try {
                     // Reading the token can fail with a network or auth error; both are only
                     // logged and the consumer is not called.
-                    String accessToken = ((TokenResult) loginService.a("my-auth-provider").c).getAccessToken();
+                    String accessToken = ((TokenResult) loginService.authRequest("my-auth-provider").value).getAccessToken();
                     // The token is passed on only when there is a consumer and a token that is not
                     // empty; otherwise the empty case is logged.
                     if (resultConsumer != null && !TextUtils.isEmpty(accessToken)) {

@@ -36,7 +36,7 @@ public final class ListenerTask implements Runnable {
                 break;
             default:
                 BaseActivity activity = (BaseActivity) obj;
-                LogicHelper.companion.getClass();
+                LogicHelper.Companion.getClass();
                 // Shows the round result for the id in value with no extra data.
                 LogicHelper.Companion.showRoundResult(activity, null, i2);
                 break;

@@ -2,6 +2,7 @@ package app.prilenia.callbacks;
 
 import android.view.View;
 
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.PrileNiaAnimationEndListener;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
 
 public final class PrileNiaDeferredAction implements Runnable {
@@ -19,12 +20,12 @@ public final class PrileNiaDeferredAction implements Runnable {
         // missing scores.
         if (mode == 0) {
             // Slides the panel up from below its own height
-            View panel = activity.slideUpPanel;
+            View panel = activity.setHonorButton;
             // Starts one full height below its rest position so the 300 ms animation slides it up
             // into view.
             panel.setTranslationY(panel.getMeasuredHeight());
-            activity.slideUpPanel.animate().translationY(0.0F).setDuration(300L)
-                    .setListener(new RakPrileNiaActivity.SlideInListener(activity));
+            activity.setHonorButton.animate().translationY(0.0F).setDuration(300L)
+                    .setListener(new PrileNiaAnimationEndListener(activity));
         } else {
             activity.finishRoundPending = true;
             activity.checkMissingScores();

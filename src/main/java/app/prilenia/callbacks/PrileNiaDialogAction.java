@@ -27,10 +27,10 @@ public final class PrileNiaDialogAction implements Runnable {
         if (mode == 0) {
             // Avoids stacking a second prompt over one already showing.
             if (activity.alertDialog == null || !activity.alertDialog.isShowing()) {
-                if (RakUtils.isActivityRunning(activity)) {
-                    activity.alertDialog = DialogUtils.buildConfirmDialog(activity, R.string.end_round, R.string.end_round_confirm,
+                if (RakUtils.isActivityActive(activity)) {
+                    activity.alertDialog = DialogUtils.createDualButtonDialog(activity, R.string.end_round, R.string.end_round_confirm,
                             R.string.yes, R.string.no, new PrileNiaDialogClickListener(activity, 1),
-                            null).a();
+                            null).create();
                     // The dialog is built regardless, but shown only on the score tab.
                     if (activity.currentTab == PrileNiaTab.SCORE) {
                         activity.alertDialog.show();

@@ -78,8 +78,8 @@ public final class PrileNiaNavListener implements androidx.activity.result.Activ
                 }
                 timber.log.Timber.tag("[e]").i("PrileNia showRankFrag isGuest:%b", activity.guestMode2);
                 activity.currentTab = PrileNiaTab.LEADERBOARD;
-                if (!RakUtils.isOnline(activity)) {
-                    RakUtils.showOfflineMessage(activity);
+                if (!RakUtils.isNetworkConnected(activity)) {
+                    RakUtils.showConnectionError(activity);
                 }
                 activity.syncRoundInBackground();
                 activity.leaderboardRankingsContainer.setVisibility(View.VISIBLE);
@@ -116,11 +116,11 @@ public final class PrileNiaNavListener implements androidx.activity.result.Activ
                 }
                 tab = PrileNiaTab.MAP;
                 activity.currentTab = tab;
-                if (!RakUtils.hasLocationPermission(activity)) {
+                if (!RakUtils.hasAnyLocationPermission(activity)) {
                     // Remembered so the map can be refreshed once permission is granted; request
                     // code 2 identifies this request.
                     activity.pendingPermissionAction = PendingPermissionAction.GPS_ON_MAP;
-                    androidx.core.app.ActivityCompat.requestPermissions(activity, RakUtils.LOCATION_PERMISSIONS, 2);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, RakUtils.locationPermissions, 2);
                 } else {
                     activity.refreshGpsLocations();
                 }

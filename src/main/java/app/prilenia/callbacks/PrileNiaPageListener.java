@@ -2,15 +2,15 @@ package app.prilenia.callbacks;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import leaderboard.chat.LeaderboardChatFragment;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
 
 /**
- * Shows the bottom navigation only while the page is not visible, hiding it otherwise.
+ * Shows the bottom navigation only while the keyboard is not visible, hiding it otherwise.
  */
-public final class PrileNiaPageListener implements ViewPager2.PageTransformer, kj.d_2 {
+public final class PrileNiaPageListener implements KeyboardVisibilityEventListener {
     public final RakPrileNiaActivity activity;
 
     public PrileNiaPageListener(RakPrileNiaActivity activity) {
@@ -18,10 +18,9 @@ public final class PrileNiaPageListener implements ViewPager2.PageTransformer, k
     }
 
     @Override
-    public final void c(boolean isVisible) {
+    public final void onVisibilityChanged(boolean isVisible) {
         LeaderboardChatFragment chatFragment = activity.findChatFragment();
-        // When the page becomes visible and the chat was at its bottom, the chat jumps to position
-        // 0.
+        // When the keyboard opens and the chat was at its bottom, the chat jumps to position 0.
         if (chatFragment != null && chatFragment.isAtBottom() && isVisible) {
             chatFragment.scrollToPosition(0);
         }

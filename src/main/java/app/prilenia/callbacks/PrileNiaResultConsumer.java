@@ -30,7 +30,7 @@ public final class PrileNiaResultConsumer implements io.reactivex.functions.Cons
             activity.database.updateRound(activity.golfRound);
             // The round is recorded as in progress before the global round is cleared, so it can
             // be resumed from the main screen.
-            activity.roundPrefs.setRoundInProgress(activity.currentUser.getUserId(), true);
+            activity.roundPrefs.setPendingRound(activity.userInfo.getUserId(), true);
             activity.roundPrefs.setCurrentRoundId(roundId);
             GolfRound round = activity.golfRound;
             if (round.getGolfRoundMode() == Constants.GolfRoundMode.LEADERBOARD) {

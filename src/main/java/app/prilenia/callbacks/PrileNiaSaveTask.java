@@ -20,7 +20,7 @@ public final class PrileNiaSaveTask implements Runnable {
         if (mode == 0) {
             timber.log.Timber.tag("[e]").i("PrileNia updateScore to server/db in bg thread isGuest:%b", activity.guestMode2);
             activity.golfRound.uploadScoresThatHaveNOTBeenUploadedYet(activity);
-            activity.saveRoundToDatabase();
+            activity.saveScoresToDatabase();
         } else {
             activity.goToHoleFlangeButton.setVisibility(View.INVISIBLE);
         }

@@ -48,8 +48,8 @@ public final class RoundFinishListener implements RakDBRepository.OnQueryListene
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(rakPrileNiaActivity), null, new NotifyRoundDiscardedCoroutine(rakPrileNiaActivity, str, null), 3);
         // The active round and its ID are both cleared, so nothing resumes this round; -1 marks
         // that no round is active.
-        rakPrileNiaActivity.roundPrefs.setActiveRound(null, false);
-        rakPrileNiaActivity.roundPrefs.setActiveRoundId(-1L);
+        rakPrileNiaActivity.roundPrefs.setPendingRound(null, false);
+        rakPrileNiaActivity.roundPrefs.setCurrentRoundId(-1L);
         rakPrileNiaActivity.setProgressVisible(false);
         // The leaderboard setup is reset only after the leaderboard ID has been read above.
         GolfRound.resetLeaderboardSetup();

@@ -30,7 +30,6 @@ import app.leaderboard.callbacks.LeaderboardSetupCallback;
 import app.leaderboard.callbacks.ParticipantJsonWriter;
 import app.leaderboard.callbacks.ParticipantsResultHandler;
 
-import app.text.NameSanitizer;
 
 import java.util.ArrayList;
 
@@ -95,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MemberViewHolder memberViewHolder = (MemberViewHolder) payload;
                 int defaultValue = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 rakCreateLeaderboardActivity.getClass();
-                String str = NameSanitizer.sanitize(memberViewHolder.nameEditText.getText().toString());
+                String str = memberViewHolder.nameEditText.getText().toString().trim();
                 // A name that is empty after sanitizing stops here with a dialog; no member is
                 // changed and no request is sent.
                 if (str.isEmpty()) {
@@ -124,9 +123,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // When the JSON body cannot be built, no request is sent and the
                             // progress indicator is never shown, so it cannot be left on.
                             if (buildJsonString != null) {
-                                rakCreateLeaderboardActivity.setProgressVisible(true);
+                                rakCreateLeaderboardActivity.setLoading(true);
                                 CreateLeaderboardParticipantsCallback createLeaderboardParticipantsCallback = new CreateLeaderboardParticipantsCallback(rakCreateLeaderboardActivity, rakCreateLeaderboardActivity, participantsResultHandler, leaderboardSetupCallback);
-                                rakCreateLeaderboardActivity.leaderboardApi.addParticipant(rakCreateLeaderboardActivity.leaderboardData.getLeaderboardInfo().getLeaderboardID(), buildJsonString).enqueue(createLeaderboardParticipantsCallback);
+                                rakCreateLeaderboardActivity.restFulInterface.addParticipant(rakCreateLeaderboardActivity.golfRound.getLeaderboardInfo().getLeaderboardID(), buildJsonString).enqueue(createLeaderboardParticipantsCallback);
                                 return;
                             }
                             return;
@@ -141,9 +140,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ParticipantsResultHandler participantsResultHandler2 = new ParticipantsResultHandler(rakCreateLeaderboardActivity, memberItem2, memberViewHolder);
                         String buildJsonString2 = RakUtils.buildJsonString(new ParticipantJsonWriter(str, resolveParticipantId, 1));
                         if (buildJsonString2 != null) {
-                            rakCreateLeaderboardActivity.setProgressVisible(true);
+                            rakCreateLeaderboardActivity.setLoading(true);
                             CreateLeaderboardParticipantsHandler createLeaderboardParticipantsHandler = new CreateLeaderboardParticipantsHandler(rakCreateLeaderboardActivity, rakCreateLeaderboardActivity, leaderboardParticipantsCallback, participantsResultHandler2);
-                            rakCreateLeaderboardActivity.leaderboardApi.editParticipant(rakCreateLeaderboardActivity.leaderboardData.getLeaderboardInfo().getLeaderboardID(), buildJsonString2).enqueue(createLeaderboardParticipantsHandler);
+                            rakCreateLeaderboardActivity.restFulInterface.editParticipant(rakCreateLeaderboardActivity.golfRound.getLeaderboardInfo().getLeaderboardID(), buildJsonString2).enqueue(createLeaderboardParticipantsHandler);
                             return;
                         }
                         return;
@@ -155,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     memberItem3.topLabel = str;
                     LeaderboardSetupCallback leaderboardSetupCallback2 = new LeaderboardSetupCallback(rakCreateLeaderboardActivity, memberViewHolder, memberItem3);
                     LeaderboardParticipantsCallback leaderboardParticipantsCallback2 = new LeaderboardParticipantsCallback(rakCreateLeaderboardActivity, memberItem3, memberViewHolder);
-                    rakCreateLeaderboardActivity.saveMemberName(leaderboardSetupCallback2, leaderboardParticipantsCallback2);
+                    rakCreateLeaderboardActivity.searchParticipants(leaderboardSetupCallback2, leaderboardParticipantsCallback2);
                     return;
                 } else {
                     return;
@@ -168,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (i_2.h(scorecardAdapter.round)) {
                     scorecardAdapter.applyRowSelection(Pair.create(ScorecardAdapter.RowType.OWNER_PUTTS, 0), playerRowHolder);
                     scorecardAdapter.notifyDataSetChanged();
-                    ((RakPrileNiaActivity) scorecardAdapter.activity).refreshScoreFragment();
+                    ((RakPrileNiaActivity) scorecardAdapter.context).refreshOpenScoreFragment();
                     return;
                 }
                 return;

@@ -35,7 +35,7 @@ public final class DeleteScoreCallback extends RetryingCallback<BasicResponse> {
         // nothing.
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().isStatus()) {
-                roundResultActivity.roundSyncer.setRounds(new ArrayList<>());
+                roundResultActivity.roundSyncer.saveRoundsList(new ArrayList<>());
                 roundResultActivity.finish();
                 roundResultActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }

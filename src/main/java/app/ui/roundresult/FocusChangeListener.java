@@ -54,7 +54,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         memberSettingActivity.addOrUpdatePlayer(memberSettingActivity.player4EditText.getText().toString(), 3, false);
                     }
                 } else {
-                    mode = MemberSettingActivity.ZERO;
+                    mode = MemberSettingActivity.NO_RESULT_CODE;
                     memberSettingActivity.getClass();
                 }
             }

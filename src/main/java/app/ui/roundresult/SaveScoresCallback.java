@@ -50,9 +50,9 @@ public final class SaveScoresCallback extends RetryingCallback<SaveScoresRespons
                     activity.golfRound.setRoundUploaded(true);
                     // The current round is cleared unless this is a past-score round the syncer
                     // already holds.
-                    if (activity.golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE || !activity.roundSyncer.hasRound(activity.session.getUserInfo().getUserId(), activity.golfRound.getRound())) {
-                        activity.roundSyncer.setCurrentRound(null, false);
-                        activity.roundSyncer.persist();
+                    if (activity.golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE || !activity.roundSyncer.isLeaderboardUnfinished(activity.rakUserInfo.getUserInfo().getUserId(), activity.golfRound.getRound())) {
+                        activity.roundSyncer.setPendingRound(null, false);
+                        activity.roundSyncer.clearCurrentRoundId();
                     }
                     activity.golfRound.setSubmitted(true);
                     if (activity.golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE) {
@@ -68,7 +68,7 @@ public final class SaveScoresCallback extends RetryingCallback<SaveScoresRespons
                         @Override
                         public void onFinishQuery(final Long aLong) {
                             if (activity.golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE) {
-                                final int syncStates = activity.roundSyncer.getSyncState(activity.session.getUserInfo().getUserId());
+                                final int syncStates = activity.roundSyncer.getSyncState(activity.rakUserInfo.getUserInfo().getUserId());
                                 // Sync states 2, 4 and 6 mark a sync as pending once the database
                                 // update has finished.
                                 if (syncStates == 2 || syncStates == 4 || syncStates == 6) {
@@ -79,10 +79,10 @@ public final class SaveScoresCallback extends RetryingCallback<SaveScoresRespons
                     });
                     // Runs straight away, without waiting for the database update to finish.
                     activity.submitRound();
-                    activity.analyticsTracker.onRoundSaved();
+                    activity.analyticsTracker8.onRoundSaved();
                 }
             }
-        } else if (ApiErrorHandler.isChangeDateError(response.errorBody())) {
+        } else if (ApiErrorHandler.isFutureDateError(response.errorBody())) {
             if (activity.golfRound.getGolfRoundMode() == Constants.GolfRoundMode.LEADERBOARD) {
                 DialogUtils.createListenerDialog(activity, null, activity.getString(R.string.leaderboard_change_date), activity.getString(R.string.got_it), null, null, new DialogCancelListener(4), null, null).show();
             } else {

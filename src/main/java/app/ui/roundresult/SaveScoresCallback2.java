@@ -42,7 +42,7 @@ public final class SaveScoresCallback2 extends RetryingCallback<SaveScoresRespon
                 activity.golfRound.setSubmitted(true);
                 // Sync runs only for a live round (not PAST_SCORE) that is not being edited.
                 if (!(activity.golfRound.getGolfRoundMode() == Constants.GolfRoundMode.PAST_SCORE) && !activity.isEditing()) {
-                    activity.roundSyncer();
+                    activity.attemptSyncRound();
                 }
                 // The dialog is shown only while the activity is still active; tracking below runs
                 // either way.

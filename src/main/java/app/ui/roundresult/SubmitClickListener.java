@@ -68,8 +68,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                             // is sent only when it returns false.
                             if (!activity.validateScores()) {
                                 activity.setProgressBarVisible(true);
-                                final String json = activity.toScoreJson();
-                                SaveTotalScoreCallback callback = new SaveTotalScoreCallback(activity, activity);
+                                final String json = activity.getScoreRequestJson();
+                                SaveScoresCallback2 callback = new SaveScoresCallback2(activity, activity);
                                 activity.restApi.saveScores(json).enqueue(callback);
                             }
                         } else {
@@ -81,7 +81,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                                     activity.setProgressBarVisible(false);
                                 } else {
                                     String string = activity.getIntent().getStringExtra("scoreId");
-                                    String json = activity.toScoreJson();
+                                    String json = activity.getScoreRequestJson();
                                     EditRoundCallback callback = new EditRoundCallback(activity, activity);
                                     activity.restApi.editScores(string, json).enqueue(callback);
                                 }
@@ -92,7 +92,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                                 activity.isMemoEnabled = true;
                                 activity.saveRoundButton.setVisibility(View.VISIBLE);
                                 activity.finishButton.setText(activity.getString(R.string.btn_end_round));
-                                activity.analyticsTracker.onEditModeStarted();
+                                activity.analyticsTracker8.onEditModeStarted();
                                 activity.setupScoreInputs();
                             } else if (!activity.isGuestMode) {
                                 // Skipped while the activity is finishing or destroyed, so no

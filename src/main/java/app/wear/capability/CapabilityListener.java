@@ -21,7 +21,7 @@ public final class CapabilityListener implements CapabilityClient.OnCapabilityCh
     public final void onCapabilityChanged(CapabilityInfo capabilityInfo) {
         WearDataRequestManager wearDataRequestManager = this.requestManager;
         // Read once before the loop, so every node in this event sees the same callback.
-        WatchConnectionListener lastRoundState = wearDataRequestManager.connectionListener;
+        WatchConnectionListener lastRoundState = wearDataRequestManager.getConnectionListener();
         Set<Node> nodes = capabilityInfo.getNodes();
         List<String> nearby = new ArrayList<>();
         for (Node next : nodes) {

@@ -121,7 +121,7 @@ class WearDataRequestManager(
                 // serialized, so the caller's session object is changed too.
                 roundConfig?.let {
                     session.setStartTime(it.startTime())
-                    session.setCourseId(it.course().id())
+                    session.setCourseId(it.course.courseId)
                 }
                 JSONObject(gson.toJson(session))
             }

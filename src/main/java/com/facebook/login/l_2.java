@@ -17,7 +17,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.clicks.CheckInCloseListener;
+import app.club.detail.ClubDetailHolder;
 import app.common.PhotoUtils;
+import app.golf.screens.HomeFragment;
+import app.ui.binding.TeeShotPar45ItemBinding;
 import app.dialogs.ClubChoiceDialogFragment;
 import app.location.LocationHelper;
 import app.stats.StatsAdapter;
@@ -62,9 +66,24 @@ public final class l_2 implements ResultConsumer, Action, View.OnClickListener,
     public final void accept(Object o) throws Exception {
         switch (kind) {
             case 1: {
-                // Binds the action row of the club detail list: tapping the row runs the
-                // captured action listener through onClick below.
-                ((ViewBinding) o).getRoot().setOnClickListener(this);
+                // Binds the par 4/5 tee shot row of the club detail list. The data's fields hold,
+                // in order, left, right, hit, short, par 4 and par 5; "more" opens or closes the
+                // details through the data's onMore. No data yet leaves the row as reset.
+                ClubDetailHolder.ClubDetailData data = (ClubDetailHolder.ClubDetailData) target;
+                TeeShotPar45ItemBinding binding = (TeeShotPar45ItemBinding) o;
+                if (data == null) {
+                    return;
+                }
+                binding.leftValueView.setText(HomeFragment.styleDecimalSize(data.name));
+                binding.rightValueView.setText(HomeFragment.styleDecimalSize(data.model));
+                binding.hitValueView.setText(HomeFragment.styleDecimalSize(data.shaft));
+                binding.shortValueView.setText(HomeFragment.styleDecimalSize(data.flex));
+                binding.par4DetailValueView.setText(HomeFragment.styleDecimalSize(data.lie));
+                binding.par5DetailValueView.setText(HomeFragment.styleDecimalSize(data.grip));
+                binding.teeShotDetailGroup.setVisibility(data.enabled ? View.VISIBLE : View.GONE);
+                binding.moreAndCloseView.setText(data.enabled ? R.string.close : R.string.more);
+                binding.fairwayIconView.setImageResource(data.enabled ? R.drawable.rak_chevron_up_gray : R.drawable.rak_chevron_down_gray);
+                binding.moreDetailsButton.setOnClickListener(new CheckInCloseListener(5, data));
                 return;
             }
             case 2: {

@@ -131,9 +131,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     // on just before.
                     if (requestBody != null)
                     {
-                        historyDetailActivity.setLoading(true);
+                        historyDetailActivity.showLoading(true);
                         DeleteRoundCallback callback1 = new DeleteRoundCallback(historyDetailActivity, historyDetailActivity);
-                        historyDetailActivity.restApi.deleteScore(scoreId, requestBody).enqueue(callback1);
+                        historyDetailActivity.restFulInterface.deleteScore(scoreId, requestBody).enqueue(callback1);
                     }
                 }
 

@@ -98,8 +98,8 @@ public final class CapturedActionClickListener implements DialogInterface.OnClic
             case 5:
                 RakPhotoPreviewActivity tmp3 = (RakPhotoPreviewActivity) target;
 
-                int previewValue = RakPhotoPreviewActivity.DEFAULT_VALUE;
-                tmp3.setLoadingState(false);
+                int previewValue = RakPhotoPreviewActivity.DEFAULT_CODE;
+                tmp3.setProgressVisible(false);
                 dialog.cancel();
                 break;
 

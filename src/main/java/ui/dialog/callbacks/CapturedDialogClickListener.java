@@ -77,11 +77,11 @@ public final class CapturedDialogClickListener implements DialogInterface.OnClic
                     consumer.accept(itemModel);
                 }
 
-                if (filterHolder.adapter != null)
+                if (filterHolder.getBindingAdapter() != null)
                 {
                     // The row is redrawn even when the value did not change, so the new title
                     // appears.
-                    filterHolder.adapter.notifyItemChanged(filterHolder.getAdapterPosition());
+                    filterHolder.getBindingAdapter().notifyItemChanged(filterHolder.getAdapterPosition());
                 }
                 dialog.dismiss();
         }

@@ -53,7 +53,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 dialog.cancel();
                 break;
             case 6:
-                int historyValue = WeldaNorDetailActivity.defaultInt;
+                int historyValue = WeldaNorDetailActivity.INITIAL_STATE;
                 dialog.cancel();
                 break;
             case 7:

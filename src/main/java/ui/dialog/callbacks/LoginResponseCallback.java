@@ -2,7 +2,7 @@ package ui.dialog.callbacks;
 
 import java.io.IOException;
 
-import analytics.Analytics;
+import inappmessaging.Analytics;
 
 import app.api.RetryingCallback;
 import app.dialogs.DialogUtils;
@@ -53,7 +53,7 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse>
                 if (userResponse.getStatus() && userInfo != null)
                 {
                     RakUtils.saveUserInfo(activity, userInfo);
-                    activity.sessionManager.saveUser(userInfo);
+                    activity.sessionManager.setLoggedUser(userInfo);
                     // Reset runs after saving the user, so the new user is already stored when the
                     // session decides what to clear.
                     if (activity.sessionManager.needsReset())
@@ -63,9 +63,9 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse>
 
                     // Logged-out flag and pending data are cleared before navigating, so the main
                     // screen sees a logged-in session.
-                    activity.sessionManager.setLoggedOut(false);
-                    activity.sessionManager.setPendingData(null);
-                    Analytics.onLogin();
+                    activity.sessionManager.setGuestMode(false);
+                    activity.sessionManager.saveRoundsList(null);
+                    Analytics.registerLoggedInUser();
                     activity.goToMainActivity();
                 }
             }

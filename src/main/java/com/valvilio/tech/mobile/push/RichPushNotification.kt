@@ -23,7 +23,8 @@ import java.util.concurrent.Future
 import jp.co.valvilio.golf.playersapp.R
 import kotlin.math.abs
 import payload.NotificationPayload
-import app.net.BackgroundTask
+import java.net.URL
+import java.util.concurrent.Callable
 import app.push.AudioNotification
 import app.push.BitmapCache
 import app.push.NotificationHelper
@@ -234,7 +235,7 @@ class RichPushNotification(private val context: Context) {
         templateType: String,
         isPlaceholder: Boolean,
         pushUtil: PushUtil = PushUtil
-    ): Future<*> = pushUtil.submitTask(BackgroundTask(1, it),
+    ): Future<*> = pushUtil.submitTask(Callable<Any?> { BitmapFactory.decodeStream(URL(it).openStream()) },
         { result: Any? ->
             cacheAndShowImage(customView, result as Bitmap?, templateType, isPlaceholder)
 

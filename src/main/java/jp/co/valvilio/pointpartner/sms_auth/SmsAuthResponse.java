@@ -32,15 +32,15 @@ public final class SmsAuthResponse implements Serializable {
     @com.google.gson.annotations.SerializedName("lock_countdown")
     private int lockCountdown;
 
-    String getAuthStatus() {
+    public String getAuthStatus() {
         return this.authStatus;
     }
 
-    String getLockType() {
+    public String getLockType() {
         return this.lockType;
     }
 
-    String getResultStatus() {
+    public String getResultStatus() {
         return this.resultStatus;
     }
 

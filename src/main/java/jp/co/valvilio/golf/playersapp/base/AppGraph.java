@@ -1,13 +1,16 @@
 package jp.co.valvilio.golf.playersapp.base;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 
 import com.google.gson.Gson;
 
+import app.apiflow.WearTransportListener;
 import app.datastore.PlayDataStoreImpl;
 import app.datastore.UserDataStoreImpl;
 import app.localsave.RoundSyncUseCase;
+import app.location.AppPreferences;
 import app.playdata.PlayDataRepoImpl;
 import app.playdata.UserRepoImpl;
 import app.playdata.WearDataRepoImpl;
@@ -15,10 +18,12 @@ import app.usecase.RequestConnectionCheck;
 import app.wear.WearTransportHelper;
 import app.wear.capability.WearDataRequestManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity_GeneratedInjector;
 import jp.co.valvilio.golf.playersapp.watch.DataSyncManager;
 import jp.co.valvilio.golf.playersapp.watch.WatchRequestHandler;
+import jp.co.valvilio.golf.playersapp.watch.WearTransportPhoneService;
 import session.GetOngoingRoundConfig;
 import session.GetOngoingRoundScores;
 import session.GetOngoingRoundSession;
@@ -26,9 +31,11 @@ import session.GetOngoingRoundSession;
 /**
  * The app-wide object graph that Hilt would generate as the singleton component: one instance of
  * each store, repository, use case and watch helper, built on first use from the application
- * context, and the activity components that inject them into BaseActivity.
+ * context, and the activity components that inject them into BaseActivity (and the service
+ * components that inject them into WearTransportPhoneService).
  */
-public final class AppGraph implements ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+public final class AppGraph implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     public final Context context;
 
@@ -199,6 +206,44 @@ public final class AppGraph implements ActivityComponentManager.ActivityComponen
             baseActivity.setGetOngoingRoundScores(getOngoingRoundScores());
             baseActivity.setSaveAllDataToLocal(roundSyncUseCase());
             baseActivity.setRequestConnectionCheck(requestConnectionCheck());
+        }
+    }
+
+    @Override
+    public ServiceComponentManager.ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder();
+    }
+
+    /** Builds the component of one service. */
+    public final class ServiceComponentBuilder implements ServiceComponentManager.ServiceComponentBuilder {
+        private Service service;
+
+        @Override
+        public ServiceComponentManager.ServiceComponentBuilder service(Service service) {
+            this.service = service;
+            return this;
+        }
+
+        @Override
+        public Object build() {
+            return new ServiceComponent(service);
+        }
+    }
+
+    /** The component of one service: fills the fields WearTransportPhoneService marks @Inject. */
+    public final class ServiceComponent implements WearTransportListener {
+        public final Service service;
+
+        ServiceComponent(Service service) {
+            this.service = service;
+        }
+
+        @Override
+        public void onTransportReady(WearTransportPhoneService wearTransportPhone) {
+            wearTransportPhone.setWearDataRequestManager(wearDataRequestManager());
+            wearTransportPhone.setWearSettings(AppPreferences.getInstance(context));
+            wearTransportPhone.setWearNotifier(roundSyncUseCase());
+            wearTransportPhone.setWearRepository(wearDataRepo());
         }
     }
 }

@@ -8,4 +8,13 @@ import dagger.hilt.android.HiltAndroidApp;
  */
 @HiltAndroidApp
 public class PlayersApplication extends Hilt_PlayersApplication {
+
+    /** The running application, for code that has no context of its own. */
+    public static PlayersApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
 }

@@ -97,7 +97,7 @@ public class RakDBRepository {
         BackgroundExecutor.getInstance().diskIO.execute(() -> dispatchCreatePhotoScoreTask(created, listener));
     }
 
-    private static void dispatchPhotoScoreCreatedResult(final OnQueryListener<Long> listener, final long created) {
+    public static void dispatchPhotoScoreCreatedResult(final OnQueryListener<Long> listener, final long created) {
         if (listener != null) listener.onFinishQuery(created);
     }
 
@@ -158,7 +158,7 @@ public class RakDBRepository {
         BackgroundExecutor.getInstance().diskIO.execute(() -> dispatchDeletePhotoScoreTask(photoScore, listener));
     }
 
-    private static void dispatchPhotoScoreDeletedResult(final OnQueryListener<Long> listener, final long deleted) {
+    public static void dispatchPhotoScoreDeletedResult(final OnQueryListener<Long> listener, final long deleted) {
         if (listener != null) listener.onFinishQuery(deleted);
     }
 
@@ -171,7 +171,7 @@ public class RakDBRepository {
         BackgroundExecutor.getInstance().diskIO.execute(() -> dispatchDeleteRoundTask(toDelete, listener));
     }
 
-    private static void dispatchDeleteRoundResult(final OnQueryListener<Integer> listener, final int deleted) {
+    public static void dispatchDeleteRoundResult(final OnQueryListener<Integer> listener, final int deleted) {
         if (listener != null) listener.onFinishQuery(deleted);
     }
 
@@ -297,11 +297,11 @@ public class RakDBRepository {
         });
     }
 
-    private static void dispatchRoundScoresResult(final OnQueryListener<GolfRound> listener, GolfRound round) {
+    public static void dispatchRoundScoresResult(final OnQueryListener<GolfRound> listener, GolfRound round) {
         if (listener != null) listener.onFinishQuery(round);
     }
 
-    private static void dispatchRoundScoresEmpty(final OnQueryListener<GolfRound> listener) {
+    public static void dispatchRoundScoresEmpty(final OnQueryListener<GolfRound> listener) {
         if (listener != null) listener.onFinishQuery(null);
     }
 
@@ -319,7 +319,7 @@ public class RakDBRepository {
         BackgroundExecutor.getInstance().diskIO.execute(() -> dispatchUploadedScoresCountTask(userId, listener));
     }
 
-    private static void dispatchUploadedScoresCountResult(final OnQueryListener<Integer> listener, final int count) {
+    public static void dispatchUploadedScoresCountResult(final OnQueryListener<Integer> listener, final int count) {
         if (listener != null) listener.onFinishQuery(count);
     }
 
@@ -350,7 +350,7 @@ public class RakDBRepository {
         BackgroundExecutor.getInstance().diskIO.execute(() -> dispatchUpdateBasicRoundInfoTask(round, listener));
     }
 
-    private static void dispatchBasicRoundInfoResult(final OnQueryListener<Long> listener, final long result) {
+    public static void dispatchBasicRoundInfoResult(final OnQueryListener<Long> listener, final long result) {
         if (listener != null) listener.onFinishQuery(result);
     }
 
@@ -647,5 +647,46 @@ public class RakDBRepository {
                 }
             }
         });
+    }
+
+    // Static forms of the background tasks, as the task classes in app.persistence.tasks call them.
+    public static void dispatchCreatePhotoScoreTask(RakDBRepository repository, PhotoScore created, OnQueryListener<Long> listener) {
+        repository.dispatchCreatePhotoScoreTask(created, listener);
+    }
+
+    public static void dispatchDeletePhotoScoreTask(RakDBRepository repository, PhotoScore toDelete, OnQueryListener<Long> listener) {
+        repository.dispatchDeletePhotoScoreTask(toDelete, listener);
+    }
+
+    public static void dispatchDeleteRoundTask(RakDBRepository repository, GolfRound toDelete, OnQueryListener<Integer> listener) {
+        repository.dispatchDeleteRoundTask(toDelete, listener);
+    }
+
+    public static void dispatchUnfinishedRoundTask(RakDBRepository repository, GolfRound round, OnQueryListener<GolfRound> listener) {
+        repository.dispatchUnfinishedRoundTask(round, listener);
+    }
+
+    public static void dispatchUpdateBasicRoundInfoTask(RakDBRepository repository, GolfRound round, OnQueryListener<Long> listener) {
+        repository.dispatchUpdateBasicRoundInfoTask(round, listener);
+    }
+
+    public static void dispatchUpdateRoundTask(RakDBRepository repository, GolfRound round) {
+        repository.dispatchUpdateRoundTask(round);
+    }
+
+    public static void dispatchUpdateScoresTask(RakDBRepository repository, GolfRound round) {
+        repository.dispatchUpdateScoresTask(round);
+    }
+
+    public static void dispatchUpdateShotsTask(RakDBRepository repository, GolfRound round, OnQueryListener<GolfRound> listener) {
+        repository.dispatchUpdateShotsTask(round, listener);
+    }
+
+    public static void dispatchLastUnfinishedRoundIdTask(RakDBRepository repository, String userId, OnQueryListener<Long> listener) {
+        repository.dispatchLastUnfinishedRoundIdTask(userId, listener);
+    }
+
+    public static void dispatchRemovePlayerTask(RakDBRepository repository, Player player, GolfRound round) {
+        repository.dispatchRemovePlayerTask(player, round);
     }
 }

@@ -23,6 +23,9 @@ import android.util.DisplayMetrics;
 import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.graphics.Rect;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -45,6 +48,8 @@ import app.dialogs.DialogUtils;
 import app.dialogs.SafeAlertDialogBuilder;
 import app.location.AppPreferences;
 import app.persistence.tasks.AuthTask;
+import app.auth.task.LogoutTask;
+import app.runnable.SwitchRunnable;
 
 import ui.dialog.callbacks.ActionDialogClickListener;
 import ui.dialog.callbacks.ConfirmDialogClickListener;
@@ -61,7 +66,7 @@ import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 
 import okhttp3.ResponseBody;
 
-import analytics.Analytics;
+import inappmessaging.Analytics;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -101,12 +106,12 @@ public final class RakUtils {
     public static int getDisplayDimension(Activity activity) {
         int orientation = activity.getResources().getConfiguration().orientation;
         // Portrait returns the window width and other orientations return the height.
-        i2.a_2 windowMetrics = i2.b_2.a().b(activity);
+        androidx.window.layout.WindowMetrics windowMetrics = androidx.window.layout.WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity);
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return windowMetrics.a().width();
+            return windowMetrics.getBounds().width();
         } else {
-            return windowMetrics.a().height();
+            return windowMetrics.getBounds().height();
         }
     }
 
@@ -114,14 +119,14 @@ public final class RakUtils {
         if (loginService.isLoggedIn()) {
             // Unregistration runs on the shared background executor, so this returns before it
             // completes.
-            BackgroundExecutor.getInstance().executor.execute(loginService::unRegisterDeviceToken);
+            new LogoutTask().executeOnExecutor(BackgroundExecutor.getInstance().executor);
         }
     }
 
     public static void fetchAuthToken(ResultConsumer<String> callback) {
         // When not logged in the callback is never called, so callers must not wait on it in that
         // case.
-        if (!LoginManager.INSTANCE.isLoggedIn()) {
+        if (!LoginManager.instance.isLoggedIn()) {
             timber.log.Timber.e("getAuthTokenFor User Not Logged In");
             return;
         }
@@ -263,17 +268,17 @@ public final class RakUtils {
         editor.apply();
 
         // Analytics identity fields are cleared only when a user session object exists.
-        Analytics.UserSession session = Analytics.userSession;
+        Analytics.NotificationStateHolder session = Analytics.config;
         if (session != null) {
             session.userId = null;
-            session.userType = null;
-            session.userName = null;
+            session.accessToken = null;
+            session.sessionId = null;
         }
 
         preferences.clearLoggedUser();
         RakUserInfo.setInstance(null);
 
-        LoginManager loginManager = LoginManager.INSTANCE;
+        LoginManager loginManager = LoginManager.instance;
         LoginService loginService = loginManager.getLoginService();
 
         // The device token is unregistered only while the login service still reports a logged-in
@@ -281,7 +286,7 @@ public final class RakUtils {
         if (loginService.isLoggedIn()) {
             if (notificationsEnabled) {
                 BackgroundExecutor.getInstance().executor.execute(() -> {
-                    loginService.unRegisterDeviceToken(context);
+                    new SwitchRunnable(23, loginService, context).run();
                 });
             } else {
                 RakUtils.runIfValid(loginService);
@@ -397,7 +402,7 @@ public final class RakUtils {
         // An empty string, not null, is returned when no user is logged in; when logged in, null
         // is returned if no "userId" is stored.
         String loginUserId = "";
-        LoginManager loginManager = LoginManager.INSTANCE;
+        LoginManager loginManager = LoginManager.instance;
         if (loginManager.isLoggedIn()) {
             LoginService loginService = loginManager.getLoginService();
             // The cast assumes the login service's state object is a LoginStateStore; any other
@@ -532,6 +537,35 @@ public final class RakUtils {
      * @param context - The application Context
      * @return true if network is available and connected
      */
+    /**
+     * Moves the snackbar, which shows at the bottom of anchor, so that it lines up with view: its
+     * bottom with the bottom of view, or its top with the top of view when top is set; xOffset
+     * shifts it sideways. The visible frame of the window keeps it on screen.
+     */
+    public static void setSnackbarPos(View view, Snackbar snackbar, View anchor, Window window, boolean top, int xOffset) {
+        int[] viewLocation = new int[2];
+        int[] anchorLocation = new int[2];
+        view.getLocationInWindow(viewLocation);
+        anchor.getLocationInWindow(anchorLocation);
+        Rect visible = new Rect();
+        window.getDecorView().getWindowVisibleDisplayFrame(visible);
+
+        View bar = snackbar.getView();
+        bar.measure(View.MeasureSpec.makeMeasureSpec(anchor.getWidth(), View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int barHeight = bar.getMeasuredHeight();
+        int anchorBottom = anchorLocation[1] + anchor.getHeight();
+        if (!visible.isEmpty()) {
+            anchorBottom = Math.min(anchorBottom, visible.bottom);
+        }
+        int barTop = top ? viewLocation[1] : viewLocation[1] + view.getHeight() - barHeight;
+        if (!visible.isEmpty()) {
+            barTop = Math.max(barTop, visible.top);
+        }
+        bar.setTranslationX(xOffset);
+        bar.setTranslationY(barTop - (anchorBottom - barHeight));
+    }
+
     public static boolean isNetworkConnected(Context context) {
         if (context == null) return false;
 

@@ -65,11 +65,11 @@ class DataSyncManager(
             val config = roundData.config ?: return
             val currentScores = roundData.scores
             if (watchRoundScores != null && !scoresUnchanged(currentScores, watchRoundScores)) {
-                val course = config.playedCourse
-                val front9TeesId = course.front9Tee.parentId
-                val back9TeesId = course.back9Tee?.parentId ?: ""
+                val course = config.course
+                val front9TeesId = course.frontHoleSet.id
+                val back9TeesId = course.backHoleSet?.id ?: ""
                 val isSameCourse = front9TeesId == back9TeesId
-                val reverseHoles = config.holePosition.isReverseHoles
+                val reverseHoles = config.playSettings.playCourseInReverse
                 val leaderboardMode = config.roundType == SessionType.LEADERBOARD
 
                 holeInfoList.forEachIndexed { holeIndex, holePair ->
@@ -99,7 +99,7 @@ class DataSyncManager(
                                             // if that is uploaded
                                         if (leaderboardMode &&
                                             (watchRoundScore.lastUpdatedTime == 0L
-                                                    || watchRoundScore.isUploadedToServer)
+                                                    || watchRoundScore.uploadedToServer)
                                         ) false else it
                                     }
                                     if (shouldUpdate) {
@@ -182,7 +182,7 @@ class DataSyncManager(
                 for (holeScoreA in playerA) {
                     var matchedScore: HoleScore? = null
                     for (holeScoreB in playerB) {
-                        if(holeScoreA.id == holeScoreB.id) {
+                        if(holeScoreA.holeScoreId == holeScoreB.holeScoreId) {
                             matchedScore = holeScoreB
                             val sameScore =
                                 holeScoreA.lastUpdatedTime == holeScoreB.lastUpdatedTime
@@ -209,7 +209,7 @@ class DataSyncManager(
      */
     fun getLastPlayedHoleIndex(roundSession: RoundSession, round: GolfRound): Int {
         val holes = round.holeInfoList
-        val holeState = round.holePositionState
+        val holeState = round.round.zenraVia.facilityInfo
         if (holeState.front9Selected == null) return -1
         var frontSetId = holeState.front9Selected.teeSetId
         var backSetId = if (holeState.back9Selected != null) holeState.back9Selected.teeSetId else ""
@@ -290,7 +290,7 @@ class DataSyncManager(
         // Pending scores that belong to a different column are ignored.
         val containsUnpublishedScores =
             if (statusResult is GetOngoingRoundConfig.ConfigResult.WithConfig &&
-                config?.columnId != statusResult.config.columnId) {
+                config?.roundId != statusResult.roundConfig.roundId) {
                 false
             } else {
                 isUpdatedWithinUnpublished
@@ -301,7 +301,7 @@ class DataSyncManager(
             (!isScoringScreen) &&
             config?.sessionStatus != SessionStatus.FINISHED &&
             containsUnpublishedScores) {
-            val unpublishedScores = (statusResult as? GetOngoingRoundConfig.ConfigResult.WithConfig)?.config
+            val unpublishedScores = (statusResult as? GetOngoingRoundConfig.ConfigResult.WithConfig)?.roundConfig
             val holeScores = (updateResult as? GetOngoingRoundScores.ScoresResult.WithScores)?.roundScores
             val userId: String = LogicHelper.getUserId(context)
             val roundData = LogicHelper.loadRoundForUser(context)
@@ -330,7 +330,7 @@ class DataSyncManager(
             wearLeaderboardSync(session, config, roundScores)
             wearRepo.updateRound(
                 roundSession = session,
-                roundConfigData = config,
+                roundConfig = config,
                 roundScores = roundScores
             ).first()
         }
@@ -354,7 +354,7 @@ class DataSyncManager(
             // For a discarded round in progress, the app returns to main and the stored session's
             // hole and match are cleared, so the watch drops that round.
             if (isRoundInProgress && isRoundLastDiscarded) {
-                LogicHelper.returnToMainIfRoundMatches(activity, activeRoundId)
+                LogicHelper.discardRoundLogic(activity, activeRoundId)
                 playRepo.getOrCreateRoundSession().first().apply {
                     // Clear hole and match data of the stored session
                     holeId = ""
@@ -380,7 +380,7 @@ class DataSyncManager(
             config?.let {
                 config.matchId = activeRoundId
                 session.startingHoleIndex = it.startingHoleIndex
-                session.totalHoles = it.holePosition.totalHoles
+                session.totalHoles = it.totalHoles
             }
             // Take the hole from the ongoing session when it belongs to the same match
             val otherUserScoreParams = getOngoingRoundSession()

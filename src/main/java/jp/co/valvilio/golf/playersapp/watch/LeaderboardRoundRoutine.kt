@@ -30,7 +30,7 @@ data class LeaderboardRoundRoutine(
         val roundData = dataHolder.scores ?: return
 
         val isJp = RakUtils.isJapaneseLocale(handler.context)
-        val format = ScorecardUtils.getDateFormat()
+        val format = ScorecardUtils.dateFormat
         val playersRanking = ranking.players
 
         // Ranked players missing from the list are added, and every ranked player's hole scores
@@ -38,7 +38,7 @@ data class LeaderboardRoundRoutine(
         for (p in playersRanking) {
             var found = false
             for (existing in roundData.playerList) {
-                if (p.participantId == existing.participantId) found = true
+                if (p.participantId == existing.id) found = true
             }
             if (!found) {
                 val first = p.user.firstName
@@ -54,8 +54,8 @@ data class LeaderboardRoundRoutine(
         // Ranks are refreshed for all players, including ones that were already in the list.
         for (p in playersRanking) {
             for (existing in roundData.playerList) {
-                if (p.participantId == existing.participantId) {
-                    existing.rank = p.stats.rank
+                if (p.participantId == existing.id) {
+                    existing.playerNumber = p.stats.rank
                 }
             }
         }
@@ -65,10 +65,10 @@ data class LeaderboardRoundRoutine(
         val leaderboardInfo = facility.facilityInfo
         // Hole labels depend on whether the leaderboard's first tee set differs from the course's
         // front hole set; this indexes the first tee set, so an empty list throws.
-        val holePinned = !leaderboardInfo.teeSetsList[0].teeSetName.equals(config.course.getFrontHoleSet().name)
+        val holePinned = !leaderboardInfo.teeSetsList[0].teeSetName.equals(config.course.frontHoleSet.name)
         for (entry in roundData.playerScoresMap.entries) {
             val participantId = entry.key
-            val holeList = entry.value
+            val holeList = entry.value as MutableList<HoleScore>
             // Only lists left empty are filled; players not in the ranking keep their existing
             // scores.
             if (holeList.isEmpty()) {

@@ -7,7 +7,7 @@ import android.content.Intent
 
 import java.io.Serializable
 
-import jp.co.valvilio.golf.playersapp.MyActivity
+import jp.co.valvilio.golf.playersapp.base.PlayersApplication as MyActivity
 import jp.co.valvilio.golf.playersapp.R
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity
 import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity
@@ -31,11 +31,10 @@ import apiflow.fetchUnfinishedRound
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import roundtask.UserIdProvider
+import app.apiflow.ScorecardUtils
 
-import sharedpref.SharedPrefManager
+import app.location.AppPreferences as SharedPrefManager
 
-import userinfo.UserInfoLoader
 
 class LogicHelper {
     companion object {
@@ -44,9 +43,9 @@ class LogicHelper {
             var info = RakUserInfo.sharedInstance()
             // Falls back to loading user info from storage when the shared instance has no user
             // info yet.
-            if (info?.userInfo == null) info = UserInfoLoader.load(context)
+            if (info?.userInfo == null) RakUserInfo.resetUserInfoOfLoggedUser(context)
             val prefs = SharedPrefManager.getInstance(context)
-            return UserIdProvider.create(info.userInfo, prefs).getUserId()
+            return ScorecardUtils.buildPlayerInfo(info.userInfo, prefs).userId
         }
 
         fun getRoundId(round: GolfRound?): String {
@@ -69,8 +68,8 @@ class LogicHelper {
 
             // The active round and session are cleared before the round is saved and the result
             // screen opens, so the round is no longer treated as in progress.
-            prefs.setActiveRoundId(-1L)
-            prefs.setRoundSession(null, false)
+            prefs.setCurrentRoundId(-1L)
+            prefs.setPendingRound(null, false)
             roundRepository.updateRound(source)
 
             val intent = Intent(activity, RoundResultLeaderboardActivity::class.java)
@@ -91,8 +90,8 @@ class LogicHelper {
                 val activity: Activity = baseActivity
                 channelFlow { deleteRound(baseActivity, round) }.firstOrNull()
                 val prefs = SharedPrefManager.getInstance(activity)
-                prefs.setRoundSession(null, false)
-                prefs.setActiveRoundId(-1L)
+                prefs.setPendingRound(null, false)
+                prefs.setCurrentRoundId(-1L)
                 GolfRound.resetLeaderboardSetup()
                 // No navigation is started from an activity that is already finishing.
                 if (!activity.isFinishing) {
@@ -112,8 +111,8 @@ class LogicHelper {
             // The finished flag is set only when the task returns 0 and the round is not a
             // past-score entry, and only for stored round states 2, 4 or 6.
             if ((result as Number).toInt() == 0 && golfRound.golfRoundMode != Constants.GolfRoundMode.PAST_SCORE) {
-                if (emptyPrefs.getRoundState(roundKey).let { it == 2 || it == 4 || it == 6 }) {
-                    emptyPrefs.setRoundFinishedFlag(true)
+                if (emptyPrefs.getSyncState(roundKey).let { it == 2 || it == 4 || it == 6 }) {
+                    emptyPrefs.setSyncPending(true)
                 }
             }
         }
@@ -178,8 +177,8 @@ class LogicHelper {
                 val scores = submitResult as MutableList<ScorePlayerSummary>
                 round.saveScoresAndStats(scores)
                 round.setRoundUploaded(true)
-                prefs.setRoundSession(null, false)
-                prefs.clearRoundData()
+                prefs.setPendingRound(null, false)
+                prefs.clearCurrentRoundId()
                 round.setSubmitted(true)
                 // The first player's score ID is returned, so the list is expected to be
                 // non-empty.

@@ -22,7 +22,7 @@ data class ScoreUpdateRoutine(
     suspend operator fun invoke() {
         val dataSource = handler.dataSource
         val result = dataSource()
-        val config = (result as? RoundConfigDataSource.Result.Success)?.config
+        val config = (result as? RoundConfigDataSource.ConfigResult.WithConfig)?.roundConfig
         val loaded = LogicHelper.loadRoundForUser(handler.context)
         val round = loaded?.first
         val userId = loaded?.second
@@ -46,11 +46,11 @@ data class ScoreUpdateRoutine(
                 for (player in players) {
                     var missing = true
                     for (s in hole.holeScores) {
-                        if (s.userID == player.participantId) missing = false
+                        if (s.userID == player.id) missing = false
                     }
                     if (missing) {
                         val score = ScoreInfo()
-                        score.userID = player.participantId
+                        score.userID = player.id
                         hole.holeScores.add(score)
                     }
                 }

@@ -28,7 +28,7 @@ import session.GetOngoingRoundConfig
 import app.wear.model.WearError as SubmitResult
 import app.wear.model.WearErrorType as SubmitStatus
 import app.localsave.RoundSyncUseCase
-import ui.GuestRoundTask
+import app.persistence.tasks.ListenerTask as GuestRoundTask
 import app.common.NetworkUtils
 
 /**
@@ -236,7 +236,7 @@ class WatchRequestHandler(
             if ((session.roundDate != null) && (session.roundDate!!.isNotEmpty())) {
                 session.profile?.userId?.let { playerId ->
                     if (playerId.isNotEmpty()) {
-                        playDataRepo.saveScores(session.profile!!.userId, session.roundDate!!, scoreUpdate)
+                        playDataRepo.saveRoundScores(session.profile!!.userId, session.roundDate!!, scoreUpdate)
                     }
                 }
             }

@@ -22,6 +22,7 @@ import app.wear.capability.WatchRequestType
 import app.wear.capability.WearDataRequestManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.model.session.RoundSession
@@ -95,7 +96,7 @@ import app.wearmodel.WatchEvent
 
             baseActivity.saveAllDataToLocal(
                 ongoingRoundSession.roundSession,
-                ongoingRoundConfig.config,
+                ongoingRoundConfig.roundConfig,
                 ongoingRoundScores.roundScores
             )
         }
@@ -113,16 +114,16 @@ import app.wearmodel.WatchEvent
             val userId = LogicHelper.getUserId(this@BaseActivity)
 
             // The last round id is fetched first, because the unfinished-round lookup needs it.
-            val roundId = LastRoundIdFetch(
+            val roundId = channelFlow<Long> { LastRoundIdFetch(
                 this@BaseActivity,
                 userId
-            ).first()
+            ).invoke(this) }.first()
 
-            val roundFromApi = UnfinishedRoundFetch(
+            val roundFromApi = channelFlow<GolfRound> { UnfinishedRoundFetch(
                 this@BaseActivity,
                 userId,
                 roundId
-            ).first()
+            ).invoke(this) }.first()
 
             val activeRound = GolfRound.sharedInstance()
 
@@ -193,16 +194,16 @@ import app.wearmodel.WatchEvent
 
             // A non-empty target element marks a click; otherwise the event counts as a page view.
             if (!targetEle.isNullOrEmpty()) {
-                analyticsTracker.trackClick(
-                    HashMap<String, String>().apply {
+                AnalyticsTracker.trackClick(
+                    HashMap<String, Any>().apply {
                         put("pgn", pgn)
                         put("ssc", ssc)
                         put("target_ele", targetEle)
                     }
                 )
             } else {
-                analyticsTracker.trackPageView(
-                    HashMap<String, String>().apply {
+                AnalyticsTracker.trackPageView(
+                    HashMap<String, Any>().apply {
                         put("pgn", pgn)
                         put("ssc", ssc)
                     }
@@ -220,7 +221,7 @@ import app.wearmodel.WatchEvent
             // The same filtered events are echoed back to the watch after tracking.
             val jsonAnalytics = wearDataRequestManager.gson.toJson(sortedEvents).toString()
 
-            wearDataRequestManager.getWearConfig().sendMessage(
+            wearDataRequestManager.wearConfig.sendDataItem(
                 "/data-analytics-playersapp",
                 "analytics",
                 jsonAnalytics

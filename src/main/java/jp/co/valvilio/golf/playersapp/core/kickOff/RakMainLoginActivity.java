@@ -91,7 +91,7 @@ public class RakMainLoginActivity extends BaseActivity {
 
                     final LoginService loginService = LoginManager.instance.getLoginService();
 
-                    final String RAKUTEN_SERVICE_ID = RakUtils.getServiceId();
+                    final String RAKUTEN_SERVICE_ID = RakUtils.getLoggedInUserId();
 
                     BackgroundExecutor.getInstance().executor.execute(new m_2(7, this, loginService, RAKUTEN_SERVICE_ID));
                 } catch (BlockingOperationOnMainThreadException e) {

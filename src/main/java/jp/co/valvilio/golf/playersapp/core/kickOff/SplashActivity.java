@@ -31,7 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import messaging.InAppMessenger;
 
-import tracking.Analytics;
+import inappmessaging.Analytics;
 
 import ui.dialog.callbacks.ActionDialogClickListener;
 import ui.dialog.callbacks.CapturedActionClickListener;
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
         if (isRoot) {
             Timber.i("rootCheck isRoot?true");
             final RelocateOnDismiss dismissListener = new RelocateOnDismiss(this, 2);
-            SafeAlertDialogBuilder dialogBuilder = DialogUtils.createBuilder(this);
+            SafeAlertDialogBuilder dialogBuilder = DialogUtils.createBaseDialog(this);
             dialogBuilder.setTitle(R.string.root_check_title);
             dialogBuilder.setMessage(R.string.root_check_message);
             dialogBuilder.setPositiveButton(R.string.root_check_btn, null);
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
             if (isFirstLaunch) {
                 boolean notificationsPermission = true;
                 if (Build.VERSION.SDK_INT >= 33) {
-                    notificationsPermission = RakUtils.hasNotificationPermission(this);
+                    notificationsPermission = RakUtils.areNotificationsEnabled(this);
                 }
                 if (notificationsPermission) {
                     transitToHome();
@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
             }
         }
         AppStartEvent appStartEvent = new AppStartEvent();
-        Analytics.NotificationStateHolder stateHolder = Analytics.stateHolder;
+        Analytics.NotificationStateHolder stateHolder = Analytics.config;
         InAppMessenger.instance.logEvent(appStartEvent);
     }
 
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
         if (loggedIn) {
             final LoginService loginService = LoginManager.instance.getLoginService();
 
-            final String RAKUTEN_SERVICE_ID = RakUtils.getServiceId();
+            final String RAKUTEN_SERVICE_ID = RakUtils.getLoggedInUserId();
 
             BackgroundExecutor.getInstance().executor
                     .execute(new n_2(this, loginService, RAKUTEN_SERVICE_ID));
@@ -225,8 +225,8 @@ public class SplashActivity extends BaseActivity {
                 @Override public final void onFailure(Call<UserResponse> call, Throwable t) {
                     Timber.e(t, "login error");
                     final Context context = SplashActivity.this;
-                    if (RakUtils.canShowDialog(context)) {
-                        DialogUtils.buildOneButtonDialog(context, context.getString(R.string.connection_problem_title), context.getString(R.string.connection_problem_msg), context.getString(R.string.got_it), new ActionDialogClickListener(0, this)).show();
+                    if (RakUtils.isActivityActive(context)) {
+                        DialogUtils.createTitledMessageActionDialog(context, context.getString(R.string.connection_problem_title), context.getString(R.string.connection_problem_msg), context.getString(R.string.got_it), new ActionDialogClickListener(0, this)).show();
                     }
                 }
 
@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity {
 
                                     final String userId = userID;
                                     final String tokenStr = token;
-                                    DialogUtils.buildTwoButtonDialog(SplashActivity.this, title, aMessage, positiveTitle, negativeTitle, new CapturedDialogClickListener(this, userId, tokenStr, 0), new CapturedActionClickListener(0, this)).show();
+                                    DialogUtils.createOptionalTitleDialog(SplashActivity.this, title, aMessage, positiveTitle, negativeTitle, new CapturedDialogClickListener(this, userId, tokenStr, 0), new CapturedActionClickListener(0, this)).show();
                                 }
                             }
                         } catch (JSONException | IOException e) {
@@ -261,9 +261,9 @@ public class SplashActivity extends BaseActivity {
                             Timber.d("authorize onResponse userInfo is null?%b", userInfoMissing);
 
                             if (userResponse.getStatus() && userInfo != null) {
-                                RakUtils.storeUserInfo(SplashActivity.this, userInfo);
-                                sessionManager.saveUserInfo(userInfo);
-                                Analytics.onUserLoggedIn();
+                                RakUtils.saveUserInfo(SplashActivity.this, userInfo);
+                                sessionManager.setLoggedUser(userInfo);
+                                Analytics.registerLoggedInUser();
                                 goToHome();
                             }
                         }

@@ -20,11 +20,11 @@ import inappmessaging.Analytics;
 import inappmessaging.InAppMessagingListener;
 import app.campaigns.PointCardManager;
 import app.common.AppSession;
-import common.EventBusProvider;
+import app.common.RemoteConfigInitializer;
 import app.common.NetworkUtils;
 import app.dialogs.DialogUtils;
 import app.dialogs.LoginDialogFragment;
-import events.EventBus;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import ui.dialog.callbacks.CapturedActionClickListener;
 import listeners.DialogCancelListener;
 import listeners.DialogClickListener;
@@ -75,7 +75,7 @@ public class RakMainActivity extends BaseActivity
     public androidx.appcompat.app.AlertDialog updateDialog;
     public int homeNavItemId;
     public boolean showUpdateDialog;
-    public EventBus eventBus;
+    public FirebaseRemoteConfig remoteConfig;
 
     public static Intent createIntent(Activity activity, int currentNavId) {
         Intent intent = new Intent(activity, RakMainActivity.class);
@@ -302,7 +302,7 @@ public class RakMainActivity extends BaseActivity
      * homeNavItemId.
      */
     @Override
-    public final void onLoginError() {
+    public final void onLoginFailed() {
         sessionActive = true;
         bottomNav.setSelectedItemId(homeNavItemId);
     }
@@ -379,7 +379,7 @@ public class RakMainActivity extends BaseActivity
 
         setupBottomNavigation();
         dbRepository.observeGuestsRoundChangeInDB(this, sessionActive);
-        eventBus = EventBusProvider.getEventBus();
+        remoteConfig = RemoteConfigInitializer.createRemoteConfig();
     }
 
     @Override
@@ -511,8 +511,8 @@ public class RakMainActivity extends BaseActivity
     @Override
     public final void onStart() {
         super.onStart();
-        // A new observer is registered on every start, and no matching unregister happens here.
-        eventBus.getBus().register(new SessionObserver(this));
+        // Remote config is fetched again on every start; SessionObserver applies what it brings.
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new SessionObserver(this));
     }
 
     @Override

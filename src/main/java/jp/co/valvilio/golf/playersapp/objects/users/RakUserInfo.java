@@ -1,14 +1,11 @@
 package jp.co.valvilio.golf.playersapp.objects.users;
 
-import listeners.AccountClickListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import analytics.AnalyticsParams;
-import analytics.EventBuffer;
-import analytics.Flags;
 
 import app.common.NetworkUtils;
 
@@ -82,12 +79,9 @@ public class RakUserInfo implements Serializable, Parcelable  {
 
             } catch (Exception e) {
                 // Write a log line with the elapsed time, then record the exception
-                AccountClickListener listener = AccountClickListener.getInstance();
-                Flags flags = listener.flags;
-                long elapsed = System.currentTimeMillis() - flags.startTime;
-                EventBuffer eventBuffer = flags.eventBuffer;
-                eventBuffer.worker.submit(new AnalyticsParams(eventBuffer, elapsed, "E/TAG: userInfoSaved"));
-                listener.logError(e);
+                FirebaseCrashlytics listener = FirebaseCrashlytics.getInstance();
+                listener.log("E/TAG: userInfoSaved");
+                listener.recordException(e);
                 return false;
             }
         } else {

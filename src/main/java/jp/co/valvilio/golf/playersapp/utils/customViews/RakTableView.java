@@ -35,7 +35,7 @@ public class RakTableView extends TableView {
         // The cast only works when the handler is a WeldaNorActivity; a null or other handler
         // throws here. Pull-to-refresh is enabled only while findFirstCompletelyVisibleItemPosition() on the row header layout manager
         // returns 0.
-        activity.refreshLayout.setEnabled(activity.tableView.getRowHeaderLayoutManager().findFirstCompletelyVisibleItemPosition() == 0);
+        activity.swipeRefresh.setEnabled(activity.weldaNorTable.getRowHeaderLayoutManager().findFirstCompletelyVisibleItemPosition() == 0);
 
         //On cancel, send the event as two move actions (the second one shifted) before the cancel
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {

@@ -8,7 +8,8 @@ import java.io.Serializable;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.Shot;
 
 /**
- * Holds up to two shots, and can be passed through a Parcel or Java serialization.
+ * Holds up to two shots, the one being measured and the one before it, and can be passed through
+ * a Parcel or Java serialization.
  */
 public class RakShotTrackerManager implements Serializable, Parcelable {
     public static final Creator<RakShotTrackerManager> CREATOR = new Creator() {
@@ -26,22 +27,22 @@ public class RakShotTrackerManager implements Serializable, Parcelable {
      * Process-wide slot left to callers to fill; it is null until something assigns it, and it is
      * never parcelled.
      */
-    public static RakShotTrackerManager sharedInstance = null;
-    public Shot firstShot = null;
-    public Shot secondShot = null;
+    public static RakShotTrackerManager instance = null;
+    public Shot previousShot = null;
+    public Shot currentShot = null;
 
     public RakShotTrackerManager() {
-        this.firstShot = null;
-        this.secondShot = null;
+        this.previousShot = null;
+        this.currentShot = null;
     }
 
     /**
-     * Reads both shots in the same order writeToParcel writes them, first then second; swapping
+     * Reads both shots in the same order writeToParcel writes them, previous then current; swapping
      * either side would swap the shots.
      */
     public RakShotTrackerManager(Parcel in) {
-        this.firstShot = (Shot) in.readParcelable(Shot.class.getClassLoader());
-        this.secondShot = (Shot) in.readParcelable(Shot.class.getClassLoader());
+        this.previousShot = (Shot) in.readParcelable(Shot.class.getClassLoader());
+        this.currentShot = (Shot) in.readParcelable(Shot.class.getClassLoader());
     }
 
     @Override
@@ -52,7 +53,7 @@ public class RakShotTrackerManager implements Serializable, Parcelable {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         // Either shot may be null, and it comes back as null when read.
-        out.writeParcelable(this.firstShot, flags);
-        out.writeParcelable(this.secondShot, flags);
+        out.writeParcelable(this.previousShot, flags);
+        out.writeParcelable(this.currentShot, flags);
     }
 }

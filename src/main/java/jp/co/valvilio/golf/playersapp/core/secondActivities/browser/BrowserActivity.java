@@ -176,7 +176,7 @@ public class BrowserActivity extends BaseActivity {
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
                     && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // request the location permissions; the prompt is resolved in onRequestPermissionsResult
-                androidx.core.app.ActivityCompat.requestPermissions(BrowserActivity.this, RakUtils.LOCATION_PERMISSIONS, 2);
+                androidx.core.app.ActivityCompat.requestPermissions(BrowserActivity.this, RakUtils.locationPermissions, 2);
             } else {
                 // Resolve JavaScript prompt with deny
                 resolveGeolocationPrompt(false);
@@ -207,7 +207,7 @@ public class BrowserActivity extends BaseActivity {
         setContentView(R.layout.activity_browser);
 
         String encryptedValueJson = "";
-        s1.a_2 encryptedSharedPreferences =
+        android.content.SharedPreferences encryptedSharedPreferences =
                 AppPreferences.getInstance(BrowserActivity.this).encryptedPrefs;
         // With no encrypted preferences or no stored rule string, proxyConfiguration stays null
         // and shouldInterceptRequest sets no proxy override.

@@ -145,7 +145,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
               // filter state.
               if (this.viewModel == null) {
                 this.viewModel = new ClubDetailAdapter();
-                this.viewModel.actionListener = new ClubDetailResponseHandler(this, 0);
+                this.viewModel.pendingAction = new ClubDetailResponseHandler(this, 0);
 
                 Intent intent = this.getIntent();
                 if (intent != null) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ClubHeatMapBinding;
 import io.reactivex.functions.Action;
-import holders.ActionViewHolder;
+import app.club.detail.ClubDetailHolder;
 import app.club.detail.BindingViewHolder;
 import app.club.detail.ClubDistanceViewHolder;
 import app.club.detail.ClubHeaderHolder;
@@ -32,7 +32,7 @@ import java.util.List;
 public final class ClubDetailAdapter extends RecyclerView.Adapter {
     public FacilityListHolder.FacilityFilter itemListener;
     public PeriodFilterHolder.PeriodFilter filterListener;
-    public ActionViewHolder.ActionListener actionListener;
+    public ClubDetailHolder.ClubDetailData clubData;
     public ClubHeaderHolder.ClubInfo headerListener;
     public ClubStatsHolder.ClubStatsRow titleData;
     public ClubDistanceViewHolder.LongTriple chartData;
@@ -84,7 +84,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
                 ((viewType == 0) ? new ClubHeaderHolder(parent)
                         : (viewType == 1) ? new PeriodFilterHolder(parent)
                         : (viewType == 2) ? new FacilityListHolder(parent)
-                        : (viewType == 3) ? new ActionViewHolder(parent)
+                        : (viewType == 3) ? new ClubDetailHolder(parent)
                         : (viewType == 4) ? new ClubStatsHolder(parent)
                         : (viewType == 5) ? new ClubDistanceViewHolder(parent)
                         : (viewType == 6) ? new ClubHistoryHeaderHolder(parent)
@@ -103,8 +103,8 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             periodFilterHolder.runWithBinding(new ItemBinder(periodFilterHolder, showFilter, filterListener));
         } else if (holder instanceof FacilityListHolder) {
             bindingViewHolder.runWithBinding(new HolderBindAction(1, bindingViewHolder, itemListener, showFilter));
-        } else if (holder instanceof ActionViewHolder) {
-            bindingViewHolder.runWithBinding(new com.facebook.login.l_2(1, actionListener));
+        } else if (holder instanceof ClubDetailHolder) {
+            bindingViewHolder.runWithBinding(new com.facebook.login.l_2(1, clubData));
         } else if (holder instanceof ClubStatsHolder) {
             bindingViewHolder.runWithBinding(new ResultDispatcher(2, titleData));
         } else if (holder instanceof ClubDistanceViewHolder) {

@@ -5,14 +5,15 @@ import app.club.detail.FacilityListHolder.FacilityFilter;
 import app.club.detail.PeriodFilterHolder.PeriodFilter;
 import app.club.detail.PeriodFilterHolder.PeriodOption;
 import app.dialogs.DialogUtils;
-import listeners.DialogClickListener;
+import ui.dialog.callbacks.ActivityDialogClickListener;
+import functions.ResultConsumer;
 
 import jp.co.valvilio.golf.playersapp.R;
 
 /**
  * Callbacks of the club detail screen; {@code type} selects which one runs.
  */
-public final class ClubDetailCallback implements io.reactivex.functions.Consumer, io.reactivex.functions.BiConsumer {
+public final class ClubDetailCallback implements ResultConsumer, io.reactivex.functions.BiConsumer {
 
   /**
    * 0 selects the club handlers; any other value selects the period handler in the two-argument
@@ -78,7 +79,7 @@ public final class ClubDetailCallback implements io.reactivex.functions.Consumer
             null,
             activity.getString(R.string.club_detail_delete_history_error_message),
             activity.getString(R.string.got_it),
-            new DialogClickListener(2)
+            new ActivityDialogClickListener(2)
         ).show();
         return;
     }

@@ -116,9 +116,8 @@ public final class ClubDetailDialogClickListener implements DialogInterface.OnCl
                 dialogInterface.dismiss();
                 return;
             case 3:
-                SyveVanFragment.CitySelectHandler handler = (SyveVanFragment.CitySelectHandler) obj2;
+                SyveVanFragment fragment = (SyveVanFragment) obj2;
                 String city = (String) obj;
-                SyveVanFragment fragment = handler.this$0;
                 // With no network connection the wireless settings screen opens and no cities are
                 // loaded.
                 if (RakUtils.isNetworkConnected(fragment.getContext())) {
@@ -130,7 +129,7 @@ public final class ClubDetailDialogClickListener implements DialogInterface.OnCl
                 }
             default:
                 RakPrileNiaActivity rakPrileNiaActivity = (RakPrileNiaActivity) obj2;
-                Pair<String, String> pair = (Pair<String, String>) obj;
+                Pair pair = (Pair) obj;
                 // If the map tab is open, switching to the score tab comes before moving to the
                 // hole.
                 if (rakPrileNiaActivity.currentTab == RakPrileNiaActivity.PrileNiaTab.MAP) {

@@ -33,7 +33,7 @@ public final class ClubDetailFieldMapper implements Function {
                 return ((ClubHistoryItemHolder.ClubHistoryItem)src).date;
 
             case 3:
-                return ((ClubHistoryItemHolder.ClubHistoryItem)src).holeNo;
+                return ((ClubHistoryItemHolder.ClubHistoryItem)src).holeNumber;
 
             case 4:
                 return ((ClubHistoryItemHolder.ClubHistoryItem)src).distance;

@@ -1,11 +1,11 @@
 package jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail;
 
+import app.club.detail.ClubDetailHolder;
 import app.club.detail.ClubDistanceViewHolder;
 import app.club.detail.ClubHeaderHolder;
+import app.club.detail.ClubStatsHolder;
 import app.club.detail.ClubTypeLabels;
 import app.club.detail.FacilityListHolder;
-import holders.FairwayStatsHolder;
-import holders.Par3StatsHolder;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.stats.DrivingPar3Stats;
@@ -40,7 +40,7 @@ public final class ClubDetailResponseHandler implements io.reactivex.functions.A
         ClubDetailActivity clubDetailActivity = this.activity;
         switch (i) {
             case 0:
-                clubDetailActivity.loadUserShots(null, false);
+                clubDetailActivity.loadHistoryPages(null, false);
                 return;
             default:
                 clubDetailActivity.hasMorePages = true;
@@ -89,7 +89,7 @@ public final class ClubDetailResponseHandler implements io.reactivex.functions.A
                 if (clubDetailAdapter != null && data != null) {
                     DrivingPar3Stats drivingPar3Stats = data.drivingPar3Stats;
                     if (drivingPar3Stats != null) {
-                        clubDetailAdapter.par3Stats = new Par3StatsHolder.Par3Stats(drivingPar3Stats.over,
+                        clubDetailAdapter.titleData = new ClubStatsHolder.ClubStatsRow(drivingPar3Stats.over,
                                 drivingPar3Stats.hit, drivingPar3Stats.left, drivingPar3Stats.right,
                                 drivingPar3Stats.par3Short);
                         clubDetailAdapter.notifyItemChanged(4);
@@ -99,7 +99,7 @@ public final class ClubDetailResponseHandler implements io.reactivex.functions.A
                         ClubDetailAdapter clubDetailAdapter2 = clubDetailActivity.viewModel;
                         // The leading false and the callback of kind 0 are passed as they are; the
                         // row refreshed after this is a different one from the par 3 row.
-                        clubDetailAdapter2.fairwayStats = new FairwayStatsHolder.FairwayStats(false,
+                        clubDetailAdapter2.clubData = new ClubDetailHolder.ClubDetailData(false,
                                 drivingPar4And5Stats.left, drivingPar4And5Stats.right, drivingPar4And5Stats.hit,
                                 drivingPar4And5Stats.shortStat, drivingPar4And5Stats.par4,
                                 drivingPar4And5Stats.par5, new ClubDetailCallback(clubDetailActivity, 0));

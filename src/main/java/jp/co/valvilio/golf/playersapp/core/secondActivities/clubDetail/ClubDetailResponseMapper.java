@@ -39,8 +39,8 @@ public final class ClubDetailResponseMapper implements Function {
                 return ((ClubHistoryItemHolder.ClubHistoryItem)src).date;
 
             case 3:
-                // Unlike ClubDetailFieldMapper, selector 3 returns memo here, not holeNo.
-                return ((ClubHistoryItemHolder.ClubHistoryItem)src).memo;
+                // Unlike ClubDetailFieldMapper, selector 3 returns onRemove here, not holeNumber.
+                return ((ClubHistoryItemHolder.ClubHistoryItem)src).onRemove;
 
             case 4:
                 return ((ClubHistoryItemHolder.ClubHistoryItem)src).distance;

@@ -25,8 +25,9 @@ public final class ClubItemMapper implements Function {
             case 3:
                 return item.holeNumber;
             default:
-                // Selector 4, compared with ClubDetailResponseMapper selector 3: the memo.
-                return item.memo;
+                // Selector 4, compared with ClubDetailResponseMapper selector 3: the remove
+                // callback.
+                return item.onRemove;
         }
     }
 }

@@ -47,7 +47,7 @@ public final class CoursesResponseHandler implements io.reactivex.functions.Cons
                     // filter is built.
                     Collections.sort(yearList, new n0.d_2(3));
                     PeriodFilterHolder.PeriodFilter currentFilter =
-                            clubDetailActivity.viewModel.periodFilter;
+                            clubDetailActivity.viewModel.filterListener;
                     // The selected period is kept across reloads; with no earlier choice it falls
                     // back to the all option.
                     PeriodFilterHolder.PeriodOption selectedPeriod =
@@ -59,7 +59,7 @@ public final class CoursesResponseHandler implements io.reactivex.functions.Cons
                     ));
                     FacilityNameMap facilityNameMap = new FacilityNameMap(coursesPlayedWithYearsResponse);
                     FacilityListHolder.FacilityFilter currentFacility =
-                            clubDetailActivity.viewModel.facilityFilter;
+                            clubDetailActivity.viewModel.itemListener;
                     // The selected facility carries over, even if the new map no longer holds that
                     // ID.
                     clubDetailActivity.viewModel.setItemListener(new FacilityListHolder.FacilityFilter(

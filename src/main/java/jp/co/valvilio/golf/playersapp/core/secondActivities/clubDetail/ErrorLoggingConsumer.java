@@ -2,13 +2,11 @@ package jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail;
 
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.Event;
 
-import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
-
-import okhttp3.ResponseBody;
+import messaging.InAppMessenger;
 
 /**
- * kinds 0 to 2 print the throwable, kind 3 ignores the value, kind 4 passes it to GolfRound, and
- * any other kind forwards an Event.
+ * kinds 0 to 2 print the throwable, kinds 3 and 4 ignore the value (4 the error body of a score
+ * upload, which GolfRound ignores), and any other kind logs an Event with the in-app messenger.
  */
 public final class ErrorLoggingConsumer implements io.reactivex.functions.Consumer {
 
@@ -35,11 +33,10 @@ public final class ErrorLoggingConsumer implements io.reactivex.functions.Consum
             case 3:
                 return;
             case 4:
-                GolfRound.ignoreUploadError((ResponseBody) obj2);
                 return;
             default:
                 Event event = (Event) obj2;
-                bd.d_2.a_5.f(event);
+                InAppMessenger.instance.logEvent(event);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import timber.log.Timber;
-import tables.TableAdapter;
+import app.weldanor.ScoreTableAdapter;
 
 import jp.co.valvilio.golf.playersapp.base.activity.BaseUserInfoActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.weldaNor.WeldaNorActivity;
@@ -41,9 +41,8 @@ public final class HistoryUpdater implements io.reactivex.functions.Action, Weld
         "onTableContentUpdate currentSize:%d headerSize:%d cellSize:%d",
         new Object[]{this.currentPage, headers.size(), cells.size()}
     );
-    TableAdapter tableAdapter = activity.tableAdapter;
-    tableAdapter.headerAdapter.update(headers, this.currentPage);
-    tableAdapter.cellAdapter.update(cells, this.currentPage);
+    ScoreTableAdapter tableAdapter = activity.tableAdapter;
+    tableAdapter.addRowRange(this.currentPage, headers, cells);
   }
 
   @Override

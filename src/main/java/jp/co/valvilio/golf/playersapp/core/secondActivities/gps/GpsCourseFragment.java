@@ -230,7 +230,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
 
     public static void onElevationFailed(GpsCourseFragment fragment) {
         fragment.closeElevation(false);
-        DialogUtils.createMessageDialog(fragment.context, R.string.elevation_failed_error_message).show();
+        DialogUtils.createOkMessageDialog(fragment.context, R.string.elevation_failed_error_message).show();
     }
 
     public static BitmapDescriptor createDescriptorFromView(TextView view) {
@@ -328,7 +328,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             if (data == null || data.courseGPSInfo == null) {
                 // If the singleton lost its data (for example after process death), the JSON saved
                 // in onSaveInstanceState is restored into it.
-                String string = AppPreferences.getInstance(context).preferences.getString("saved_course_data", "");
+                String string = AppPreferences.getInstance(context).prefs.getString("saved_course_data", "");
                 if (string != null && !string.isEmpty()) {
                     try {
                         CourseDataHolder restored = courseData = (CourseDataHolder) NetworkUtils.getJsonParser()
@@ -374,10 +374,10 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         manager.currentShot = shot;
     }
 
-    public final ki.e<Boolean, Boolean> getElevationAvailability() {
+    public final kotlin.Pair<Boolean, Boolean> getElevationAvailability() {
         boolean elevationEnabled = golfRound.getRound().getZenraVia().isElevationEnabled();
         boolean available = isRoundGame && isPlayableMode() && !(getActivity() instanceof LeaderboardGalleryActivity);
-        return new ki.e<>(available, elevationEnabled);
+        return new kotlin.Pair<>(available, elevationEnabled);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 if (unitView != null) {
                     unitView.setText(context.getString(R.string.y));
                 }
-                String distance = RakUtils.formatDistance(String.valueOf((int) distanceBetweenStartAndStopLocations),
+                String distance = RakUtils.formatDistanceString(String.valueOf((int) distanceBetweenStartAndStopLocations),
                         golfRound.getRound().getZenraVia().getDistanceUnit());
                 // The elevation panel uses the same label, so it is not overwritten while open.
                 if (distanceView != null && !isElevationVisible()) {
@@ -461,8 +461,8 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         if (!hidden) {
             // Becoming visible without permission only requests it. Loading waits until it is
             // granted.
-            if (!LocationHelper.hasLocationPermission(getActivity())) {
-                LocationHelper.requestPermissions(this);
+            if (!RakUtils.hasAnyLocationPermission(getActivity())) {
+                requestPermissions(RakUtils.locationPermissions, 2);
                 return;
             }
             loadHole();
@@ -572,7 +572,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 2 is the location permission request. The hole is refreshed only when GPS
         // is on.
-        if (requestCode == 2 && RakUtils.isGpsEnabled(activity)) {
+        if (requestCode == 2 && LocationHelper.isGpsEnabled(activity)) {
             requestLocation();
             refreshHole();
         }
@@ -615,7 +615,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 String distance = String.valueOf((int) landmark.distance);
                 GolfRound round = this.golfRound;
                 if (round != null) {
-                    distance = RakUtils.formatDistance(distance, round.getRound().getZenraVia().getDistanceUnit());
+                    distance = RakUtils.formatDistanceString(distance, round.getRound().getZenraVia().getDistanceUnit());
                 }
                 distanceView.setText(distance);
                 elementsList.addView(distanceView);
@@ -658,7 +658,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     }
 
     public final void loadClubs() {
-        boolean isGuest = AppPreferences.getInstance(getContext()).isGuest();
+        boolean isGuest = AppPreferences.getInstance(getContext()).isGuestMode();
         Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
         ClubCache repository = ClubCache.Holder.INSTANCE;
         CompositeDisposable bag = disposables;
@@ -693,7 +693,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         AppPreferences preferences = AppPreferences.getInstance(context);
         AppSession.getInstance().saveState(context);
         String json = NetworkUtils.toJson(courseData);
-        preferences.preferences.edit().putString("saved_course_data", json).apply();
+        preferences.prefs.edit().putString("saved_course_data", json).apply();
     }
 
     public final void refreshMap() {
@@ -763,8 +763,8 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                     GolfRound round = this.golfRound;
                     round.addShotToHole(context, shot, round.getRound().getLastPlayedHole());
                     // The pending shot counter never goes below zero.
-                    if (isRoundGame && --RakPrileNiaActivity.pendingShotCount < 0) {
-                        RakPrileNiaActivity.pendingShotCount = 0;
+                    if (isRoundGame && --RakPrileNiaActivity.lastHoleIndex < 0) {
+                        RakPrileNiaActivity.lastHoleIndex = 0;
                     }
                     RakShotTrackerManager manager = shotTrackerManager;
                     manager.previousShot = manager.currentShot;
@@ -779,8 +779,8 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (getActivity() instanceof LeaderboardGalleryActivity
-                && ((LeaderboardGalleryActivity) getActivity()).gpsFragment != this) {
-            ((LeaderboardGalleryActivity) getActivity()).gpsFragment = this;
+                && ((LeaderboardGalleryActivity) getActivity()).mapFragment != this) {
+            ((LeaderboardGalleryActivity) getActivity()).mapFragment = this;
         }
         if (RakCourseMapEngine.instance == null) {
             RakCourseMapEngine.instance = new RakCourseMapEngine();
@@ -819,7 +819,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         if (golfRound.getGolfRoundMode() == Constants.GolfRoundMode.NORMAL
                 || golfRound.getGolfRoundMode() == Constants.GolfRoundMode.LEADERBOARD) {
             Context ownerContext = requireContext();
-            new UserDirectionManager(ownerContext, getViewLifecycleOwner()).directionCallback =
+            new UserDirectionManager(ownerContext, getViewLifecycleOwner()).directionListener =
                     new UserDirectionListener(this);
         }
         detailsTab.setOnClickListener(new ShotTrackerClickListener(this, 0));
@@ -860,7 +860,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             aimLongitude = "0";
         }
         if (needCheckPermission) {
-            RakUtils.checkGpsSettings(activity);
+            RakUtils.requestLocationPermissions(activity);
         }
     }
 
@@ -908,7 +908,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                     String distance = String.valueOf((int) landmark.distance);
                     GolfRound round = this.golfRound;
                     if (round != null) {
-                        distance = RakUtils.formatDistance(distance, round.getRound().getZenraVia().getDistanceUnit());
+                        distance = RakUtils.formatDistanceString(distance, round.getRound().getZenraVia().getDistanceUnit());
                     }
                     TextView view = (TextView) (keyedByLocation ? viewsByKey.get(landmark.key) : views.get(i));
                     if (view != null) {
@@ -920,8 +920,8 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     }
 
     public final void updateElevationIcon() {
-        ki.e<Boolean, Boolean> availability = getElevationAvailability();
-        boolean enabled = availability.t.booleanValue() && availability.u.booleanValue();
+        kotlin.Pair<Boolean, Boolean> availability = getElevationAvailability();
+        boolean enabled = availability.getFirst().booleanValue() && availability.getSecond().booleanValue();
         elevationIcon.setImageResource(enabled ? R.drawable.elevation_button_icon_selector
                 : R.drawable.elevation_icon_gray);
     }
@@ -973,12 +973,12 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         }
         Location location = currentLocation;
         if (location != null) {
-            double currentToGreen = RakUtils.calculateDistance(location.getLatitude(), currentLocation.getLongitude(),
+            double currentToGreen = RakUtils.haversineDistance(location.getLatitude(), currentLocation.getLongitude(),
                     Double.parseDouble(greenLatitude), Double.parseDouble(greenLongitude));
-            double aimToGreen = RakUtils.calculateDistance(Double.parseDouble(aimLatitude),
+            double aimToGreen = RakUtils.haversineDistance(Double.parseDouble(aimLatitude),
                     Double.parseDouble(aimLongitude), Double.parseDouble(greenLatitude),
                     Double.parseDouble(greenLongitude));
-            double currentToAim = RakUtils.calculateDistance(currentLocation.getLatitude(),
+            double currentToAim = RakUtils.haversineDistance(currentLocation.getLatitude(),
                     currentLocation.getLongitude(), Double.parseDouble(aimLatitude), Double.parseDouble(aimLongitude));
             // A fairway aim point from the hole data is kept unless one of these holds: the user
             // is within 230 of the green, is closer to the green than the aim point is, or is
@@ -995,10 +995,10 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             if (!isAimPointMoved) {
                 aimLatitude = greenLatitude;
                 aimLongitude = greenLongitude;
-                double userToGreen = RakUtils.calculateDistance(currentLocation.getLatitude(),
+                double userToGreen = RakUtils.haversineDistance(currentLocation.getLatitude(),
                         currentLocation.getLongitude(), Double.parseDouble(greenLatitude),
                         Double.parseDouble(greenLongitude));
-                double teeToGreen = RakUtils.calculateDistance(Double.parseDouble(teeLatitude),
+                double teeToGreen = RakUtils.haversineDistance(Double.parseDouble(teeLatitude),
                         Double.parseDouble(teeLongitude), Double.parseDouble(greenLatitude),
                         Double.parseDouble(greenLongitude));
                 double distanceToAim;
@@ -1007,12 +1007,12 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 // green and at least 100 closer to it than the tee is. Otherwise it is measured
                 // from the tee, with the longer 300 cap.
                 if (userToGreen < 1000 && userToGreen <= teeToGreen - 100.0) {
-                    distanceToAim = RakUtils.calculateDistance(currentLocation.getLatitude(),
+                    distanceToAim = RakUtils.haversineDistance(currentLocation.getLatitude(),
                             currentLocation.getLongitude(), Double.parseDouble(aimLatitude),
                             Double.parseDouble(aimLongitude));
                     maxDistance = 240.0F;
                 } else {
-                    distanceToAim = RakUtils.calculateDistance(Double.parseDouble(teeLatitude),
+                    distanceToAim = RakUtils.haversineDistance(Double.parseDouble(teeLatitude),
                             Double.parseDouble(teeLongitude), Double.parseDouble(aimLatitude),
                             Double.parseDouble(aimLongitude));
                     maxDistance = 300.0F;
@@ -1099,7 +1099,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                     teeboxMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.tee_box_default));
                 }
                 if (isRoundGame) {
-                    double currentToGreen = RakUtils.calculateDistance(currentLocation.getLatitude(),
+                    double currentToGreen = RakUtils.haversineDistance(currentLocation.getLatitude(),
                             currentLocation.getLongitude(), Double.parseDouble(greenLatitude),
                             Double.parseDouble(greenLongitude));
                     if (!isElevationVisible()) {
@@ -1127,6 +1127,9 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                         icon = R.drawable.direction;
                     }
                     tee.setIcon(BitmapDescriptorFactory.fromResource(icon));
+                    // While it shows the direction arrow the tee marker stands for the user, and
+                    // UserDirectionManager turns it with the heading.
+                    userMarker = icon == R.drawable.direction ? tee : null;
                 } else {
                     teeboxMarker.setPosition(new LatLng(Double.parseDouble(teeLatitude), Double.parseDouble(teeLongitude)));
                 }
@@ -1212,12 +1215,12 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             LatLng teePosition = tee.getPosition();
             LatLng aimPosition = aimMarker.getPosition();
             LatLng greenPosition = greenCenterMarker.getPosition();
-            LatLng teeAimMidpoint = RakUtils.midPoint(teePosition, aimPosition);
-            LatLng aimGreenMidpoint = RakUtils.midPoint(aimPosition, greenPosition);
+            LatLng teeAimMidpoint = RakUtils.getMidPoint(teePosition, aimPosition);
+            LatLng aimGreenMidpoint = RakUtils.getMidPoint(aimPosition, greenPosition);
             // The tee-to-aim label sits at the quarter point (the midpoint of tee and the tee/aim
             // midpoint), so it does not overlap the aim pin.
-            LatLng labelPosition = RakUtils.midPoint(teePosition, teeAimMidpoint);
-            String teeToAim = RakUtils.formatDistance(String.valueOf((int) RakUtils.calculateDistance(teePosition.latitude,
+            LatLng labelPosition = RakUtils.getMidPoint(teePosition, teeAimMidpoint);
+            String teeToAim = RakUtils.formatDistanceString(String.valueOf((int) RakUtils.haversineDistance(teePosition.latitude,
                     teePosition.longitude, aimPosition.latitude, aimPosition.longitude)),
                     golfRound.getRound().getZenraVia().getDistanceUnit());
             TextView view = createDistanceTextView();
@@ -1246,7 +1249,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 }
                 this.aimToGreenDistanceMarker = null;
             } else {
-                String aimToGreen = RakUtils.formatDistance(String.valueOf((int) RakUtils.calculateDistance(aimLat,
+                String aimToGreen = RakUtils.formatDistanceString(String.valueOf((int) RakUtils.haversineDistance(aimLat,
                         aimPosition.longitude, greenLat, greenPosition.longitude)),
                         golfRound.getRound().getZenraVia().getDistanceUnit());
                 TextView greenView = createDistanceTextView();
@@ -1314,10 +1317,10 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 String longitude = mark.getLongitude();
                 double distance;
                 if (fromCurrentLocation) {
-                    distance = RakUtils.calculateDistance(currentLocation.getLatitude(), currentLocation.getLongitude(),
+                    distance = RakUtils.haversineDistance(currentLocation.getLatitude(), currentLocation.getLongitude(),
                             Double.parseDouble(latitude), Double.parseDouble(longitude));
                 } else {
-                    distance = RakUtils.calculateDistance(Double.parseDouble(teeLatitude),
+                    distance = RakUtils.haversineDistance(Double.parseDouble(teeLatitude),
                             Double.parseDouble(teeLongitude), Double.parseDouble(latitude),
                             Double.parseDouble(longitude));
                 }
@@ -1325,7 +1328,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 // the tee instead. The same 700 threshold decides in updateMarkers whether the tee
                 // marker follows the user.
                 if (fromCurrentLocation && distance > 700.0) {
-                    distance = RakUtils.calculateDistance(Double.parseDouble(teeLatitude),
+                    distance = RakUtils.haversineDistance(Double.parseDouble(teeLatitude),
                             Double.parseDouble(teeLongitude), Double.parseDouble(latitude),
                             Double.parseDouble(longitude));
                 }
@@ -1367,7 +1370,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 // same way as the camera bearing. The result is offset by -90 when the camera is
                 // built.
                 vector.setLongitude(-(Double.parseDouble(greenLng) - Double.parseDouble(teeLng)));
-                Double pi = RakUtils.PI;
+                Double pi = RakUtils.PI_APPROX;
                 double angle = pi / 2.0;
                 // Below about 0.0001 degrees of latitude difference the tangent would blow up, so
                 // the angle stays at π/2, which treats the hole as running due east or west.
@@ -1398,7 +1401,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 String holeTeeLat = teeLatitude;
                 String holeTeeLng = teeLongitude;
                 float zoom = engine.defaultZoom;
-                double holeLength = RakUtils.calculateDistance(Double.parseDouble(holeGreenLat),
+                double holeLength = RakUtils.haversineDistance(Double.parseDouble(holeGreenLat),
                         Double.parseDouble(holeGreenLng), Double.parseDouble(holeTeeLat), Double.parseDouble(holeTeeLng));
                 // Shorter holes get a closer zoom
                 zoomAdjust: {
@@ -1455,7 +1458,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 // zoom out by at most one level.
                 float zoomPreference = zoom - 1.0F;
                 zoomMap.setMinZoomPreference(zoomPreference);
-                LatLng center = RakUtils.midPoint(northEast, southWest);
+                LatLng center = RakUtils.getMidPoint(northEast, southWest);
                 CameraPosition position = new CameraPosition.Builder().target(new LatLng(center.latitude, center.longitude))
                         .zoom(zoom).bearing(headingDegrees - 90.0F).tilt(50.0F).build();
                 GoogleMap cameraMap = this.googleMap;
@@ -1467,8 +1470,8 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     public final void showGpsDialogIfNeeded() {
         // Shows at most one GPS dialog. gpsDialog stays set after it is shown, so it is not shown
         // again while that reference stays.
-        if (isAdded() && isMapLoaded && !RakUtils.isGpsEnabled(getActivity()) && gpsDialog == null) {
-            gpsDialog = DialogUtils.createConfirmDialog(context, R.string.gps_disable_option_dialog_title,
+        if (isAdded() && isMapLoaded && !LocationHelper.isGpsEnabled(getActivity()) && gpsDialog == null) {
+            gpsDialog = DialogUtils.createDualButtonDialog(context, R.string.gps_disable_option_dialog_title,
                     R.string.gps_disable_option_dialog_text, R.string.setting, R.string.cancel,
                     new eg.f_2(4, this), new GpsDialogClickListener(this, 0)).show();
         }
@@ -1592,7 +1595,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             listener.onRoundStarted();
         }
         // With an empty course ID no request is made, and the loading shown above stays visible.
-        if (!RakUtils.isEmpty(courseID)) {
+        if (!RakUtils.isNullOrEmpty(courseID)) {
             RetryingCallback callback = new RetryingCallback<CourseInfoResponse>(requireContext()) {
                 @Override
                 public final void onErrorResponse(Response<CourseInfoResponse> response) {
@@ -1664,11 +1667,11 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                             HoleMapListener mapListener = fragment.holeMapListener;
                             if (mapListener != null) {
                                 if (fragment.hasHoleDistances) {
-                                    mapListener.onHoleDistancesAvailable();
+                                    mapListener.onMapReset();
                                 } else {
                                     // Assumes the static markers already exist. A null marker here
                                     // throws inside the callback.
-                                    mapListener.onHolePositionsChanged(GpsCourseFragment.teeboxMarker.getPosition(),
+                                    mapListener.onHoleBoundsChanged(GpsCourseFragment.teeboxMarker.getPosition(),
                                             GpsCourseFragment.aimMarker.getPosition(),
                                             GpsCourseFragment.greenCenterMarker.getPosition());
                                 }
@@ -1700,13 +1703,13 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             return;
         }
         // In a round with GPS off, permissions are requested instead of a fix.
-        if (!RakUtils.isGpsEnabled(getActivity()) && isRoundGame) {
-            Y(RakUtils.LOCATION_PERMISSIONS);
+        if (!LocationHelper.isGpsEnabled(getActivity()) && isRoundGame) {
+            requestPermissions(RakUtils.locationPermissions, 2);
             return;
         }
         LocationHelper helper = this.locationHelper;
         if (helper != null) {
-            helper.fetchLastLocation(new k3.o(15));
+            helper.locationClient.getLastLocation().addOnSuccessListener(new k3.o(15));
         }
     }
 
@@ -1860,16 +1863,16 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         // 1000 follows the GPS settings prompt and 2000 the permission flow. Only the latter also
         // refreshes the map.
         if (requestCode == 1000) {
-            if (RakUtils.isGpsEnabled(getActivity())) {
+            if (LocationHelper.isGpsEnabled(getActivity())) {
                 requestLocation();
                 startLocationUpdates();
                 refreshHole();
             } else {
-                DialogUtils.createMessageDialog(context, R.string.gps_disable).show();
+                DialogUtils.createOkMessageDialog(context, R.string.gps_disable).show();
             }
         } else if (requestCode == 2000) {
-            if (!LocationHelper.hasLocationPermission(getActivity())) {
-                LocationHelper.requestPermissions(this);
+            if (!RakUtils.hasAnyLocationPermission(getActivity())) {
+                requestPermissions(RakUtils.locationPermissions, 2);
             } else {
                 requestLocation();
                 startLocationUpdates();
@@ -1894,7 +1897,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 refreshMap();
             } else {
                 if (context != null && !RakUtils.isNetworkConnected(context)) {
-                    DialogUtils.createTitledDialog(this.context, R.string.connection_problem_title,
+                    DialogUtils.createOkTitledDialog(this.context, R.string.connection_problem_title,
                             R.string.connection_problem_msg).show();
                 }
             }
@@ -1907,7 +1910,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             refreshMap();
         } else {
             if (context != null && !RakUtils.isNetworkConnected(context)) {
-                DialogUtils.createTitledDialog(this.context, R.string.connection_problem_title,
+                DialogUtils.createOkTitledDialog(this.context, R.string.connection_problem_title,
                         R.string.connection_problem_msg).show();
             }
         }
@@ -1918,14 +1921,14 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             if (listener != null) {
                 Marker marker = teeboxMarker;
                 if (marker != null && aimMarker != null && greenCenterMarker != null) {
-                    listener.onHolePositionsChanged(marker.getPosition(), aimMarker.getPosition(),
+                    listener.onHoleBoundsChanged(marker.getPosition(), aimMarker.getPosition(),
                             greenCenterMarker.getPosition());
                 }
             }
         } else {
             HoleMapListener listener = this.holeMapListener;
             if (listener != null) {
-                listener.onHoleDistancesAvailable();
+                listener.onMapReset();
             }
         }
     }
@@ -1958,14 +1961,14 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     public final void onMarkerDragStart(Marker marker) {
         if (marker.equals(teeboxMarker)) {
             marker.hideInfoWindow();
-            refreshDistanceLines();
+            updateLines();
         }
     }
 
     @Override
     public final void onMarkerDrag(Marker marker) {
         if (marker.equals(teeboxMarker)) {
-            refreshDistanceLines();
+            updateLines();
         }
     }
 
@@ -1976,7 +1979,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             // computed from scratch.
             Constants.start_lat = 0.0d;
             Constants.aim_lat = 0.0d;
-            refreshDistanceLines();
+            updateLines();
         }
     }
 }

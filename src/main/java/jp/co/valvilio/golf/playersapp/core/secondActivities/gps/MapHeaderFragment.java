@@ -110,7 +110,7 @@ public class MapHeaderFragment extends BaseFragment2 {
         courseManager = CourseDataHolder.getInstance();
 
         // Reads the user here because refreshHeader needs the gender to look up the par.
-        userInfo = activity.getUserInfo();
+        userInfo = super.userInfo.getUserInfo();
     }
 
     /**
@@ -135,7 +135,7 @@ public class MapHeaderFragment extends BaseFragment2 {
      * @param view fragment root view
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Wire up views
         headerContainer = view.findViewById(R.id.headerContainer);
         currentHoleLabel = view.findViewById(R.id.currentHoleLabel);
@@ -201,8 +201,8 @@ public class MapHeaderFragment extends BaseFragment2 {
 
         // Converts the zero-based index to a hole number; the code below treats numbers below 10
         // as front nine holes.
-        int holeNo = RakPrileNiaActivity.toHoleNumber(holeIndex + 1);
-        if (prileNiaMode) facilityInfo = android.support.v4.media.a_2.k(round);
+        int holeNo = RakPrileNiaActivity.toDisplayHole(holeIndex + 1);
+        if (prileNiaMode) facilityInfo = android.support.v4.media.a_2.k(golfRound);
         else facilityInfo = FacilityInfo.sharedInstance();
 
         if (facilityInfo != null) {
@@ -213,9 +213,9 @@ public class MapHeaderFragment extends BaseFragment2 {
         // type, or whenever the round may already be finished, unless finishHidden is set.
         if (prileNiaMode) {
             // Set finish label
-            if ((holeNo == 9 && androidx.activity.result.c_2.e(round) == Constants.RoundType.FRONT9) ||
-                    (holeNo == 18 && androidx.activity.result.c_2.e(round) != Constants.RoundType.FRONT9) ||
-                    RakPrileNiaActivity.canFinishRound()) {
+            if ((holeNo == 9 && androidx.activity.result.c_2.e(golfRound) == Constants.RoundType.FRONT9) ||
+                    (holeNo == 18 && androidx.activity.result.c_2.e(golfRound) != Constants.RoundType.FRONT9) ||
+                    golfRound.getEmptyScores().isEmpty()) {
                 if (!finishHidden)
                     finishRoundLabel.setVisibility(View.VISIBLE);
                 else
@@ -264,7 +264,7 @@ public class MapHeaderFragment extends BaseFragment2 {
         if (prileNiaMode) {
             // The gender string is upper-cased to match the enum constant names; valueOf throws if
             // it matches none.
-            par = round.getPlayerParForHole(
+            par = golfRound.getPlayerParForHole(
                     holeNo - 1, Constants.Gender.valueOf(userInfo.getGender().toUpperCase()));
             holeParLabel.setText(par);
         }
@@ -295,8 +295,8 @@ public class MapHeaderFragment extends BaseFragment2 {
             // is loaded.
             if (courseGPSInfoData != null) {
                 course = courseGPSInfoData.getCourse();
-            } else if (round.getRound().getCourseInfo() != null) {
-                course = round.getRound().getCourseInfo();
+            } else if (golfRound.getRound().getCourseInfo() != null) {
+                course = golfRound.getRound().getCourseInfo();
             }
 
             if (course != null && !course.getTeeboxes().isEmpty()) {
@@ -304,7 +304,7 @@ public class MapHeaderFragment extends BaseFragment2 {
                 if (prileNiaMode) {
                     // Score tracking uses the round's default teebox; otherwise the selected
                     // teebox is used, falling back to the regular one.
-                    teebox = round.getDefaultTeebox();
+                    teebox = golfRound.getDefaultTeebox();
                 } else {
                     if (course.getSelectedTeebox() != null) {
                         teebox = course.getSelectedTeebox();

@@ -27,14 +27,14 @@ public class RakCourseMapEngine implements Parcelable {
     /**
      * A single shared instance that any holder can reach through the class.
      */
-    public static RakCourseMapEngine current;
-    public float zoomLevel;
+    public static RakCourseMapEngine instance;
+    public float defaultZoom;
 
     /**
      * Defaults the zoom level to 17.5.
      */
     public RakCourseMapEngine() {
-        zoomLevel = 17.5f;
+        defaultZoom = 17.5f;
     }
 
     /**
@@ -43,7 +43,7 @@ public class RakCourseMapEngine implements Parcelable {
     public RakCourseMapEngine(Parcel in) {
         // Fields must be read back in the same order writeToParcel writes them; here that is just
         // the zoom level.
-        zoomLevel = in.readFloat();
+        defaultZoom = in.readFloat();
     }
 
     /**
@@ -62,6 +62,6 @@ public class RakCourseMapEngine implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeFloat(zoomLevel);
+        dest.writeFloat(defaultZoom);
     }
 }

@@ -113,7 +113,7 @@ public class RakGPSHoleActivity extends BaseActivity
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // holeIndex is still its default of 0 here, so the map opens on the first hole.
-        mapFragment = GpsCourseFragment.newInstance(RakPrileNiaActivity.toHoleNumber(holeIndex), false);
+        mapFragment = GpsCourseFragment.newInstance(RakPrileNiaActivity.toDisplayHole(holeIndex), false);
         ft.add(R.id.gpsMapContainer, mapFragment);
         ft.commit();
         mapContainer.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class RakGPSHoleActivity extends BaseActivity
         // mapFragment was assigned just above, so this branch runs only if newInstance returned
         // null.
         if (mapFragment == null) {
-            mapFragment = GpsCourseFragment.newInstance(RakPrileNiaActivity.toHoleNumber(holeIndex), false);
+            mapFragment = GpsCourseFragment.newInstance(RakPrileNiaActivity.toDisplayHole(holeIndex), false);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.gpsMapContainer, mapFragment);

@@ -96,9 +96,13 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
 
     public AnalyticsTracker analyticsTracker8;
 
+    /** The round shown, as the base class loaded it in onCreate. */
+    public GolfRound currentRound;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        currentRound = golfRound;
         setContentView(R.layout.activity_rak_round_result);
         analyticsTracker8 = new AnalyticsTracker();
         final Toolbar topAppBar = findViewById(R.id.topAppBar);
@@ -174,8 +178,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
                         .enqueue(new LoadScorecardCallback(this, this));
             } else {
                 setProgressBarVisible(false);
-                if (RakUtils.canShowDialog(this)) {
-                    DialogUtils.showMessageDialog(this, R.string.connection_problem_msg);
+                if (RakUtils.isActivityActive(this)) {
+                    DialogUtils.createOkMessageDialog(this, R.string.connection_problem_msg).show();
                 }
             }
         }
@@ -515,8 +519,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
                     // Back putts cannot be entered before a back score; a blank or dash score
                     // clears the putts.
                     if (i_2.g(backScoreInput) || backScoreInput.getText().toString().equals(getString(R.string.stats_penalties_minus))) {
-                        if (RakUtils.canShowDialog(RakRoundResult.this)) {
-                            DialogUtils.createTextDialog(RakRoundResult.this, getString(R.string.select_first_back9_score), "").show();
+                        if (RakUtils.isActivityActive(RakRoundResult.this)) {
+                            DialogUtils.createTitledMessageDialog(RakRoundResult.this, getString(R.string.select_first_back9_score), "").show();
                         }
                         backPuttsInput.setText("");
                     }
@@ -529,8 +533,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
                             // be at most score - 9 and never more than 81. Example: a score of 45
                             // allows up to 36 putts; a score of 9 allows 0.
                             if (putts > 81 || putts > scores - holeScores) {
-                                if (RakUtils.canShowDialog(RakRoundResult.this)) {
-                                    DialogUtils.createTextDialog(RakRoundResult.this, getString(R.string.error_putts_too_high), "").show();
+                                if (RakUtils.isActivityActive(RakRoundResult.this)) {
+                                    DialogUtils.createTitledMessageDialog(RakRoundResult.this, getString(R.string.error_putts_too_high), "").show();
                                 }
                                 backPuttsInput.setText("");
                             }
@@ -566,8 +570,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
                 // Same rules as the back-putts watcher, checked against the front score.
                 if (!s.toString().isEmpty()) {
                     if (i_2.g(frontScoreInput) || frontScoreInput.getText().toString().equals(getString(R.string.stats_penalties_minus))) {
-                        if (RakUtils.canShowDialog(RakRoundResult.this))
-                            DialogUtils.createTextDialog(RakRoundResult.this, getString(R.string.select_first_front9_score), "").show();
+                        if (RakUtils.isActivityActive(RakRoundResult.this))
+                            DialogUtils.createTitledMessageDialog(RakRoundResult.this, getString(R.string.select_first_front9_score), "").show();
                         frontPuttsInput.setText("");
                     }
                     if (!i_2.g(frontScoreInput) && !frontScoreInput.getText().toString().equals(getString(R.string.stats_penalties_minus))) {
@@ -576,8 +580,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
                             int putts = Integer.parseInt(frontPuttsInput.getText().toString());
                             int holeScores = 9;
                             if (putts > 81 || putts > scores - holeScores) {
-                                if (RakUtils.canShowDialog(RakRoundResult.this)) {
-                                    DialogUtils.createTextDialog(RakRoundResult.this, getString(R.string.error_putts_too_high), "").show();
+                                if (RakUtils.isActivityActive(RakRoundResult.this)) {
+                                    DialogUtils.createTitledMessageDialog(RakRoundResult.this, getString(R.string.error_putts_too_high), "").show();
                                 }
                                 frontPuttsInput.setText("");
                             }
@@ -623,8 +627,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
                         : 0;
                 // A half score above 171 is rejected and the field is cleared.
                 if (frontScore > 171) {
-                    if (RakUtils.canShowDialog(RakRoundResult.this)) {
-                        DialogUtils.createTextDialog(RakRoundResult.this, getString(R.string.error_score_too_high), "").show();
+                    if (RakUtils.isActivityActive(RakRoundResult.this)) {
+                        DialogUtils.createTitledMessageDialog(RakRoundResult.this, getString(R.string.error_score_too_high), "").show();
                     }
                     frontScoreInput.setText("");
                     return;
@@ -663,8 +667,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
                         ? Integer.parseInt(backScoreInput.getText().toString())
                         : 0;
                 if (backScore > 171) {
-                    if (RakUtils.canShowDialog(RakRoundResult.this)) {
-                        DialogUtils.createTextDialog(RakRoundResult.this, getString(R.string.error_score_too_high), "").show();
+                    if (RakUtils.isActivityActive(RakRoundResult.this)) {
+                        DialogUtils.createTitledMessageDialog(RakRoundResult.this, getString(R.string.error_score_too_high), "").show();
                     }
                     backScoreInput.setText("");
                     return;
@@ -768,25 +772,25 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
     public final boolean validateScores() {
         final boolean isPuttsAvailable = i_2.h(currentRound);
         if (isBlankScore(frontScoreInput.getText().toString())) {
-            if (RakUtils.canShowDialog(this)) {
-                DialogUtils.createMessageDialog(R.string.select_first_front9_score, this, getString(R.string.got_it)).show();
+            if (RakUtils.isActivityActive(this)) {
+                DialogUtils.createPositiveMessageDialog(R.string.select_first_front9_score, this, getString(R.string.got_it)).show();
             }
             return true;
         } else if (isBlankScore(frontPuttsInput.getText().toString()) && isPuttsAvailable) {
-            if (RakUtils.canShowDialog(this)) {
-                DialogUtils.createMessageDialog(R.string.enter_the_putts, this, getString(R.string.got_it)).show();
+            if (RakUtils.isActivityActive(this)) {
+                DialogUtils.createPositiveMessageDialog(R.string.enter_the_putts, this, getString(R.string.got_it)).show();
             }
             return true;
         }
         if (c_2.e(currentRound) == RoundType._18HOLES) {
             if (isBlankScore(backScoreInput.getText().toString())) {
-                if (RakUtils.canShowDialog(RakRoundResult.this)) {
-                    DialogUtils.createMessageDialog(R.string.select_first_back9_score, this, getString(R.string.got_it)).show();
+                if (RakUtils.isActivityActive(RakRoundResult.this)) {
+                    DialogUtils.createPositiveMessageDialog(R.string.select_first_back9_score, this, getString(R.string.got_it)).show();
                 }
                 return true;
             } else if (isBlankScore(backPuttsInput.getText().toString()) && isPuttsAvailable) {
-                if (RakUtils.canShowDialog(this)) {
-                    DialogUtils.createMessageDialog(R.string.enter_the_putts, this, getString(R.string.got_it)).show();
+                if (RakUtils.isActivityActive(this)) {
+                    DialogUtils.createPositiveMessageDialog(R.string.enter_the_putts, this, getString(R.string.got_it)).show();
                 }
                 return true;
             }
@@ -849,8 +853,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
         if (retryCount == 0) {
             ++retryCount;
             finishButton.performClick();
-        } else if (RakUtils.canShowDialog(this)) {
-            DialogUtils.createActionDialog(this,
+        } else if (RakUtils.isActivityActive(this)) {
+            DialogUtils.createTwoButtonDialog(this,
                     R.string.connection_problem_title,
                     R.string.connection_problem_msg,
                     R.string.try_again,
@@ -892,9 +896,9 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
             int putt = Integer.parseInt(putts.getText().toString());
             int scores = Integer.parseInt(score.getText().toString());
             if (putt > 81 || putt > scores - 9) {
-                if (RakUtils.canShowDialog(this)) {
+                if (RakUtils.isActivityActive(this)) {
                     final String errorPutts = getString(R.string.error_putts_too_high);
-                    DialogUtils.createTextDialog(this, errorPutts, "").show();
+                    DialogUtils.createTitledMessageDialog(this, errorPutts, "").show();
                 }
                 putts.setText("");
                 return false;

@@ -230,7 +230,7 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
   }
 
   @Override
-  public final void onLoginError() {
+  public final void onLoginFailed() {
   }
 
   @Override

@@ -96,9 +96,9 @@ public class RakScoreCardActivity extends BaseUserInfoActivity implements Player
             }
 
             // IF USER INFO WAS NOT SAVED, RELOAD IT FOR THE LOGGED USER
-            if (userInfo.getUserInfo().getUserId() == null) {
+            if (rakUserInfo.getUserInfo().getUserId() == null) {
                 RakUserInfo.resetUserInfoOfLoggedUser(currentActivity);
-                userInfo = RakUserInfo.sharedInstance();
+                rakUserInfo = RakUserInfo.sharedInstance();
             }
         }
 

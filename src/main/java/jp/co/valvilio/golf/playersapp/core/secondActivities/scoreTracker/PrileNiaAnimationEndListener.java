@@ -27,12 +27,12 @@ public final class PrileNiaAnimationEndListener extends AnimatorListenerAdapter 
         // Marked before the update is built so the round sent already records that the animation
         // played.
         activity.golfRound.getRound().getZenraVia().setHasAnimationPlayed(true);
-        Single source = activity.buildRoundUpdate();
+        Single source = activity.buildRoundUploadTask();
         ResultDispatcher dispatcher = new ResultDispatcher(9, this);
         Consumer<Throwable> handler = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver listener = new ConsumerSingleObserver<>(dispatcher, handler);
         source.subscribe(listener);
         // Keep the subscription so the activity can release it.
-        activity.subscriptions.add(listener);
+        activity.disposables.add(listener);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ import bundle.RoundBundle;
 import zenravia.ui.ZenraViaFilter;
 import scorecard.HoleAdapter;
 import scorecard.ScorecardAdapter;
-import listeners.SessionObserver;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import io.reactivex.Single;
 
 import app.prilenia.callbacks.LiveCommentsCallback;
@@ -76,6 +77,7 @@ import app.prilenia.callbacks.PrileNiaHoleNavListener;
 import app.prilenia.callbacks.PrileNiaMenuClickListener;
 import app.prilenia.callbacks.PrileNiaNavListener;
 import app.prilenia.callbacks.PrileNiaPageListener;
+import app.prilenia.callbacks.RoundFinishListener;
 import app.prilenia.callbacks.PrileNiaResultConsumer;
 import app.prilenia.callbacks.PrileNiaSaveTask;
 import app.prilenia.callbacks.UnfinishedRoundCallback;
@@ -114,6 +116,10 @@ import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
 import jp.co.valvilio.golf.playersapp.utils.customViews.RefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -522,7 +528,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
          */
         private void postHoleUpdateTasks() {
             if (!RakUtils.isNetworkConnected(RakPrileNiaActivity.this)) {
-                RakUtils.showNetworkErrorDialog(RakPrileNiaActivity.this);
+                RakUtils.showConnectionError(RakPrileNiaActivity.this);
             } else if (!isHoleByHoleEditMode()) {
                 new Thread(new e(18, RakPrileNiaActivity.this)).start();
             }
@@ -622,7 +628,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             }
             courseNameLabel.setText(frontCourseName);
             frontOrBackLabel.setText(getString(R.string.front));
-            currentHoleLabel.setText(RakUtils.formatHoleNumber(
+            currentHoleLabel.setText(RakUtils.getHoleNumberLabel(
                         golfRound.getRound().getZenraVia().getFacilityInfo().getFront9Selected(),
                         currentHole + 1));
         } else {
@@ -636,7 +642,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             }
             courseNameLabel.setText(backCourseName);
             frontOrBackLabel.setText(getString(R.string.scorecard_back));
-            currentHoleLabel.setText(RakUtils.formatHoleNumber(
+            currentHoleLabel.setText(RakUtils.getHoleNumberLabel(
                         golfRound.getRound().getZenraVia().getFacilityInfo().getBack9Selected(),
                         currentHole + 1));
         }
@@ -665,7 +671,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     }
 
     @Override
-    public final void onSwipeUp() {
+    public final void onComplete() {
         if (goToHolePanelShown) {
             setGoToHolePanelVisible(false);
         }
@@ -799,7 +805,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     }
 
     @Override
-    public final void onSwipeLeft() {}
+    public final void onBack() {}
 
     /**
      * Saves the round on a background thread.
@@ -817,10 +823,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     public final void onHoleBoundsChanged(LatLng tee, LatLng target, LatLng cover) {
         // The distance shown is the sum of two legs, tee to target and target to cover, not the
         // straight tee-to-cover line.
-        double distance = RakUtils.calculateDistance(
+        double distance = RakUtils.haversineDistance(
             tee.latitude, tee.longitude,
             target.latitude, target.longitude)
-                + RakUtils.calculateDistance(
+                + RakUtils.haversineDistance(
             target.latitude, target.longitude,
             cover.latitude, cover.longitude);
         holeDistanceLabel.setText(String.format(Locale.getDefault(), "%.0f", Double.valueOf(distance)));
@@ -865,22 +871,22 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                     showSettingsPanel(false);
                     setBodyVisible(true);
 
-                    if (RakUtils.hasLocationPermission(this)) {
+                    if (RakUtils.hasAnyLocationPermission(this)) {
                         Timber.tag("[e]").i("PrileNia goToGPSScreen locationPerm granted isGuest:%b", guestMode2);
                         Timber.tag("[e]").i("PrileNia goToMap isGuest:%b", guestMode2);
                         syncRoundInBackground();
                         // Permission is checked a second time after the save is started. If it is
                         // missing by then, the same request path as the outer else is taken.
-                        if (!RakUtils.hasLocationPermission(this)) {
+                        if (!RakUtils.hasAnyLocationPermission(this)) {
                             pendingPermissionAction = PendingPermissionAction.SHOW_MAP_ACTIVITY;
                             // Request code 2 is the one onRequestPermissionsResult handles.
-                            requestPermissions(RakUtils.LOCATION_PERMISSIONS, 2);
+                            requestPermissions(RakUtils.locationPermissions, 2);
                         } else {
                             setGpsMapVisible(true);
                         }
                     } else {
                         pendingPermissionAction = PendingPermissionAction.SHOW_MAP_ACTIVITY;
-                        requestPermissions(RakUtils.LOCATION_PERMISSIONS, 2);
+                        requestPermissions(RakUtils.locationPermissions, 2);
                     }
                 }
             } else {
@@ -1042,7 +1048,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                                 pendingFront.append(getString(R.string.front));
                                 pendingFront.append(" : ");
                             }
-                            pendingFront.append(RakUtils.formatHoleNumber(
+                            pendingFront.append(RakUtils.getHoleNumberLabel(
                                     golfRound.getRound().getZenraVia().getFacilityInfo().getFront9Selected(),
                                     holeNumber));
                             pendingFront.append("H");
@@ -1056,7 +1062,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                                 pendingBack.append(getString(R.string.back));
                                 pendingBack.append(" : ");
                             }
-                            pendingBack.append(RakUtils.formatHoleNumber(
+                            pendingBack.append(RakUtils.getHoleNumberLabel(
                                     golfRound.getRound().getZenraVia().getFacilityInfo().getBack9Selected(),
                                     holeNumber));
                             pendingBack.append("H");
@@ -1083,7 +1089,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                             new PrileNiaDialogClickListener(this, 0)).show();
                 }
             } else if (!finishRoundPending) {
-                if (RakUtils.canShowDialog(this)) {
+                if (RakUtils.isActivityActive(this)) {
                     DialogUtils.createListenerDialog(this, getString(R.string.round_completed_text), null,
                             getString(R.string.finish_input_score),
                             getString(R.string.cancel),
@@ -1167,6 +1173,20 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     }
 
     /**
+     * Discards the round once the discard prompt is confirmed: the prompt closes and, with a
+     * connection, the round is deleted from the database; RoundFinishListener then reports the
+     * discard and returns to the main screen.
+     */
+    public final void verifyConnection(DialogInterface dialog) {
+        dialog.dismiss();
+        if (!RakUtils.isNetworkConnected(this)) {
+            RakUtils.showConnectionError(this);
+            return;
+        }
+        database.deleteRound(golfRound, new RoundFinishListener(this));
+    }
+
+    /**
      * Opens the member settings screen.
      */
     public final void openMemberSettings(int requestCode, boolean openFromScoreInput) {
@@ -1224,7 +1244,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         try {
             if (gpsMapContainer != null) {
                 GpsCourseFragment gpsFragment = GpsCourseFragment
-                        .newRoundGameInstance(toDisplayHole(currentHole));
+                        .newInstance(toDisplayHole(currentHole));
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.gpsMapContainer, gpsFragment, "f_gps_hole");
@@ -1353,7 +1373,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         if (canVisible) {
             currentTab = PrileNiaTab.CHAT;
             if (!RakUtils.isNetworkConnected(this)) {
-                RakUtils.showNetworkErrorDialog(this);
+                RakUtils.showConnectionError(this);
             } else {
                 Timber.tag("[e]").i("PrileNia openChatFrag isGuest:%b", guestMode2);
 
@@ -1424,7 +1444,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         if (golfRound.getHoleInfoList().get(currentHole).getLocations() != null
                 && golfRound.getHoleInfoList().get(currentHole).getLocations().size() != 0) {
             if (!RakUtils.isNetworkConnected(this)) {
-                RakUtils.showNetworkErrorDialog(this);
+                RakUtils.showConnectionError(this);
             }
             pendingPermissionAction = PendingPermissionAction.DEFAULT;
             goToGpsScreen(false);
@@ -1439,7 +1459,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             }
             return;
         }
-        RakUtils.showNoGpsDataMessage(this);
+        RakUtils.showCourseNotMappedDialog(this);
     }
 
     /**
@@ -1463,7 +1483,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     }
 
     @Override
-    public final void onSwipeRight() {}
+    public final void onCancel() {}
 
     /**
      * Reloads the score fragment of the current page.
@@ -1472,7 +1492,8 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         if (holeAdapter != null) {
             Fragment frag = HolePagerAdapter.findFragmentAt(getSupportFragmentManager(), holePager.getCurrentItem());
             if (frag != null) {
-                ((DynamicScoreFragment) frag).refreshScores();
+                DynamicScoreFragment scoreFragment = (DynamicScoreFragment) frag;
+                scoreFragment.updateHoleDisplay(scoreFragment.holeOffset + scoreFragment.pageNumber);
             }
         }
     }
@@ -1522,7 +1543,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     }
 
     @Override
-    public final void onSingleTap() {}
+    public final void onRetry() {}
 
     public final Single buildRoundUploadTask() {
         String uid = userInfo.getUserId();
@@ -1601,10 +1622,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 locationEnabled = locationManager.isProviderEnabled("gps");
             }
             if (locationEnabled) {
-                if (!RakUtils.hasLocationPermission(this)) {
+                if (!RakUtils.hasAnyLocationPermission(this)) {
                     gpsEnabled = true;
                     pendingPermissionAction = PendingPermissionAction.GPS_ON_AND_OFF;
-                    requestPermissions(RakUtils.LOCATION_PERMISSIONS, 2);
+                    requestPermissions(RakUtils.locationPermissions, 2);
                 } else {
                     updateGpsSettings(true, false);
                 }
@@ -1902,9 +1923,9 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             // An incomplete round keeps its saved input type. A new round resets the saved type to
             // numeric.
             if (incompleteRound) {
-                isNumeric = appPrefs.sharedPreferences.getBoolean("CURRENT_ROUND_INPUT_TYPE_OF_SCORE", true);
+                isNumeric = appPrefs.prefs.getBoolean("CURRENT_ROUND_INPUT_TYPE_OF_SCORE", true);
             } else {
-                SharedPreferences.Editor editor = appPrefs.sharedPreferences.edit();
+                SharedPreferences.Editor editor = appPrefs.prefs.edit();
                 editor.putBoolean("CURRENT_ROUND_INPUT_TYPE_OF_SCORE", true);
                 editor.apply();
                 isNumeric = true;
@@ -1927,7 +1948,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
             // Show showcase if needed
             boolean pastScoreMode = golfRound.getGolfRoundMode() == Constants.GolfRoundMode.PAST_SCORE;
-            if (AppPreferences.getInstance(this).sharedPreferences.getBoolean("prilenia_showcase", true)) {
+            if (AppPreferences.getInstance(this).prefs.getBoolean("prilenia_showcase", true)) {
                 Intent scoreTrackerIntent = new Intent(this, ShowcaseActivity.class);
                 scoreTrackerIntent.putExtra("isPastScore", pastScoreMode);
                 startActivity(scoreTrackerIntent);
@@ -1968,7 +1989,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         if (!isHoleByHoleEditMode() && !incompleteRound) {
             // No stored round id (0 or less) creates a new database row. A past-score round whose
             // leaderboard is still unfinished is neither updated nor reloaded.
-            if (roundPrefs.sharedPreferences.getLong("currentRoundIdOnDB", -1L) <= 0L) {
+            if (roundPrefs.prefs.getLong("currentRoundIdOnDB", -1L) <= 0L) {
                 database.createNewRound(golfRound, new RoundIdQueryListener(this));
             } else if (!(golfRound.getGolfRoundMode() == Constants.GolfRoundMode.PAST_SCORE
                     && roundPrefs.isLeaderboardUnfinished(userInfo.getUserId(), golfRound.getRound()))) {
@@ -2029,7 +2050,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
 
         bottomNavigation.setSelectedItemId(R.id.bottom_nav_score);
 
-        SessionObserver.observe(this, new PrileNiaPageListener(this));
+        KeyboardVisibilityEvent.setEventListener(this, new PrileNiaPageListener(this));
 
         setupRecyclerViews();
 
@@ -2077,7 +2098,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         updateHoleHeader();
 
         if (!isHoleByHoleEditMode()) {
-            if (RakUtils.hasLocationPermission(this)) {
+            if (RakUtils.hasAnyLocationPermission(this)) {
                 updateGpsSettings(true, false);
             } else {
                 setupHolePager(true);
@@ -2143,7 +2164,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty result array means the request was interrupted, so it is ignored.
         if (requestCode == 2 && grantResults.length > 0) {
-            if (RakUtils.hasLocationPermission(this)) {
+            if (RakUtils.hasAnyLocationPermission(this)) {
                 gpsEnabled = true;
 
                 switch (pendingPermissionAction) {
@@ -2158,7 +2179,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 }
             } else {
                 gpsEnabled = false;
-                RakUtils.showLocationPermissionDialog(this, false);
+                RakUtils.showGpsDisabledDialog(this, false);
             }
 
             // The GPS setting is synced whether permission was granted or denied.
@@ -2198,7 +2219,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         }
         refreshHoleAdapter();
 
-        gpsEnabled = RakUtils.hasLocationPermission(this);
+        gpsEnabled = RakUtils.hasAnyLocationPermission(this);
     }
 
     private void showCurTab() {
@@ -2237,8 +2258,24 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     }
 
     @Override
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The add-player button of the scorecard opens the member settings, which report back under
+     * request code 3000.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onToolbarAddIconPressed(ScorecardAdapter.OnToolbarAddIconPressed event) {
+        openMemberSettings(3000, true);
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
         if (!isHoleByHoleEditMode()) {
             // Scores not yet uploaded are sent each time the screen stops, except in edit mode.
             golfRound.uploadScoresThatHaveNOTBeenUploadedYet(this);
@@ -2246,7 +2283,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
     }
 
     @Override
-    public final void onSwipeDown() {
+    public final void onConfirm() {
         if (goToHolePanelShown) {
             setGoToHolePanelVisible(false);
         }
@@ -2375,7 +2412,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         if (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE && !fromWeldaNor && !isHoleByHoleEditMode()) {
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this),
                     null, new WatchScoresSyncCoroutine(this, null), 3);
-            syncCurrentRound();
+            attemptSyncRound();
         }
     }
 
@@ -2424,8 +2461,8 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                 scoreFragment = null;
             }
             if (scoreFragment != null) {
-                scoreFragment.reloadHole(i);
-                scoreFragment.refreshViews();
+                scoreFragment.updateHoleDisplay(i);
+                scoreFragment.updateInputMode();
             }
         }
     }
@@ -2444,7 +2481,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         } else {
             LocationManager locationManager = (LocationManager) getSystemService("location");
             if (locationManager == null || !locationManager.isProviderEnabled("gps")) {
-                requestPermissions(RakUtils.LOCATION_PERMISSIONS, 2);
+                requestPermissions(RakUtils.locationPermissions, 2);
                 return;
             }
             gpsEnabled = true;
@@ -2522,6 +2559,16 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
         @Override
         public final int getItemCount() {
             return holeCount;
+        }
+
+        /** The score page of the hole at position, which reads its page number from the arguments. */
+        @Override
+        public final Fragment createFragment(int position) {
+            DynamicScoreFragment fragment = new DynamicScoreFragment();
+            Bundle args = new Bundle();
+            args.putInt("pageNumber", position);
+            fragment.setArguments(args);
+            return fragment;
         }
 
         @Override

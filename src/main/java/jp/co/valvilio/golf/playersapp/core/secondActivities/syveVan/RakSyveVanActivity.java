@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.measurement.v_2;
 
+import app.location.LocationHelper;
 import app.analytics.AnalyticsTracker;
 import app.common.CourseDataHolder;
 import app.syvevan.SyveVanFragment;
@@ -276,7 +277,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
             selectedCity = city;
         }
 
-        Dialog noResultsDialog = DialogUtils.buildMessageDialog(jp.co.valvilio.golf.playersapp.R.string.no_results_found, this, getString(jp.co.valvilio.golf.playersapp.R.string.got_it)).create();
+        Dialog noResultsDialog = DialogUtils.createPositiveMessageDialog(jp.co.valvilio.golf.playersapp.R.string.no_results_found, this, getString(jp.co.valvilio.golf.playersapp.R.string.got_it)).create();
         if (facility != null) {
 
             //Log facility in memory
@@ -330,7 +331,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
 
             } else {
 
-                if (RakUtils.isNetworkAvailable(this)) {
+                if (RakUtils.isNetworkConnected(this)) {
                     boolean shouldHaveCompleteInformation;
                     // More than two tee sets means the user must pick which nines to combine. In
                     // that case the set and tee selection screen opens in mode 1, course
@@ -418,7 +419,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
                         }
                     }
                 } else {
-                    DialogUtils.showNetworkErrorDialog(this, new ActionDialogClickListener(2, this));
+                    DialogUtils.createConnectionErrorDialog(this, new ActionDialogClickListener(2, this));
                 }
             }
             return;
@@ -438,7 +439,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
         // fetched only if it is now available.
         if (requestCode == 11000) {
 
-            if (RakUtils.isLocationAvailable(this)) {
+            if (LocationHelper.isGpsEnabled(this)) {
                 currentFragment.fetchLocation(true);
             }
         }
@@ -465,7 +466,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
     public final void onBackPressed() {
 
         if (currentStep == SyveVanAdapter.SyveVanMode.OPTIONS) {
-            RakUtils.hideKeyboard(this, searchContainer);
+            RakUtils.hideSoftInputRecursively(this, searchContainer);
             this.finish();
             return;
 
@@ -507,21 +508,21 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
         // A granted permission fetches the location immediately. A first result of denial shows
         // the permission dialog. With no results, the dialog appears if the system would not show
         // a rationale for either location permission.
-        if (RakUtils.hasLocationPermission(this)) {
+        if (RakUtils.hasAnyLocationPermission(this)) {
 
             //Proceed if permissions is granted
             currentFragment.fetchLocation(true);
 
         } else if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-            RakUtils.showLocationPermissionDialog(this, false);
+            RakUtils.showGpsDisabledDialog(this, false);
 
         } else {
 
             boolean shouldShowRationale = !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
                     || !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
 
-            if(shouldShowRationale) RakUtils.showLocationPermissionDialog(this, false);
+            if(shouldShowRationale) RakUtils.showGpsDisabledDialog(this, false);
         }
     }
 
@@ -548,7 +549,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
 
         // Browsing by region needs the network. Without it, only the error dialog appears and the
         // step is unchanged.
-        if (RakUtils.isNetworkAvailable(this)) {
+        if (RakUtils.isNetworkConnected(this)) {
 
             resultsTitle = null;
             searchContainer.setVisibility(View.GONE);
@@ -558,7 +559,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
             showCurrentFragment();
 
         } else {
-            DialogUtils.showNetworkErrorDialog(this, new ActionDialogClickListener(1, this));
+            DialogUtils.createConnectionErrorDialog(this, new ActionDialogClickListener(1, this));
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.activity.e;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsTracker;
@@ -143,6 +144,15 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
         weldaNorPrefs = AppPreferences.getInstance(this);
 
         weldaNorTable.setTouchHandler(this);
+        // The next wave of rounds is asked for once the table is scrolled down to its last row.
+        weldaNorTable.getRowHeaderRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && tableModel != null) {
+                    loadWeldaNor(currentWave + 1);
+                }
+            }
+        });
         periodSelectButton.setOnClickListener(new com.google.android.material.textfield.c_2(16, this));
         courseSelectButton.setOnClickListener(new CheckInCloseListener(11, this));
         fairwayKeepHint.setOnClickListener(new ClickDispatcher(14, this));

@@ -93,6 +93,17 @@ public final class ClubSettingAdapter extends RecyclerView.Adapter<RecyclerView.
         return counter;
     }
 
+    /** Turns the club at position off again and redraws its row. */
+    public final void uncheckAt(int position) {
+        clubs.get(position).setChecked(false);
+        notifyItemChanged(position);
+    }
+
+    /** Redraws every row after the club list was replaced. */
+    public final void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     /**
      * A null or empty selection is ignored and the current check states are kept.
      */

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.datepicker.b_2;
 import com.google.firebase.perf.util.Optional;
 
-import listeners.DialogClickListener;
+import ui.dialog.callbacks.CapturedActionClickListener;
 
 import app.api.ClubCache;
 
@@ -34,7 +34,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseGolfRoundUserInfoActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.ClubDetailFieldMapper;
-import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.MyClubUpdateCallback;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail.ShotListConsumer;
 import jp.co.valvilio.golf.playersapp.network.restFulApi.RestFulInterface;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.club.ClubView;
@@ -52,8 +52,8 @@ import requests.UpdateMyClubsCall;
 
 import zenravia.ui.BackPressListener;
 import zenravia.ui.ClubListHolder;
-import clubsetting.ClubSettingCallback;
-import clubsetting.ClubSettingErrorCallback;
+import zenravia.ui.ClubsResponseConsumer;
+import zenravia.ui.MyClubResponseConsumer;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -134,8 +134,8 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
                   // The mapped club list is wrapped in a fallback step so the callbacks receive a
                   // mapped result even when the first source fails.
                   Maybe clubsAndMyClub = mappedClubs.map(new ClubDetailFieldMapper(5));
-                  ClubSettingCallback onClubsLoaded = new ClubSettingCallback(this, 0);
-                  ClubSettingErrorCallback onClubsError = new ClubSettingErrorCallback(this, 0);
+                  ClubsResponseConsumer onClubsLoaded = new ClubsResponseConsumer(this, 0);
+                  MyClubResponseConsumer onClubsError = new MyClubResponseConsumer(this, 0);
                   MaybeCallbackObserver subscription = new MaybeCallbackObserver<>(onClubsLoaded, onClubsError, Functions.EMPTY_ACTION);
                   clubsAndMyClub.subscribe(subscription);
                   // Added to the bag so onDestroy disposes it and no callback reaches a destroyed
@@ -146,6 +146,7 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
                   ((RecyclerView) binding.z).setItemAnimator(null);
                   ((RecyclerView) binding.z).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.z).getContext(), 1, false));
                   RecyclerView recyclerView = (RecyclerView) binding.z;
+                  divider = new ClubListHolder(this, clubAdapter.clubs);
                   SpacingItemDecoration decoration = new SpacingItemDecoration(divider);
                   // Sets a 36 dp gap between rows, converted to pixels for the current screen
                   // density.
@@ -204,7 +205,7 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
     setLoading(false);
     String message = getString(R.string.get_clubs_failed);
     String buttonText = getString(R.string.got_it);
-    DialogClickListener dismissHandler = new DialogClickListener(7, this);
+    CapturedActionClickListener dismissHandler = new CapturedActionClickListener(7, this);
     SafeAlertDialogBuilder dialogBuilder = DialogUtils.createBaseDialog(this);
     dialogBuilder.setMessage(message);
     dialogBuilder.setPositiveButton(buttonText, dismissHandler);
@@ -236,7 +237,7 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
       }
     }
     Set currentClubs = d0_2.A(clubAdapter.clubs);
-    Set initialClubs = clubAdapter.initialClubs;
+    Set initialClubs = clubAdapter.checkedClubs;
     // Detects a change through set equality in both directions, so the order of entries does not
     // matter.
     boolean isClubUpdated = !(initialClubs.containsAll(currentClubs) && currentClubs.containsAll(initialClubs));
@@ -265,8 +266,8 @@ public class GolfClubSettingActivity extends BaseGolfRoundUserInfoActivity {
           String jsonStringPostUserClubs = GolfRound.sharedInstance().getMyClubJsonObject(selectedClubNames);
           UpdateMyClubsCall updateMyClubsCall = new UpdateMyClubsCall(this, restApi, jsonStringPostUserClubs);
           Single myClubResponseSingle = Single.create(updateMyClubsCall);
-          MyClubUpdateCallback onMyClubResponse = new MyClubUpdateCallback(this, selectedClubNames, isClubUpdated);
-          ClubSettingCallback onMyClubError = new ClubSettingCallback(this, 1);
+          ShotListConsumer onMyClubResponse = new ShotListConsumer(this, selectedClubNames, isClubUpdated);
+          ClubsResponseConsumer onMyClubError = new ClubsResponseConsumer(this, 1);
           ConsumerSingleObserver subscribe = new ConsumerSingleObserver<>(onMyClubResponse, onMyClubError);
           myClubResponseSingle.subscribe(subscribe);
           compositeDisposable.add(subscribe);

@@ -66,7 +66,7 @@ public class RakLeaderboardIntroActivity extends BaseActivity implements LoginDi
     }
 
     @Override
-    public final void onLoginError() {
+    public final void onLoginFailed() {
         leaderboardExists = true;
     }
 

@@ -342,7 +342,7 @@ public class RakZenraViaActivity extends BaseGolfRoundUserInfoActivity
             if (!isReservation) {
                 if (golfRound.getGolfRoundMode() != Constants.GolfRoundMode.PAST_SCORE
                         && golfRound.getGolfRoundMode() != Constants.GolfRoundMode.TOTAL && !editHoleByHole
-                        && RakUtils.checkLocationPermission(this)) {
+                        && RakUtils.requestLocationPermissions(this)) {
                     requestLocation();
                 }
             } else {

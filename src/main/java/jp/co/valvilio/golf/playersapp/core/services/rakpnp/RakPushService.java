@@ -39,7 +39,7 @@ public class RakPushService extends PnpChannelMessagingService {
 
     //PnpChannelMessagingService
     @Override
-    public final void e(
+    public final void showNotification(
             RemoteMessage message,
             String channelId,
             PendingIntent intent

@@ -139,9 +139,9 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
         headerFragment = (MapHeaderFragment) getSupportFragmentManager().findFragmentById(R.id.headerFragment);
         if(headerFragment != null){
             headerFragment.prileNiaMode = true;
-            headerFragment.hideFinish = true;
-            if (headerFragment.finishButton != null) {
-                headerFragment.finishButton.setVisibility(View.GONE);
+            headerFragment.finishHidden = true;
+            if (headerFragment.finishRoundLabel != null) {
+                headerFragment.finishRoundLabel.setVisibility(View.GONE);
             }
         }
 
@@ -198,11 +198,12 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
                 mainViewPager.setCurrentItem(itemId == R.id.bottom_nav_chat ? 2 : 1);
                 mapHeaderContainer.setVisibility(View.INVISIBLE);
 
-                // Leaving the map pauses it and turns shot tracking on, which handleGpsTab
-                // reverses when the map is shown again.
+                // Leaving the map reports it hidden, as a fragment hide would, and puts the tracking
+                // button in its tracking state; handleGpsTab reverses both when the map is shown
+                // again.
                 if(mapFragment.isAdded()){
-                    mapFragment.setShotTracking(true);
-                    mapFragment.setPaused(true);
+                    mapFragment.setTrackingButtonState(true);
+                    mapFragment.onHiddenChanged(true);
                 }
 
                 if(itemId == R.id.bottom_nav_chat) {
@@ -252,9 +253,9 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
             }
         });
 
-        headerFragment.setHeaderStats(false);
-        if (headerFragment.finishButton != null) {
-            headerFragment.finishButton.setVisibility(View.GONE);
+        headerFragment.setHeaderAlpha(false);
+        if (headerFragment.finishRoundLabel != null) {
+            headerFragment.finishRoundLabel.setVisibility(View.GONE);
         }
 
         ((ImageView) findViewById(R.id.goToHoleFlangeButton)).getDrawable().setAlpha(178);
@@ -497,8 +498,8 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
 
         if(hole >= 0 && hole < holeCount){
             currentHole = hole;
-            headerFragment.currentHole = currentHole;
-            headerFragment.holeSelector.selectedHole = headerFragment.currentHole;
+            headerFragment.holeIndex = currentHole;
+            headerFragment.courseManager.currentHole = headerFragment.holeIndex;
             // The map follows only when mapFragment.isVisible() holds; otherwise only the header changes.
             if (mapFragment != null && mapFragment.isVisible())
                 mapFragment.selectHole(currentHole);
@@ -528,10 +529,10 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
     public final void onMapReset() {
         if(headerFragment != null && headerFragment.isAdded() )
         {
-            headerFragment.startLatLng = null;
-            headerFragment.centroidLatLng = null;
-            headerFragment.endLatLng = null;
-            headerFragment.updateDistances();
+            headerFragment.startPoint = null;
+            headerFragment.middlePoint = null;
+            headerFragment.endPoint = null;
+            headerFragment.refreshHeader();
         }
     }
 
@@ -539,10 +540,10 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
     public final void onHoleBoundsChanged(LatLng startLatLng, LatLng centroidLatLng, LatLng endLatLng) {
         if(headerFragment != null && headerFragment.isAdded() )
         {
-            headerFragment.startLatLng = startLatLng;
-            headerFragment.centroidLatLng = centroidLatLng;
-            headerFragment.endLatLng = endLatLng;
-            headerFragment.updateDistances();
+            headerFragment.startPoint = startLatLng;
+            headerFragment.middlePoint = centroidLatLng;
+            headerFragment.endPoint = endLatLng;
+            headerFragment.refreshHeader();
         }
     }
 
@@ -627,11 +628,11 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
                 mapHeaderContainer.setVisibility(View.VISIBLE);
 
                 if (mapFragment.isAdded()) {
-                    if (mapFragment.shotTrackerButtonContainer != null) {
-                        mapFragment.shotTrackerButtonContainer.setVisibility(View.GONE);
+                    if (mapFragment.shotTrackerContainer != null) {
+                        mapFragment.shotTrackerContainer.setVisibility(View.GONE);
                     }
 
-                    mapFragment.setShotTracking(false);
+                    mapFragment.setTrackingButtonState(false);
 
                     // The aim marker's info window is shown only once per pending elevation, so
                     // repeated tab taps do not reopen it.
@@ -643,7 +644,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
                         }
                     }
 
-                    mapFragment.setPaused(false);
+                    mapFragment.onHiddenChanged(false);
                 }
 
                 startLeaderboardPolling();

@@ -45,6 +45,8 @@ import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
  */
 
 public class EventDetailActivity extends BaseGolfRoundActivity {
+    public static final int defaultFlag = 0;
+
     /**
      * Shows the settings of the leaderboard held by golfRound, and lets the user edit, delete or
      * manage members depending on intent flags.

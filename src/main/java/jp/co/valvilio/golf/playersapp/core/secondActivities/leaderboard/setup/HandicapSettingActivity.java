@@ -26,6 +26,8 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.leaderbo
  */
 public class HandicapSettingActivity extends BaseGolfRoundActivity {
 
+    public static final int defaultFlag = 0;
+
     public SwitchMaterial puttsSwitch;
     public SwitchMaterial handicapLimitSwitch;
     public RadioButton option36Button;

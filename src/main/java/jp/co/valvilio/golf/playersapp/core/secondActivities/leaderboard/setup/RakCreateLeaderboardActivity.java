@@ -80,7 +80,7 @@ import app.location.LocationHelper;
 
 import timber.log.Timber;
 
-import matching.MatchResult;
+import android.util.Pair;
 
 import okhttp3.ResponseBody;
 
@@ -210,7 +210,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         // the "dontShowAgain18HolesAlert" flag is set in the "ProPrefs" preferences.
         if (!isEditMode && !getSharedPreferences("ProPrefs", Context.MODE_PRIVATE).getBoolean("dontShowAgain18HolesAlert", false)) {
             DialogUtils.createOptionalTitleDialog(this, getString(R.string.about_event_setting), getString(R.string.about_event_setting_text), getString(R.string.got_it), getString(R.string.not_show_again),
-                    new ActivityDialogClickListener(5), new ActionDialogClickListener(5, this)).create();
+                    new ActivityDialogClickListener(5), new ActionDialogClickListener(5, this)).show();
         }
 
         eventNameEditText.setOnFocusChangeListener(new com.google.android.material.textfield.d_2(2, this));
@@ -315,7 +315,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
         SafeAlertDialogBuilder errorDialog = DialogUtils.createPositiveMessageDialog(R.string.facility_not_found,
                 this, getString(R.string.got_it));
         if (!ableToRegister) {
-            errorDialog.create();
+            errorDialog.show();
         }
         return ableToRegister;
     }
@@ -517,11 +517,11 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
 
             TeeSetMatcher teeSetMatcher = new TeeSetMatcher();
 
-            MatchResult matchResult = teeSetMatcher.findMostMatchCourse(courseInfoList, frontTeeSet, backTeeSet);
+            Pair<CourseInfo, TeeSetMatcher.MatchType> matchResult = teeSetMatcher.findMatch(courseInfoList, frontTeeSet, backTeeSet);
             Timber.d("applyMostMatchTeeSet matchResult:%s", matchResult);
             if (null != matchResult) {
-                courseInfo = (CourseInfo) matchResult.course;
-                isReversedHoles = matchResult.matchType == TeeSetMatcher.MatchType.REVERSE_MATCH;
+                courseInfo = matchResult.first;
+                isReversedHoles = matchResult.second == TeeSetMatcher.MatchType.REVERSE_MATCH;
             }
 
             if (courseInfo != null) {
@@ -538,7 +538,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
     /**
      * Looks up the entered member names with the fuzzy search API
      */
-    public final void searchParticipants(ResultConsumer<Void> onSuccess, ResultConsumer<ResponseBody> onError) {
+    public final void searchParticipants(ResultConsumer<Void> onSuccess, ResultConsumer<? super ResponseBody> onError) {
         String requestBody = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -587,8 +587,8 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                 @Override
                 public final void onFailure(Call<BasicResponse> call, Throwable t) {
                     setLoading(false);
-                    DialogUtils.createTitledMessageDialog(RakCreateLeaderboardActivity.this, R.string.connection_problem_title,
-                            R.string.connection_problem_msg, R.string.got_it, new DialogCancelListener(3)).create();
+                    DialogUtils.createTwoButtonDialog(RakCreateLeaderboardActivity.this, R.string.connection_problem_title,
+                            R.string.connection_problem_msg, R.string.got_it, new DialogCancelListener(3)).show();
                 }
             };
 
@@ -629,7 +629,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
             public final void onFailure(retrofit2.Call<CourseListResponse> call, Throwable t) {
                 setLoading(false);
                 SafeAlertDialogBuilder dialog = DialogUtils.createOkMessageDialog(RakCreateLeaderboardActivity.this, R.string.connection_problem_msg);
-                dialog.create();
+                dialog.show();
             }
 
             @Override
@@ -652,7 +652,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                                     }
                                 }
                             } else {
-                                DialogUtils.createOkMessageDialog(RakCreateLeaderboardActivity.this, R.string.facility_not_found).create();
+                                DialogUtils.createOkMessageDialog(RakCreateLeaderboardActivity.this, R.string.facility_not_found).show();
                             }
                         }
                     } else {
@@ -661,7 +661,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                             if (errorBody != null) {
                                 JSONObject object = new JSONObject(errorBody.string());
                                 String message = object.getString("message");
-                                DialogUtils.createAppTitledDialog(RakCreateLeaderboardActivity.this, message).create();
+                                DialogUtils.createAppTitledDialog(RakCreateLeaderboardActivity.this, message).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

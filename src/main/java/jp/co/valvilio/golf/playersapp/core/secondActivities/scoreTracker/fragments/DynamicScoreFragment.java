@@ -89,21 +89,21 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
     // Returns -1 while no value has been stored for the current player
     public final int getScore()
     {
-        // Reads the slot of the shared RakPrileNiaActivity.currentPlayerIndex, so the value
+        // Reads the slot of the shared RakPrileNiaActivity.pendingHoleAction, so the value
         // changes whenever another player is selected, even without any write to this fragment.
-        return scoreByPlayer.get(RakPrileNiaActivity.currentPlayerIndex, -1);
+        return scoreByPlayer.get(RakPrileNiaActivity.pendingHoleAction, -1);
     }
     public final int getPutts() {
-        return puttsByPlayer.get(RakPrileNiaActivity.currentPlayerIndex, -1);
+        return puttsByPlayer.get(RakPrileNiaActivity.pendingHoleAction, -1);
     }
 
     public final void setScoreForPlayer(int score) {
         // Overwrites the value for the selected player only; other players' entries in the array
         // stay as they were.
-        scoreByPlayer.put(RakPrileNiaActivity.currentPlayerIndex, score);
+        scoreByPlayer.put(RakPrileNiaActivity.pendingHoleAction, score);
     }
     public final void setPuttsForPlayer(int putts) {
-        puttsByPlayer.put(RakPrileNiaActivity.currentPlayerIndex, putts);
+        puttsByPlayer.put(RakPrileNiaActivity.pendingHoleAction, putts);
     }
 
     public enum PlayerSlot {
@@ -231,7 +231,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
      */
     public final int resolveScore(boolean useDefaultScore) {
         int lastPlayedHoleIndex = golfRound.getRound().getLastPlayedHole();
-        final Player currentPlayer = golfRound.getPlayers().get(RakPrileNiaActivity.currentPlayerIndex);
+        final Player currentPlayer = golfRound.getPlayers().get(RakPrileNiaActivity.pendingHoleAction);
 
         // A missing gender defaults to MEN; an unknown gender string makes valueOf throw.
         final Constants.Gender playerGender = currentPlayer.getBasicInfo().getUserInfo().getGender() != null
@@ -252,9 +252,9 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
     public final int resolvePutts() {
         // The guard skips the lookup when the selected index has no player, and the previous putts
         // value is returned.
-        if(RakPrileNiaActivity.currentPlayerIndex < golfRound.getPlayers().size()){
+        if(RakPrileNiaActivity.pendingHoleAction < golfRound.getPlayers().size()){
             int lastPlayedHoleIndex = golfRound.getRound().getLastPlayedHole();
-            String playerId = i_2.e(golfRound.getPlayers().get(RakPrileNiaActivity.currentPlayerIndex));
+            String playerId = i_2.e(golfRound.getPlayers().get(RakPrileNiaActivity.pendingHoleAction));
             HoleInfo currentHoleInfo = golfRound.getHoleInfoList().get(lastPlayedHoleIndex);
             setPuttsForPlayer(currentHoleInfo.getPuttsForPlayer(playerId));
         }
@@ -398,7 +398,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
         }
 
         // The alpha only dims or highlights 0; the key itself stays clickable.
-        scoreButton0.setAlpha(RakPrileNiaActivity.scoreInputEnabled ? 0.3f : 1.0f);
+        scoreButton0.setAlpha(RakPrileNiaActivity.scoreInputReady ? 0.3f : 1.0f);
 
         // In plus/minus mode this calls plusMinusAdapter.refresh(), so the adapter must be created
         // before this call.
@@ -764,31 +764,31 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
 
         // A value above 9 means a second digit was typed, which arms the skip for the next
         // advance.
-        shouldIgnoreNextAdvance = RakPrileNiaActivity.scoreInputEnabled && getScore() > 9
-                || RakPrileNiaActivity.puttsInputEnabled && i_2.h(golfRound) && getPutts() > 9;
+        shouldIgnoreNextAdvance = RakPrileNiaActivity.scoreInputReady && getScore() > 9
+                || RakPrileNiaActivity.guestMode && i_2.h(golfRound) && getPutts() > 9;
 
         int currentHoleIndex = golfRound.getRound().getLastPlayedHole();
-        if (RakPrileNiaActivity.currentPlayerIndex == PlayerSlot.PLAYER_1.index) {
+        if (RakPrileNiaActivity.pendingHoleAction == PlayerSlot.PLAYER_1.index) {
             // After the first player's score, continue with the putts if they are tracked
-            if (RakPrileNiaActivity.scoreInputEnabled && i_2.h(golfRound)) {
-                RakPrileNiaActivity.currentPlayerIndex = PlayerSlot.PLAYER_1.index;
-                RakPrileNiaActivity.scoreInputEnabled = false; // Score mode disabled
-                RakPrileNiaActivity.puttsInputEnabled = true; // Putts mode enabled
+            if (RakPrileNiaActivity.scoreInputReady && i_2.h(golfRound)) {
+                RakPrileNiaActivity.pendingHoleAction = PlayerSlot.PLAYER_1.index;
+                RakPrileNiaActivity.scoreInputReady = false; // Score mode disabled
+                RakPrileNiaActivity.guestMode = true; // Putts mode enabled
             }
             // Next player
-            else if (RakPrileNiaActivity.puttsInputEnabled || !i_2.h(golfRound)) {
+            else if (RakPrileNiaActivity.guestMode || !i_2.h(golfRound)) {
                 selectFirstAvailablePlayer(currentHoleIndex, PlayerSlot.PLAYER_2, PlayerSlot.PLAYER_3, PlayerSlot.PLAYER_4);
             }
             // Set for player 1 only, so the next keypad tap starts a new value instead of adding a
             // second digit.
             advancePending = true;
-        } else if (RakPrileNiaActivity.currentPlayerIndex == PlayerSlot.PLAYER_2.index) {
+        } else if (RakPrileNiaActivity.pendingHoleAction == PlayerSlot.PLAYER_2.index) {
             // Each player searches the later slots in order and wraps around to player 1. If no
             // slot is free, the selection stays unchanged.
             selectFirstAvailablePlayer(currentHoleIndex, PlayerSlot.PLAYER_3, PlayerSlot.PLAYER_4, PlayerSlot.PLAYER_1);
-        } else if (RakPrileNiaActivity.currentPlayerIndex == PlayerSlot.PLAYER_3.index) {
+        } else if (RakPrileNiaActivity.pendingHoleAction == PlayerSlot.PLAYER_3.index) {
             selectFirstAvailablePlayer(currentHoleIndex, PlayerSlot.PLAYER_4, PlayerSlot.PLAYER_1, PlayerSlot.PLAYER_2);
-        } else if (RakPrileNiaActivity.currentPlayerIndex == PlayerSlot.PLAYER_4.index) {
+        } else if (RakPrileNiaActivity.pendingHoleAction == PlayerSlot.PLAYER_4.index) {
             selectFirstAvailablePlayer(currentHoleIndex, PlayerSlot.PLAYER_1, PlayerSlot.PLAYER_2, PlayerSlot.PLAYER_3);
         }
 
@@ -802,11 +802,11 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
     public final void onKeypadInput(int score) {
 
         int lastPlayedHoleIndex = golfRound.getRound().getLastPlayedHole();
-        String playerId = i_2.e(golfRound.getPlayers().get(RakPrileNiaActivity.currentPlayerIndex));
-        if(RakPrileNiaActivity.scoreInputEnabled) {//score input mode
+        String playerId = i_2.e(golfRound.getPlayers().get(RakPrileNiaActivity.pendingHoleAction));
+        if(RakPrileNiaActivity.scoreInputReady) {//score input mode
             // The stored hole score is checked, not the local array. A stored 1 with no advance
             // pending makes this tap the second digit, e.g. 1 then 3 gives 13.
-            if (golfRound.getScoreForPlayerInHole(RakPrileNiaActivity.currentPlayerIndex, lastPlayedHoleIndex) == 1 && !advancePending) { // A score of 1 was already entered, so this tap adds the second digit
+            if (golfRound.getScoreForPlayerInHole(RakPrileNiaActivity.pendingHoleAction, lastPlayedHoleIndex) == 1 && !advancePending) { // A score of 1 was already entered, so this tap adds the second digit
                 setScoreForPlayer(10 + score);
                 advancePending = true;
             } else {
@@ -821,7 +821,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
                 }
             }
             // Only player 1's putts are loaded from the hole, since only player 1 tracks putts.
-            if(getPutts() == -1 && RakPrileNiaActivity.currentPlayerIndex == 0 )
+            if(getPutts() == -1 && RakPrileNiaActivity.pendingHoleAction == 0 )
                 setPuttsForPlayer(((HoleInfo) golfRound.getHoleInfoList().get(lastPlayedHoleIndex)).getPuttsForPlayer(playerId));
             // Keeps putts below the score, e.g. a score of 3 with 4 putts becomes 2 putts. A score
             // of 1 gives 0.
@@ -830,7 +830,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
                 setPuttsForPlayer(getScore() - 1);
             }
         }
-        else if (RakPrileNiaActivity.puttsInputEnabled && i_2.h(golfRound))//putts mode
+        else if (RakPrileNiaActivity.guestMode && i_2.h(golfRound))//putts mode
         {
             if (getScore() == -1)
             {
@@ -848,7 +848,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
         }
 
         // A tap of 0 that was ignored in score mode leaves the score at 0, so nothing is saved.
-        if(!RakPrileNiaActivity.scoreInputEnabled || getScore() != 0)
+        if(!RakPrileNiaActivity.scoreInputReady || getScore() != 0)
             refreshHole(true);
     }
 
@@ -874,19 +874,19 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
     public final void selectFirstAvailablePlayer(int cui_dxCurrentHole, PlayerSlot playerSlot1, PlayerSlot playerSlot2, PlayerSlot playerSlot3) {
         // Look to see if the target player has already entered their score
         if (isPlayerSlotAvailable(playerSlot1, cui_dxCurrentHole)) {
-            RakPrileNiaActivity.currentPlayerIndex = playerSlot1.index;
-            RakPrileNiaActivity.scoreInputEnabled = true;
-            RakPrileNiaActivity.puttsInputEnabled = false;
+            RakPrileNiaActivity.pendingHoleAction = playerSlot1.index;
+            RakPrileNiaActivity.scoreInputReady = true;
+            RakPrileNiaActivity.guestMode = false;
         } else {
             if (isPlayerSlotAvailable(playerSlot2, cui_dxCurrentHole)) {
-                RakPrileNiaActivity.currentPlayerIndex = playerSlot2.index;
-                RakPrileNiaActivity.scoreInputEnabled = true;
-                RakPrileNiaActivity.puttsInputEnabled = false;
+                RakPrileNiaActivity.pendingHoleAction = playerSlot2.index;
+                RakPrileNiaActivity.scoreInputReady = true;
+                RakPrileNiaActivity.guestMode = false;
             } else {
                 if (isPlayerSlotAvailable(playerSlot3, cui_dxCurrentHole)) {
-                    RakPrileNiaActivity.currentPlayerIndex = playerSlot3.index;
-                    RakPrileNiaActivity.scoreInputEnabled = true;
-                    RakPrileNiaActivity.puttsInputEnabled = false;
+                    RakPrileNiaActivity.pendingHoleAction = playerSlot3.index;
+                    RakPrileNiaActivity.scoreInputReady = true;
+                    RakPrileNiaActivity.guestMode = false;
                 }
             }
         }
@@ -902,7 +902,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
      */
     public final void updateScoreButtonAlpha(){
         // keypad needs to get reset ready for the next person
-        scoreButton0.setAlpha((getScore() == 1 || (RakPrileNiaActivity.puttsInputEnabled && i_2.h(golfRound))) ? 1.0f : 0.3f);
+        scoreButton0.setAlpha((getScore() == 1 || (RakPrileNiaActivity.guestMode && i_2.h(golfRound))) ? 1.0f : 0.3f);
     }
 
     // set when a two-digit value is being entered, so the next advance is skipped
@@ -921,7 +921,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
         if (golfRound == null || golfRound.getHoleInfoList() == null)
             return;
 
-        String playerId = i_2.e(golfRound.getPlayers().get(RakPrileNiaActivity.currentPlayerIndex));
+        String playerId = i_2.e(golfRound.getPlayers().get(RakPrileNiaActivity.pendingHoleAction));
 
         // A negative page saves nothing.
         if(pageNumber < 0)
@@ -947,13 +947,13 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
             currentScoreInfo.setScore(getScore());
         }
 
-        if(RakPrileNiaActivity.currentPlayerIndex == PlayerSlot.PLAYER_1.index) {
+        if(RakPrileNiaActivity.pendingHoleAction == PlayerSlot.PLAYER_1.index) {
             if (i_2.h(golfRound) && getPutts() >= 0) {
                 currentScoreInfo.setPutts(getPutts());
             }
         }
 
-        if (RakPrileNiaActivity.currentPlayerIndex == PlayerSlot.PLAYER_1.index) {
+        if (RakPrileNiaActivity.pendingHoleAction == PlayerSlot.PLAYER_1.index) {
             currentScoreInfo.setPenalties(penalties);
             currentScoreInfo.setTeeAccuracy(teeAccuracy.ordinal());
         } else {
@@ -982,7 +982,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
         if (advanceToNextPlayer) {
             if (RakPrileNiaActivity.inputType == RakPrileNiaActivity.ScoreInputType.numeric) {
                 // A score of 1 may be the first digit of a two-digit score, so wait before advancing
-                if (RakPrileNiaActivity.scoreInputEnabled && getScore() == 1) {
+                if (RakPrileNiaActivity.scoreInputReady && getScore() == 1) {
 
                     if (debounceHandler == null) {
                         debounceHandler = new Handler();
@@ -1032,7 +1032,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
             keyboardContainer.setVisibility(View.VISIBLE);
         } else {
             plusMinusRecyclerView.setVisibility(View.VISIBLE);
-            plusMinusAdapter.refresh();
+            plusMinusAdapter.notifyDataSetChanged();
             keyboardContainer.setVisibility(View.GONE);
         }
     }

@@ -33,7 +33,7 @@ public final class InputModeClickListener implements View.OnClickListener {
                 if (!RakPrileNiaActivity.isHoleByHoleEditMode()) {
                     AppPreferences preferences = AppPreferences.getInstance(dynamicScoreFragment.getContext());
                     boolean numericInput = RakPrileNiaActivity.inputType == RakPrileNiaActivity.ScoreInputType.numeric;
-                    SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+                    SharedPreferences.Editor editor = preferences.prefs.edit();
                     editor.putBoolean("CURRENT_ROUND_INPUT_TYPE_OF_SCORE", numericInput);
                     editor.apply();
                 }

@@ -74,12 +74,12 @@ public class SettingsFragment extends BaseFragment2 {
 
         // Past-score rounds hide GPS, leaderboard, member and save options; other non-leaderboard
         // modes hide only the leaderboard entry.
-        if(host.getGolfRoundMode() == Constants.GolfRoundMode.PAST_SCORE){
+        if(golfRound.getGolfRoundMode() == Constants.GolfRoundMode.PAST_SCORE){
             gpsView.setVisibility(View.GONE);
             leaderboardView.setVisibility(View.GONE);
             memberView.setVisibility(View.GONE);
             saveView.setVisibility(View.GONE);
-        }else if(host.getGolfRoundMode() != Constants.GolfRoundMode.LEADERBOARD){
+        }else if(golfRound.getGolfRoundMode() != Constants.GolfRoundMode.LEADERBOARD){
             leaderboardView.setVisibility(View.GONE);
         }else{
             leaderboardView.setVisibility(View.VISIBLE);
@@ -161,8 +161,8 @@ public class SettingsFragment extends BaseFragment2 {
         discardView.setOnClickListener(new SettingsCallback() {
             @Override
             public void onClicked() {
-                if (RakUtils.canShowDialog(context)) {
-                    DialogUtils.createDialog(context, null,
+                if (RakUtils.isActivityActive(context)) {
+                    DialogUtils.createOptionalTitleDialog(context, null,
                             context.getString(R.string.discard_and_exit_text), context.getString(R.string.got_it), context.getString(R.string.cancel),
                             (d, i) -> {
                                 final RakPrileNiaActivity activity = (RakPrileNiaActivity) context;
@@ -190,12 +190,12 @@ public class SettingsFragment extends BaseFragment2 {
                 // Ignores callbacks that match the current state, such as those caused by
                 // syncGpsSwitch.
                 if (activity.gpsEnabled != checked) {
-                    if (!RakUtils.hasLocationPermission(activity)) {
+                    if (!RakUtils.hasAnyLocationPermission(activity)) {
                         // Without permission, the wanted state is stored first and the permission
                         // result (request code 2) finishes the change through the pending action.
                         activity.gpsEnabled = checked;
                         activity.pendingPermissionAction = RakPrileNiaActivity.PendingPermissionAction.GPS_ON_AND_OFF;
-                        activity.requestPermissions(RakUtils.LOCATION_PERMISSIONS, 2);
+                        activity.requestPermissions(RakUtils.locationPermissions, 2);
                     } else {
                         activity.updateGpsSettings(checked, true);
                     }

@@ -4,8 +4,8 @@ import app.api.RetryingCallback;
 import app.drasator.RefreshAvgScoreCoroutine;
 import app.dialogs.DialogUtils;
 
-import fj.f_2;
-import fj.n0_2;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class DeleteRoundCallback extends RetryingCallback<BasicResponse> {
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().isStatus()) {
                 // The average score refresh runs as a coroutine, so finish() does not wait for it.
-                f_2.e(f_2.a(n0_2.c),
+                CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()),
                         null, new RefreshAvgScoreCoroutine(this.activity, null), 3);
                 this.activity.appPreferences.saveRoundsList(new ArrayList<>());
                 this.activity.finish();

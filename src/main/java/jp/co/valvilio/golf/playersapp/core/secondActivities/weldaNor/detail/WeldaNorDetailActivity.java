@@ -337,7 +337,7 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
                 } else if (viewID == R.id.deleteContainer) {
                     // The explanatory body text appears only when the score is tied to a
                     // leaderboard; otherwise it is empty.
-                    DialogUtils.createDialog(this, this.getString(R.string.delete_score_title),
+                    DialogUtils.createListenerDialog(this, this.getString(R.string.delete_score_title),
                             hasLeaderboard() ? this.getString(R.string.delete_score_content) : "",
                             this.getString(R.string.delete_score_confirm), this.getString(R.string.delete_score_cancel),
                             null, new ActionDialogClickListener(6, this),
@@ -591,7 +591,7 @@ public class WeldaNorDetailActivity extends BaseUserInfoActivity implements View
             this.restFulInterface.getScorecard(selectedScoreId, roundType, "0").enqueue(scorecardResponseCallback);
         } else {
             this.showLoading(false);
-            DialogUtils.showMessage(this, R.string.connection_problem_msg);
+            DialogUtils.createOkMessageDialog(this, R.string.connection_problem_msg).show();
         }
     }
 }

@@ -52,7 +52,7 @@ import apiclient.ApiClientProvider;
 
 import app.api.RetryingCallback;
 
-import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.ResponseBody;
 
@@ -1070,7 +1070,7 @@ public class GolfRound implements Parcelable, Serializable {
     /**
      * Unentered scores (-1) count as 0 in the total.
      */
-    private static Integer getNonNegativeScore(ScoreInfo si) {
+    public static Integer getNonNegativeScore(ScoreInfo si) {
         return Math.max(si.getScore(), 0);
     }
 
@@ -1084,7 +1084,7 @@ public class GolfRound implements Parcelable, Serializable {
         return null;
     }
 
-    private static Integer getNonNegativeScoreValue(ScoreInfo scoreInfo) {
+    public static Integer getNonNegativeScoreValue(ScoreInfo scoreInfo) {
         return Math.max(scoreInfo.getScore(), 0);
     }
 
@@ -2301,7 +2301,7 @@ public class GolfRound implements Parcelable, Serializable {
 
                                     if (context instanceof BaseActivity) {
                                         BaseActivity activity = (BaseActivity) context;
-                                        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(l_2.a.Q()), null,
+                                        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getMain().getImmediate()), null,
                                                 new MarkScoresUploadedCoroutine(activity, null), 3);
                                     }
                                 }
