@@ -16,7 +16,7 @@ public final class a_2 {
         T c(JsonReader reader) throws IOException;
     }
 
-    private a_2() {
+    public a_2() {
     }
 
     /** Reads a JSON object into a map of its names to their values. */

@@ -23,6 +23,12 @@ public final class s_2 {
         return builder;
     }
 
+    /** The same context with another priority (TransportContext.withPriority). */
+    public s_2 withPriority(Priority priority) {
+        if (priority == null) throw new NullPointerException("Null priority");
+        return new s_2(backendName, extras, priority);
+    }
+
     @Override
     public String toString() {
         return "TransportContext(" + backendName + ", " + priority + ", " + Arrays.toString(extras) + ")";

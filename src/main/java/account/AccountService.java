@@ -12,7 +12,10 @@ import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.room.m_2;
+
 import app.auth.task.AuthErrorHandler;
+import app.session.Logger;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.sdtd.user.fingerprint.FingerprintException;
@@ -24,6 +27,8 @@ import login.LoginService;
  * again with the stored credentials.
  */
 public final class AccountService {
+
+    public static final Logger LOG = new Logger("Fingerprint");
 
     /**
      * A fingerprint error, carrying the system's message.
@@ -45,7 +50,7 @@ public final class AccountService {
 
     public final Context context;
     public final LoginService loginService;
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The running fingerprint prompt, or null. */
     public CancellationSignal cancellationSignal;
@@ -99,28 +104,9 @@ public final class AccountService {
             @Override
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 cancellationSignal = null;
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        Exception error = null;
-                        try {
-                            loginService.ssoLogin(userId);
-                        } catch (Exception e) {
-                            error = e;
-                        }
-                        final Exception failure = error;
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (failure == null) {
-                                    listener.onSuccess(null);
-                                } else {
-                                    listener.onFailure(failure);
-                                }
-                            }
-                        });
-                    }
-                });
+                // m_2 logs in again off the main thread and posts the start, success and failure
+                // notices to the listener (the verification screen) through handler.
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(new m_2(12, AccountService.this, listener, userId));
             }
 
             @Override

@@ -65,8 +65,8 @@ public final class CardRequest implements Response.Listener {
             try {
                 // Same key derivation CardStatus uses when reading; the two must match or the
                 // cached entry is never found.
-                final String key = EncryptedPrefsCache.hashKey(store.barcodeId);
-                final SharedPreferences prefs = secureStore.preferences;
+                final String key = EncryptedPrefsCache.sha256Hex(store.barcodeId);
+                final SharedPreferences prefs = secureStore.prefs;
                 if (json == null) {
                     prefs.edit().remove(key).apply();
                 } else {

@@ -52,8 +52,8 @@ public final class CardStatus {
         BarcodeCacheEntry entry = null;
         String json;
         try {
-            final String key = EncryptedPrefsCache.hashKey(barcodeId);
-            final String stored = secureStore.preferences.getString(key, null);
+            final String key = EncryptedPrefsCache.sha256Hex(barcodeId);
+            final String stored = secureStore.prefs.getString(key, null);
             if (stored != null) {
                 // Only the JSON half after the "//" separator is decrypted; the encrypted id
                 // before it is not read.
@@ -98,7 +98,7 @@ public final class CardStatus {
      * fields.
      */
     public final void clear2() {
-        storage.secureStore.preferences.edit().clear().apply();
+        storage.secureStore.prefs.edit().clear().apply();
         barcodeNumber = null;
         renewTime = 0L;
         pointsUsable = false;

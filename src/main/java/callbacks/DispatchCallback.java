@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 
 import app.analytics.rat.LoggerConfig;
 import app.api.ApiRequests;
-import dialogs.AppMessage;
+import android.widget.Toast;
 import app.dialogs.ClubChoiceDialogFragment;
 import app.golf.screens.HomeFragment;
 import jp.co.valvilio.golf.playersapp.R;
@@ -32,9 +32,9 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.club.Clu
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.club.ClubsResponse;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.club.MyClubResponse;
 import jp.co.valvilio.golf.playersapp.utils.RakUtils;
-import main.TokenRegistrationCallback;
-import net.RequestClient;
-import registration.TokenRegistrar;
+import main.MainTabCallback;
+import apiclient.ApiClientProvider;
+import app.campaigns.PointCardManager;
 import reservations.ReservationsCallback;
 
 import org.json.JSONException;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public final class DispatchCallback implements
         com.google.android.gms.tasks.OnCompleteListener,
         functions.ResultConsumer,
-        y9.e {
+        com.google.firebase.components.ComponentFactory {
     // Selects which callback body this instance runs.
     public final int kind;
     /**
@@ -71,13 +71,13 @@ public final class DispatchCallback implements
     public void onComplete(com.google.android.gms.tasks.Task task) {
         switch (this.kind) {
             case 0:
-                IntentCompleter.complete((Intent) this.target);
+                com.google.firebase.messaging.WakeLockHolder.completeWakefulIntent((Intent) this.target);
                 return;
             default: {
                 LoggerConfig config = (LoggerConfig) this.target;
                 // On failure appSetId is left untouched, so it keeps whatever value it had before.
                 if (task.isSuccessful()) {
-                    config.appSetId = ((com.google.android.gms.appset.AppSetIdInfo) task.getResult()).getId();
+                    config.appSetIdValue = ((com.google.android.gms.appset.AppSetIdInfo) task.getResult()).getId();
                 } else {
                     Exception error = task.getException();
                     Object[] args = new Object[0];
@@ -102,28 +102,28 @@ public final class DispatchCallback implements
             case 0: {
                 RakMainActivity activity = (RakMainActivity) this.target;
                 String token = (String) value;
-                // Falls back to the shared TokenRegistrar instance the first time only; an
+                // Falls back to the shared PointCardManager instance the first time only; an
                 // instance set earlier is kept.
-                if (activity.tokenRegistrar == null) {
-                    activity.tokenRegistrar = TokenRegistrar.INSTANCE;
+                if (activity.appConfig == null) {
+                    activity.appConfig = PointCardManager.instance;
                 }
                 String memberId = RakUtils.getLoggedInUserId();
                 // Registration is skipped silently when either the member id or the token is null
                 // or empty, with no callback fired.
                 if (!TextUtils.isEmpty(memberId) && !TextUtils.isEmpty(token)) {
-                    activity.tokenRegistrar.register(activity, memberId, token, new TokenRegistrationCallback(activity));
+                    activity.appConfig.startSession(activity, memberId, token, new MainTabCallback(activity));
                 }
                 return;
             }
             case 1: {
                 HomeFragment fragment = (HomeFragment) this.target;
                 // Cleared before updateView so the view is rendered in its non-loading state.
-                fragment.isLoading = false;
-                fragment.updateView();
-                // l() can be null once the fragment is detached, so the progress hide is skipped
+                fragment.headerStatsRequested = false;
+                fragment.refreshIfAttached();
+                // l() can be null once the fragment is detached, so the watch session sync is skipped
                 // then.
                 if (fragment.getActivity() != null) {
-                    ((BaseActivity) fragment.getActivity()).hideProgress();
+                    ((BaseActivity) fragment.getActivity()).attemptSyncSession();
                 }
                 return;
             }
@@ -143,7 +143,7 @@ public final class DispatchCallback implements
                         defaultMyClubs = null;
                     }
                     if (defaultMyClubs != null) {
-                        fragment.setMyClubs(defaultMyClubs);
+                        fragment.showClubPicker(defaultMyClubs);
                     }
                 }
                 return;
@@ -168,7 +168,7 @@ public final class DispatchCallback implements
                 WeldaNorDetailActivity activity = (WeldaNorDetailActivity) this.target;
                 // The message is shown before the flag is cleared, and the flag is cleared after
                 // every call so another request can start.
-                AppMessage.make(activity, R.string.connection_problem_msg).show();
+                Toast.makeText(activity, R.string.connection_problem_msg, Toast.LENGTH_SHORT).show();
                 activity.isCourseRequested = false;
                 return;
             }
@@ -182,17 +182,17 @@ public final class DispatchCallback implements
                 ReservationsListActivity activity = (ReservationsListActivity) this.target;
                 String input = (String) value;
                 // Zero is View.VISIBLE; the progress view is shown before the request is made.
-                activity.progressView.setVisibility(0);
-                RakApiInterface api = RequestClient.create(activity.getString(R.string.reservation_api_base_url));
+                activity.progressBar.setVisibility(0);
+                RakApiInterface api = ApiClientProvider.createRakApi(activity.getString(R.string.reservation_api_base_url));
                 ApiRequests.getReservations(activity, input, new ReservationsCallback(activity), api);
                 return;
             }
             case 8: {
-                RakPrileNiaActivity.TabStateHandler handler = (RakPrileNiaActivity.TabStateHandler) this.target;
+                RakPrileNiaActivity activity = (RakPrileNiaActivity) this.target;
                 Boolean enabled = (Boolean) value;
                 // The score tab is disabled when the value is true; a null Boolean throws on
                 // unboxing.
-                handler.this$0.tabController.setTabEnabled(RakPrileNiaActivity.Tab.SCORE, !enabled);
+                activity.roundPrefs.setSectionEnabled(RakPrileNiaActivity.PrileNiaTab.SCORE, !enabled);
                 return;
             }
             case 9: {
@@ -202,7 +202,7 @@ public final class DispatchCallback implements
                     List<String> myClub = ((MyClubResponse) result.get()).getMyClub();
                     // An empty or null list keeps the fragment's current clubs.
                     if (myClub != null && !myClub.isEmpty()) {
-                        fragment.setMyClubs(myClub);
+                        fragment.showClubSelector(myClub);
                     }
                 }
                 return;
@@ -227,17 +227,17 @@ public final class DispatchCallback implements
     }
 
     @Override
-    public Object d(y9.q_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         switch (this.kind) {
             case 0:
                 return this.target;
             default: {
                 // Kind 0 hands back its stored object as is; otherwise target is the key under
                 // which the container supplies the Executor.
-                y9.p_2 executorKey = (y9.p_2) this.target;
-                return new ta.d_2(container.a(Context.class), container.a(r9.e.class).d(),
-                        container.g(y9.p_2.a(ta.e.class)),
-                        container.c(rb.g_2.class), (Executor) container.e(executorKey));
+                com.google.firebase.components.Qualified executorKey = (com.google.firebase.components.Qualified) this.target;
+                return new com.google.firebase.heartbeatinfo.DefaultHeartBeatController(container.get(Context.class), container.get(com.google.firebase.FirebaseApp.class).getPersistenceKey(),
+                        container.setOf(com.google.firebase.components.Qualified.unqualified(com.google.firebase.heartbeatinfo.HeartBeatConsumer.class)),
+                        container.getProvider(com.google.firebase.platforminfo.UserAgentPublisher.class), (Executor) container.get(executorKey));
             }
         }
     }

@@ -2,7 +2,7 @@ package comparators;
 
 import java.util.Comparator;
 
-import errorreports.ErrorReportFile;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
 /**
  * Comparator group with no captured object; kind picks the order.
@@ -20,8 +20,8 @@ public final class ReportComparator implements Comparator {
             default: {
                 // Kind 1: error reports newest first. A report without a timestamp sorts first,
                 // as it cannot be placed.
-                Long firstTime = ((ErrorReportFile) first).timestamp;
-                Long secondTime = ((ErrorReportFile) second).timestamp;
+                Long firstTime = ((ErrorReportData) first).timestamp;
+                Long secondTime = ((ErrorReportData) second).timestamp;
                 if (firstTime == null) {
                     return -1;
                 }

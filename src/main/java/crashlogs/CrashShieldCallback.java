@@ -2,6 +2,7 @@ package crashlogs;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.InstrumentData;
 
 import org.json.JSONObject;
 
@@ -24,7 +25,7 @@ public final class CrashShieldCallback implements GraphRequest.Callback {
             default: {
                 // Kind 0: once the server confirms the crash shield log with "success", the log
                 // file is deleted; otherwise it stays for the next send.
-                CrashShieldLog log = (CrashShieldLog) target;
+                InstrumentData log = (InstrumentData) target;
                 try {
                     JSONObject json = response.getJSONObject();
                     if (response.getError() == null && json != null && json.getBoolean("success")) {

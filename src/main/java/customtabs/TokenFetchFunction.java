@@ -2,7 +2,11 @@ package customtabs;
 
 import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.util.LongSparseArray;
+import android.util.Pools;
 import android.util.SparseArray;
+
+import androidx.collection.ArrayMap;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -70,16 +74,16 @@ public final class TokenFetchFunction implements SuccessContinuation {
     public TokenFetchFunction(int kind) {
         // Any kind other than 2 takes this branch.
         if (kind != 2) {
-            instanceId = new s.d_2(256, 0);
-            authorizedEntity = new s.d_2(256, 0);
-            scope = new s.d_2(256, 0);
-            token = new s.f_2[32];
+            instanceId = new Pools.SimplePool<>(256);
+            authorizedEntity = new Pools.SimplePool<>(256);
+            scope = new Pools.SimplePool<>(256);
+            token = new solver.SolverVariable[32];
             return;
         }
-        instanceId = new q.b_2<>();
+        instanceId = new ArrayMap<>();
         authorizedEntity = new SparseArray<>();
-        scope = new q.e<>();
-        token = new q.b_2<>();
+        scope = new LongSparseArray<>();
+        token = new ArrayMap<>();
     }
 
     public TokenFetchFunction(android.support.customtabs.ICustomTabsService authorizedEntity, CallbackStub scope, ComponentName token) {

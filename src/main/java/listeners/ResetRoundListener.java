@@ -20,15 +20,15 @@ public final class ResetRoundListener implements RakDBRepository.OnQueryListener
     @Override
     public final void onFinishQuery(Object obj) {
         RakMainActivity activity = this.resumeListener.activity;
-        activity.prefsManager.saveRoundId(0L);
-        activity.prefsManager.clearRound(activity.userInfo.getUserId());
-        activity.prefsManager.setRoundActive(activity.userInfo.getUserId(), false);
-        activity.prefsManager.setRoundActive(null, false);
-        activity.prefsManager.removeKey("GOLF_ROUND");
+        activity.preferenceStore.setCurrentRoundId(0L);
+        activity.preferenceStore.clearUnfinishedLeaderboard(activity.userInfo.getUserId());
+        activity.preferenceStore.setPendingRound(activity.userInfo.getUserId(), false);
+        activity.preferenceStore.setPendingRound(null, false);
+        activity.preferenceStore.removeEncryptedValue("GOLF_ROUND");
         GolfRound.sharedInstance().resetInfo();
         GolfRound.sharedInstance().setRoundIdOnDB(0L);
-        activity.openRoundView.setVisibility(View.GONE);
-        activity.homeFragment.refresh();
+        activity.roundInProgressIcon.setVisibility(View.GONE);
+        activity.homeFragment.refreshInProgressBanner();
         // Also reset by the caller right after the delete is requested, so the flag is already
         // false by the time this runs.
         RakMainActivity.discardOpenRound = false;

@@ -36,14 +36,14 @@ public final class RoundResumeListener implements RakDBRepository.OnQueryListene
                 GolfRound.setInstance(round);
                 // Event rounds go to the event detail screen; all others resume in the score
                 // tracker, marked incomplete and carrying guest mode.
-                if (activity.prefsManager.isEventRound(activity.userInfo.getUserId(), round.getRound())) {
+                if (activity.preferenceStore.isLeaderboardUnfinished(activity.userInfo.getUserId(), round.getRound())) {
                     activity.startActivity(new Intent(activity, EventDetailActivity.class));
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                    activity.homeFragment.refresh();
+                    activity.homeFragment.refreshInProgressBanner();
                 } else {
                     Intent intent = new Intent(activity, RakPrileNiaActivity.class);
                     intent.putExtra("isAnIncompleteRound", true);
-                    intent.putExtra("guestMode", activity.guestMode);
+                    intent.putExtra("guestMode", activity.sessionActive);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
@@ -53,11 +53,11 @@ public final class RoundResumeListener implements RakDBRepository.OnQueryListene
             if (activity.viewPager.getCurrentItem() != 1) {
                 activity.courseFragment.reload();
             }
-            activity.tabBar.findViewById(R.id.golfCourseIcon).setActivated(true);
+            activity.roundButton.findViewById(R.id.golfCourseIcon).setActivated(true);
             // The open-round banner is hidden only when no round exists; an uploaded round leaves
             // it as it is.
             if (round == null) {
-                activity.openRoundView.setVisibility(View.GONE);
+                activity.roundInProgressIcon.setVisibility(View.GONE);
             }
             activity.viewPager.setCurrentItem(1);
         }

@@ -11,9 +11,9 @@ import timber.log.Timber;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import screens.HomeFragment;
+import app.golf.screens.HomeFragment;
 
-import security.PreferencesStore;
+import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -43,11 +43,11 @@ public final class SessionObserver implements OnCompleteListener<Boolean> {
             // The proxy rule is stored only when non-empty. If encrypted preferences are null, it
             // is dropped with just a warning.
             if (!TextUtils.isEmpty(proxyRule)) {
-                PreferencesStore preferences = activity.prefsManager.encryptedPreferences;
+                SharedPreferences preferences = activity.preferenceStore.encryptedPrefs;
                 if (preferences == null) {
                     Timber.w("setUserDataToken encryptedSharedPreferences is NULL");
                 } else {
-                    PreferencesStore.Editor editor = (PreferencesStore.Editor) preferences.edit();
+                    SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("PROXY_RULE_STRING", proxyRule);
                     editor.apply();
                 }
@@ -68,17 +68,17 @@ public final class SessionObserver implements OnCompleteListener<Boolean> {
                 // A forced update takes precedence over the optional prompt. The optional dialog
                 // shows only once the home screen is ready, and is not retried here.
                 if (isForcedUpdate) {
-                    activity.showForceUpdateDialog(updateText);
-                } else if (activity.checkOptionalUpdate && !TextUtils.isEmpty(androidVersion) && RakMainActivity.isUpdateAvailable(androidVersion)) {
+                    activity.showMessageDialog(updateText);
+                } else if (activity.showUpdateDialog && !TextUtils.isEmpty(androidVersion) && RakMainActivity.isVersionNewer(androidVersion)) {
                     HomeFragment homeFragment = activity.homeFragment;
-                    if (homeFragment != null && homeFragment.isReady) {
-                        activity.showUpdateDialog();
+                    if (homeFragment != null && homeFragment.isResumed()) {
+                        activity.showUpdateDialogIfNeeded();
                     }
                 }
-            } else if (activity.checkOptionalUpdate && !TextUtils.isEmpty(androidVersion) && RakMainActivity.isUpdateAvailable(androidVersion)) {
+            } else if (activity.showUpdateDialog && !TextUtils.isEmpty(androidVersion) && RakMainActivity.isVersionNewer(androidVersion)) {
                 HomeFragment homeFragment = activity.homeFragment;
-                if (homeFragment != null && homeFragment.isReady) {
-                    activity.showUpdateDialog();
+                if (homeFragment != null && homeFragment.isResumed()) {
+                    activity.showUpdateDialogIfNeeded();
                 }
             }
         } catch (Exception e) {
@@ -90,8 +90,8 @@ public final class SessionObserver implements OnCompleteListener<Boolean> {
         Timber.d("[remoteConfig] Watch Force update versions: %s", watchForceVersions);
         String watchLatestVersion = activity.remoteConfig.getString("latest_version_wearos");
         Timber.d("[remoteConfig] Watch Latest store version: %s", watchLatestVersion);
-        activity.getWearSync().sender.send("/data-force-update-playersapp", "force-update", watchForceVersions);
-        activity.getWearSync().sender.send("/data-latest-version-playersapp", "latest-version", watchLatestVersion);
+        activity.wearDataRequestManager.getWearConfig().sendDataItem("/data-force-update-playersapp", "force-update", watchForceVersions);
+        activity.wearDataRequestManager.getWearConfig().sendDataItem("/data-latest-version-playersapp", "latest-version", watchLatestVersion);
         ElevationData.update(activity.remoteConfig.getString("recommended_elevation_data"));
     }
 }

@@ -64,7 +64,7 @@ public final class CurrentLocationExecutor implements RemoteCall, OnTokenCancele
             ListenerHolder listenerHolder = new ListenerHolder<>(executor, currentLocationCallback, "GetCurrentLocation");
             ListenerHolder.ListenerKey listenerKey = listenerHolder.getListenerKey();
             listenerKey.getClass();
-            k2.t_2 registration = new k2.t_2(listenerHolder, taskCompletionSource);
+            ListenerRegistration registration = new CurrentLocationRegistration(listenerHolder, taskCompletionSource);
             TaskCompletionSource<Void> updatesSource = new TaskCompletionSource<Void>();
             LocationRequest.Builder builder = new LocationRequest.Builder(currentLocationRequest.v);
             builder.c = 0;

@@ -9,6 +9,6 @@ import com.google.android.gms.common.api.GoogleApi;
  */
 public final class LocationActivityClient extends GoogleApi {
     public LocationActivityClient(Activity activity) {
-        super(activity, LocationClient.API, GoogleApi.Settings.DEFAULT_SETTINGS);
+        super(activity, LocationClient.API, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 }

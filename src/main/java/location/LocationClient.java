@@ -23,7 +23,7 @@ public final class LocationClient extends GoogleApi {
     }
 
     public LocationClient(Activity activity) {
-        super(activity, API, GoogleApi.Settings.DEFAULT_SETTINGS);
+        super(activity, API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
@@ -43,10 +43,10 @@ public final class LocationClient extends GoogleApi {
             // and removal act on the same object.
             k2.t_2 registerCall = new k2.t_2(4, locationListenerHolder, locationRequest);
             RegistrationMethods.Builder builder = new RegistrationMethods.Builder<>();
-            builder.a = registerCall;
-            builder.b = locationListenerHolder;
-            builder.c = listenerHolder;
-            builder.d = 2436;
+            builder.register(registerCall);
+            builder.unregister(locationListenerHolder);
+            builder.withHolder(listenerHolder);
+            builder.setMethodKey(2436);
             return doRegisterEventListener(builder.build());
         }
         // The looper is resolved first, so a null looper is reported before a null callback.

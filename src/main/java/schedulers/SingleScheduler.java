@@ -18,6 +18,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.RxThreadFactory;
+import io.reactivex.internal.schedulers.ScheduledDirectPeriodicTask;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+import io.reactivex.internal.schedulers.ScheduledRunnable;
+import io.reactivex.internal.schedulers.SchedulerPoolFactory;
 
 /**
  * Scheduler that creates and manages a single thread.
@@ -45,13 +49,9 @@ public final class SingleScheduler extends Scheduler {
      */
     public SingleScheduler() {
         executor = new AtomicReference<>();
-        ScheduledExecutorService exec = Executors.newScheduledThreadPool(1, threadFactory);
         // Registers the executor in SchedulerPoolFactory.POOLS only when purging is enabled and
         // the pool is a ScheduledThreadPoolExecutor.
-        if (SchedulerPoolFactory.PURGE_ENABLED && exec instanceof ScheduledThreadPoolExecutor) {
-            ScheduledThreadPoolExecutor poolExecutor = (ScheduledThreadPoolExecutor) exec;
-            SchedulerPoolFactory.POOLS.put(poolExecutor, exec);
-        }
+        ScheduledExecutorService exec = SchedulerPoolFactory.create(threadFactory);
         // Ordered write of the single-thread executor that every worker and direct task shares.
         executor.lazySet(exec);
     }
@@ -66,7 +66,7 @@ public final class SingleScheduler extends Scheduler {
     @Override
     public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         RxPlugins.checkRunnable(run);
-        ScheduledRunnable task = new ScheduledRunnable(run);
+        ScheduledDirectTask task = new ScheduledDirectTask(run);
         try {
             ScheduledExecutorService exec = executor.get();
             // Any delay of zero or less, including a negative one, is submitted for immediate
@@ -89,7 +89,7 @@ public final class SingleScheduler extends Scheduler {
         // repeating.
         if (period <= 0L) {
             ScheduledExecutorService exec = executor.get();
-            ScheduledDirectTask periodicWrapper = new ScheduledDirectTask(run, exec);
+            InstantPeriodicTask periodicWrapper = new InstantPeriodicTask(run, exec);
             try {
                 Future<?> f;
                 if (initialDelay <= 0L) {
@@ -105,7 +105,7 @@ public final class SingleScheduler extends Scheduler {
             }
         }
 
-        ScheduledPeriodicTask task = new ScheduledPeriodicTask(run);
+        ScheduledDirectPeriodicTask task = new ScheduledDirectPeriodicTask(run);
         try {
             // With a fixed rate, a run that overruns its period delays the next run; runs never
             // overlap on the single thread.
@@ -142,7 +142,7 @@ public final class SingleScheduler extends Scheduler {
             }
 
             RxPlugins.checkRunnable(action);
-            ScheduledWorkerTask ProxyRunnable = new ScheduledWorkerTask(action, tasks);
+            ScheduledRunnable ProxyRunnable = new ScheduledRunnable(action, tasks);
             // The task is added before it is submitted, so a dispose that happens during
             // submission still reaches it.
             tasks.add(ProxyRunnable);

@@ -2,7 +2,6 @@ package solver;
 
 import java.util.Arrays;
 
-import customtabs.TokenFetchFunction;
 
 /**
  * Row variables kept as a linked list over parallel arrays, ordered by
@@ -11,7 +10,7 @@ import customtabs.TokenFetchFunction;
 public final class ArrayLinkedVariables implements LinearRow.RowVariables
 {
     public final LinearRow row;
-    public final TokenFetchFunction system;
+    public final Cache system;
 
     public int currentSize = 0;
     /**
@@ -38,7 +37,7 @@ public final class ArrayLinkedVariables implements LinearRow.RowVariables
      */
     public boolean full = false;
 
-    public ArrayLinkedVariables(LinearRow linearRow, TokenFetchFunction cache)
+    public ArrayLinkedVariables(LinearRow linearRow, Cache cache)
     {
         row = linearRow;
         system = cache;

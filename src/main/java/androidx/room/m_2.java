@@ -15,7 +15,7 @@ import com.google.firebase.perf.session.SessionManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.valvilio.tech.mobile.push.PushManager;
 
-import concurrency.ExecutorHolder;
+import com.google.firebase.crashlytics.internal.common.Utils;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -32,7 +32,7 @@ import jp.co.valvilio.sdtd.user.AuthException;
 
 import login.LoginService;
 import app.persistence.tasks.AuthTask;
-import functions.BackgroundTask;
+import io.reactivex.functions.Action;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.NotificationTask;
 import app.runnable.SwitchRunnable;
@@ -41,14 +41,15 @@ import kotlin.jvm.internal.Intrinsics;
 import listeners.FailureListener;
 import listeners.SuccessListener;
 import app.dialogs.LoginDialogFragment;
-import perf.PerfLogger;
-import perflogging.MetricLogger;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.logging.AndroidLogger;
 import app.push.PushRegistrationBase;
-import pushstatus.PushStatusHandler;
-import qb.ApplicationInfo2;
-import qb.RequestInfo;
-import servicetask.ServiceTask;
-import servicetask.ServiceTaskData;
+import app.location.AppPreferences;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.PerfMetric;
+import com.google.firebase.perf.v1.TraceMetric;
+import account.AccountService;
+import app.auth.task.AuthErrorHandler;
 import servicetask.ServiceTaskRunnable;
 import taskexecution.TaskExecutor;
 import taskexecution.TaskExecutorSupport;
@@ -123,7 +124,7 @@ public final class m_2 implements Runnable {
 				Callable callable = (Callable)first;
 				Executor executor = (Executor)second;
 				com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource)third;
-				ExecutorService sharedExecutor = ExecutorHolder.executor;
+				ExecutorService sharedExecutor = Utils.TASK_CONTINUATION_EXECUTOR_SERVICE;
 
 				// Exceptions from call() are handed to completionSource instead of escaping run;
 				// the continuation runs on the given executor.
@@ -138,20 +139,19 @@ public final class m_2 implements Runnable {
 				SessionManager.b((SessionManager)first, (Context)second, (PerfSession)third);
 				return;
 			case 5:
-				GaugeManager.c((GaugeManager)first, (String)second, (ApplicationInfo2)third);
+				GaugeManager.c((GaugeManager)first, (String)second, (ApplicationProcessState)third);
 				return;
 			case 6:
-				PerfLogger perfLogger = (PerfLogger)first;
-				RequestInfo requestInfo = (RequestInfo)second;
-				ApplicationInfo2 appInfo = (ApplicationInfo2)third;
-				MetricLogger metricLogger = PerfLogger.logger;
+				TransportManager perfLogger = (TransportManager)first;
+				TraceMetric requestInfo = (TraceMetric)second;
+				ApplicationProcessState appInfo = (ApplicationProcessState)third;
+				AndroidLogger metricLogger = TransportManager.logger;
 				perfLogger.getClass();
-				// A fresh builder is used per event, and o() is called before the request info is
-				// set.
-				qb.i_2.b_2 builder = qb.i_2.E();
-				builder.o();
-				qb.i_2.z(builder.u, requestInfo);
-				perfLogger.log(builder, appInfo);
+				// A fresh builder is used per event, and the trace is set on it before it is
+				// logged.
+				PerfMetric.Builder builder = PerfMetric.newBuilder();
+				builder.setTraceMetric(requestInfo);
+				perfLogger.syncLog(builder, appInfo);
 				return;
 			case 7:
 				RakMainLoginActivity loginActivity = (RakMainLoginActivity)first;
@@ -196,8 +196,8 @@ public final class m_2 implements Runnable {
 				return;
 			case 10:
 				String statusValue = (String)first;
-				PushStatusHandler statusHandler = (PushStatusHandler)second;
-				BackgroundTask backgroundTask = (BackgroundTask)third;
+				AppPreferences statusHandler = (AppPreferences)second;
+				Action backgroundTask = (Action)third;
 				Double pushConstant = RakUtils.PI_APPROX;
 				PushRegistrationBase pushInstance = PushManager.j;
 				// A null instance means the push SDK is not initialized; the exception escapes run
@@ -240,16 +240,16 @@ public final class m_2 implements Runnable {
 				// the listener told on this thread; the listener may be null.
 				authError.printStackTrace();
 				BackgroundExecutor.getInstance().mainExecutor.execute(new AuthTask(2, loginDialog));
-				loginDialog.closeLoginDialog();
+				loginDialog.setLoading(false);
 				LoginDialogFragment.LoginListener loginListener = loginDialog.listener;
 				if (loginListener != null) {
-					loginListener.onLoginError();
+					loginListener.onLoginFailed();
 				}
 
 				return;
 			default:
-				ServiceTask serviceTask = (ServiceTask)first;
-				ServiceTaskData taskData = (ServiceTaskData)second;
+				AccountService serviceTask = (AccountService)first;
+				AuthErrorHandler.ResultCallback taskData = (AuthErrorHandler.ResultCallback)second;
 				String payload = (String)third;
 				Handler taskHandler = serviceTask.handler;
 
@@ -257,7 +257,7 @@ public final class m_2 implements Runnable {
 					// The start notice is posted before processing, so it is already queued even
 					// if process throws.
 					taskHandler.post((Runnable)(new ServiceTaskRunnable(taskData, 0)));
-					serviceTask.service.process(payload);
+					serviceTask.loginService.ssoLogin(payload);
 					taskHandler.post(new AuthTask(3, taskData));
 				} catch (Exception taskException) {
 					// A failure posts the error runnable in place of the completion runnable; both

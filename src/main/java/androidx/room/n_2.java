@@ -22,10 +22,12 @@ import app.callbacks.NotificationTask;
 import app.common.BackgroundExecutor;
 import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.callbacks.SplashNavigationRunnable;
-import perf.PerfLogger;
-import perflogging.MetricLogger;
-import qb.ApplicationInfo2;
-import round.RoundSession;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.logging.AndroidLogger;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
+import com.google.firebase.perf.v1.PerfMetric;
+import app.model.session.RoundSession;
 import app.runnable.SwitchRunnable;
 import taskexecution.TaskExecutor;
 import taskexecution.TaskExecutorSupport;
@@ -90,15 +92,14 @@ public final class n_2 implements Runnable {
 
 				return;
 			case 3:
-				ApplicationInfo2 appInfo = (ApplicationInfo2)third;
-				PerfLogger perfLogger = (PerfLogger)first;
-				qb.m_2 networkMetric = (qb.m_2)second;
-				MetricLogger metricLogger = PerfLogger.logger;
+				ApplicationProcessState appInfo = (ApplicationProcessState)third;
+				TransportManager perfLogger = (TransportManager)first;
+				NetworkRequestMetric networkMetric = (NetworkRequestMetric)second;
+				AndroidLogger metricLogger = TransportManager.logger;
 				perfLogger.getClass();
-				qb.i_2.b_2 builder = qb.i_2.E();
-				builder.o();
-				qb.i_2.A(builder.u, networkMetric);
-				perfLogger.log(builder, appInfo);
+				PerfMetric.Builder builder = PerfMetric.newBuilder();
+				builder.setNetworkRequestMetric(networkMetric);
+				perfLogger.syncLog(builder, appInfo);
 				return;
 			case 4:
 				SplashActivity splashActivity = (SplashActivity)first;
@@ -148,7 +149,7 @@ public final class n_2 implements Runnable {
 				Intrinsics.checkNotNullExpressionValue(round, "sharedInstance()");
 				DataSyncManager syncManager = requestHandler.scoreHelper;
 				syncManager.getClass();
-				int holeIndex = DataSyncManager.getLastPlayedHoleIndex(roundSession, round);
+				int holeIndex = syncManager.getLastPlayedHoleIndex(roundSession, round);
 				// Only when the page actually changes are the previous-hole check disabled and an
 				// open club dialog closed.
 				if (prileNiaActivity.holePager.getCurrentItem() != holeIndex) {

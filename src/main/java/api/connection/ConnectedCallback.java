@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import checks.PendingIntentHelper;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Connection callback that, once connected, reads the client held in resultRef and clears the
@@ -12,10 +13,10 @@ import checks.PendingIntentHelper;
  */
 public final class ConnectedCallback implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
     public final GoogleApiClientImpl client;
-    public final CourseMatcher callback;
+    public final StatusPendingResult callback;
     public final AtomicReference resultRef;
 
-    public ConnectedCallback(GoogleApiClientImpl googleApiClientImpl, AtomicReference atomicReference, CourseMatcher courseMatcher) {
+    public ConnectedCallback(GoogleApiClientImpl googleApiClientImpl, AtomicReference atomicReference, StatusPendingResult courseMatcher) {
         this.client = googleApiClientImpl;
         this.resultRef = atomicReference;
         this.callback = courseMatcher;
@@ -26,7 +27,7 @@ public final class ConnectedCallback implements com.google.android.gms.common.ap
         // The reference must already hold the client by the time the connection succeeds; a null
         // here fails the check below.
         com.google.android.gms.common.api.GoogleApiClient clientResult = (com.google.android.gms.common.api.GoogleApiClient) this.resultRef.get();
-        PendingIntentHelper.checkNotNull(clientResult);
+        Preconditions.checkNotNull(clientResult);
         this.client.clearDefaultAccount(clientResult, this.callback, true);
     }
 

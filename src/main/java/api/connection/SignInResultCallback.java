@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.api.Status;
 
-import results.ApiResult;
-import results.ResultCallback;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 import signin.SignInStorage;
 
 /**
@@ -14,11 +15,11 @@ import signin.SignInStorage;
  */
 public final class SignInResultCallback implements ResultCallback {
     public final GoogleApiClientImpl clientImpl;
-    public final CourseMatcher callbacks;
+    public final StatusPendingResult callbacks;
     public final boolean shouldDisconnect;
     public final com.google.android.gms.common.api.GoogleApiClient client;
 
-    public SignInResultCallback(com.google.android.gms.common.api.GoogleApiClient client, CourseMatcher courseMatcher, GoogleApiClientImpl googleApiClientImpl, boolean shouldDisconnect) {
+    public SignInResultCallback(com.google.android.gms.common.api.GoogleApiClient client, StatusPendingResult courseMatcher, GoogleApiClientImpl googleApiClientImpl, boolean shouldDisconnect) {
         this.clientImpl = googleApiClientImpl;
         this.callbacks = courseMatcher;
         this.shouldDisconnect = shouldDisconnect;
@@ -26,7 +27,7 @@ public final class SignInResultCallback implements ResultCallback {
     }
 
     @Override // results.ResultCallback
-    public final void onResult(ApiResult apiResult) {
+    public final void onResult(Result apiResult) {
         Status status = (Status) apiResult;
         SignInStorage storage = SignInStorage.getInstance(this.clientImpl.context);
         // The default account is read before it is removed so its account and options keys can

@@ -2,19 +2,19 @@ package app.backend;
 
 import java.util.Arrays;
 
-import transport.DrivingPar3ViewHolder;
+import com.google.android.datatransport.runtime.EventInternal;
 
 public final class BackendRequest extends BackendRequestBase {
-    public final Iterable<DrivingPar3ViewHolder> events;
+    public final Iterable<EventInternal> events;
     public final byte[] extras;
 
-    public BackendRequest(Iterable<DrivingPar3ViewHolder> events, byte[] extras) {
+    public BackendRequest(Iterable<EventInternal> events, byte[] extras) {
         this.events = events;
         this.extras = extras;
     }
 
     @Override
-    public Iterable<DrivingPar3ViewHolder> getEvents() {
+    public Iterable<EventInternal> getEvents() {
         return this.events;
     }
 

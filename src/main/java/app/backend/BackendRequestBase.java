@@ -2,11 +2,11 @@ package app.backend;
 
 import com.google.auto.value.AutoValue;
 
-import transport.DrivingPar3ViewHolder;
+import com.google.android.datatransport.runtime.EventInternal;
 
 @AutoValue
 public abstract class BackendRequestBase {
-    public abstract Iterable<DrivingPar3ViewHolder> getEvents();
+    public abstract Iterable<EventInternal> getEvents();
 
     public abstract byte[] getExtras();
 }

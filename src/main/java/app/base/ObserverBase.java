@@ -1,6 +1,6 @@
 package app.base;
 
-import logging.TagLogger;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -9,6 +9,6 @@ import functions.ResultConsumer;
 /**
  * Subclasses implement subscribeActual, which takes a consumer of Disposable values.
  */
-public abstract class ObserverBase<T> extends TagLogger<T> {
+public abstract class ObserverBase<T> extends Observable<T> {
     public abstract void subscribeActual(ResultConsumer<? super Disposable> consumer);
 }

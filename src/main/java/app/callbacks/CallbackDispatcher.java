@@ -18,39 +18,38 @@ import app.common.TeeSetMatcher;
 import app.courses.TeeSetAdapter;
 import app.dialogs.ClubChoiceDialogFragment;
 import app.dialogs.DialogUtils;
-import download.FetchTask;
-import errors.ErrorReport;
-import events.Event;
-import events.EventListener;
-import events.Subscriber;
+import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
 import app.clicks.FeatureFlags;
-import functions.ValueListener;
 import timber.log.Timber;
-import proxy.EventHolder;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import app.push.PushRegistrationBase;
-import refresh.RefreshableFragment;
+import app.leaderboard.rankings.LeaderboardFragment;
 import rules.RuleCallback;
-import rules.RuleConfig;
-import rules.RuleModel;
-import rules.RuleStore;
-import rules.Tensor;
-import safety.CrashShield;
-import scheduling.Runner;
-import scheduling.Updater;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.ml.Model;
+import com.facebook.appevents.ml.Utils;
+import com.facebook.appevents.ml.MTensor;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import persistence.Store;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import app.golf.screens.AppSettingsFragment;
 import app.stats.ui.ItemConsumer;
 import app.stats.ui.YardageFilterHolder;
-import store.Fetcher;
-import store.Finder;
-import support.FileUtils;
-import sync.SyncGuard;
-import tasks.Callback;
-import tasks.Listener;
-import tasks.Task;
-import tasks.TaskCallback;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.facebook.internal.instrument.InstrumentUtility;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 import kotlin.text.Charsets;
-import transport.Destination;
-import views.ViewActionListener;
+import l5.s_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -71,7 +70,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.gallery.
 import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakCropImageActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakCaldeTixActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
-import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.fragments.ScoreInputFragment;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.fragments.DynamicScoreFragment;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.stats.RakStatsActivity;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
@@ -89,19 +88,18 @@ import org.json.JSONObject;
 public final class CallbackDispatcher
         implements FeatureFlags.FeatureFlagListener,
         checkers.TeeSetCheckers.PairCheck,
-        FetchTask.Listener,
-        SyncGuard.CriticalSection,
-        ViewActionListener,
-        EventListener,
-        TaskCallback,
-        Callback,
+        FileDownloadTask.Callback,
+        SynchronizationGuard.CriticalSection,
+        AccessibilityViewCommand,
+        BreadcrumbSource,
+        Continuation,
+        OnSuccessListener,
         ActivityResultCallback,
         TeeSetAdapter.TeeSetSelectionListener,
         BottomNavigationView.OnNavigationItemSelectedListener,
         SwipeRefreshLayout.OnRefreshListener,
         ClubChoiceDialogFragment.ClubSelectListener,
-        ItemConsumer,
-        ValueListener {
+        ItemConsumer {
     /**
      * Selects the branch inside execute, onActivityResult, onTaskComplete and onSuccess; other
      * methods ignore it.
@@ -119,15 +117,15 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onReportEnabled(final boolean reportEnabled) {
+    public final void onEnabledChanged(final boolean reportEnabled) {
         // Here target carries the report text, not an object to call back into.
         final String reportText = (String) this.target;
         if (reportEnabled) {
             try {
-                ErrorReport report = new ErrorReport(reportText);
+                ErrorReportData report = new ErrorReportData(reportText);
                 // Reports lacking a message or timestamp are dropped without writing anything.
-                if (report.message != null && report.timestamp != null) {
-                    FileUtils.writeText(report.fileName, report.toString());
+                if (report.errorMessage != null && report.timestamp != null) {
+                    InstrumentUtility.writeFile(report.filename, report.toString());
                 }
             }
             catch (Exception ex) {}
@@ -141,18 +139,18 @@ public final class CallbackDispatcher
         // Kinds 3, 2 and 4 are explicit; every other kind is treated as an Updater.
         switch (kind) {
             case 3:
-                final Runner runner = (Runner) target;
-                runner.worker.reset();
+                final Store runner = (Store) target;
+                runner.clientHealthMetricsStore.resetClientMetrics();
                 return null;
             case 2:
-                return ((Fetcher) target).fetch();
+                return ((ClientHealthMetricsStore) target).loadClientMetrics();
             case 4:
-                return ((Finder) target).find();
+                return ((EventStore) target).cleanUp();
             default:
-                final Updater updater = (Updater) target;
-                for (Destination destination : updater.source.loadContexts()) {
+                final WorkInitializer updater = (WorkInitializer) target;
+                for (s_2 destination : updater.store.loadActiveContexts()) {
                     // Each loaded destination is scheduled with the same argument, 1.
-                    updater.sink.schedule(destination, 1);
+                    updater.scheduler.schedule(destination, 1);
                 }
                 return null;
         }
@@ -183,7 +181,7 @@ public final class CallbackDispatcher
 
             case 12:
                 final SplashActivity splashActivity = (SplashActivity) target;
-                splashActivity.continueLaunch();
+                splashActivity.transitToHome();
                 break;
 
             default:
@@ -211,17 +209,17 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final Object onTaskComplete(final Task task) {
+    public final Object then(final Task task) {
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {
             default:
-                final Listener listener = (Listener) target;
+                final TaskCompletionSource listener = (TaskCompletionSource) target;
                 // A failed task with no exception delivers neither result nor error.
                 if (task.isSuccessful()) {
-                    listener.deliverResult(task.getResult());
+                    listener.setResult(task.getResult());
                 } else if (task.getException() != null) {
-                    listener.deliverError(task.getException());
+                    listener.setException(task.getException());
                 }
                 return null;
 
@@ -232,19 +230,19 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final boolean onCheck(final View view) {
+    public final boolean perform(final View view, final AccessibilityViewCommand.CommandArguments arguments) {
         return ((BottomSheetDragHandleView) this.target).expandOrCollapseBottomSheetIfPossible();
     }
 
     @Override
-    public final void onEvent(final Event event) {
-        final EventHolder eventHolder = (EventHolder) this.target;
+    public final void registerBreadcrumbHandler(final BreadcrumbHandler event) {
+        final AnalyticsDeferredProxy eventHolder = (AnalyticsDeferredProxy) this.target;
         synchronized (eventHolder) {
             // Events arriving before a real source exists are queued for later delivery
-            if (eventHolder.sink instanceof Subscriber) {
-                eventHolder.pending.add(event);
+            if (eventHolder.breadcrumbSource instanceof DisabledBreadcrumbSource) {
+                eventHolder.breadcrumbHandlerList.add(event);
             }
-            eventHolder.sink.onEvent(event);
+            eventHolder.breadcrumbSource.registerBreadcrumbHandler(event);
         }
     }
 
@@ -256,28 +254,28 @@ public final class CallbackDispatcher
         // accepted.
         if (itemId == R.id.bottom_nav_gps) {
             if (RakUtils.hasAnyLocationPermission(leaderboardGalleryActivity)) {
-                leaderboardGalleryActivity.openGpsView();
+                leaderboardGalleryActivity.handleGpsTab();
             }
             else {
                 // Request code 2 identifies the location permission result.
                 leaderboardGalleryActivity.requestPermissions(RakUtils.locationPermissions, 2);
             }
-            leaderboardGalleryActivity.resumeUpdates();
+            leaderboardGalleryActivity.startLeaderboardPolling();
         }
         else if (itemId == R.id.bottom_nav_leaderboard) {
             // Analytics fire only when switching to the page, not on reselecting it.
             if (leaderboardGalleryActivity.mainViewPager.getCurrentItem() != 1) {
-                leaderboardGalleryActivity.analyticsHelper.trackLeaderboard();
+                leaderboardGalleryActivity.tracker.trackLeaderBoard();
             }
             leaderboardGalleryActivity.mainViewPager.setCurrentItem(1);
             // 4 is View.INVISIBLE, hiding the map header while keeping its layout space.
             leaderboardGalleryActivity.mapHeaderContainer.setVisibility(4);
-            leaderboardGalleryActivity.resumeUpdates();
-            leaderboardGalleryActivity.chatFragment.onLeaveChat();
+            leaderboardGalleryActivity.startLeaderboardPolling();
+            leaderboardGalleryActivity.chatFragment.stopRefreshTimer();
         }
         else if (itemId == R.id.bottom_nav_chat) {
             if (leaderboardGalleryActivity.mainViewPager.getCurrentItem() != 2) {
-                leaderboardGalleryActivity.analyticsHelper.trackChat();
+                leaderboardGalleryActivity.tracker.trackChat();
             }
             leaderboardGalleryActivity.mainViewPager.setCurrentItem(2);
             leaderboardGalleryActivity.mapHeaderContainer.setVisibility(4);
@@ -291,21 +289,21 @@ public final class CallbackDispatcher
             // 8 is View.GONE.
             leaderboardGalleryActivity.chatNoticeView.setVisibility(8);
             // With no leaderboard info the chat opens with an empty id.
-            leaderboardGalleryActivity.chatFragment.openChat((leaderboardGalleryActivity.tracker.getLeaderboardInfo() != null) ? leaderboardGalleryActivity.tracker.getLeaderboardInfo().getLeaderboardID() : "");
+            leaderboardGalleryActivity.chatFragment.startRefresh((leaderboardGalleryActivity.golfRound.getLeaderboardInfo() != null) ? leaderboardGalleryActivity.golfRound.getLeaderboardInfo().getLeaderboardID() : "");
             final LeaderboardChatFragment chatFragment = leaderboardGalleryActivity.chatFragment;
-            if (chatFragment.chatMessages != null) {
+            if (chatFragment.messages != null) {
                 // Scrolls to the last message; with an empty list this passes -1.
-                chatFragment.messageList.j0(chatFragment.chatMessages.size() - 1);
+                chatFragment.recyclerView.scrollToPosition(chatFragment.messages.size() - 1);
             }
         }
         else if (itemId == R.id.bottom_nav_exit) {
-            leaderboardGalleryActivity.exitGallery();
+            leaderboardGalleryActivity.showExitDialog();
         }
         return true;
     }
 
     @Override
-    public final void onStateChanged(final Object o) {
+    public final void accept(final Object o) {
         final RakStatsActivity activity = (RakStatsActivity) this.target;
         // The new state must be stored before applyFilters so the refresh uses it.
         activity.yardageFilterState = (YardageFilterHolder.YardageFilterState) o;
@@ -314,31 +312,31 @@ public final class CallbackDispatcher
 
     @Override
     public final void onClubSelected(String str) {
-        ScoreInputFragment fragment = (ScoreInputFragment) this.target;
+        DynamicScoreFragment fragment = (DynamicScoreFragment) this.target;
         fragment.clubLabel.setText(str);
         // The club is recorded only for the first player of the round.
         String playerId = androidx.datastore.preferences.protobuf.i_2.e((Player) fragment.golfRound.getPlayers().get(0));
-        ((HoleInfo) fragment.golfRound.getHoleInfoList().get(fragment.holeIndex)).getScoreInfoForPlayer(playerId).setClub(str);
+        ((HoleInfo) fragment.golfRound.getHoleInfoList().get(fragment.pageNumber)).getScoreInfoForPlayer(playerId).setClub(str);
         // An empty club name hides the label (GONE) instead of showing blank text.
         if (str.equals("")) {
             fragment.clubLabel.setVisibility(8);
         } else {
             fragment.clubLabel.setVisibility(0);
         }
-        if (fragment.l() != null && fragment.l() instanceof RakPrileNiaActivity) {
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof RakPrileNiaActivity) {
             // Shares the same round object with the host activity and the global instance so both
             // see the change.
-            GolfRound.setInstance(((RakPrileNiaActivity) fragment.l()).golfRound = fragment.golfRound);
+            GolfRound.setInstance(((RakPrileNiaActivity) fragment.getActivity()).golfRound = fragment.golfRound);
         }
-        fragment.updateView(false);
+        fragment.refreshHole(false);
     }
 
     @Override
     public final void onRefresh() {
-        RefreshableFragment fragment = (RefreshableFragment) this.target;
+        LeaderboardFragment fragment = (LeaderboardFragment) this.target;
         // The spinner is forced on before loading starts.
-        fragment.swipeRefreshLayout.setRefreshing(true);
-        fragment.loadData();
+        fragment.swipeRefresh.setRefreshing(true);
+        fragment.loadLeaderboard();
     }
 
     @Override
@@ -379,7 +377,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onFileReady(final File file) {
+    public final void onComplete(final File file) {
         // Here target is the list of rule entries to load once the base model is ready.
         final List slaves = (List) this.target;
 
@@ -387,7 +385,7 @@ public final class CallbackDispatcher
         HashMap weights = null;
         // Parsing is skipped entirely while RuleStore is flagged as crashing, leaving weights
         // null.
-        if (!CrashShield.isCrashing(RuleStore.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(Utils.class)) {
             try {
                 InputStream stream = new FileInputStream(file);
                 // available() is taken as the whole file length; the buffer is sized from it.
@@ -441,7 +439,7 @@ public final class CallbackDispatcher
                             }
                             ByteBuffer data = ByteBuffer.wrap(bytes, offset, byteLength);
                             data.order(ByteOrder.LITTLE_ENDIAN);
-                            Tensor tensor = new Tensor(shape);
+                            MTensor tensor = new MTensor(shape);
                             data.asFloatBuffer().get(tensor.data, 0, size);
                             parsed.put(key, tensor);
                             // Tensors are laid out back to back, each starting where the previous
@@ -453,7 +451,7 @@ public final class CallbackDispatcher
                 }
             } catch (Exception ex) {
             } catch (Throwable throwable) {
-                CrashShield.handle(RuleStore.class, throwable);
+                CrashShieldHandler.handleThrowable(throwable, Utils.class);
             }
         }
 
@@ -461,11 +459,11 @@ public final class CallbackDispatcher
         if (weights != null) {
             renamed = new HashMap<>();
             Map keyMapping;
-            if (!CrashShield.isCrashing(RuleModel.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(Model.class)) {
                 try {
-                    keyMapping = RuleModel.keyMapping;
+                    keyMapping = Model.mapping;
                 } catch (Throwable throwable) {
-                    CrashShield.handle(RuleModel.class, throwable);
+                    CrashShieldHandler.handleThrowable(throwable, Model.class);
                     keyMapping = null;
                 }
             } else {
@@ -487,10 +485,10 @@ public final class CallbackDispatcher
             }
         }
 
-        RuleModel model;
+        Model model;
         if (renamed != null) {
             try {
-                model = new RuleModel(renamed);
+                model = new Model(renamed);
             } catch (Exception ex) {
                 model = null;
             }
@@ -499,18 +497,18 @@ public final class CallbackDispatcher
         }
 
         if (model != null) {
-            for (final RuleConfig.Entry slave : (List<RuleConfig.Entry>) slaves) {
+            for (final ModelManager.TaskHandler slave : (List<ModelManager.TaskHandler>) slaves) {
                 // Cache file name is name_version_rule, e.g. "a_2_rule".
-                final String string = new StringBuilder().append(slave.name).append('_').append(slave.version).append("_rule").toString();
+                final String string = new StringBuilder().append(slave.useCase).append('_').append(slave.versionId).append("_rule").toString();
                 final RuleCallback ruleCallback = new RuleCallback(0, slave, model);
-                final File file2 = new File(RuleStore.directory(), string);
+                final File file2 = new File(Utils.getMlDir(), string);
                 // Downloads only when a URL exists and no cached file does; otherwise the callback
                 // runs directly, even if the file is absent.
-                if (slave.url != null && !file2.exists()) {
-                    new FetchTask(slave.url, file2, ruleCallback).execute(new String[0]);
+                if (slave.ruleUri != null && !file2.exists()) {
+                    new FileDownloadTask(slave.ruleUri, file2, ruleCallback).execute(new String[0]);
                 }
                 else {
-                    ruleCallback.onFileReady(file2);
+                    ruleCallback.onComplete(file2);
                 }
             }
         }

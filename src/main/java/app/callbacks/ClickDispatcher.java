@@ -52,14 +52,15 @@ import app.dialogs.ClubChoiceDialogFragment;
 import app.dialogs.DialogUtils;
 import app.dialogs.LoginDialogFragment;
 import app.dialogs.SafeAlertDialogBuilder;
-import eventlog.EventLogger;
+import com.facebook.appevents.AppEventsLoggerImpl;
 import app.stats.FairwayKeepHintDialog;
 import app.golf.screens.CheckInGuideFragment;
 import app.golf.screens.HomeFragment;
 import players.PlayerListAdapter;
 import app.location.AppPreferences;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
-import securestore.PreferencesStore;
+import com.facebook.FacebookButtonBase;
+import com.facebook.FacebookSdk;
 import app.stats.ui.RecoveryViewHolder;
 import app.stats.ui.StatsViewHolder;
 import callbacks.DispatchCallback;
@@ -90,19 +91,19 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// The action code picks which captured target handles the click.
 		switch (action) {
 			case 0:
-				TrackingView trackingView = (TrackingView) target;
+				FacebookButtonBase trackingView = (FacebookButtonBase) target;
 				// A class-level block skips both the logging and the forwarded click, so a blocked
 				// TrackingView swallows the tap entirely.
-				if (!CrashShieldHandler.isObjectCrashing(TrackingView.class)) {
+				if (!CrashShieldHandler.isObjectCrashing(FacebookButtonBase.class)) {
 					try {
 						Context context = trackingView.getContext();
 						// Logging sits in its own try so a failure there is reported against this
 						// instance and the click is still forwarded below.
 						if (!CrashShieldHandler.isObjectCrashing(trackingView)) {
 							try {
-								EventLogger logger = new EventLogger(context, null);
-								String eventTarget = trackingView.eventName;
-								Flags flags = Flags.INSTANCE;
+								AppEventsLoggerImpl logger = new AppEventsLoggerImpl(context, null);
+								String eventTarget = trackingView.analyticsButtonTappedEventName;
+								FacebookSdk flags = FacebookSdk.INSTANCE;
 								if (FeatureGate.isEnabled()) {
 									logger.logEvent(eventTarget, null);
 								}
@@ -113,17 +114,17 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 						// Only one listener runs: the secondary listener is used only when the
 						// primary one is null.
-						View.OnClickListener clickListener = trackingView.primaryClickListener;
+						View.OnClickListener clickListener = trackingView.internalOnClickListener;
 						if (clickListener != null) {
 							clickListener.onClick(view);
 						} else {
-							View.OnClickListener fallbackListener = trackingView.secondaryClickListener;
+							View.OnClickListener fallbackListener = trackingView.externalOnClickListener;
 							if (fallbackListener != null) {
 								fallbackListener.onClick(view);
 							}
 						}
 					} catch (Throwable error) {
-						CrashShieldHandler.handleThrowable(error, TrackingView.class);
+						CrashShieldHandler.handleThrowable(error, FacebookButtonBase.class);
 					}
 				}
 				break;
@@ -148,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				if (userInfo != null && userInfo.getUserId() != null && !userInfo.getUserId().isEmpty()) {
 					AppPreferences appPreferences = AppPreferences.getInstance(fragment.requireContext());
 					String userId = userInfo.getUserId();
-					PreferencesStore store = appPreferences.encryptedPrefs;
+					SharedPreferences store = appPreferences.encryptedPrefs;
 					// The empty HashSet is only the default when the key is missing.
 					Set<String> stringSet = store.getStringSet("check_in_guide_show", new HashSet<>());
 					Iterator<String> iterator = stringSet.iterator();
@@ -167,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 						// elsewhere in this class.
 						if (flag == 0) {
 							stringSet.add(userId);
-							PreferencesStore.PreferencesEditor editor = (PreferencesStore.PreferencesEditor)store.edit();
+							SharedPreferences.Editor editor = store.edit();
 							editor.putStringSet("check_in_guide_show", stringSet);
 							editor.apply();
 						}
@@ -188,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				AdvertisementData advertisement = homeFragment.advertisement;
 				// getAdvertisement() is not null-checked here, only the wrapper and the url.
 				if (advertisement != null && advertisement.getAdvertisement().getUrl() != null) {
-					homeFragment.startActivity(BrowserActivity.newIntent(homeFragment.context, homeFragment.advertisement.getAdvertisement().getUrl()));
+					homeFragment.startActivity(BrowserActivity.createIntent(homeFragment.context, homeFragment.advertisement.getAdvertisement().getUrl()));
 				}
 				break;
 
@@ -291,8 +292,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 13:
 				RakAddPastScoreActivity pastScoreActivity = (RakAddPastScoreActivity) target;
-				int pastScoreValue = RakAddPastScoreActivity.DEFAULT_POSITION;
-				pastScoreActivity.selectPage(0);
+				int pastScoreValue = RakAddPastScoreActivity.DEFAULT_VALUE;
+				pastScoreActivity.startZenraVia(0);
 				break;
 
 			case 14:

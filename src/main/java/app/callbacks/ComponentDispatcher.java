@@ -11,7 +11,7 @@ import androidx.appcompat.widget.s0_2;
 
 import app.clicks.DirectoryFilter;
 import app.clicks.FeatureFlags;
-import app.clicks.InternalSdkState;
+import com.facebook.internal.Utility;
 import app.leaderboard.callbacks.MultiPurposeTask;
 import app.location.LocationHelper;
 import applifecycle.AppLifecycleMonitor;
@@ -21,7 +21,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import encoders.JsonCodec;
-import errorreports.ErrorReportFile;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 import io.reactivex.functions.BiFunction;
 import timber.log.Timber;
 import mapping.MapController;
@@ -35,7 +35,8 @@ import tracemonitor.TraceMonitor;
 import traces.TraceRegistry;
 import transport.PayloadEncoding;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewFinder;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.abt.component.AbtRegistrar;
@@ -186,7 +187,7 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
         switch (this.kind) {
             case 0:
                 if (z) {
-                    Flags.appSwitchIgnored = true;
+                    FacebookSdk.ignoreAppSwitchToLoggedOut = true;
                     return;
                 }
                 return;
@@ -259,9 +260,9 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
                 }
             default:
                 if (z) {
-                    Flags flags = Flags.INSTANCE;
-                    if (FeatureGate.isEnabled() && !InternalSdkState.isRestricted()) {
-                        File reportDir = ViewFinder.getReportDir();
+                    FacebookSdk flags = FacebookSdk.INSTANCE;
+                    if (FeatureGate.isEnabled() && !Utility.isDataProcessingRestricted()) {
+                        File reportDir = InstrumentUtility.getInstrumentReportDir();
                         File[] fileArr = new File[0];
                         if (reportDir != null) {
                             File[] listFiles = reportDir.listFiles(new DirectoryFilter(2));
@@ -271,7 +272,7 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
                         ArrayList arrayList = new ArrayList();
                         // Only files with both a timestamp and an error message are kept.
                         for (File file : fileArr) {
-                            ErrorReportFile errorReportFile = new ErrorReportFile(file);
+                            ErrorReportData errorReportFile = new ErrorReportData(file);
                             if (errorReportFile.timestamp != null && errorReportFile.errorMessage != null) {
                                 arrayList.add(errorReportFile);
                             }
@@ -287,7 +288,7 @@ public final class ComponentDispatcher implements FeatureFlags.FeatureFlagListen
                             jSONArray.put(arrayList.get(i));
                         }
                         // The full list, not just the first 1000, goes to the listener.
-                        ViewFinder.sendReports("error_reports", jSONArray, new ScoreboardClickListener(2, arrayList));
+                        InstrumentUtility.sendReports("error_reports", jSONArray, new ScoreboardClickListener(2, arrayList));
                         return;
                     }
                     return;

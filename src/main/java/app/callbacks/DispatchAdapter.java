@@ -12,26 +12,29 @@ import androidx.appcompat.widget.s0_2;
 import app.clicks.CallbackRegistry;
 import app.clicks.DirectoryFilter;
 import app.clicks.FeatureFlags;
-import app.clicks.InternalSdkState;
-import app.clicks.RequestValidator;
-import app.core.callbacks.CallbackItem;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
+import app.core.callbacks.Item;
 import app.core.callbacks.ItemCallback;
 import appevents.EventTask;
 import appevents.SessionListener;
-import appevents.SessionTracker;
-import appmonitor.EventMonitor;
-import arch.Mapper;
-import callbacks.ProtoCodecs;
-import callbacks.UploadStatus;
+import com.facebook.appevents.AppEventsManager;
+import com.facebook.appevents.aam.MetadataIndexer;
+import androidx.arch.core.util.Function;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Lazy;
-import crash.CrashHandler;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphRequestBatch;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
 import crashlogs.CrashShieldCallback;
-import crashlogs.CrashShieldLog;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import encoders.JsonCodec;
-import events.CrashReportBundle;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.google.firebase.concurrent.UiExecutor;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiFunction;
@@ -41,23 +44,25 @@ import metrics.MetricBuilder;
 import perfmonitor.PerformanceMonitor;
 import persistence.TransportDatabase;
 import platform.VersionComponent;
-import proto.ProtoEncoder;
-import report.BinaryImage;
-import report.BuildIdEntry;
-import report.CrashReportPayload;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch;
+import ga.b0;
 import reportjson.JsonSerializers;
-import reportsender.ReportSender;
-import sessions.SessionData;
-import tasks.Continuation;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
-import threadcheck.ThreadChecker;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler;
 import transport.PayloadEncoding;
-import transport.PayloadTransformer;
-import transport.ScheduleCallback;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.TransportScheduleCallback;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewFinder;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import com.facebook.GraphRequest;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
@@ -89,8 +94,8 @@ import org.json.JSONObject;
  * interface method runs, so a given instance is only meaningful for the interfaces whose switch
  * handles its kind.
  */
-public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, PayloadTransformer, TransportDatabase.QueryFunction, TextInputLayout.f_2, VersionComponent.VersionExtractor,
-        ItemCallback.Dispatcher, JsonSerializers.JsonSerializer, ScheduleCallback, Continuation, SuccessContinuation, Predicate, Action, BiFunction, Mapper, ComponentFactory
+public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, Transformer, TransportDatabase.QueryFunction, OnFailureListener, VersionComponent.VersionExtractor,
+        ItemCallback.Dispatcher, JsonSerializers.JsonSerializer, TransportScheduleCallback, Continuation, SuccessContinuation, Predicate, Action, BiFunction, Function, ComponentFactory
 {
     /**
      * Fixed at construction; every switch below reads it and falls to its default branch for any
@@ -107,15 +112,15 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
      * the chain continues without waiting.
      */
     @Override
-    public Task resolve(Object obj) {
+    public Task then(Object obj) {
         switch (this.kind) {
             case 20: {
-                SessionData sessionData = (SessionData) obj;
-                return Tasks.completed(null);
+                ConfigContainer sessionData = (ConfigContainer) obj;
+                return Tasks.forResult(null);
             }
             default: {
                 com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse update = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) obj;
-                return Tasks.completed(null);
+                return Tasks.forResult(null);
             }
         }
     }
@@ -139,8 +144,8 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                 PayloadEncoding encoding3 = TransportDatabase.defaultEncoding;
                 return Boolean.valueOf(cursor.getCount() > 0);
             case 16:
-                CrashReportPayload crashReportPayload = (CrashReportPayload) obj;
-                ReportSender.jsonTransform.getClass();
+                b0 crashReportPayload = (b0) obj;
+                DataTransportCrashlyticsReportSender.TRANSFORM.getClass();
                 JsonCodec jsonCodec = JsonSerializers.jsonCodec;
                 jsonCodec.getClass();
                 StringWriter stringWriter = new StringWriter();
@@ -154,9 +159,9 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                 // bytes.
                 return stringWriter.toString().getBytes(Charset.forName("UTF-8"));
             case 18:
-                CrashReportBundle crashReportBundle = (CrashReportBundle) obj;
+                MessagingClientEventExtension crashReportBundle = (MessagingClientEventExtension) obj;
                 crashReportBundle.getClass();
-                ProtoEncoder protoEncoder = ProtoCodecs.protoEncoder;
+                ProtobufEncoder protoEncoder = ProtoEncoderDoNotUse.ENCODER;
                 protoEncoder.getClass();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // As in the JSON case, encoding failures are dropped and the partial buffer is
@@ -173,6 +178,10 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
 
     @Override
     public void onFailure(Exception exc) {
+    }
+
+    @Override
+    public void onSchedule(Exception exc) {
     }
 
     /**
@@ -220,7 +229,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                     str2 = str2.concat(" contents");
                 }
                 if (str2.isEmpty()) {
-                    return new BinaryImage(str, bArr);
+                    return new AutoValue_CrashlyticsReport_FilesPayload_File(str, bArr);
                 }
                 throw new IllegalStateException("Missing required properties:".concat(str2));
             case 14:
@@ -270,7 +279,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                     str6 = s0_2.b(str6, " buildId");
                 }
                 if (str6.isEmpty()) {
-                    return new BuildIdEntry(str3, str5, str4);
+                    return new AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch(str3, str5, str4);
                 }
                 throw new IllegalStateException("Missing required properties:".concat(str6));
             default:
@@ -309,8 +318,8 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
      * Always answers 403 whatever the task holds.
      */
     @Override
-    public Object getStatusCode(Task task) {
-        Object status = UploadStatus.instance;
+    public Object then(Task task) {
+        Object status = FcmBroadcastProcessor.lock;
         return 403;
     }
 
@@ -324,15 +333,15 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
         switch (this.kind) {
             case 0:
                 if (z) {
-                    int i = SessionTracker.state;
-                    if (!CrashShieldHandler.isObjectCrashing(SessionTracker.class)) {
+                    AppEventsManager appEventsManager = AppEventsManager.INSTANCE;
+                    if (!CrashShieldHandler.isObjectCrashing(AppEventsManager.class)) {
                         try {
                             SessionListener listener = new SessionListener();
                             CallbackRegistry.listeners.add(listener);
                             CallbackRegistry.refresh();
                             return;
                         } catch (Throwable th) {
-                            CrashShieldHandler.handleThrowable(th, SessionTracker.class);
+                            CrashShieldHandler.handleThrowable(th, AppEventsManager.class);
                             return;
                         }
                     } else {
@@ -343,24 +352,24 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                 }
             case 1:
                 if (z) {
-                    Flags.prefetchingEnabled = true;
+                    FacebookSdk.hasCustomTabsPrefetching = true;
                     return;
                 }
                 return;
             case 2:
                 if (z) {
-                    EventMonitor eventMonitor = EventMonitor.INSTANCE;
-                    if (!CrashShieldHandler.isObjectCrashing(EventMonitor.class)) {
+                    MetadataIndexer eventMonitor = MetadataIndexer.INSTANCE;
+                    if (!CrashShieldHandler.isObjectCrashing(MetadataIndexer.class)) {
                         try {
                             try {
-                                Flags.getExecutor().execute(new EventTask(2));
+                                FacebookSdk.getExecutor().execute(new EventTask(2));
                             } catch (Exception unused) {
-                                InternalSdkState internalSdkState = InternalSdkState.INSTANCE;
-                                Flags flags = Flags.INSTANCE;
+                                Utility internalSdkState = Utility.INSTANCE;
+                                FacebookSdk flags = FacebookSdk.INSTANCE;
                             }
                             return;
                         } catch (Throwable th2) {
-                            CrashShieldHandler.handleThrowable(th2, EventMonitor.class);
+                            CrashShieldHandler.handleThrowable(th2, MetadataIndexer.class);
                             return;
                         }
                     } else {
@@ -389,29 +398,29 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                 }
             default:
                 if (z) {
-                    Object obj = CrashHandler.LOCK;
+                    Object obj = CrashHandler.Companion;
                     // Installing the crash handler under the lock keeps two concurrent enables
                     // from chaining two handlers; the existing default handler is passed in so it
                     // still sees each crash.
                     synchronized (obj) {
-                        Flags flags2 = Flags.INSTANCE;
+                        FacebookSdk flags2 = FacebookSdk.INSTANCE;
                         if (FeatureGate.isEnabled()) {
-                            CrashHandler.Reports.sendPending();
+                            CrashHandler.Companion.sendExceptionReports();
                         }
-                        if (CrashHandler.installed != null) {
+                        if (CrashHandler.instance != null) {
                             Log.w("f4.b", "Already enabled!");
                         } else {
                             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
                             CrashHandler crashHandler = new CrashHandler(defaultUncaughtExceptionHandler);
-                            CrashHandler.installed = crashHandler;
+                            CrashHandler.instance = crashHandler;
                             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
                         }
                     }
                     FeatureFlags featureFlags = FeatureFlags.INSTANCE;
                     if (FeatureFlags.isEnabled(FeatureFlags.Feature.CrashShield)) {
-                        androidx.lifecycle.d0_2.G = true;
-                        if (FeatureGate.isEnabled() && !InternalSdkState.isRestricted()) {
-                            File reportDir = ViewFinder.getReportDir();
+                        ExceptionAnalyzer.enabled = true;
+                        if (FeatureGate.isEnabled() && !Utility.isDataProcessingRestricted()) {
+                            File reportDir = InstrumentUtility.getInstrumentReportDir();
                             // A missing directory or a failed listing both become an empty array,
                             // so the loop below never sees null.
                             File[] listFiles = reportDir == null ? new File[0] : reportDir.listFiles(new DirectoryFilter(1));
@@ -421,13 +430,13 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                             ArrayList arrayList = new ArrayList();
                             for (File file : listFiles) {
                                 Intrinsics.checkParameterIsNotNull(file, "file");
-                                CrashShieldLog crashShieldLog = new CrashShieldLog(file);
+                                InstrumentData crashShieldLog = new InstrumentData(file);
                                 if (crashShieldLog.isValid()) {
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         jSONObject.put("crash_shield", crashShieldLog.toString());
                                         String str = GraphRequest.TAG;
-                                        String str2 = Flags.getApplicationId();
+                                        String str2 = FacebookSdk.getApplicationId();
                                         // Builds the path "<application id>/instruments"; an id of
                                         // 123 gives "123/instruments".
                                         String format = String.format("%s/instruments", Arrays.copyOf(new Object[]{str2}, 1));
@@ -441,17 +450,17 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
                             // Only a non-empty batch is validated and sent, so no request goes out
                             // when there are no valid logs.
                             if (!arrayList.isEmpty()) {
-                                AnalyticsParams graphRequestBatch = new AnalyticsParams(arrayList);
+                                GraphRequestBatch graphRequestBatch = new GraphRequestBatch(arrayList);
                                 String str3 = GraphRequest.TAG;
-                                RequestValidator.validate(graphRequestBatch);
-                                new ActionViewHolder(graphRequestBatch).executeOnExecutor(Flags.getExecutor(), new Void[0]);
+                                Validate.notEmptyAndContainsNoNulls(graphRequestBatch);
+                                new GraphRequestAsyncTask(graphRequestBatch).executeOnExecutor(FacebookSdk.getExecutor(), new Void[0]);
                             }
                         }
                         CrashShieldHandler.enable();
                     }
                     FeatureFlags featureFlags2 = FeatureFlags.INSTANCE;
                     if (FeatureFlags.isEnabled(FeatureFlags.Feature.ThreadCheck)) {
-                        int i2 = ThreadChecker.state;
+                        ThreadCheckHandler.enable();
                         return;
                     }
                     return;
@@ -461,7 +470,7 @@ public final class DispatchAdapter implements FeatureFlags.FeatureFlagListener, 
     }
 
     @Override
-    public void deliver(CallbackItem item) {
+    public void deliver(Item item) {
     }
 
     @Override

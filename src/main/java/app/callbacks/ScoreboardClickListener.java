@@ -5,7 +5,7 @@ import com.facebook.GraphResponse;
 
 import java.util.List;
 
-import errorreports.ErrorReportFile;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
 import org.json.JSONObject;
 
@@ -28,11 +28,11 @@ public final class ScoreboardClickListener implements GraphRequest.Callback {
             default: {
                 // Kind 2: once the server confirms the error reports with "success", every report
                 // of the list is deleted, including those past the first 1000 that were not sent.
-                List<ErrorReportFile> reports = (List<ErrorReportFile>) target;
+                List<ErrorReportData> reports = (List<ErrorReportData>) target;
                 try {
                     JSONObject json = response.getJSONObject();
                     if (response.getError() == null && json != null && json.getBoolean("success")) {
-                        for (ErrorReportFile report : reports) {
+                        for (ErrorReportData report : reports) {
                             report.clear();
                         }
                     }

@@ -62,17 +62,16 @@ import app.gps.elevation.ListenerAdapter;
 import app.golf.screens.CheckInGuideFragment;
 import app.golf.screens.JoinLeaderboardCallback;
 import app.golf.screens.NewRoundFragment;
-import app.history.CourseSelectListener;
+import app.weldanor.FilterDialogClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.login.UiUtils;
 import timber.log.Timber;
 import app.caldetix.PhotoScoreCallback;
 import app.caldetix.PixelCopyCallback;
-import app.photo.PixelCopyCallback;
 import app.stats.ui.ClubAnalysisHolder;
 import app.stats.ui.PuttingViewHolder;
 import app.stats.ui.StatsViewHolder;
-import app.tasks.BackgroundTask;
+import io.reactivex.functions.Action;
 import leaderboard.chat.LeaderboardChatFragment;
 import login.LoginManager;
 import scorecard.PlusMinusAdapter;
@@ -105,7 +104,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
         String string = null;
         switch (action) {
             case 0:
-                CancelableDialog cancelableDialog = (CancelableDialog) this.target;
+                com.facebook.internal.WebDialog cancelableDialog = (com.facebook.internal.WebDialog) this.target;
                 // Fails fast with the given label when the captured dialog reference is null,
                 // before cancel is called.
                 Intrinsics.checkParameterIsNotNull(cancelableDialog, "this$0");
@@ -165,7 +164,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 if (newRoundFragment.userInfo.getUserId() == null || newRoundFragment.userInfo.getUserId().isEmpty()) {
                     if (RakUserInfo.resetUserInfoOfLoggedUser(newRoundFragment.context)) {
                         RakUserInfo sharedInstance = RakUserInfo.sharedInstance();
-                        newRoundFragment.rakUserInfo = sharedInstance;
+                        ((app.fragment.BaseFragment2) newRoundFragment).userInfo = sharedInstance;
                         newRoundFragment.userInfo = sharedInstance.getUserInfo();
                     } else if (!newRoundFragment.guestMode) {
                         return;
@@ -246,7 +245,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 params.put("pgn", AnalyticsTracker.PageName.JoinEvent.name());
                 params.put("ssc", AnalyticsTracker.SourceScreen.RoundPreparation.name());
                 // The tap is tracked before the network check, so offline taps are counted too.
-                AnalyticsTracker.track(params);
+                AnalyticsTracker.trackClick(params);
                 if (RakUtils.isNetworkConnected(joinedToLeaderboardActivity)) {
                     Intent intent2 = new Intent(joinedToLeaderboardActivity, (Class<?>) RakZenraViaActivity.class);
                     // The round mode is passed as its ordinal, so the receiver must read it with
@@ -335,7 +334,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 }
                 // The preselected index is a position in courseList, so the dialog's name array
                 // must keep the same order.
-                DialogUtils.showSingleChoiceDialog(weldaNorActivity, DialogUtils.extractNames(weldaNorActivity.courseList), index, new CourseSelectListener(weldaNorActivity, 0));
+                DialogUtils.showSingleChoiceDialog(weldaNorActivity, DialogUtils.extractNames(weldaNorActivity.courseList), index, new FilterDialogClickListener(weldaNorActivity, 0));
                 return;
             case 12:
                 MemberSettingActivity memberSettingActivity = (MemberSettingActivity) this.target;
@@ -363,19 +362,19 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 playerOrderAdapter.orderedPlayers.clear();
                 int size = playerOrderAdapter.players.size();
                 playerOrderAdapter.notifyItemRangeChanged(0, size);
-                rakOrderSettingActivity.updateButtons(true);
-                rakOrderSettingActivity.refreshOrder();
+                rakOrderSettingActivity.setUnsetSelected(true);
+                rakOrderSettingActivity.updateButtonStates();
                 return;
             case 15:
                 Activity scoreCardActivity = (RakScoreCardActivity) this.target;
-                int scoreCardValue = RakScoreCardActivity.DEFAULT_VALUE;
+                int scoreCardValue = RakScoreCardActivity.INITIAL_VALUE;
                 scoreCardActivity.finish();
                 return;
             case 16:
                 ShowcaseActivity showcaseActivity = (ShowcaseActivity) this.target;
                 showcaseActivity.firstPageContainer.setVisibility(8);
                 showcaseActivity.secondPageContainer.setVisibility(0);
-                showcaseActivity.showcaseController.start();
+                showcaseActivity.analyticsTracker.trackScoreGuideB();
                 return;
             case 17:
                 PlusMinusAdapter plusMinusAdapter = (PlusMinusAdapter) this.target;
@@ -390,7 +389,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     RakPrileNiaActivity.guestMode = true;
                     RakPrileNiaActivity.scoreInputReady = false;
                     rakPrileNiaActivity.refreshHoleAdapter();
-                    Fragment fragment = RakPrileNiaActivity.HolePagerAdapter.getFragment(rakPrileNiaActivity.getSupportFragmentManager(), rakPrileNiaActivity.holePager.getCurrentItem());
+                    Fragment fragment = RakPrileNiaActivity.HolePagerAdapter.findFragmentAt(rakPrileNiaActivity.getSupportFragmentManager(), rakPrileNiaActivity.holePager.getCurrentItem());
                     // A null fragment means the current page is not created yet; the input then
                     // moves on the next time it shows.
                     if (fragment != null) {
@@ -411,7 +410,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 clubAnalysisHolder.activity.startActivityForResult(intent4, 1001);
                 return;
             case 19:
-                BackgroundTask backgroundTask = (BackgroundTask) this.target;
+                Action backgroundTask = (Action) this.target;
                 int puttingViewType = PuttingViewHolder.viewType;
                 try {
                     // Any exception from the task is dropped with no log.
@@ -456,14 +455,14 @@ public final class CheckInCloseListener implements View.OnClickListener {
                     distanceParams.put("target_ele", AnalyticsTracker.ServiceSection.DistanceMeasurement.name());
                     distanceParams.put("pgn", AnalyticsTracker.PageName.CourseMap.name());
                     distanceParams.put("ssc", AnalyticsTracker.SourceScreen.DuringRound.name());
-                    AnalyticsTracker.track(distanceParams);
+                    AnalyticsTracker.trackClick(distanceParams);
                 }
                 // The dialog is closed in all cases, even with no listener set.
                 clubDistanceDialogFragment.dismiss();
                 return;
             case 22:
                 LoginDialogFragment loginDialogFragment = (LoginDialogFragment) this.target;
-                loginDialogFragment.eventParams.send();
+                loginDialogFragment.eventParams.trackAppLogin();
                 // Request code 1 identifies the login result in this fragment's onActivityResult;
                 // the event is sent before the login screen opens.
                 loginDialogFragment.startActivityForResult(LoginManager.instance.getLoginIntent(), 1);

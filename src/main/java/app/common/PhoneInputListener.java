@@ -4,15 +4,17 @@ import android.animation.TypeEvaluator;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import common.LatLngInterpolation;
+
 /**
  * Interpolates between two LatLng values for property animations, using the fallback when either
  * end is null.
  */
 public final class PhoneInputListener implements TypeEvaluator {
-    public final DrivingPar3ViewHolder owner;
+    public final LatLngInterpolation.Interpolator owner;
     public final LatLng fallback;
 
-    public PhoneInputListener(DrivingPar3ViewHolder.Listener owner, LatLng fallback) {
+    public PhoneInputListener(LatLngInterpolation.Interpolator owner, LatLng fallback) {
         this.owner = owner;
         this.fallback = fallback;
     }

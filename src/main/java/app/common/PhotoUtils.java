@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 
-import exif.ExifReader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -96,13 +95,13 @@ public final class PhotoUtils {
         try {
             // The Uri is opened a second time because the first stream was consumed by decoding.
             InputStream in = activity.getContentResolver().openInputStream(imgUri);
-            ExifReader exif = new ExifReader(in);
+            ExifInterface exif = new ExifInterface(in);
             // Orientation 1 means no rotation and is used when the tag is missing or unreadable.
             int orientation = 1;
-            ExifReader.ExifTag tag = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
+            String tag = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
             if (tag != null) {
             	try {
-            		orientation = tag.getIntValue(exif.byteOrder);
+            		orientation = Integer.parseInt(tag);
             	} catch (NumberFormatException e) {
             		orientation = 1;
             	}

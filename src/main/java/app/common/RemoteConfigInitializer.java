@@ -146,7 +146,7 @@ public final class RemoteConfigInitializer
             // If the map cannot become JSON, no defaults are stored, but the config is still
             // returned.
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            TaskHelper.forResult(null);
+            Tasks.forResult(null);
             return remoteConfig;
         }
         // The config is returned without waiting on the put task.

@@ -29,14 +29,11 @@ import java.util.concurrent.TimeUnit;
 
 import jp.co.valvilio.golf.playersapp.R;
 
-import rxcore.TaskScheduler;
-import rxdisposal.DisposableResource;
-import rxmain.LooperScheduler;
-import rxmain.MainSchedulers;
-import rxops.ObserveOnSource;
-import rxops.SubscribeOnSource;
-import rxops.TimerSource;
-import rxpool.SchedulerPool;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom-sheet style dialog that lists up to 14 club names as checkboxes in a grid.
@@ -51,7 +48,7 @@ public class ClubChoiceDialogFragment extends DialogFragment {
     public ClubSelectListener callback;
     public long lastShownMillis = 0;
     public boolean fromHistory = false;
-    public DisposableResource subscription;
+    public Disposable subscription;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -110,14 +107,14 @@ public class ClubChoiceDialogFragment extends DialogFragment {
     public final void onResume() {
         super.onResume();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        TaskScheduler sc = SchedulerPool.computation;
+        Scheduler sc = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(sc, "scheduler is null");
         // The timer runs in the background and its result is delivered on the main thread
-        SubscribeOnSource timer = new TimerSource(unit, sc).subscribeOn(SchedulerPool.io);
-        LooperScheduler mainScheduler = MainSchedulers.mainThread();
+        Single<Long> timer = Single.timer(500L, unit, sc).subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         // A new subscription is created on every resume; the previous one was disposed on pause.
-        subscription = new ObserveOnSource<>(timer, mainScheduler).subscribe(new DispatchCallback(11, this));
+        subscription = timer.observeOn(mainScheduler).subscribe(new DispatchCallback(11, this));
     }
 
     @Override

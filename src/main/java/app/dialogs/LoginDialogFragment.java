@@ -120,7 +120,7 @@ public class LoginDialogFragment extends DialogFragment {
     public final void dismiss() {
         // Closes without allowing state loss and clears the listener so later callbacks are
         // ignored.
-        this.dismiss();
+        super.dismiss();
         this.listener = null;
     }
 

@@ -6,8 +6,8 @@ import android.util.Log;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.tasks.ErrorDispatcher;
-import app.threads.NamedThreadFactory;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
+import com.google.android.gms.tasks.Task;
 
 public final class IpcClientManager {
     public static IpcClientManager instance;
@@ -38,7 +38,7 @@ public final class IpcClientManager {
      * Synchronized so replacing the client and enqueuing happen atomically with respect to other
      * senders.
      */
-    public final synchronized ErrorDispatcher sendRequest(IpcRequest request) {
+    public final synchronized Task sendRequest(IpcRequest request) {
         StringBuilder sendToServerTask;
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             String valueOf = String.valueOf(request);
@@ -55,7 +55,7 @@ public final class IpcClientManager {
             sendTask.enqueue(request);
         }
 
-        ErrorDispatcher task = request.taskSource.task;
+        Task task = request.taskSource.getTask();
         return task;
     }
 }

@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class RequestTimeoutCallback implements OnCompleteListener {
-    public final RequestRegistry registry;
+    public final com.google.android.gms.cloudmessaging.Rpc registry;
     public final String requestKey;
     public final ScheduledFuture timeoutFuture;
 
-    public RequestTimeoutCallback(RequestRegistry requestRegistry, String key, ScheduledFuture scheduledFuture) {
+    public RequestTimeoutCallback(com.google.android.gms.cloudmessaging.Rpc requestRegistry, String key, ScheduledFuture scheduledFuture) {
         this.registry = requestRegistry;
         this.requestKey = key;
         this.timeoutFuture = scheduledFuture;
@@ -19,7 +19,7 @@ public final class RequestTimeoutCallback implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        RequestRegistry requestRegistry = this.registry;
+        com.google.android.gms.cloudmessaging.Rpc requestRegistry = this.registry;
         String key = this.requestKey;
         Future future = this.timeoutFuture;
         synchronized (requestRegistry.pendingRequests) {

@@ -1,5 +1,6 @@
 package app.runnable;
 
+import android.provider.FontsContract;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import leaderboard.chat.LeaderboardChatFragment;
@@ -37,7 +38,7 @@ public final class CountRunnable implements Runnable {
         switch (kind) {
 
             case 0: {
-                AccountClickListener.FontCallback callback = (AccountClickListener.FontCallback) target;
+                FontsContract.FontRequestCallback callback = (FontsContract.FontRequestCallback) target;
                 callback.onTypefaceRequestFailed(count);
                 return;
             }
@@ -49,7 +50,7 @@ public final class CountRunnable implements Runnable {
                 EventSinkFactory this$0 = (EventSinkFactory) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Object[] arr = new Object[]{count};
-                Logger logger = this$0.logger;
+                var logger = this$0.logger;
                 logger.debug("Successfully delivered %d events to RAT", arr);
                 if (this$0.queue.delete(count)) {
                     AtomicInteger atomicInt = this$0.retryCount;

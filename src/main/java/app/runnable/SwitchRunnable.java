@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.room.m_2;
 import androidx.work.ListenableWorker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
@@ -45,12 +46,13 @@ import timber.log.Timber;
 import login.LoginService;
 
 import app.common.BackgroundExecutor;
+import app.analytics.rat.EventSinkFactory;
 
-import components.DeferredProvider;
+import com.google.firebase.components.OptionalProvider;
 
-import concurrent.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import crash.CrashReportPayload;
+import ga.b0;
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
@@ -58,74 +60,73 @@ import app.session.ErrorDialogs;
 
 import app.auth.task.AuthErrorHandler;
 
-import eventbus.BusEvent;
-import eventbus.BusHandler;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
-import executors.SafeExecutor;
+import taskexecution.TaskExecutorSupport;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
-import futures.ResultFutureBase;
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.AbstractFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import gauges.MetricCollector;
+import com.google.firebase.perf.session.gauges.MemoryGaugeCollector;
 
 import com.facebook.GraphResponse;
 import com.facebook.GraphRequestBatch;
 
-import home.HomeFragment;
+import app.golf.screens.HomeFragment;
 
-import indexing.ViewIndexer;
+import com.facebook.appevents.codeless.ViewIndexer;
 
-import inject.DeferredValue;
-import inject.ValueProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import logtags.LogTags;
+import com.google.android.datatransport.runtime.logging.Logging;
 
-import metrics.MetricReading;
+import com.google.firebase.perf.v1.AndroidMemoryReading;
 
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 
-import perf.PerfPrefs;
+import com.google.firebase.perf.config.DeviceCacheManager;
 
-import perflog.PerfLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
 import app.location.AppPreferences;
 
-import push.NotificationTracker;
+import com.google.firebase.messaging.FcmLifecycleCallbacks;
 import push.TokenFetcher;
 
-import reports.ReportQueue;
+import com.google.firebase.crashlytics.internal.send.ReportQueue;
 
-import runtime.DefaultTransport;
-import runtime.SendRuntime;
-import runtime.TransportTarget;
+import com.google.android.datatransport.runtime.TransportImpl;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import l5.s_2;
 
-import settings.SettingsManager;
+import com.facebook.internal.FetchedAppGateKeepersManager;
 
 import app.prilenia.callbacks.SwipeDirection;
 import app.prilenia.callbacks.SwipeTouchListener;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.push.TaskExecutor;
 
-import transport.MessageTransport;
-import transport.SendPriority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.Priority;
 
-import util.Lists;
+import kotlin.collections.CollectionsKt;
 
-import verification.ServiceTask;
-import verification.ServiceTaskData;
+import account.AccountService;
 
-import work.SmsAuthPagerAdapter;
+import androidx.work.impl.WorkerWrapper;
 
-import worker.WorkerLog;
+import androidx.work.impl.workers.ConstraintTrackingWorkerKt;
 
 /**
  * Runs one of several unrelated actions picked by kind. target and arg are cast to the types that
@@ -152,19 +153,19 @@ public final class SwitchRunnable implements Runnable {
         switch (kind) {
 
             case 0: {
-                var callback = (AccountClickListener.FontCallback) target;
+                var callback = (ResourcesCompat.FontCallback) target;
                 var typeface = (Typeface) arg;
-                callback.onTypefaceRetrieved(typeface);
+                callback.onFontRetrieved(typeface);
                 return;
             }
 
             // Once the result future holds a Cancelled value, startWork() is never called; the
             // handed-in future is cancelled with interruption instead.
             case 1: {
-                var this$0 = (SmsAuthPagerAdapter) target;
-                var future = (SettableResult) arg;
+                var this$0 = (WorkerWrapper) target;
+                var future = (SettableFuture) arg;
 
-                if (!(this$0.resultFuture.value instanceof ResultFutureBase.Cancelled)) {
+                if (!(this$0.resultFuture.value instanceof AbstractFuture.Cancellation)) {
                     future.setFuture(this$0.worker.startWork());
                 }
                 else {
@@ -178,15 +179,15 @@ public final class SwitchRunnable implements Runnable {
             // to Retry and the inner future's result is dropped.
             case 2: {
                 var this$0 = (ConstraintTrackingWorker) target;
-                var $innerFuture = (PendingResult) arg;
+                var $innerFuture = (ListenableFuture) arg;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($innerFuture, "$innerFuture");
                 Object lock = this$0.y;
                 synchronized (lock) {
                     if (this$0.z) {
-                        SettableResult<ListenableWorker.Result> future = this$0.A;
+                        SettableFuture<ListenableWorker.Result> future = this$0.A;
                         Intrinsics.checkNotNullExpressionValue(future, "future");
-                        String tag = WorkerLog.TAG;
+                        String tag = ConstraintTrackingWorkerKt.TAG;
                         future.set(new ListenableWorker.Result.Retry());
                     } else {
                         this$0.A.setFuture($innerFuture);
@@ -356,7 +357,7 @@ public final class SwitchRunnable implements Runnable {
                         Intrinsics.checkNotNullParameter($applicationId, "$applicationId");
                         Intrinsics.checkNotNullParameter($event, "$event");
                         var sender = RemoteServiceWrapper.INSTANCE;
-                        List list = Lists.of($event);
+                        List list = CollectionsKt.listOf($event);
                         if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                             try {
                                 RemoteServiceWrapper.INSTANCE.sendEvents(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, $applicationId, list);
@@ -373,21 +374,21 @@ public final class SwitchRunnable implements Runnable {
             }
 
             case 8: {
-                var callback = (SettingsManager.Callback) target;
-                var manager = SettingsManager.INSTANCE;
-                callback.onReady();
+                var callback = (FetchedAppGateKeepersManager.Callback) target;
+                var manager = FetchedAppGateKeepersManager.INSTANCE;
+                callback.onCompleted();
                 return;
             }
 
             // Only one provide is allowed; any delegate other than EMPTY means a value was already
             // supplied.
             case 9: {
-                var this$0 = (DeferredProvider) target;
-                var item = (ValueProvider) arg;
-                if (this$0.delegate != DeferredProvider.EMPTY) {
+                var this$0 = (OptionalProvider) target;
+                var item = (Provider) arg;
+                if (this$0.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                DeferredValue.Handler handler;
+                Deferred.DeferredHandler handler;
                 // The handler is taken and cleared in the same locked step that installs the
                 // delegate. It is then called outside the lock.
                 synchronized (this$0) {
@@ -401,9 +402,9 @@ public final class SwitchRunnable implements Runnable {
 
             // The entry's key is the handler that receives the event.
             case 10: {
-                var value = (BusEvent) arg;
+                var value = (Event) arg;
                 var entry = (Map.Entry) target;
-                ((BusHandler) entry.getKey()).handle(value);
+                ((EventHandler) entry.getKey()).handle(value);
                 return;
             }
 
@@ -412,12 +413,12 @@ public final class SwitchRunnable implements Runnable {
             // must be a ReportingHandler.
             case 11: {
                 var runnable = (Runnable) target;
-                var callback = (SafeExecutor.FailureHandler) arg;
+                var callback = (TaskExecutorSupport.TaskCallback) arg;
                 try {
                     runnable.run();
                     return;
                 } catch (Exception e) {
-                    ((SafeExecutor.ReportingHandler) callback).onFailure(e);
+                    ((TaskExecutorSupport.TaskCallback) callback).onFailure(e);
                     throw e;
                 }
             }
@@ -429,13 +430,13 @@ public final class SwitchRunnable implements Runnable {
                 var $latch = (CountDownLatch) arg;
                 this$0.getClass();
                 try {
-                    MessageTransport<CrashReportPayload> transport = this$0.transport;
-                    SendPriority priority = SendPriority.HIGHEST;
-                    if (transport instanceof DefaultTransport) {
-                        TransportTarget transportTarget = ((DefaultTransport) transport).destination.withPriority(priority);
-                        SendRuntime.getInstance().uploader.upload(transportTarget, 1);
+                    Transport<b0> transport = this$0.transport;
+                    Priority priority = Priority.HIGHEST;
+                    if (transport instanceof TransportImpl) {
+                        s_2 transportTarget = ((TransportImpl) transport).destination.withPriority(priority);
+                        TransportRuntime.getInstance().uploader.upload(transportTarget, 1);
                     } else {
-                        String tag = LogTags.tagFor("ForcedSender");
+                        String tag = Logging.getTag("ForcedSender");
                         if (Log.isLoggable(tag, 5)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                         }
@@ -447,10 +448,10 @@ public final class SwitchRunnable implements Runnable {
             }
 
             case 13: {
-                var this$0 = (NotificationTracker) target;
+                var this$0 = (FcmLifecycleCallbacks) target;
                 var newBase = (Intent) arg;
                 this$0.getClass();
-                NotificationTracker.logOpen(newBase);
+                FcmLifecycleCallbacks.logNotificationOpen(newBase);
                 return;
             }
 
@@ -486,7 +487,7 @@ public final class SwitchRunnable implements Runnable {
 
             // Sets the preferences only once. A null context leaves them unset for a later call.
             case 16: {
-                var fidListener = (PerfPrefs) target;
+                var fidListener = (DeviceCacheManager) target;
                 var context = (Context) arg;
                 if (fidListener.prefs == null && context != null) {
                     fidListener.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
@@ -495,10 +496,10 @@ public final class SwitchRunnable implements Runnable {
             }
 
             case 17: {
-                var this$0 = (MetricCollector) target;
+                var this$0 = (MemoryGaugeCollector) target;
                 var previousTimer = (com.google.firebase.perf.util.Timer) arg;
-                PerfLogger logger = MetricCollector.logger;
-                MetricReading reading = this$0.collectReading(previousTimer);
+                AndroidLogger logger = MemoryGaugeCollector.logger;
+                AndroidMemoryReading reading = this$0.collectReading(previousTimer);
                 // A null reading is dropped, not stored.
                 if (reading != null) {
                     this$0.readings.add(reading);
@@ -513,20 +514,20 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.queue.add(payload);
                 this$0.retryCount.incrementAndGet();
-                AtomicBoolean needsReschedule = this$0.needsReschedule;
+                AtomicBoolean needsReschedule = this$0.running;
                 // Reschedules only when a reschedule is pending and the database is ready. The
                 // interval goes back to 30000 ms (30 s), and the flag is cleared so the same
                 // condition schedules just once.
-                if (needsReschedule.get() && this$0.database.ready.get()) {
-                    this$0.sendInterval.set(30000L);
+                if (needsReschedule.get() && this$0.database.connected.get()) {
+                    this$0.intervalMillis.set(30000L);
                     needsReschedule.set(false);
-                    this$0.schedule(this$0.sendTask, null);
+                    this$0.delivery(this$0.defaultStrategy, null);
                 }
                 return;
             }
 
             case 19: {
-                var action = (Function1Callback) target;
+                var action = (Function1) target;
                 var error = (Exception) arg;
                 TaskExecutor executor = TaskExecutor.INSTANCE;
                 Intrinsics.checkNotNullParameter(error, "$error");
@@ -547,7 +548,7 @@ public final class SwitchRunnable implements Runnable {
                 // The horizontal offset is reset before the direction is forwarded. The listener's
                 // target must be a DynamicScoreFragment.
                 listener.resetX();
-                SwipeTouchListener.Target swipeTarget = listener.target;
+                SwipeTouchListener.SwipeTarget swipeTarget = listener.target;
                 if (swipeTarget != null) {
                     ((DynamicScoreFragment) swipeTarget).applyJoystickDirection(direction);
                 }
@@ -569,8 +570,8 @@ public final class SwitchRunnable implements Runnable {
                 Double piApprox = RakUtils.PI_APPROX;
 
                 try {
-                    var tokenRequest = runnable.requestToken("push_provider");
-                    var accessToken = ((TokenResult) tokenRequest.result).getAccessToken();
+                    var tokenRequest = runnable.authRequest("push_provider");
+                    var accessToken = ((TokenResult) tokenRequest.value).getAccessToken();
                     var callback = new com.facebook.login.l_2(20, runnable); // unregister pnp callback
 
                     var appMetaDataHelper = AppPreferences.getInstance(context);
@@ -593,11 +594,11 @@ public final class SwitchRunnable implements Runnable {
             // service must be a VerificationActivity; the error dialog is shown on it.
             default: {
                 var error = (Exception) target;
-                var service = (ServiceTaskData) arg;
-                ServiceTask.LOG.log(6, "Authentication failed", error);
+                var service = (AuthErrorHandler.ResultCallback) arg;
+                AccountService.LOG.log(6, "Authentication failed", error);
                 var activity = (VerificationActivity) service;
                 var errorMessage = AuthErrorHandler.getErrorMessage(activity, error);
-                ErrorDialogs.show(activity, errorMessage);
+                ErrorDialogs.displayMessage(activity, errorMessage);
             }
         }
     }

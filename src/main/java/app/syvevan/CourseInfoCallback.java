@@ -45,7 +45,7 @@ public final class CourseInfoCallback extends RetryingCallback<CourseInfoRespons
                 RakUtils.showCourseNotMappedDialog(activity);
             } else {
                 activity.showTeeSelection();
-                activity.analytics.track();
+                activity.analytics.trackSelectTee();
             }
 
         }

@@ -191,11 +191,23 @@ public class SyveVanFragment extends BaseFragment {
     }
 
 
+    /**
+     * The area request's callback; a connection-error dialog's retry reaches the fragment through
+     * outer.
+     */
+    public abstract class AreasCallback extends RetryingCallback<AreasResponse> {
+        public final SyveVanFragment outer = SyveVanFragment.this;
+
+        public AreasCallback() {
+            super(SyveVanFragment.this.requireContext());
+        }
+    }
+
     public final void loadAreas() {
         showLoading(true);
         swipeRefresh.setEnabled(true);
         Call<AreasResponse> call = api.getAreas("111");
-        RetryingCallback<AreasResponse> areasCallback = new RetryingCallback<AreasResponse>(requireContext()) {
+        RetryingCallback<AreasResponse> areasCallback = new AreasCallback() {
             @Override
             public void onErrorResponse(@NotNull Response<AreasResponse> response) {
                 showLoading(false);

@@ -6,7 +6,7 @@ import com.google.android.gms.common.data.DataHolder;
  * Row view of a data event inside a DataHolder; dataOffset is passed on to the data item it
  * yields.
  */
-public final class DataEventRef extends l6.d_2 implements com.google.android.gms.wearable.DataEvent {
+public final class DataEventRef extends com.google.android.gms.common.data.DataBufferRef implements com.google.android.gms.wearable.DataEvent {
 
     public final int dataOffset;
 
@@ -18,13 +18,13 @@ public final class DataEventRef extends l6.d_2 implements com.google.android.gms
 
     @Override
     public final int getType() {
-        return a();
+        return getInteger("event_type");
     }
 
     @Override
     public final com.google.android.gms.wearable.DataItem getDataItem() {
         // Each call builds a new object over the same holder row and offset.
-        return new PhoneInputListener(t, u, dataOffset);
+        return new DataItemRef(mDataHolder, mDataRow, dataOffset);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DataEventRef extends l6.d_2 implements com.google.android.gms
         StringBuilder sb = new StringBuilder();
         sb.append("DataEventRef{ type=");
         // Type 1 reads as changed, 2 as deleted, and any other value as unknown.
-        sb.append(a() == 1 ? "changed" : a() == 2 ? "deleted" : "unknown");
+        sb.append(getInteger("event_type") == 1 ? "changed" : getInteger("event_type") == 2 ? "deleted" : "unknown");
         sb.append(", dataitem=");
         sb.append(getDataItem().toString());
         sb.append(" }");

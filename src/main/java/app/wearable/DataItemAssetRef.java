@@ -5,7 +5,7 @@ import com.google.android.gms.common.data.DataHolder;
 /**
  * Live view of an asset row; its values are read from the holder on each call.
  */
-public final class DataItemAssetRef extends l6.d_2 implements com.google.android.gms.wearable.DataItemAsset {
+public final class DataItemAssetRef extends com.google.android.gms.common.data.DataBufferRef implements com.google.android.gms.wearable.DataItemAsset {
 
     public DataItemAssetRef(DataHolder dataHolder, int rowIndex) {
         super(dataHolder, rowIndex);
@@ -19,11 +19,11 @@ public final class DataItemAssetRef extends l6.d_2 implements com.google.android
 
     @Override
     public final String getId() {
-        return b("asset_id");
+        return getString("asset_id");
     }
 
     @Override
     public final String getDataItemKey() {
-        return b("asset_key");
+        return getString("asset_key");
     }
 }

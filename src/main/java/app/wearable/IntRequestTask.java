@@ -5,29 +5,30 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import apicall.ApiCall;
-import apiclient.ApiClient;
-import result.ApiResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
+import com.google.android.gms.wearable.Wearable;
 
 /**
  * Sends one int request to the wearable service. Its result arrives through EntriesResultCallback.
  */
-public final class IntRequestTask extends ApiCall {
+public final class IntRequestTask extends ApiMethodImpl {
     public final int requestCode;
 
-    public IntRequestTask(ApiClient client, int requestCode) {
-        super(client, 2);
+    public IntRequestTask(GoogleApiClient client, int requestCode) {
+        super(Wearable.API, client);
         this.requestCode = requestCode;
     }
 
     @Override
-    public final ApiResult createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // On failure the result carries only the status and no items.
         return new DataItemsResult(status, null);
     }
 
     @Override
-    public final void execute(com.google.android.gms.common.api.a_2.e client) throws RemoteException {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient client) throws RemoteException {
         com.google.android.gms.internal.wearable.zza service = (WearableServiceProxy) ((WearableGmsClient) client).getService();
         EntriesResultCallback callback = new EntriesResultCallback(this);
         Parcel parcel = service.zza();

@@ -3,9 +3,10 @@ package app.wearable;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import api.ApiResult;
-import api.calls.ApiCall;
-import api.connection.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
+import com.google.android.gms.wearable.Wearable;
 
 import com.google.android.gms.common.api.Status;
 
@@ -14,21 +15,20 @@ import java.util.ArrayList;
 /**
  * Asynchronous call whose result is a status together with a list.
  */
-public final class ResultRequest extends ApiCall {
-    public ResultRequest(ApiClient client) {
-        // The 2 is passed through to the base call unchanged.
-        super(client, 2);
+public final class ResultRequest extends ApiMethodImpl {
+    public ResultRequest(GoogleApiClient client) {
+        super(Wearable.API, client);
     }
 
     @Override
-    public final ApiResult createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // A failure yields an empty list rather than null.
         return new StatusListResult(status, new ArrayList<>());
     }
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.a_2.e api) throws RemoteException {
-        com.google.android.gms.internal.wearable.zza service = (WearableService) ((WearableServiceClient) api).getService();
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient api) throws RemoteException {
+        com.google.android.gms.internal.wearable.zza service = (WearableServiceProxy) ((WearableGmsClient) api).getService();
         NodesResultCallback callback = new NodesResultCallback(this);
         Parcel data = service.zza();
         // Static field read; the value itself is not used.

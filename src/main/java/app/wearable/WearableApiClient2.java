@@ -2,15 +2,14 @@ package app.wearable;
 
 import android.content.Context;
 
-import util.CallbackRegistry;
-import wearableapi.ApiClientBase;
+import com.google.android.gms.wearable.NodeClient;
 
 /**
- * API client that also carries a CallbackRegistry. The registry is created once per client
+ * Node client that also carries its NodeApi implementation, created once per client
  * instance.
  */
-public final class WearableApiClient2 extends ApiClientBase {
-    public final CallbackRegistry callbacks = new CallbackRegistry();
+public final class WearableApiClient2 extends NodeClient {
+    public final NodeApiImpl callbacks = new NodeApiImpl();
 
     public WearableApiClient2(Context context, com.google.android.gms.common.api.GoogleApi.Settings apiOptions) {
         super(context, apiOptions);

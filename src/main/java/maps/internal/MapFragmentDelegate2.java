@@ -23,7 +23,7 @@ public interface MapFragmentDelegate2 extends IInterface {
 
     CameraUpdateFactoryDelegate getMapFactory() throws RemoteException;
 
-    mapsbinder.StreetViewFactoryDelegate getStreetViewFactory() throws RemoteException;
+    maps.internal.delegate.BitmapDescriptorFactoryDelegate getStreetViewFactory() throws RemoteException;
 
     /**
      * The level is passed through unchanged; its meaning is defined by the remote side.

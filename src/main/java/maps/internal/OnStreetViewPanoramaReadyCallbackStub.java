@@ -28,7 +28,7 @@ public abstract class OnStreetViewPanoramaReadyCallbackStub extends BinderStub {
         ParcelUtils.enforceNoDataAvail(parcel);
         PanoramaChangeListener listener = (PanoramaChangeListener) this;
         // The panorama wrapper is built but not handed to the callback.
-        new androidx.appcompat.app.n_2(streetViewPanoramaDelegateProxy);
+        new com.google.android.gms.maps.StreetViewPanorama(streetViewPanoramaDelegateProxy);
         // The callback gets no arguments, so it cannot reach the panorama.
         listener.callback.onPanoramaReady();
         reply.writeNoException();

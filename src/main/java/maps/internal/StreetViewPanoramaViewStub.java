@@ -38,7 +38,7 @@ public final class StreetViewPanoramaViewStub extends maps.internal.delegate.Rem
     }
 
     @Override
-    public final void getStreetViewPanoramaAsync(mapsapi.PanoramaChangeListener listener)
+    public final void getStreetViewPanoramaAsync(maps.listeners.PanoramaChangeListener listener)
             throws RemoteException {
         Parcel parcel = createRequestParcel();
         // The listener is sent as a strong binder so the remote side can call back into this

@@ -31,11 +31,11 @@ public final class MaybeDoOnEvent<T> extends AbstractMaybeWithUpstream<T, T> {
     public final Action onDisposeAction;
 
     public MaybeDoOnEvent(MaybeSource<T> source, Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
-        // The no-op defaults are read into locals before super() so every field can be assigned
+        super(source);
+        // The no-op defaults are read into locals after super() so every field can be assigned
         // from them afterwards.
         Consumer<? super Disposable> emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        super(source);
 
         this.onSubscribeConsumer = emptyConsumer;
         this.onSuccessConsumer = onSuccess;

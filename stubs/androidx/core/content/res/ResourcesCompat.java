@@ -2,6 +2,7 @@
 package androidx.core.content.res;
 
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 public final class ResourcesCompat {
@@ -10,5 +11,10 @@ public final class ResourcesCompat {
 
     public static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
         return res.getDrawable(id, theme);
+    }
+
+    /** Told when a font was retrieved. */
+    public abstract static class FontCallback {
+        public abstract void onFontRetrieved(Typeface typeface);
     }
 }

@@ -9,6 +9,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class EnhancedIntentService extends Service {
+    /** A static that the app's R8 code reads (as y) only to load the class; it holds no setting. */
+    public static int y;
+
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Object lock = new Object();
     private int runningTasks;

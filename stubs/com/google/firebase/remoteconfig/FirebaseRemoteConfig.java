@@ -33,6 +33,14 @@ public class FirebaseRemoteConfig {
         return defaults.getConfigs().optString(key, DEFAULT_VALUE_FOR_STRING);
     }
 
+    /**
+     * Fetches and activates configs, on the config's executor. Nothing is fetched here, so no new
+     * configs are activated: the task answers false and the defaults stay in force.
+     */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.call(executor, () -> Boolean.FALSE);
+    }
+
     /** Keeps the settings, on the config's executor. */
     public Task<Void> setConfigSettingsAsync(final FirebaseRemoteConfigSettings settings) {
         return Tasks.call(executor, () -> {

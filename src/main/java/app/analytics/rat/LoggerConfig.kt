@@ -37,9 +37,11 @@ class LoggerConfig(context: Context, test: Boolean) : AnalyticsManager() {
     internal val localCache = ExternalInfoStore.instance ?: ExternalInfoStore(context).also {
         ExternalInfoStore.instance = it
     }
+    @JvmField
     internal val executor = Executors.newSingleThreadExecutor()
     val appSetIdClient: com.google.android.gms.appset.AppSetIdClient? = null
     val appContext: Context = context.applicationContext
+    @JvmField
     internal val logger = DebugLogger()
     internal val trackers = arrayListOf<EventHandler>()
     internal val activityTracker = ActivityLifecycleTracker(appContext)
@@ -59,6 +61,7 @@ class LoggerConfig(context: Context, test: Boolean) : AnalyticsManager() {
     var sessionId = ""
     val createdAt: Date = Date()
     var rpCookieDomain: String? = null
+    @JvmField
     internal var appSetIdValue: String? = null
     var enabled = true
     /**
@@ -125,10 +128,11 @@ class LoggerConfig(context: Context, test: Boolean) : AnalyticsManager() {
         initialized.set(true)
 
         // appSetIdClient is declared null, so AppSet.getClient always supplies the client here;
-        // onAppSetId receives the result.
+        // DispatchCallback(1, this) receives the result.
         val task: com.google.android.gms.tasks.Task<com.google.android.gms.appset.AppSetIdInfo> =
             (appSetIdClient ?: com.google.android.gms.appset.AppSet.getClient(appContext)).appSetIdInfo
-        task.addOnCompleteListener { onAppSetId(if (it.isSuccessful) it.result?.id else null) }
+        @Suppress("UNCHECKED_CAST")
+        task.addOnCompleteListener(callbacks.DispatchCallback(1, this) as com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.appset.AppSetIdInfo>)
 
         // Sets the tracker list.
         val cl = LoggerConfig::class.java.classLoader!!
@@ -178,17 +182,6 @@ class LoggerConfig(context: Context, test: Boolean) : AnalyticsManager() {
             }
             trackers.add(tracker)
         }
-    }
-
-    /**
-     * Stores the app set id (null when it could not be read), ends the start-up queueing and
-     * processes the events that were queued meanwhile.
-     */
-    fun onAppSetId(id: String?) {
-        appSetIdValue = id
-        initialized.set(false)
-        val queued = synchronized(pendingEvents) { ArrayList(pendingEvents).also { pendingEvents.clear() } }
-        queued.forEach { F(it) }
     }
 
     /** Generate a new session id. */

@@ -259,7 +259,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 adapter.notifyDataSetChanged();
                 var trackActivity = ((RakPrileNiaActivity) adapter.context);
-                trackActivity.refreshScoreFragment();
+                trackActivity.refreshCurrentScoreFragment();
                 break;
             }
             case 7: {

@@ -27,7 +27,7 @@ import app.fragment.BaseFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import timber.log.Timber;
 import login.LoginManager;
-import notifications.NotifManager;
+import androidx.core.app.NotificationManagerCompat;
 import permissions.PermissionEventDispatcher;
 import app.location.AppPreferences;
 import tasks.PushSwitchTask;
@@ -253,7 +253,7 @@ public class AppSettingsFragment extends BaseFragment {
 
     public final void openInformation(InformationActivity.InformationType type) {
         Context context = getContext();
-        int defaultInt = InformationActivity.DEFAULT_INT;
+        int defaultInt = InformationActivity.DEFAULT_TYPE;
         Intent intent = new Intent(context, InformationActivity.class);
         intent.putExtra("type", type.ordinal());
         startActivity(intent);
@@ -341,12 +341,12 @@ public class AppSettingsFragment extends BaseFragment {
                     }
 
                     final Context ctx = requireContext().getApplicationContext();
-                    new NotifManager(ctx).manager.cancelAll();
-                    Analytics.UserState userState = Analytics.userState;
+                    NotificationManagerCompat.from(ctx).cancelAll();
+                    Analytics.NotificationStateHolder userState = Analytics.config;
                     if (userState != null) {
-                        userState.user = null;
-                        userState.settings = null;
-                        userState.profile = null;
+                        userState.userId = null;
+                        userState.accessToken = null;
+                        userState.sessionId = null;
                     }
                     preferences.clearLoggedUser();
                     RakUserInfo.setInstance(null);

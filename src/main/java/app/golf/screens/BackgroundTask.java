@@ -8,7 +8,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.api.HttpClientFactory;
 import app.callbacks.AdBannerCallback;
 import app.common.BackgroundExecutor;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
@@ -48,7 +47,7 @@ public final class BackgroundTask implements Runnable {
                 kindDefault = HomeFragment.VISIBLE;
 
                 try {
-                    okhttp3.OkHttpClient.Builder clientBuilder = HttpClientFactory.createClientBuilder();
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                     okhttp3.OkHttpClient client = clientBuilder.build();
                     okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
                     builder.url(target2.getString(R.string.ad_banner_url_json));

@@ -727,14 +727,14 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
             isOk = !isGuest && preferenceHelper.areNotificationsEnabled();
             nextIntent = new Intent(context, NotificationActivity.class);
         } else if (id == R.id.myPageLink) {
-            HashMap<String, String> params = com.google.android.gms.internal.measurement.v_2.c(analytics);
+            HashMap<String, Object> params = com.google.android.gms.internal.measurement.v_2.c(analytics);
             params.put("target_ele", AnalyticsTracker.ServiceSection.MyPage.name());
             params.put("pgn", AnalyticsTracker.PageName.Home.name());
             params.put("ssc", AnalyticsTracker.SourceScreen.Home.name());
             AnalyticsTracker.trackClick(params);
             startActivity(BrowserActivity.createIntent(context, "https://manager.golfbooking.example/"));
         } else if (id == R.id.bookingButton) {
-            HashMap<String, String> params = com.google.android.gms.internal.measurement.v_2.c(analytics);
+            HashMap<String, Object> params = com.google.android.gms.internal.measurement.v_2.c(analytics);
             params.put("target_ele", AnalyticsTracker.ServiceSection.Reservation.name());
             params.put("pgn", AnalyticsTracker.PageName.Home.name());
             params.put("ssc", AnalyticsTracker.SourceScreen.Home.name());
@@ -758,7 +758,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                 startActivity(BrowserActivity.createIntent(this.context, "https://golfbooking.example/smart/iphone_top.html"));
             }
         } else if (id == R.id.dominationMapButton) {
-            HashMap<String, String> params = com.google.android.gms.internal.measurement.v_2.c(analytics);
+            HashMap<String, Object> params = com.google.android.gms.internal.measurement.v_2.c(analytics);
             params.put("target_ele", AnalyticsTracker.ServiceSection.DominationMap.name());
             params.put("pgn", AnalyticsTracker.PageName.Home.name());
             params.put("ssc", AnalyticsTracker.SourceScreen.Home.name());

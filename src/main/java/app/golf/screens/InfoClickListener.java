@@ -43,10 +43,10 @@ public final class InfoClickListener implements View.OnClickListener {
                 owner.openBrowser("https://golfportal.example/");
             }
             case 3 -> {
-                owner.openInformation(InformationActivity.InfoType.APP_INFORMATION);
+                owner.openInformation(InformationActivity.InformationType.APP_INFORMATION);
             }
             default -> {
-                owner.openInformation(InformationActivity.InfoType.COPYRIGHT);
+                owner.openInformation(InformationActivity.InformationType.COPYRIGHT);
             }
         }
     }

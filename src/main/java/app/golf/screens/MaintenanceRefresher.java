@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.api.HttpClientFactory;
 import app.common.BackgroundExecutor;
 import app.runnable.SwitchRunnable;
 import jp.co.valvilio.golf.playersapp.R;
@@ -43,7 +42,7 @@ public final class MaintenanceRefresher implements Runnable {
                 try {
                     // A fresh client is built for each run from the shared builder settings; this
                     // call blocks, so the task must run off the main thread.
-                    OkHttpClient.Builder clientBuilder = HttpClientFactory.newClientBuilder();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     OkHttpClient client = new OkHttpClient(clientBuilder);
                     Request.Builder builder = new Request.Builder();
                     builder.url(homeFragment.getString(R.string.maintenance_url_json));

@@ -72,4 +72,10 @@ public class NewRoundFragment extends BaseFragment2 {
         // Read guest mode from AppPreferences
         guestMode = AppPreferences.getInstance(context).isGuestMode();
     }
+
+    /** Reads the session user and guest mode again, before the page is shown anew. */
+    public final void reload() {
+        userInfo = super.userInfo.getUserInfo();
+        guestMode = AppPreferences.getInstance(context).isGuestMode();
+    }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.dialogs.DialogUtils;
 import app.location.AppPreferences;
 import timber.log.Timber;
-import app.network.ApiError;
+import okhttp3.ResponseBody;
 import app.stats.StatsAdapter;
 import app.tracking.RoundDataLogger;
 import app.ui.binding.TeeShotPar3ItemBinding;
@@ -36,7 +36,6 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.Memb
 import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RakZenraViaActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.PrileNiaAnimationEndListener;
-import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity.PrileNiaApiCallback;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity.PrileNiaTab;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.fragments.DynamicScoreFragment;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
@@ -390,7 +389,7 @@ public final class ResultDispatcher implements ResultConsumer {
             }
             case 10 -> {
                 PrileNiaApiCallback callback = (PrileNiaApiCallback) owner;
-                ApiError error = (ApiError) param;
+                ResponseBody error = (ResponseBody) param;
                 RakPrileNiaActivity activity = callback.activity;
                 ApiErrorHandler errorHandler = new ApiErrorHandler(error, activity);
                 AppPreferences roundPrefs = activity.roundPrefs;
@@ -399,10 +398,10 @@ public final class ResultDispatcher implements ResultConsumer {
                 // Retry is offered only while the score section is enabled for this round and the
                 // score tab is showing.
                 if (roundPrefs.isSectionEnabled(roundIdOnDB, scoreTab) && activity.currentTab == scoreTab) {
-                    errorHandler.withRetry(new com.facebook.login.l_2(9, callback));
+                    errorHandler.setCallback(new com.facebook.login.l_2(9, activity));
                 }
-                errorHandler.showErrorDialog = true;
-                errorHandler.handle();
+                errorHandler.showMessage = true;
+                errorHandler.handleResult();
             }
             case 11 -> {
                 DynamicScoreFragment fragment = (DynamicScoreFragment) owner;

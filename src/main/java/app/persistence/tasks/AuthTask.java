@@ -4,11 +4,14 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 
+import account.AccountService;
+import app.auth.task.AuthErrorHandler;
 import app.callbacks.AdBannerCallback;
 import app.common.BackgroundExecutor;
 import functions.ResultConsumer;
 import app.dialogs.DialogUtils;
 import app.dialogs.LoginDialogFragment;
+import app.session.ErrorReporter;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
@@ -65,14 +68,14 @@ public final class AuthTask implements Runnable {
                 DialogUtils.createOkMessageDialog(((LoginDialogFragment) obj).context, R.string.connection_problem_title).show();
                 break;
             default:
-                ei.c_2 verificationCallback = (ei.c_2) obj;
-                ei.b_2.f.a(3, "Authentication success");
+                AuthErrorHandler.ResultCallback verificationCallback = (AuthErrorHandler.ResultCallback) obj;
+                AccountService.LOG.log(3, "Authentication success");
                 VerificationActivity verificationActivity = (VerificationActivity) verificationCallback;
                 verificationActivity.getClass();
-                fi.b_2.e(verificationActivity, "fingerprint");
+                ErrorReporter.reportVerificationEnd(verificationActivity, "fingerprint");
                 // 8 is GONE.
-                verificationActivity.Q.setVisibility(8);
-                verificationActivity.E0();
+                verificationActivity.scrollView.setVisibility(8);
+                verificationActivity.hideProgress();
                 // -1 is RESULT_OK, set before finish so the caller sees the verification as
                 // successful.
                 verificationActivity.setResult(-1);

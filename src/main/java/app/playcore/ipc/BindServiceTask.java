@@ -14,10 +14,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * meanwhile.
  */
 public final class BindServiceTask extends ServiceTask {
-    public final DrivingPar3ViewHolder connection;
+    public final ServiceConnectionManager connection;
     public final ServiceTask pendingTask;
 
-    public BindServiceTask(DrivingPar3ViewHolder connection, TaskCompletionSource callback, ServiceTask serviceTask) {
+    public BindServiceTask(ServiceConnectionManager connection, TaskCompletionSource callback, ServiceTask serviceTask) {
         super(callback);
         this.connection = connection;
         this.pendingTask = serviceTask;
@@ -33,7 +33,7 @@ public final class BindServiceTask extends ServiceTask {
             logger.d("Initiate binding to the service.");
             // The task is queued before binding starts so the connection callback can drain it.
             arrayList.add(runnable);
-            DrivingPar3ViewHolder owner = this.connection;
+            ServiceConnectionManager owner = this.connection;
             ServiceConnectionImpl serviceConnection = new ServiceConnectionImpl(this.connection);
             owner.serviceConnection = serviceConnection;
             this.connection.isBinding = true;

@@ -9,16 +9,16 @@ import android.os.IBinder;
  * handler's thread.
  */
 public final class ServiceConnectionImpl implements ServiceConnection {
-    public final DrivingPar3ViewHolder owner;
+    public final ServiceConnectionManager owner;
 
-    public ServiceConnectionImpl(DrivingPar3ViewHolder owner) {
+    public ServiceConnectionImpl(ServiceConnectionManager owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         this.owner.logger.d("ServiceConnectionImpl.onServiceConnected(%s)", componentName);
-        this.owner.getHandler().post(new com.google.android.play.core.assetpacks.h_2(this, iBinder));
+        this.owner.getHandler().post(new ServiceConnectedTask(this, iBinder));
     }
 
     @Override

@@ -4,9 +4,9 @@ package app.playcore.ipc;
  * Unbinds when connected, then always calls finishUnbind.
  */
 public final class UnbindServiceTask extends ServiceTask {
-    public final DrivingPar3ViewHolder connection;
+    public final ServiceConnectionManager connection;
 
-    public UnbindServiceTask(DrivingPar3ViewHolder connection) {
+    public UnbindServiceTask(ServiceConnectionManager connection) {
         this.connection = connection;
     }
 

@@ -74,7 +74,7 @@ public final class PrileNiaNavListener implements androidx.activity.result.Activ
                 break;
             case R.id.bottom_nav_leaderboard:
                 if (activity.currentTab != PrileNiaTab.LEADERBOARD) {
-                    activity.analyticsTracker12.trackLeaderboardTab();
+                    activity.analyticsTracker12.trackLeaderBoard();
                 }
                 timber.log.Timber.tag("[e]").i("PrileNia showRankFrag isGuest:%b", activity.guestMode2);
                 activity.currentTab = PrileNiaTab.LEADERBOARD;
@@ -106,13 +106,13 @@ public final class PrileNiaNavListener implements androidx.activity.result.Activ
                 // Chat and settings do not change currentTab, so they overlay the tab that was
                 // current.
                 if (activity.currentTab != PrileNiaTab.CHAT) {
-                    activity.analyticsTracker12.trackChatTab();
+                    activity.analyticsTracker12.trackChat();
                 }
                 activity.setChatVisible(true);
                 break;
             case R.id.bottom_nav_gps:
                 if (activity.currentTab != PrileNiaTab.MAP) {
-                    activity.analyticsTracker12.trackGpsTab();
+                    activity.analyticsTracker12.trackCourseMap();
                 }
                 tab = PrileNiaTab.MAP;
                 activity.currentTab = tab;
@@ -127,7 +127,7 @@ public final class PrileNiaNavListener implements androidx.activity.result.Activ
                 break;
             case R.id.bottom_nav_settings:
                 if (activity.currentTab != PrileNiaTab.SETTINGS) {
-                    activity.analyticsTracker12.trackSettingsTab();
+                    activity.analyticsTracker12.trackSetting();
                 }
                 FragmentManager fmt = activity.getSupportFragmentManager();
                 SettingsFragment fragment1 = (SettingsFragment) fmt.findFragmentByTag("f_settings");

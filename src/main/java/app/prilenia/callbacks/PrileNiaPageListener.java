@@ -2,6 +2,8 @@ package app.prilenia.callbacks;
 
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import leaderboard.chat.LeaderboardChatFragment;
@@ -10,7 +12,7 @@ import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPril
 /**
  * Shows the bottom navigation only while the keyboard is not visible, hiding it otherwise.
  */
-public final class PrileNiaPageListener implements KeyboardVisibilityEventListener {
+public final class PrileNiaPageListener implements ViewPager2.PageTransformer, KeyboardVisibilityEventListener {
     public final RakPrileNiaActivity activity;
 
     public PrileNiaPageListener(RakPrileNiaActivity activity) {
@@ -25,5 +27,13 @@ public final class PrileNiaPageListener implements KeyboardVisibilityEventListen
             chatFragment.scrollToPosition(0);
         }
         activity.bottomNavigation.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The hole pager's transformer: the build this came from kept no body for it, so each page
+     * stays where the pager lays it out.
+     */
+    @Override
+    public final void transformPage(View page, float position) {
     }
 }

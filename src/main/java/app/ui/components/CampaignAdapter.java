@@ -11,15 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
-import app.api.HttpClientFactory;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.ads.CampaignItem;
-
-import app.http.HttpClient;
 
 /**
  * Shows campaign images; tapping one passes its link URL to the hosting context.
@@ -57,11 +55,11 @@ public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The context given to the constructor must implement CampaignLinkListener or this cast
         // throws.
         this.linkListener = (CampaignLinkListener) context;
-        HttpClient.HttpClientBuilder newBuilder = HttpClientFactory.newBuilder();
+        OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
         Picasso.Builder builder = new Picasso.Builder(context);
         // Images are fetched through the app's own HttpClient setup instead of Picasso's default
         // downloader.
-        builder.downloader(new OkHttp3Downloader(new HttpClient(newBuilder)));
+        builder.downloader(new OkHttp3Downloader(new OkHttpClient(newBuilder)));
         this.imageLoader = builder.build();
     }
 

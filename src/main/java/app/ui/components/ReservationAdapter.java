@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.v_2;
 import app.common.DateFormatter;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.PageTracker;
+import app.analytics.ScreenTracker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.reservation.Appli
  */
 public final class ReservationAdapter extends RecyclerView.Adapter {
     public final List<ApplicationInfoList> reservations;
-    public final PageTracker clickListener;
+    public final ScreenTracker clickListener;
 
     public final class ReservationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView playersText;

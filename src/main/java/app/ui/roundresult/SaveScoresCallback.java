@@ -79,7 +79,7 @@ public final class SaveScoresCallback extends RetryingCallback<SaveScoresRespons
                     });
                     // Runs straight away, without waiting for the database update to finish.
                     activity.submitRound();
-                    activity.analyticsTracker8.onRoundSaved();
+                    activity.analyticsTracker8.trackRoundResult();
                 }
             }
         } else if (ApiErrorHandler.isFutureDateError(response.errorBody())) {

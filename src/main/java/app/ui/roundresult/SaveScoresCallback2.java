@@ -49,7 +49,7 @@ public final class SaveScoresCallback2 extends RetryingCallback<SaveScoresRespon
                 if (RakUtils.isActivityActive(activity)) {
                     DialogUtils.createTwoButtonDialog(activity, R.string.app_name, R.string.score_successfully_uploaded_title, android.R.string.ok, new ActionDialogClickListener(7, this)).show();
                 }
-                activity.analyticsTracker8.track();
+                activity.analyticsTracker8.trackRoundResult();
                 return;
             }
             return;

@@ -92,7 +92,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                                 activity.isMemoEnabled = true;
                                 activity.saveRoundButton.setVisibility(View.VISIBLE);
                                 activity.finishButton.setText(activity.getString(R.string.btn_end_round));
-                                activity.analyticsTracker8.onEditModeStarted();
+                                java.util.HashMap params = com.google.android.gms.internal.measurement.v_2.c(activity.analyticsTracker8);
+                                params.put("pgn", app.analytics.AnalyticsTracker.PageName.EditScore.name());
+                                androidx.activity.e.g(app.analytics.AnalyticsTracker.SourceScreen.ScoreManage, params, "ssc", params);
                                 activity.setupScoreInputs();
                             } else if (!activity.isGuestMode) {
                                 // Skipped while the activity is finishing or destroyed, so no

@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import androidx.work.impl.background.systemalarm.DelayMetCommandHandler;
 
-import work.TagLogger;
+import androidx.work.Logger;
 
-import model.WorkId;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import utils.ErrorDispatcher;
+import androidx.work.impl.utils.WorkTimer;
 
 /**
  * Runs one of two steps on the same command handler, chosen by the action code passed in at
@@ -35,18 +35,18 @@ public final class DelayMetRunnable implements Runnable {
                 // repeated call only log "Already started work".
                 if (commandHandler.z == 0) {
                     commandHandler.z = 1;
-                    TagLogger.get().log(DelayMetCommandHandler.F, "onAllConstraintsMet for " + commandHandler.v);
+                    Logger.get().debug(DelayMetCommandHandler.F, "onAllConstraintsMet for " + commandHandler.v);
                     // The 10-minute timer is armed only when the start call returns true;
                     // otherwise the handler's c() runs instead.
                     if (commandHandler.w.w.g(commandHandler.E, null)) {
-                        ErrorDispatcher errorDispatcher = commandHandler.w.v;
-                        WorkId workId = commandHandler.v;
+                        WorkTimer errorDispatcher = commandHandler.w.v;
+                        WorkGenerationalId workId = commandHandler.v;
                         synchronized (errorDispatcher.lock) {
-                            TagLogger.get().log(ErrorDispatcher.TAG, "Starting timer for " + workId);
+                            Logger.get().debug(WorkTimer.TAG, "Starting timer for " + workId);
                             // Any existing timer for this id is stopped before the new one is
                             // stored, so each id has at most one pending timer.
                             errorDispatcher.stopTimer(workId);
-                            ErrorDispatcher.TimerRunnable timerRunnable = new ErrorDispatcher.TimerRunnable(errorDispatcher, workId);
+                            WorkTimer.WorkTimerRunnable timerRunnable = new WorkTimer.WorkTimerRunnable(errorDispatcher, workId);
                             errorDispatcher.timers.put(workId, timerRunnable);
                             errorDispatcher.listeners.put(workId, commandHandler);
                             // Fires after 10 minutes.
@@ -57,7 +57,7 @@ public final class DelayMetRunnable implements Runnable {
                     }
                     return;
                 }
-                TagLogger.get().log(DelayMetCommandHandler.F, "Already started work for " + commandHandler.v);
+                Logger.get().debug(DelayMetCommandHandler.F, "Already started work for " + commandHandler.v);
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class e implements DialogInterface.OnClickListener {
                 owner.activity.getSharedPreferences("ProPrefs", Context.MODE_PRIVATE).edit()
                         .putBoolean("USER_WANTS_TO_SEE_SHOT_TRACKER_GUIDELINES_PERSISTANCE_KEY", false).apply();
                 GpsCourseFragment.shotTrackerStage = GpsCourseFragment.ShotTrackerStage.StartTracking_ShotTrackerStage;
-                owner.startTracking();
+                owner.handleShotTrackerStage();
                 return;
             }
             case 6: {

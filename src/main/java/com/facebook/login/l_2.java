@@ -28,6 +28,7 @@ import app.stats.StatsAdapter;
 import app.syvevan.SyveVanFragment;
 import functions.ResultConsumer;
 import io.reactivex.functions.Action;
+import listeners.RoundResumeListener;
 import login.LoginService;
 
 import jp.co.valvilio.golf.playersapp.R;
@@ -120,6 +121,14 @@ public final class l_2 implements ResultConsumer, Action, View.OnClickListener,
                 activity.showLoadError();
                 return;
             }
+            case 9: {
+                // The score screen's error answer was checked for a deleted leaderboard
+                // (NOT_FOUND_ID, see ApiErrorHandler): score input is turned off when it was.
+                RakPrileNiaActivity activity = (RakPrileNiaActivity) target;
+                Boolean notFound = (Boolean) o;
+                activity.roundPrefs.setSectionEnabled(RakPrileNiaActivity.PrileNiaTab.SCORE, !notFound);
+                return;
+            }
             case 8: {
                 // The course GPS request failed: requesting ends and the connection problem is
                 // reported.
@@ -140,12 +149,6 @@ public final class l_2 implements ResultConsumer, Action, View.OnClickListener,
     @Override
     public final void run() {
         switch (kind) {
-            case 9: {
-                // Retry offered by the API error dialog: the round is saved again.
-                RakPrileNiaActivity.PrileNiaApiCallback callback = (RakPrileNiaActivity.PrileNiaApiCallback) target;
-                callback.activity.syncRoundInBackground();
-                return;
-            }
             case 18: {
                 // The stats streams finished, failed or were disposed: the progress bar goes away.
                 RakStatsActivity activity = (RakStatsActivity) target;
@@ -182,7 +185,8 @@ public final class l_2 implements ResultConsumer, Action, View.OnClickListener,
         if (itemId == R.id.bottom_nav_home) {
             activity.viewPager.setCurrentItem(0, false);
         } else if (itemId == R.id.bottom_nav_round) {
-            activity.viewPager.setCurrentItem(1, false);
+            // An open round is resumed (or discarded) first; with none, the new round page opens.
+            activity.dbRepository.getUnfinishedRound(activity.userInfo.getUserId(), -1, new RoundResumeListener(activity));
         } else if (itemId == R.id.bottom_nav_stats) {
             activity.viewPager.setCurrentItem(2, false);
         } else if (itemId == R.id.bottom_nav_settings) {

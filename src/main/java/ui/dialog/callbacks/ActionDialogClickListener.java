@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.result.RoundTypeHelper;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import androidx.fragment.app.Fragment;
 
 import app.syvevan.SyveVanFragment;
@@ -110,7 +110,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 if (historyDetailActivity.golfRound != null)
                 {
                     // Anything not 18 holes is sent as "9".
-                    String scoreType = (RoundTypeHelper.getRoundType(historyDetailActivity.golfRound) == Constants.RoundType._18HOLES) ? "18" : "9";
+                    String scoreType = (GolfRound.getRoundType(historyDetailActivity.golfRound) == Constants.RoundType._18HOLES) ? "18" : "9";
                     String scoreId = historyDetailActivity.golfRound.getRound().getLiveScoreInfo().getScoreID();
                     String requestBody = null;
 

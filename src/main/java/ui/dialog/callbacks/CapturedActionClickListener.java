@@ -92,7 +92,7 @@ public final class CapturedActionClickListener implements DialogInterface.OnClic
                 courseFragment.startActivityForResult(new Intent(ACTION_LOCATION_SOURCE_SETTINGS),
                         GPS_ACTIVATE_REQUEST);
                 // Clearing the reference lets the fragment build a new GPS dialog next time.
-                courseFragment.gpsDisableDialog = null;
+                courseFragment.gpsDialog = null;
                 break;
 
             case 5:

@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.location.CurrentLocationRequest (play-services-location): how fresh, how precise and how soon a single location must be.
 package com.google.android.gms.location;
 
+import android.os.WorkSource;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,26 +19,37 @@ public final class CurrentLocationRequest implements Parcelable {
         }
     };
 
-    private final long maxUpdateAgeMillis;
-    private final int priority;
-    private final long durationMillis;
+    // The library's R8 field names, which the app's copy of the fused location client reads.
+    public final long t; // max update age
+    public final int u; // granularity
+    public final int v; // priority
+    public final long w; // duration
+    public final boolean x; // bypass
+    public final int y; // throttle behavior
+    public final String z; // module id
+    public final WorkSource A; // work source
 
     private CurrentLocationRequest(long maxUpdateAgeMillis, int priority, long durationMillis) {
-        this.maxUpdateAgeMillis = maxUpdateAgeMillis;
-        this.priority = priority;
-        this.durationMillis = durationMillis;
+        this.t = maxUpdateAgeMillis;
+        this.u = 0;
+        this.v = priority;
+        this.w = durationMillis;
+        this.x = false;
+        this.y = 0;
+        this.z = null;
+        this.A = new WorkSource();
     }
 
     public long getMaxUpdateAgeMillis() {
-        return maxUpdateAgeMillis;
+        return t;
     }
 
     public int getPriority() {
-        return priority;
+        return v;
     }
 
     public long getDurationMillis() {
-        return durationMillis;
+        return w;
     }
 
     @Override
@@ -46,9 +59,9 @@ public final class CurrentLocationRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(maxUpdateAgeMillis);
-        dest.writeInt(priority);
-        dest.writeLong(durationMillis);
+        dest.writeLong(t);
+        dest.writeInt(v);
+        dest.writeLong(w);
     }
 
     public static final class Builder {

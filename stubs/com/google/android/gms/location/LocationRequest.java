@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.location.LocationRequest (play-services-location): how often and how precisely to deliver locations.
 package com.google.android.gms.location;
 
+import android.os.WorkSource;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -135,13 +137,25 @@ public final class LocationRequest implements Parcelable {
     public static final class Builder {
         private int priority = Priority.PRIORITY_BALANCED_POWER_ACCURACY;
         private long intervalMillis;
-        private long minUpdateIntervalMillis = -1;
-        private long maxUpdateAgeMillis = -1;
-        private long durationMillis = Long.MAX_VALUE;
+        // The library's R8 field names, which the app's copy of the fused location client sets.
+        public long c = -1; // min update interval
+        public long i = -1; // max update age
+        public long e = Long.MAX_VALUE; // duration
+        public boolean h; // wait for accurate location
+        public String l; // module id
+        public boolean m; // bypass
+        public WorkSource n; // work source
+        private int granularity;
+        private int throttleBehavior;
         private int maxUpdates = Integer.MAX_VALUE;
 
         public Builder(long intervalMillis) {
             setIntervalMillis(intervalMillis);
+        }
+
+        /** The one-argument form that the library's R8 build made of Builder(priority, 0). */
+        public Builder(int priority) {
+            this(priority, 0L);
         }
 
         public Builder(int priority, long intervalMillis) {
@@ -152,9 +166,9 @@ public final class LocationRequest implements Parcelable {
         public Builder(LocationRequest request) {
             this.priority = request.priority;
             this.intervalMillis = request.intervalMillis;
-            this.minUpdateIntervalMillis = request.minUpdateIntervalMillis;
-            this.maxUpdateAgeMillis = request.maxUpdateAgeMillis;
-            this.durationMillis = request.durationMillis;
+            this.c = request.minUpdateIntervalMillis;
+            this.i = request.maxUpdateAgeMillis;
+            this.e = request.durationMillis;
             this.maxUpdates = request.maxUpdates;
         }
 
@@ -172,12 +186,12 @@ public final class LocationRequest implements Parcelable {
         }
 
         public Builder setMinUpdateIntervalMillis(long minUpdateIntervalMillis) {
-            this.minUpdateIntervalMillis = minUpdateIntervalMillis;
+            this.c = minUpdateIntervalMillis;
             return this;
         }
 
         public Builder setMaxUpdateAgeMillis(long maxUpdateAgeMillis) {
-            this.maxUpdateAgeMillis = maxUpdateAgeMillis;
+            this.i = maxUpdateAgeMillis;
             return this;
         }
 
@@ -185,7 +199,7 @@ public final class LocationRequest implements Parcelable {
             if (durationMillis <= 0) {
                 throw new IllegalArgumentException("durationMillis must be greater than 0");
             }
-            this.durationMillis = durationMillis;
+            this.e = durationMillis;
             return this;
         }
 
@@ -197,10 +211,22 @@ public final class LocationRequest implements Parcelable {
             return this;
         }
 
+        /** Sets the granularity (the library's R8 name). */
+        public Builder b(int granularity) {
+            this.granularity = granularity;
+            return this;
+        }
+
+        /** Sets the throttle behavior (the library's R8 name). */
+        public Builder c(int throttleBehavior) {
+            this.throttleBehavior = throttleBehavior;
+            return this;
+        }
+
         public LocationRequest build() {
-            long minInterval = minUpdateIntervalMillis == -1 ? intervalMillis : Math.min(intervalMillis, minUpdateIntervalMillis);
-            long maxAge = maxUpdateAgeMillis == -1 ? intervalMillis : maxUpdateAgeMillis;
-            return new LocationRequest(priority, intervalMillis, minInterval, maxAge, durationMillis, maxUpdates);
+            long minInterval = c == -1 ? intervalMillis : Math.min(intervalMillis, c);
+            long maxAge = i == -1 ? intervalMillis : i;
+            return new LocationRequest(priority, intervalMillis, minInterval, maxAge, e, maxUpdates);
         }
     }
 }

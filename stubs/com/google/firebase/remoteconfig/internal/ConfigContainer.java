@@ -4,6 +4,7 @@ package com.google.firebase.remoteconfig.internal;
 import java.util.Date;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfigContainer {
@@ -13,12 +14,22 @@ public class ConfigContainer {
     private final Date fetchTime;
     private final JSONArray abtExperiments;
     private final JSONObject personalizationMetadata;
+    private final JSONObject containerJson = new JSONObject();
 
-    public ConfigContainer(JSONObject configsJson, Date fetchTime, JSONArray abtExperiments, JSONObject personalizationMetadata) {
+    public ConfigContainer(JSONObject configsJson, Date fetchTime, JSONArray abtExperiments, JSONObject personalizationMetadata) throws JSONException {
         this.configsJson = configsJson;
         this.fetchTime = fetchTime;
         this.abtExperiments = abtExperiments;
         this.personalizationMetadata = personalizationMetadata;
+        containerJson.put("configs_key", configsJson);
+        containerJson.put("fetch_time_key", fetchTime.getTime());
+        containerJson.put("abt_experiments_key", abtExperiments);
+        containerJson.put("personalization_metadata_key", personalizationMetadata);
+    }
+
+    @Override
+    public String toString() {
+        return containerJson.toString();
     }
 
     public JSONObject getConfigs() {

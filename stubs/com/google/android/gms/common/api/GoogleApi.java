@@ -117,7 +117,7 @@ public abstract class GoogleApi<O extends Api.ApiOptions> {
     }
 
     @SuppressWarnings("unchecked")
-    protected Task<Boolean> doUnregisterEventListener(ListenerHolder.ListenerKey<?> key, int methodKey) {
+    public Task<Boolean> doUnregisterEventListener(ListenerHolder.ListenerKey<?> key, int methodKey) {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         RegistrationMethods<Api.AnyClient, ?> methods = (RegistrationMethods<Api.AnyClient, ?>) registrations.remove(key);
         if (methods == null) {
@@ -128,7 +128,7 @@ public abstract class GoogleApi<O extends Api.ApiOptions> {
         return source.getTask();
     }
 
-    protected Task<Boolean> doUnregisterEventListener(ListenerHolder.ListenerKey<?> key) {
+    public Task<Boolean> doUnregisterEventListener(ListenerHolder.ListenerKey<?> key) {
         return doUnregisterEventListener(key, 0);
     }
 

@@ -7,7 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.ClientSettings;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +48,11 @@ public abstract class GoogleApiClient {
     }
 
     public Looper getLooper() {
+        throw new UnsupportedOperationException();
+    }
+
+    /** Runs an API call on this client's client of the call's API; its result comes back through the call. */
+    public <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(T call) {
         throw new UnsupportedOperationException();
     }
 
@@ -120,6 +129,7 @@ public abstract class GoogleApiClient {
         private final Map<Api<?>, Api.ApiOptions> apis;
         private final List<ConnectionCallbacks> callbacks;
         private final List<OnConnectionFailedListener> failedListeners;
+        private final Map<Api<?>, Api.Client> clients = new HashMap<>();
         private int state = DISCONNECTED;
 
         Impl(Context context, Looper looper, Map<Api<?>, Api.ApiOptions> apis, List<ConnectionCallbacks> callbacks,
@@ -194,6 +204,34 @@ public abstract class GoogleApiClient {
         @Override
         public Context getContext() {
             return context;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(T call) {
+            Api<Api.ApiOptions> api = (Api<Api.ApiOptions>) call.getApi();
+            if (!apis.containsKey(api)) {
+                throw new IllegalArgumentException("GoogleApiClient is not configured to use the API required for this call.");
+            }
+            handler.post(() -> {
+                Api.Client client = clients.get(api);
+                if (client == null) {
+                    client = api.clientBuilder().buildClient(context, handler.getLooper(), ClientSettings.createDefault(context),
+                            apis.get(api), new ConnectionCallbacks() {
+                                @Override
+                                public void onConnected(Bundle connectionHint) {
+                                }
+
+                                @Override
+                                public void onConnectionSuspended(int cause) {
+                                }
+                            }, (OnConnectionFailedListener) result -> {
+                            });
+                    clients.put(api, client);
+                }
+                call.run((A) client);
+            });
+            return call;
         }
 
         @Override

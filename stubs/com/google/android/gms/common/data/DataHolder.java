@@ -41,6 +41,34 @@ public final class DataHolder implements Parcelable, Closeable {
         this.statusCode = statusCode;
     }
 
+    public synchronized int getCount() {
+        return rows.size();
+    }
+
+    // Rows are kept in one window here.
+    public int getWindowIndex(int row) {
+        if (row < 0 || row >= getCount()) {
+            throw new IllegalStateException("row " + row + " is out of range");
+        }
+        return 0;
+    }
+
+    public synchronized int getInteger(String column, int row, int windowIndex) {
+        return rows.get(row).getInt(column);
+    }
+
+    public synchronized long getLong(String column, int row, int windowIndex) {
+        return rows.get(row).getLong(column);
+    }
+
+    public synchronized String getString(String column, int row, int windowIndex) {
+        return rows.get(row).getString(column);
+    }
+
+    public synchronized byte[] getByteArray(String column, int row, int windowIndex) {
+        return rows.get(row).getByteArray(column);
+    }
+
     // Releases the rows; the holder reads as empty afterwards.
     @Override
     public synchronized void close() {

@@ -20,6 +20,16 @@ public final class zzc {
         return (Parcelable) creator.createFromParcel(data);
     }
 
+    /** Writes a parcelable after a non-zero marker, or a zero marker for null; zza reads it back. */
+    public static void zzc(Parcel data, Parcelable value) {
+        if (value == null) {
+            data.writeInt(0);
+            return;
+        }
+        data.writeInt(1);
+        value.writeToParcel(data, 0);
+    }
+
     /** Throws when the call carried more data than was read. */
     public static void zzb(Parcel data) {
         int left = data.dataAvail();

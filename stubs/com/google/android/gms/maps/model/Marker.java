@@ -1,190 +1,229 @@
 // Stand-in for com.google.android.gms.maps.model.Marker (play-services-maps): a marker that the stand-in map keeps (and draws nothing of); GoogleMap makes it from its MarkerOptions.
 package com.google.android.gms.maps.model;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
 public final class Marker {
     private static int nextId;
 
-    private final String id;
-    private LatLng position;
-    private String title;
-    private String snippet;
-    private BitmapDescriptor icon;
-    private float anchorU;
-    private float anchorV;
-    private float infoWindowAnchorU;
-    private float infoWindowAnchorV;
-    private boolean draggable;
-    private boolean visible;
-    private boolean flat;
-    private float rotation;
-    private float alpha;
-    private float zIndex;
-    private Object tag;
-    private boolean infoWindowShown;
-    private boolean removed;
+    /** The marker's state, as a local binder interface: markers made over the same delegate are equal. */
+    public static final class Delegate extends Binder implements IInterface {
+        public static final String DESCRIPTOR = "com.google.android.gms.maps.model.internal.IMarkerDelegate";
+
+        String id;
+        LatLng position;
+        String title;
+        String snippet;
+        BitmapDescriptor icon;
+        float anchorU;
+        float anchorV;
+        float infoWindowAnchorU;
+        float infoWindowAnchorV;
+        boolean draggable;
+        boolean visible;
+        boolean flat;
+        float rotation;
+        float alpha;
+        float zIndex;
+        Object tag;
+        boolean infoWindowShown;
+        boolean removed;
+
+        Delegate() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+
+    private final Delegate d;
+
+    public Marker(IInterface delegate) {
+        this.d = (Delegate) delegate;
+    }
 
     public Marker(MarkerOptions options) {
+        this.d = new Delegate();
         synchronized (Marker.class) {
-            this.id = "m" + nextId++;
+            d.id = "m" + nextId++;
         }
-        this.position = options.getPosition();
-        this.title = options.getTitle();
-        this.snippet = options.getSnippet();
-        this.icon = options.getIcon();
-        this.anchorU = options.getAnchorU();
-        this.anchorV = options.getAnchorV();
-        this.infoWindowAnchorU = options.getInfoWindowAnchorU();
-        this.infoWindowAnchorV = options.getInfoWindowAnchorV();
-        this.draggable = options.isDraggable();
-        this.visible = options.isVisible();
-        this.flat = options.isFlat();
-        this.rotation = options.getRotation();
-        this.alpha = options.getAlpha();
-        this.zIndex = options.getZIndex();
+        d.position = options.getPosition();
+        d.title = options.getTitle();
+        d.snippet = options.getSnippet();
+        d.icon = options.getIcon();
+        d.anchorU = options.getAnchorU();
+        d.anchorV = options.getAnchorV();
+        d.infoWindowAnchorU = options.getInfoWindowAnchorU();
+        d.infoWindowAnchorV = options.getInfoWindowAnchorV();
+        d.draggable = options.isDraggable();
+        d.visible = options.isVisible();
+        d.flat = options.isFlat();
+        d.rotation = options.getRotation();
+        d.alpha = options.getAlpha();
+        d.zIndex = options.getZIndex();
     }
 
     public String getId() {
-        return id;
+        return d.id;
     }
 
     public void remove() {
-        removed = true;
-        infoWindowShown = false;
+        d.removed = true;
+        d.infoWindowShown = false;
     }
 
     // Whether remove() was called; GoogleMap then drops the marker.
     public boolean isRemoved() {
-        return removed;
+        return d.removed;
     }
 
     public LatLng getPosition() {
-        return position;
+        return d.position;
     }
 
     public void setPosition(LatLng latLng) {
         if (latLng == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }
-        this.position = latLng;
+        d.position = latLng;
     }
 
     public String getTitle() {
-        return title;
+        return d.title;
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        d.title = title;
     }
 
     public String getSnippet() {
-        return snippet;
+        return d.snippet;
     }
 
     public void setSnippet(String snippet) {
-        this.snippet = snippet;
+        d.snippet = snippet;
     }
 
     public BitmapDescriptor getIcon() {
-        return icon;
+        return d.icon;
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
+        d.icon = icon;
     }
 
     public float getAnchorU() {
-        return anchorU;
+        return d.anchorU;
     }
 
     public float getAnchorV() {
-        return anchorV;
+        return d.anchorV;
     }
 
     public void setAnchor(float anchorU, float anchorV) {
-        this.anchorU = anchorU;
-        this.anchorV = anchorV;
+        d.anchorU = anchorU;
+        d.anchorV = anchorV;
     }
 
     public void setInfoWindowAnchor(float anchorU, float anchorV) {
-        this.infoWindowAnchorU = anchorU;
-        this.infoWindowAnchorV = anchorV;
+        d.infoWindowAnchorU = anchorU;
+        d.infoWindowAnchorV = anchorV;
     }
 
     public boolean isDraggable() {
-        return draggable;
+        return d.draggable;
     }
 
     public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
+        d.draggable = draggable;
     }
 
     public boolean isVisible() {
-        return visible;
+        return d.visible;
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
+        d.visible = visible;
         if (!visible) {
-            infoWindowShown = false;
+            d.infoWindowShown = false;
         }
     }
 
     public boolean isFlat() {
-        return flat;
+        return d.flat;
     }
 
     public void setFlat(boolean flat) {
-        this.flat = flat;
+        d.flat = flat;
     }
 
     public float getRotation() {
-        return rotation;
+        return d.rotation;
     }
 
     public void setRotation(float rotation) {
-        this.rotation = rotation;
+        d.rotation = rotation;
     }
 
     public float getAlpha() {
-        return alpha;
+        return d.alpha;
     }
 
     public void setAlpha(float alpha) {
-        this.alpha = alpha;
+        d.alpha = alpha;
     }
 
     public float getZIndex() {
-        return zIndex;
+        return d.zIndex;
     }
 
     public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
+        d.zIndex = zIndex;
     }
 
     public Object getTag() {
-        return tag;
+        return d.tag;
     }
 
     public void setTag(Object tag) {
-        this.tag = tag;
+        d.tag = tag;
     }
 
     public void showInfoWindow() {
-        if (visible && !removed) {
-            infoWindowShown = true;
+        if (d.visible && !d.removed) {
+            d.infoWindowShown = true;
         }
     }
 
     public void hideInfoWindow() {
-        infoWindowShown = false;
+        d.infoWindowShown = false;
     }
 
     public boolean isInfoWindowShown() {
-        return infoWindowShown;
+        return d.infoWindowShown;
+    }
+
+    public IBinder asBinder() {
+        return d;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Marker && ((Marker) other).d == d;
+    }
+
+    @Override
+    public int hashCode() {
+        return d.hashCode();
     }
 
     @Override
     public String toString() {
-        return "Marker{id=" + id + ", position=" + position + ", title=" + title + "}";
+        return "Marker{id=" + d.id + ", position=" + d.position + ", title=" + d.title + "}";
     }
 }

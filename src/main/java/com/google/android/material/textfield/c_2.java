@@ -16,7 +16,7 @@ import app.dialogs.DialogUtils;
 import app.dialogs.LoginDialogFragment;
 import app.golf.screens.NewRoundFragment;
 import app.golf.screens.ResultDispatcher;
-import app.history.CourseSelectListener;
+import app.weldanor.FilterDialogClickListener;
 import leaderboard.chat.LeaderboardChatFragment;
 import login.LoginManager;
 import scorecard.PlusMinusAdapter;
@@ -65,7 +65,7 @@ public final class c_2 implements View.OnClickListener {
                 // SSO login button: the login screen opens; its result comes back with request
                 // code 1 (RC_LOGIN).
                 RakMainLoginActivity activity = (RakMainLoginActivity) target;
-                activity.analyticsTracker2.trackSsoLogin();
+                activity.analyticsTracker2.trackAppLogin();
                 activity.startActivityForResult(LoginManager.instance.getLoginIntent(), 1);
                 return;
             }
@@ -190,7 +190,7 @@ public final class c_2 implements View.OnClickListener {
                         index = shown;
                     }
                 }
-                DialogUtils.showSingleChoiceDialog(activity, DialogUtils.extractNames(activity.periodFilterOptions), index, new CourseSelectListener(activity, 1));
+                DialogUtils.showSingleChoiceDialog(activity, DialogUtils.extractNames(activity.periodFilterOptions), index, new FilterDialogClickListener(activity, 1));
                 return;
             }
             case 17: {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -19,7 +20,8 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     private final CountDownLatch latch = new CountDownLatch(1);
     private final Handler handler;
     private ResultCallback<? super R> callback;
-    private R result;
+    /** The result once set (the library's R8 name, read by the app's copy of its releaser). */
+    public R A;
     private boolean canceled;
 
     protected BasePendingResult(GoogleApiClient client) {
@@ -32,6 +34,13 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
 
     protected abstract R createFailedResult(Status status);
 
+    /** Releases a result that holds a resource (the library's R8 name for its static release helper). */
+    public static void l(Result result) {
+        if (result instanceof Releasable) {
+            ((Releasable) result).release();
+        }
+    }
+
     public final boolean isReady() {
         return latch.getCount() == 0;
     }
@@ -42,7 +51,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
             if (isReady() || canceled) {
                 return;
             }
-            this.result = result;
+            this.A = result;
             latch.countDown();
             toCall = callback;
         }
@@ -59,7 +68,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
             setResult(createFailedResult(new Status(CommonStatusCodes.INTERRUPTED)));
         }
         synchronized (lock) {
-            return result;
+            return A;
         }
     }
 
@@ -73,7 +82,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
             setResult(createFailedResult(new Status(CommonStatusCodes.INTERRUPTED)));
         }
         synchronized (lock) {
-            return result;
+            return A;
         }
     }
 
@@ -105,7 +114,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
                 return;
             }
         }
-        R ready = result;
+        R ready = A;
         handler.post(() -> callback.onResult(ready));
     }
 

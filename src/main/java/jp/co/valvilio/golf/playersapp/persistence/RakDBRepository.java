@@ -550,7 +550,7 @@ public class RakDBRepository {
                             // success, whether or not the listener is told its server score id.
                             putRoundDataForDelete(golfRound, DeleteCause.NORMAL);
                         }
-                        ((AnalyticsTracker) ratTagging).trackScoreUploaded();
+                        ((AnalyticsTracker) ratTagging).trackRoundResult();
                     } else {
                         // A future-date rejection also removes the round locally, with its own
                         // cause; other error responses keep the round for a later pass.

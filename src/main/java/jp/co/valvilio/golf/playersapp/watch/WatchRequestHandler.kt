@@ -37,7 +37,7 @@ import app.common.NetworkUtils
  */
 class WatchRequestHandler(
     internal val context: Context,
-    private val scoreHelper: DataSyncManager,
+    @JvmField val scoreHelper: DataSyncManager,
     internal val wearRepo: WearDataRepo,
     private val playDataRepo: PlayDataRepo,
     internal val dataSource: GetOngoingRoundConfig,

@@ -17,6 +17,8 @@ import app.common.BackgroundExecutor;
 import login.LoginManager;
 import login.LoginService;
 import app.location.AppPreferences;
+import app.drasator.RemoveDiscardRoundCoroutine;
+import coroutines.CoroutineLauncher;
 
 import com.google.android.gms.internal.measurement.v_2;
 
@@ -60,7 +62,7 @@ public class RakMainLoginActivity extends BaseActivity {
         showUpdateDialog = getIntent().getBooleanExtra("showUpdateDialog", false);
 
         if (isLogin) {
-            analyticsTracker2.trackSsoLogin();
+            analyticsTracker2.trackAppLogin();
             Intent loginIntent = LoginManager.instance.getLoginIntent();
             startActivityForResult(loginIntent, RC_LOGIN);
         }
@@ -76,10 +78,10 @@ public class RakMainLoginActivity extends BaseActivity {
 
     @Override public final void onResume() {
         super.onResume();
-        HashMap<String, String> map = v_2.c(analyticsTracker2);
+        HashMap<String, Object> map = v_2.c(analyticsTracker2);
         map.put("pgn", AnalyticsTracker.PageName.SplashLogin.name());
         map.put("ssc", AnalyticsTracker.SourceScreen.Splash.name());
-        AnalyticsTracker.sendState(map);
+        AnalyticsTracker.trackPageView(map);
         attemptSyncSession();
     }
 
@@ -106,7 +108,7 @@ public class RakMainLoginActivity extends BaseActivity {
     }
 
     public final void goToMainActivity() {
-        removeDiscardRoundIdAndSyncSession();
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlinx.coroutines.Dispatchers.getMain().getImmediate(), new RemoveDiscardRoundCoroutine(this, null), 2);
 
         Intent intent = new Intent(RakMainLoginActivity.this, RakMainActivity.class);
         intent.putExtra("showUpdateDialog", showUpdateDialog);

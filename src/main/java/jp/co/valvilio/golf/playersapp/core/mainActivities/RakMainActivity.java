@@ -55,6 +55,8 @@ public class RakMainActivity extends BaseActivity
     public static boolean openHomeNav;
     public static boolean openStatsNav;
     public static boolean openRoundNav;
+    // While set, opening the round tab deletes the open round instead of resuming it (RoundResumeListener).
+    public static boolean discardOpenRound;
 
     public NonSwipableViewPager viewPager;
     public PointCardManager appConfig;
@@ -173,11 +175,11 @@ public class RakMainActivity extends BaseActivity
             @Override
             public void onPageSelected(int i) {
                 if (i == 0) {
-                    Analytics.trackScreen("Home");
+                    Analytics.logPageView("Home");
                 }
 
                 if (i == 2) {
-                    Analytics.trackScreen("ScoreManage");
+                    Analytics.logPageView("ScoreManage");
                 }
 
                 // Only page 0 enables rating and refreshes, and every other page disables rating.
@@ -346,12 +348,12 @@ public class RakMainActivity extends BaseActivity
             restoreUserInfo(savedInstanceState);
         }
 
-        boolean isMessageEnabled = Analytics.instance != null;
+        boolean isMessageEnabled = Analytics.config != null;
         if (!isMessageEnabled) {
             Timber.e(new IllegalStateException("In app messaging is not initialized, Please check whether the InAppMessagingUtil.initialization method is called"));
         }
         InAppMessagingListener inAppMessagingListener = new InAppMessagingListener(this);
-        MessagingRegistry.register(inAppMessagingListener);
+        getLifecycle().addObserver(inAppMessagingListener);
 
         this.rakUserInfo = RakUserInfo.sharedInstance();
         this.userInfo = rakUserInfo.getUserInfo();
@@ -461,10 +463,10 @@ public class RakMainActivity extends BaseActivity
 
         switch (viewPager.getCurrentItem()) {
             case 0:
-                Analytics.trackScreen("Home");
+                Analytics.logPageView("Home");
                 break;
             case 2:
-                Analytics.trackScreen("ScoreManage");
+                Analytics.logPageView("ScoreManage");
                 break;
         }
 

@@ -35,16 +35,17 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
     implements LoginDialogFragment.LoginListener, RakDBRepository.OnUploadGuestRoundsListener {
   public boolean guestMode;
   public ProgressDialog progressDialog;
+  public AppPreferences configManager;
 
   @Override
-  public final void loadScoreId() {
+  public final void initScoreId() {
     // Falls back to null when there is no launch intent or no "scoreId" extra; editing a score
     // later requires a non-null value.
     scoreId = getIntent() != null ? getIntent().getStringExtra("scoreId") : null;
   }
 
   @Override
-  public final void loadScoreType() {
+  public final void initScoreType() {
     // -1 marks a missing "scoreType" extra or a missing intent.
     scoreType = getIntent() != null ? getIntent().getIntExtra("scoreType", -1) : -1;
   }
@@ -107,10 +108,10 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
       } else {
         // Editing is skipped while the live score is still loading or before a score id is known;
         // resetting the last played hole to 0 makes the editor start from the first hole.
-        if (scoreId != null && !liveScoreLoading) {
+        if (scoreId != null && !isCourseRequested) {
           golfRound.getRound().setLastPlayedHole(0);
           golfRound.getRound().getLiveScoreInfo().setScoreID(scoreId);
-          openEditScore();
+          requestCourseInfo();
         }
       }
     } else if (id == R.id.statsContainer) {
@@ -152,6 +153,10 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
     }
   }
 
+  public final void setupToolbar(Toolbar toolbar) {
+    setSupportActionBar(toolbar);
+  }
+
   /**
    * The view fields must be bound before bindRoundDetails and bindRoundSummary run, and guestMode
    * must be read before the branch at the end.
@@ -165,14 +170,14 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
       guestMode = getIntent().getBooleanExtra("guestMode", false);
     }
 
-    skipTracking = true;
+    isTrackingSkipped = true;
 
     setupToolbar((Toolbar) findViewById(R.id.topAppBar));
     golfRound = GolfRound.sharedInstance();
     configManager = AppPreferences.getInstance(this);
-    restApi = ApiClientProvider.getRestApi(this);
+    restFulInterface = ApiClientProvider.getRestApi(this);
     RakDBRepository.getInstance(this).setGuestListener(this);
-    if (Analytics.instance == null) {
+    if (Analytics.config == null) {
       Timber.e(new IllegalStateException("In app messaging is not initialized, Please check whether the InAppMessagingUtil.initialization method is called"));
     }
     getLifecycle().addObserver(new InAppMessagingListener(this));
@@ -206,8 +211,8 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
     viewChatContainer.setVisibility(golfRound.getGolfRoundMode() == Constants.GolfRoundMode.LEADERBOARD ? View.VISIBLE : View.GONE);
     goToHomeButton.setOnClickListener(this);
 
-    bindRoundDetails();
-    bindRoundSummary();
+    showRoundInfo();
+    showScoreDetails();
 
     // A guest round is finalised locally right away because it cannot be uploaded until the user
     // logs in; only signed-in users refresh the average score in the background.
@@ -226,7 +231,7 @@ public class RoundResultLeaderboardActivity extends WeldaNorDetailActivity
   @Override
   public final void onResume() {
     super.onResume();
-    Analytics.logScreen("RoundResult");
+    Analytics.logPageView("RoundResult");
   }
 
   @Override

@@ -968,10 +968,10 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                             && currentTab == PrileNiaTab.SCORE) {
                         // Retry is offered only while the score tab is current and its section is
                         // enabled for this round.
-                        error.setRetryAction(new DispatchCallback(8, this));
+                        error.setCallback(new DispatchCallback(8, RakPrileNiaActivity.this));
                     }
-                    error.cancelable = true;
-                    error.show();
+                    error.showMessage = true;
+                    error.handleResult();
                 }
 
                 loadRoundData();
@@ -1751,7 +1751,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
                         if (!round.getPlayers().isEmpty()) {
                             frag.playerId = round.getPlayers().get(0).getParticipantID();
                         }
-                        frag.adapter.currentParticipantId = frag.playerId;
+                        frag.adapter.currentPlayerId = frag.playerId;
                         for (LeaderboardChat chat : frag.messages) {
                             for (Player player : round.getPlayers()) {
                                 // Renamed participants get their new name, also inside messages of type "2".

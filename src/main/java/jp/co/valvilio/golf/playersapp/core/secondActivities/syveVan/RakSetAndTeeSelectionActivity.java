@@ -164,10 +164,10 @@ public class RakSetAndTeeSelectionActivity extends BaseActivity {
 
         super.onResume();
         if (mode == 2) {
-            analytics.trackTeeSelection();
+            analytics.trackSelectTee();
         } else {
             if (mode == 1) {
-                analytics.trackCourseSetSelection();
+                analytics.trackSelectCourse();
             }
         }
     }
@@ -185,7 +185,7 @@ public class RakSetAndTeeSelectionActivity extends BaseActivity {
         if (mode == 2 && facility.getTeeSetsList().size() > 2) {
 
             showCourseSelection();
-            analytics.trackCourseSetSelection();
+            analytics.trackSelectCourse();
 
         } else {
             super.onBackPressed();

@@ -25,6 +25,7 @@ import app.analytics.AnalyticsTracker;
 import app.common.CourseDataHolder;
 import app.syvevan.SyveVanFragment;
 import app.syvevan.CourseInfoCallback;
+import app.syvevan.SyveVanCourseInfoCallback;
 import app.courses.SyveVanAdapter;
 import app.dialogs.DialogUtils;
 import app.tracking.RoundDataLogger;
@@ -145,7 +146,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
                     resultsTitle = query;
                     showCurrentFragment();
                     searchContainer.setVisibility(View.GONE);
-                    analytics.trackSearchResults();
+                    analytics.trackCourseName();
 
                 }
                 return false;
@@ -224,15 +225,15 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
                 break;
             }
             case AREA: {
-                analytics.trackAreaSelection();
+                analytics.trackCourseWideArea();
                 break;
             }
             case PREFECTURE: {
-                analytics.trackPrefectureSelection();
+                analytics.trackCoursePrefecture();
                 break;
             }
             case FACILITY: {
-                analytics.trackFacilitySelection();
+                analytics.trackCourseSelectName();
                 break;
             }
             case RESULTS: {
@@ -240,10 +241,10 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
                 // is tracked by its own event.
                 if (currentFragment != null) {
                     if (currentFragment.showDistance) {
-                        analytics.trackNearbyResults();
+                        analytics.trackCourseNearby();
                     }
                     if (currentFragment.searchText != null && !currentFragment.searchText.isEmpty()) {
-                        analytics.trackSearchResults();
+                        analytics.trackCourseName();
                     }
                 }
                 break;
@@ -310,11 +311,11 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
         //Choose step
         if (currentStep == SyveVanAdapter.SyveVanMode.AREA) {
             currentStep = SyveVanAdapter.SyveVanMode.PREFECTURE;
-            analytics.trackPrefectureSelection();
+            analytics.trackCoursePrefecture();
 
         } else if (currentStep == SyveVanAdapter.SyveVanMode.PREFECTURE) {
             currentStep = SyveVanAdapter.SyveVanMode.FACILITY;
-            analytics.trackFacilitySelection();
+            analytics.trackCourseSelectName();
 
         } else if ((currentStep == SyveVanAdapter.SyveVanMode.FACILITY)
                 || currentStep == SyveVanAdapter.SyveVanMode.RESULTS) {
@@ -411,7 +412,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
                             }
                             if (selectedCourse != null && !RakUtils.isNullOrEmpty(selectedCourse.getCourseID())) {
                                 currentFragment.showLoading(true);
-                                CourseInfoCallback callback = new CourseInfoCallback(this, this);
+                                SyveVanCourseInfoCallback callback = new SyveVanCourseInfoCallback(this, this);
                                 Call<CourseInfoResponse> call = restApi.getCourseGPS(selectedCourse.getCourseID(), false, "");
                                 call.enqueue(callback);
                                 courseCall = call;
@@ -419,7 +420,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
                         }
                     }
                 } else {
-                    DialogUtils.createConnectionErrorDialog(this, new ActionDialogClickListener(2, this));
+                    DialogUtils.createConnectionErrorDialog(this, new ActionDialogClickListener(1, this));
                 }
             }
             return;
@@ -541,7 +542,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
         fragment.setArguments(bundle);
         currentFragment = fragment;
         showCurrentFragment();
-        analytics.trackNearbyResults();
+        analytics.trackCourseNearby();
     }
 
     @Override
@@ -555,7 +556,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
             searchContainer.setVisibility(View.GONE);
             currentStep = SyveVanAdapter.SyveVanMode.AREA;
             currentFragment = SyveVanFragment.newInstance(currentStep, null, null);
-            analytics.trackAreaSelection();
+            analytics.trackCourseWideArea();
             showCurrentFragment();
 
         } else {

@@ -31,6 +31,8 @@ public final class ReservationListAdapter extends RecyclerView.Adapter {
 
     public interface ReservationSelectListener {
 
+        /** The activity that shows the list and starts the setup from the chosen reservation. */
+        ReservationsListActivity getActivity();
     }
 
     /**
@@ -56,7 +58,7 @@ public final class ReservationListAdapter extends RecyclerView.Adapter {
             if (selectListener != null) {
                 ApplicationInfoList selected = reservation;
                 // The listener holds the activity that shows the list.
-                Context activity = (ReservationsListActivity) ((l_2) selectListener).u;
+                Context activity = (ReservationsListActivity) selectListener.getActivity();
                 GolfRound round = GolfRound.sharedInstance();
                 try {
                     DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

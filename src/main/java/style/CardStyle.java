@@ -1,0 +1,7 @@
+package style;
+
+/**
+ * The card style a filter element reports as its type information.
+ */
+public interface CardStyle {
+}

@@ -1,0 +1,106 @@
+package jp.co.valvilio.golf.playersapp.persistence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo;
+import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Rounds, players and scores go through the app's repository into Room's database and back. */
+@RunWith(RobolectricTestRunner.class)
+public class RakDBRepositoryTest {
+
+    /** Runs the main looper until the repository's disk thread has answered on it. */
+    static <T> T await(AtomicReference<T> answer) throws InterruptedException {
+        for (int i = 0; i < 500 && answer.get() == null; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no answer from the database", answer.get());
+        return answer.get();
+    }
+
+    static <T> RakDBRepository.OnQueryListener<T> into(AtomicReference<T> answer) {
+        return new RakDBRepository.OnQueryListener<T>() {
+            @Override
+            public void onStartQuery() {
+            }
+
+            @Override
+            public void onFinishQuery(T result) {
+                answer.set(result);
+            }
+        };
+    }
+
+    static GolfRound round(String userId, String... playerIds) {
+        GolfRound round = new GolfRound();
+        round.setCreaterId(userId);
+        for (String id : playerIds) {
+            Player player = new Player();
+            player.setBasicInfo(RakUserInfo.createBasicInfo("p" + id, id));
+            round.getPlayers().add(player);
+        }
+        return round;
+    }
+
+    static ScoreInfo score(String userId, int strokes) {
+        ScoreInfo score = new ScoreInfo();
+        score.setUserID(userId);
+        score.setScore(strokes);
+        return score;
+    }
+
+    @Test
+    public void roundWithPlayersAndScoresIsSavedAndReadBack() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RakDBRepository repository = RakDBRepository.getInstance(context);
+        GolfRound round = round("1001", "1001", "2002");
+
+        AtomicReference<Long> roundId = new AtomicReference<>();
+        repository.createNewRound(round, into(roundId));
+        round.setRoundIdOnDB(await(roundId));
+        assertTrue(roundId.get() > 0);
+
+        round.getHoleInfoList().get(0).getHoleScores().add(score("1001", 4));
+        round.getHoleInfoList().get(0).getHoleScores().add(score("2002", 5));
+        round.getHoleInfoList().get(2).getHoleScores().add(score("2002", 3));
+        // A score of a player who is not in the round is not stored.
+        round.getHoleInfoList().get(2).getHoleScores().add(score("3003", 6));
+        repository.updateScores(round);
+
+        AtomicReference<GolfRound> unfinished = new AtomicReference<>();
+        repository.getUnfinishedRound("1001", -1, into(unfinished));
+        GolfRound stored = await(unfinished);
+        assertEquals(round.getRoundIdOnDB(), stored.getRoundIdOnDB());
+        List<String> ids = new ArrayList<>();
+        for (Player p : stored.getPlayers()) {
+            ids.add(p.getBasicInfo().getUserInfo().getUserId());
+        }
+        assertEquals(List.of("1001", "2002"), ids);
+
+        AtomicReference<GolfRound> loaded = new AtomicReference<>();
+        repository.getRoundScoresAndShots(stored, into(loaded));
+        GolfRound full = await(loaded);
+        assertEquals(2, full.getHoleInfoList().get(0).getHoleScores().size());
+        assertEquals(1, full.getHoleInfoList().get(2).getHoleScores().size());
+        assertEquals(3, full.getHoleInfoList().get(2).getHoleScores().get(0).getScore());
+    }
+}
