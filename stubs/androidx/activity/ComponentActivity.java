@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity (ComponentActivity): an android.app.Activity that is a LifecycleOwner and hands activity results and permission results to registered callbacks.
+// Stand-in for androidx.activity (ComponentActivity): an android.app.Activity that is a LifecycleOwner, tells its context-available listeners before onCreate, and hands activity results and permission results to registered callbacks.
 package androidx.activity;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
@@ -18,11 +19,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ComponentActivity extends Activity implements LifecycleOwner, ActivityResultCaller {
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final AtomicInteger nextLocalKey = new AtomicInteger();
+    private final List<OnContextAvailableListener> contextAvailableListeners = new ArrayList<>();
 
     private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry() {
         @Override
@@ -47,6 +51,18 @@ public class ComponentActivity extends Activity implements LifecycleOwner, Activ
 
     public ComponentActivity() {
         registerActivityLifecycleCallbacks(new LifecycleDispatcher());
+    }
+
+    public final void addOnContextAvailableListener(OnContextAvailableListener listener) {
+        contextAvailableListeners.add(listener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        for (OnContextAvailableListener listener : new ArrayList<>(contextAvailableListeners)) {
+            listener.onContextAvailable(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package apiclient;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -178,6 +180,8 @@ public final class ApiClientProvider {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client())
+                // As Retrofit does on Android: callbacks run on the main thread.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(new RawJsonBodyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -1,13 +1,13 @@
 package app.drasator;
 
-import lifecycle.ActivityCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity;
 import jp.co.valvilio.golf.playersapp.base.activity.Hilt_BaseActivity;
 
 /**
  * Activity callback that runs injection once the activity becomes available.
  */
-public final class ActivityInjectionCallback implements ActivityCallback{
+public final class ActivityInjectionCallback implements OnContextAvailableListener{
     public final Hilt_BaseActivity activity;
 
     public ActivityInjectionCallback(Hilt_BaseActivity activity){
@@ -15,7 +15,7 @@ public final class ActivityInjectionCallback implements ActivityCallback{
     }
 
     @Override
-    public final void onAvailable(){
+    public final void onContextAvailable(android.content.Context context){
         // Injects the activity only once
         if(!activity.injected){
             // Set before injecting so a repeated onAvailable call cannot inject twice.

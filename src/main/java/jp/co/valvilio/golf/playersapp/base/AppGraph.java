@@ -7,6 +7,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import app.apiflow.WearTransportListener;
+import app.drasator.ActivityInjector;
 import app.datastore.PlayDataStoreImpl;
 import app.datastore.UserDataStoreImpl;
 import app.localsave.RoundSyncUseCase;
@@ -20,7 +21,6 @@ import app.wear.capability.WearDataRequestManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity;
-import jp.co.valvilio.golf.playersapp.base.activity.BaseActivity_GeneratedInjector;
 import jp.co.valvilio.golf.playersapp.watch.DataSyncManager;
 import jp.co.valvilio.golf.playersapp.watch.WatchRequestHandler;
 import jp.co.valvilio.golf.playersapp.watch.WearTransportPhoneService;
@@ -188,7 +188,7 @@ public final class AppGraph implements ActivityComponentManager.ActivityComponen
     }
 
     /** The component of one activity: fills the fields BaseActivity marks @Inject. */
-    public final class ActivityComponent implements BaseActivity_GeneratedInjector {
+    public final class ActivityComponent implements ActivityInjector {
         public final Activity activity;
 
         ActivityComponent(Activity activity) {
@@ -196,7 +196,7 @@ public final class AppGraph implements ActivityComponentManager.ActivityComponen
         }
 
         @Override
-        public void injectBaseActivity(BaseActivity baseActivity) {
+        public void inject(BaseActivity baseActivity) {
             baseActivity.setWearRepo(wearDataRepo());
             baseActivity.setWearDataRequestManager(wearDataRequestManager());
             baseActivity.setWatchRequestHandler(watchRequestHandler());

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.activity.ComponentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +20,15 @@ import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Rounds, players and scores go through the app's repository into Room's database and back. */
+/**
+ * Rounds, players and scores go through the app's repository into Room's database and back, and a
+ * screen observing the user's rounds sees the new one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RakDBRepositoryTest {
 
@@ -74,10 +79,21 @@ public class RakDBRepositoryTest {
         RakDBRepository repository = RakDBRepository.getInstance(context);
         GolfRound round = round("1001", "1001", "2002");
 
+        // The round list of the user is observed, as the score management screen does.
+        ComponentActivity screen = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        AtomicReference<List<GolfRound>> observed = new AtomicReference<>();
+        repository.getRoundList("1001", screen, into(observed));
+
         AtomicReference<Long> roundId = new AtomicReference<>();
         repository.createNewRound(round, into(roundId));
         round.setRoundIdOnDB(await(roundId));
         assertTrue(roundId.get() > 0);
+        for (int i = 0; i < 500 && (observed.get() == null || observed.get().isEmpty()); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, observed.get().size());
+        assertEquals(round.getRoundIdOnDB(), observed.get().get(0).getRoundIdOnDB());
 
         round.getHoleInfoList().get(0).getHoleScores().add(score("1001", 4));
         round.getHoleInfoList().get(0).getHoleScores().add(score("2002", 5));

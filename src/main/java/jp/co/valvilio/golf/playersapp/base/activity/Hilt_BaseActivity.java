@@ -1,8 +1,8 @@
 package jp.co.valvilio.golf.playersapp.base.activity;
 
-import android.os.Bundle;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.drasator.ActivityInjectionCallback;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -10,18 +10,16 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * The base class Hilt generates for the @AndroidEntryPoint BaseActivity: before the activity is
  * created, its component (built from the application's object graph) fills the @Inject fields,
- * once per instance.
+ * once per instance, through the injection callback that it registers.
  */
 public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private boolean injected = false;
+    public boolean injected = false;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        inject();
-        super.onCreate(savedInstanceState);
+    protected Hilt_BaseActivity() {
+        addOnContextAvailableListener(new ActivityInjectionCallback(this));
     }
 
     @Override
@@ -39,12 +37,5 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
-    }
-
-    protected void inject() {
-        if (!injected) {
-            injected = true;
-            ((BaseActivity_GeneratedInjector) generatedComponent()).injectBaseActivity((BaseActivity) this);
-        }
     }
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import app.location.AppPreferences;
 
 import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
@@ -21,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The log-in screen's guest button: the app is used without an account (job 3). */
 @RunWith(RobolectricTestRunner.class)
