@@ -41,9 +41,10 @@ public final class c_2 {
     }
 
     /**
-     * Called only from case 0 of androidx.room.m_2, a case that throws right after the call; what
-     * was done with the value there can't be told from that call site, so nothing is done.
+     * Called only from case 0 of androidx.room.m_2, right before that case's own null check of
+     * its outer instance: an outlined null check of the first argument, as R8 outlines Kotlin's.
      */
     public static void g(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
     }
 }

@@ -1,4 +1,4 @@
-// Play Core's internal task run on the manager's handler once the service connects (an R8 name in the
+// Stand-in for Play Core's internal task run on the manager's handler once the service connects (an R8 name in the
 // library): keeps the service interface, watches the binder for death and runs the tasks queued meanwhile.
 package app.playcore.ipc;
 

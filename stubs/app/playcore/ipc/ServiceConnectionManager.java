@@ -1,4 +1,4 @@
-// Play Core's internal service connection manager (R8-named in the library): binds to a Play Store service on
+// Stand-in for Play Core's internal service connection manager (R8-named in the library): binds to a Play Store service on
 // its own handler thread, queues the tasks that wait for the binding and fails the waiting task sources when
 // the binding ends.
 package app.playcore.ipc;
