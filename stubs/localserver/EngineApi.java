@@ -270,7 +270,7 @@ final class EngineApi implements LocalServer.Route {
         JsonObject o = name(m);
         JsonObject a = m.profile.getAsJsonObject("address");
         o.addProperty("easyId", m.easyId);
-        o.addProperty("openId", "");
+        o.addProperty("openId", m.easyId);
         o.addProperty("emailAddress", Member.str(m.profile, "email"));
         o.addProperty("mobileEmail", "");
         o.addProperty("sex", "men".equals(Member.str(m.profile, "gender")) ? "1" : "2");
@@ -333,7 +333,7 @@ final class EngineApi implements LocalServer.Route {
         call.ok(o);
     }
 
-    /** Android devices are compatible; any other device type is not. */
+    /** Android devices are compatible (status 0); any other device type is not (status 1). */
     private void compatibility(LocalServer.Call call) {
         String type = call.f("deviceType");
         if (type == null && call.body.trim().startsWith("{")) {
@@ -341,7 +341,7 @@ final class EngineApi implements LocalServer.Route {
         }
         boolean ok = type == null || type.toLowerCase().contains("android");
         JsonObject entry = new JsonObject();
-        entry.addProperty("compatible", ok ? "1" : "0");
+        entry.addProperty("compatible", ok ? "0" : "1");
         entry.addProperty("message", ok ? "" : "This device is not supported");
         JsonArray list = new JsonArray();
         list.add(entry);
@@ -445,8 +445,8 @@ final class EngineApi implements LocalServer.Route {
             status = s.has("code") ? "NEED_VERIFICATION" : "NEED_AUTHENTICATION";
         }
         JsonObject o = new JsonObject();
-        o.addProperty("result_status", "SUCCESS");
-        o.addProperty("result_detail", "");
+        o.add("result_status", result("SUCCESS"));
+        o.add("result_detail", result(""));
         o.addProperty("auth_status", status);
         boolean locked = "LOCKED".equals(status);
         o.addProperty("lock_type", locked ? "USER_LOCK" : "");

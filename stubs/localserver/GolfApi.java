@@ -95,7 +95,8 @@ final class GolfApi implements LocalServer.Route {
         } else if (LocalServer.is(p, "user_shots") && "DELETE".equals(m)) {
             deleteShot(call, member(call));
         } else if (!p.isEmpty() && "leaderboards".equals(p.get(0))) {
-            leaderboards(call, p, member(call));
+            // A guest (no token at all) may join an event by its ID and follow it; a token sent must be live.
+            leaderboards(call, p, call.token() == null ? null : member(call));
         } else {
             throw new LocalServer.BadRequest(404, "not_found", "Unknown " + m + " " + call.fullPath);
         }
@@ -480,13 +481,16 @@ final class GolfApi implements LocalServer.Route {
     private Leaderboards.Board board(String id) {
         Leaderboards.Board b = st.leaderboards.get(id);
         if (b == null) {
-            throw new LocalServer.BadRequest(404, "not_found", "No leaderboard " + id);
+            throw new LocalServer.BadRequest(404, "NOT_FOUND_ID", "No leaderboard " + id);
         }
         return b;
     }
 
     private void leaderboards(LocalServer.Call call, List<String> p, Member m) {
         String method = call.method;
+        if (m == null && (LocalServer.is(p, "leaderboards") || LocalServer.is(p, "leaderboards", "*") && ("PUT".equals(method) || "DELETE".equals(method)))) {
+            m = member(call); // creating, changing or deleting an event needs a member
+        }
         if (LocalServer.is(p, "leaderboards") && "POST".equals(method)) {
             JsonObject body = call.jsonObject();
             Leaderboards.Board b = new Leaderboards.Board();
@@ -512,7 +516,9 @@ final class GolfApi implements LocalServer.Route {
             if (b == null) {
                 throw new LocalServer.BadRequest(404, "not_found", "No leaderboard has this event ID");
             }
-            join(b, m);
+            if (m != null) {
+                join(b, m);
+            }
             call.ok(ok(Leaderboards.leaderboard(st, b)));
         } else if (LocalServer.is(p, "leaderboards", "fuzzysearch") && "POST".equals(method)) {
             fuzzy(call);
@@ -543,7 +549,7 @@ final class GolfApi implements LocalServer.Route {
             b.gallery++;
             Leaderboards.Participant viewer = new Leaderboards.Participant();
             viewer.id = "g" + st.newId();
-            viewer.name = m.fullName();
+            viewer.name = m == null ? "" : m.fullName(); // a guest watches without a name
             call.ok(ok(Leaderboards.participantJson(viewer)));
         } else if (LocalServer.is(p, "leaderboards", "*", "ranking") && "GET".equals(method)) {
             call.ok(ok(Leaderboards.ranking(st, board(p.get(1)))));

@@ -281,6 +281,7 @@ public final class LocalServer {
             o.addProperty("status", false);
             o.addProperty("message", message);
             o.addProperty("error", code);
+            o.addProperty("code", code); // the golf app reads the error's code under this name
             o.addProperty("error_description", message);
             json(status, o);
         }

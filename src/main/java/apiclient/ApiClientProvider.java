@@ -109,6 +109,8 @@ public final class ApiClientProvider {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client())
+                // As Retrofit does on Android: callbacks run on the main thread.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(new XmlOrJsonConverterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -137,6 +139,8 @@ public final class ApiClientProvider {
             googleApi = new Retrofit.Builder()
                     .baseUrl(appContext.getString(R.string.google_api_base_url))
                     .client(client())
+                    // As Retrofit does on Android: callbacks run on the main thread.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create(GSON))
                     .build()
                     .create(GoogleApiInterface.class);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,7 +216,20 @@ public class Fragment implements LifecycleOwner, ActivityResultCaller {
         if (mHost == null) {
             throw new IllegalStateException("onGetLayoutInflater() cannot be executed until the Fragment is attached to the FragmentManager.");
         }
-        return mHost.getLayoutInflater();
+        // As in AndroidX, the <fragment> tags of this fragment's layout add to its child fragment manager.
+        LayoutInflater inflater = mHost.getLayoutInflater().cloneInContext(mHost);
+        inflater.setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                return mHost.inflateFragment(getChildFragmentManager(), parent, name, attrs);
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return onCreateView(null, name, context, attrs);
+            }
+        });
+        return inflater;
     }
 
     // ---- activities and results ----

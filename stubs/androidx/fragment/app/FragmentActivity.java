@@ -97,6 +97,14 @@ public class FragmentActivity extends ComponentActivity {
         if (!"fragment".equals(name) && !"androidx.fragment.app.FragmentContainerView".equals(name)) {
             return super.onCreateView(parent, name, context, attrs);
         }
+        return inflateFragment(mFragments, parent, name, attrs);
+    }
+
+    /** The view of a <fragment> tag, whose fragment joins the given manager (the activity's, or a fragment's child manager). */
+    View inflateFragment(FragmentManager manager, View parent, String name, AttributeSet attrs) {
+        if (!"fragment".equals(name) && !"androidx.fragment.app.FragmentContainerView".equals(name)) {
+            return null;
+        }
         String className = attrs.getAttributeValue(null, "class");
         if (className == null) {
             className = attrs.getAttributeValue(ANDROID_NS, "name");
@@ -110,7 +118,6 @@ public class FragmentActivity extends ComponentActivity {
             throw new IllegalArgumentException(attrs.getPositionDescription()
                     + ": Must specify unique android:id, android:tag, or have a parent with an id for " + name);
         }
-        FragmentManager manager = mFragments;
         Fragment fragment = id != View.NO_ID ? manager.findFragmentById(id) : null;
         if (fragment == null && tag != null) {
             fragment = manager.findFragmentByTag(tag);

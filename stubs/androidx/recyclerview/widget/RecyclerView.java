@@ -55,6 +55,17 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs, defStyleAttr);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setWillNotDraw(false);
+        // As the library does: a layout may name the layout manager (app:layoutManager).
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("layoutManager".equals(attrs.getAttributeName(i))) {
+                try {
+                    setLayoutManager((LayoutManager) Class.forName(attrs.getAttributeValue(i))
+                            .getConstructor(Context.class).newInstance(context));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Could not create the layout manager " + attrs.getAttributeValue(i), e);
+                }
+            }
+        }
     }
 
     // ---- adapter and layout manager

@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         }
 
         campaignRequested = true;
-        rakApiInterface.getCampaignList("https://golfbooking.example/smart/app/inc/campaignInfo.xml").enqueue(new CampaignListCallback(this));
+        rakApiInterface.getCampaignList(context.getString(R.string.campaign_list_url)).enqueue(new CampaignListCallback(this));
 
         // initialize clubs and my clubs
         ClubCache cache = ClubCache.Holder.INSTANCE;

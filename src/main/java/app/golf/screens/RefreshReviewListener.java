@@ -4,6 +4,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.play.core.review.ReviewInfo;
 
+import jp.co.valvilio.golf.playersapp.R;
+
 /**
  * Handles the swipe refresh on the home screen and also receives the result of the review info
  * request.
@@ -34,6 +36,6 @@ public final class RefreshReviewListener
         // Marks the campaign list as requested before the request is enqueued.
         fragment.campaignRequested = true;
         CampaignListCallback callback = new CampaignListCallback(fragment);
-        fragment.rakApiInterface.getCampaignList("https://service.example/smart/playersapp/inc/campaignInfo.xml").enqueue(callback);
+        fragment.rakApiInterface.getCampaignList(fragment.context.getString(R.string.campaign_review_list_url)).enqueue(callback);
     }
 }

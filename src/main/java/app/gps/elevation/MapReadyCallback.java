@@ -25,6 +25,11 @@ public final class MapReadyCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap googleMap) {
         // The map is stored first because every step below reads owner.googleMap.
         owner.googleMap = googleMap;
+        // The loading frame covers the map until the map has loaded.
+        googleMap.setOnMapLoadedCallback(() -> {
+            owner.isMapLoaded = true;
+            owner.showProgress(false);
+        });
 
         googleMap.clear();
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.internal.WearableLink;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,8 +19,9 @@ public class MessageClient {
         this.context = context;
     }
 
-    /** Completes with a request id; the link has no watch behind it, so nothing is delivered. */
+    /** Completes with a request id; the message reaches the node if it is connected to the link. */
     public Task<Integer> sendMessage(String nodeId, String path, byte[] data) {
+        WearableLink.sendMessage(nodeId, path, data);
         return Tasks.forResult(nextRequestId.getAndIncrement());
     }
 }

@@ -20,6 +20,7 @@ public final class WearableLink {
     private static final Map<String, Set<String>> capabilities = new LinkedHashMap<>();
     private static final Map<Uri, DataItem> dataItems = new LinkedHashMap<>();
     private static final List<Object[]> capabilityListeners = new ArrayList<>();
+    private static final List<Object[]> messages = new ArrayList<>();
 
     private WearableLink() {
     }
@@ -46,6 +47,28 @@ public final class WearableLink {
                 }
             }
         }
+    }
+
+    /** Disconnects the node: it leaves the nodes and the capabilities; its messages stay recorded. */
+    public static synchronized void removeNode(String nodeId) {
+        nodes.removeIf(node -> node.getId().equals(nodeId));
+        for (Set<String> ids : capabilities.values()) {
+            ids.remove(nodeId);
+        }
+    }
+
+    /** Delivers a message to a connected node: {node id, path, data}; false when no such node is connected. */
+    public static synchronized boolean sendMessage(String nodeId, String path, byte[] data) {
+        if (node(nodeId) == null) {
+            return false;
+        }
+        messages.add(new Object[]{nodeId, path, data});
+        return true;
+    }
+
+    /** The messages delivered to nodes, oldest first, each {node id, path, data}. */
+    public static synchronized List<Object[]> messages() {
+        return new ArrayList<>(messages);
     }
 
     public static synchronized List<Node> connectedNodes() {

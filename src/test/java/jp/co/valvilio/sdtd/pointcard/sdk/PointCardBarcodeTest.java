@@ -1,0 +1,79 @@
+package jp.co.valvilio.sdtd.pointcard.sdk;
+
+import static jp.co.valvilio.sdtd.pointcard.sdk.PointCardStartTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import app.campaigns.MyRankFragment;
+import app.campaigns.PointCardPrefs;
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 48: the point card screen shows the member's rank and points and a one-time barcode. */
+@RunWith(RobolectricTestRunner.class)
+public class PointCardBarcodeTest {
+
+    @Before
+    public void serverUp() throws Exception {
+        LocalServer.start();
+    }
+
+    @After
+    public void serverDown() {
+        LocalServer.stop();
+    }
+
+    /** Android tells the screens' network callbacks that a network is up (on registration and on every change). */
+    static void networkAvailable() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cardShowsRankPointsAndBarcode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PointCardStartTest.startSession(PointCardStartTest.memberToken());
+        RPCBarcodeActivity card = Robolectric.buildActivity(RPCBarcodeActivity.class,
+                new Intent(app, RPCBarcodeActivity.class)).setup().get();
+
+        // First visit: the introduction covers the card until it is tapped.
+        card.barcodeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PointCardPrefs.isOverlayShown(card));
+
+        MyRankFragment rank = (MyRankFragment) card.getSupportFragmentManager().findFragmentByTag("rank");
+        await("the points", () -> "1,370".contentEquals(rank.totalPointsText.getText()) ? true : null);
+        assertEquals("1,250", rank.normalPointsText.getText().toString());
+        assertEquals(2, PointCardPrefs.getRank(card));
+        assertEquals(View.VISIBLE, rank.medallionGroup.getVisibility());
+
+        // The device is checked first, then (on the next network report) the barcode is fetched.
+        BarcodeFragment barcode = (BarcodeFragment) card.getSupportFragmentManager().findFragmentByTag("barcode");
+        networkAvailable();
+        await("the device check", () -> app.getSharedPreferences(app.getPackageName(), 0)
+                .contains("rpc.barcode.dc.status") ? true : null);
+        assertEquals(0, app.getSharedPreferences(app.getPackageName(), 0).getInt("rpc.barcode.dc.status", -1));
+        networkAvailable();
+        await("the barcode", () -> barcode.barcodeLayout.getVisibility() == View.VISIBLE ? true : null);
+        String number = barcode.barcodeLayout.numberText.getText().toString().replace(" ", "");
+        assertTrue(number, number.matches("\\d{16}"));
+        assertEquals(View.GONE, barcode.missingView.getVisibility());
+    }
+}
