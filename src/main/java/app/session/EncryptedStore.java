@@ -43,8 +43,6 @@ public final class EncryptedStore {
 
     public static final Logger LOG = new Logger("EncryptedDataStore");
 
-    public static final SecretKeySpec emptyKey = new SecretKeySpec(new byte[0], "AES");
-
     // -- Inner classes
 
     /**
@@ -237,8 +235,9 @@ public final class EncryptedStore {
         }
         catch (GeneralSecurityException e) {
 
-            // try legacy parameter decryption
-            SecretKeySpec dataKey = emptyKey;
+            // try legacy parameter decryption; the legacy key is made here, on this path only, as
+            // the recovered key is empty and a static field of it would keep the class from loading
+            SecretKeySpec dataKey = new SecretKeySpec(new byte[0], "AES");
 
             Mac signatureKey = Mac.getInstance("HmacSHA256");
             signatureKey.init(new SecretKeySpec(dataKey.getEncoded(), "HmacSHA256"));
