@@ -278,7 +278,8 @@ final class Leaderboards {
                     continue;
                 }
                 JsonObject s = new JsonObject();
-                s.addProperty("fairway", p.fairway[i] == null ? "" : Rounds.ACCURACY[Math.min(p.fairway[i], 6)]);
+                // The app sends the tee accuracy as its number and reads it back as one (Integer.parseInt).
+                s.addProperty("fairway", p.fairway[i] == null ? "" : String.valueOf(p.fairway[i]));
                 s.addProperty("participant_id", p.id);
                 s.addProperty("penalties", p.penalties[i] == null ? "" : p.penalties[i]);
                 s.addProperty("putts", p.putts[i] == null ? -1 : p.putts[i]);

@@ -379,8 +379,9 @@ final class Rounds {
         return o;
     }
 
+    /** round_type as the app reads it (history table, best score): 0 entered hole by hole, 1 sent as totals (scoreSubType "1"). */
     static int roundTypeCode(Round r) {
-        return "F9".equals(r.nineType) ? 1 : "B9".equals(r.nineType) ? 2 : 0;
+        return "1".equals(r.scoreSubType) ? 1 : 0;
     }
 
     /** ScorePlayerSummary of one player's round. */

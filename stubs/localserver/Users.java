@@ -162,21 +162,14 @@ final class Users {
         return null;
     }
 
+    /** The app's period filter: months is the length of the period, "3", "6" or "12" for the last 3, 6 or 12 months. */
     static boolean inMonths(String date, String months) {
-        if (date.length() < 7) {
+        try {
+            java.time.LocalDate since = java.time.LocalDate.now().minusMonths(Integer.parseInt(months.trim()));
+            return !java.time.LocalDate.parse(date.substring(0, 10)).isBefore(since);
+        } catch (RuntimeException e) {
             return false;
         }
-        int month = Integer.parseInt(date.substring(5, 7));
-        for (String part : months.split("[,\\s]+")) {
-            try {
-                if (!part.isEmpty() && Integer.parseInt(part) == month) {
-                    return true;
-                }
-            } catch (NumberFormatException e) {
-                // not a month number: skipped
-            }
-        }
-        return false;
     }
 
     /** StatsData over the filtered rounds. */

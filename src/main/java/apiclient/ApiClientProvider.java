@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.XmlConverted;
 import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.ZenraVia;
 import jp.co.valvilio.golf.playersapp.network.restFulApi.GoogleApiInterface;
 import jp.co.valvilio.golf.playersapp.network.restFulApi.RakApiInterface;
 import jp.co.valvilio.golf.playersapp.network.restFulApi.RestFulInterface;
@@ -48,7 +52,11 @@ public final class ApiClientProvider {
 
     public static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
 
-    private static final Gson GSON = new Gson();
+    // Players, hole scores and round setups come in shapes that their own deserializers read.
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(Player.class, new Player.PlayerDeserializer())
+            .registerTypeAdapter(ScoreInfo.class, new ScoreInfo.ScoreInfoDeserializer())
+            .registerTypeAdapter(ZenraVia.class, new ZenraVia.ZenraViaDeserializer()).create();
 
     private static Context appContext;
     private static OkHttpClient httpClient;

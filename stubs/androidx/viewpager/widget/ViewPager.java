@@ -32,6 +32,8 @@ public class ViewPager extends ViewGroup {
     private PagerObserver mObserver;
     private int mScrollState = SCROLL_STATE_IDLE;
     private boolean mInLayout;
+    // Pages wait for the first layout after the pager is attached, as the library's pager does.
+    private boolean mFirstLayout = true;
     private final int mTouchSlop;
     private float mDownX, mLastX;
     private boolean mDragging;
@@ -64,7 +66,11 @@ public class ViewPager extends ViewGroup {
                 mObserver = new PagerObserver();
             }
             adapter.setViewPagerObserver(mObserver);
-            populate();
+            if (mFirstLayout) {
+                requestLayout();
+            } else {
+                populate();
+            }
         }
     }
 
@@ -111,6 +117,13 @@ public class ViewPager extends ViewGroup {
         item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
         boolean changed = mCurItem != item;
         mCurItem = item;
+        if (mFirstLayout) {
+            if (changed) {
+                dispatchOnPageSelected(item);
+            }
+            requestLayout();
+            return;
+        }
         populate();
         scrollToCurrent();
         if (changed) {
@@ -175,7 +188,8 @@ public class ViewPager extends ViewGroup {
 
     // Keeps the pages within the offscreen limit of the current one and destroys the others.
     void populate() {
-        if (mAdapter == null) {
+        // Nothing is populated before the pager is attached to a window.
+        if (mAdapter == null || getWindowToken() == null) {
             return;
         }
         int count = mAdapter.getCount();
@@ -259,6 +273,7 @@ public class ViewPager extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+        populate();
         int childWidthSize = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int childHeightSize = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         int wSpec = MeasureSpec.makeMeasureSpec(Math.max(0, childWidthSize), MeasureSpec.EXACTLY);
@@ -287,6 +302,13 @@ public class ViewPager extends ViewGroup {
             child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
         }
         scrollToCurrent();
+        mFirstLayout = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mFirstLayout = true;
     }
 
     @Override

@@ -7,7 +7,8 @@ import kotlinx.coroutines.channels.ProducerScope
 class RoundQueryListener(private val scope: ProducerScope<GolfRound>) : RakDBRepository.OnQueryListener<GolfRound> {
     override fun onStartQuery() { }
     override fun onFinishQuery(result: GolfRound?) {
-        // A null or non-GolfRound result throws here instead of being sent.
-        scope.trySend(result as GolfRound)
+        // No round (null) is sent as well: the flows' readers check for it.
+        @Suppress("UNCHECKED_CAST")
+        (scope as ProducerScope<GolfRound?>).trySend(result)
     }
 }

@@ -7,6 +7,7 @@ class UnregisterSuccessHandler(
     override fun invoke(t: Any?) {
         PnpRegistrar.clearRegistration(registrar)
         registrar.registrationCache = null
+        registrar.context?.let { RegistrationCache.clearCache(it) }
         registrar.logger.debug("${Thread.currentThread()} : Unregistered from PNP.")
         registrar.isUnregistering = false
 

@@ -14,6 +14,8 @@ import client.ApiClient;
 import com.valvilio.tech.mobile.push.PushInitContentProvider;
 import com.valvilio.tech.mobile.push.PushManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,7 @@ import login.LoginManager;
 import login.LoginService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The process as a guest's phone has it when the splash screen opens the home screen: the push
@@ -64,6 +67,7 @@ public final class GuestHome {
 
     /** Leaves the log-in SDK unset again for the tests that come after. */
     public static void release() {
+        closeHomeScreens();
         if (LoginManager.instance instanceof NobodyLoggedIn) {
             LoginManager.instance = null;
         }
@@ -74,9 +78,23 @@ public final class GuestHome {
         return new Intent(app, RakMainActivity.class).putExtra("showUpdateDialog", true);
     }
 
+    /** Home screens that open() started, closed by release(): their database observers outlive a test. */
+    private static final List<ActivityController<RakMainActivity>> opened = new ArrayList<>();
+
+    static void closeHomeScreens() {
+        for (ActivityController<RakMainActivity> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
     /** Opens the home screen and forgets what its start opened, so that a test sees its taps only. */
     public static RakMainActivity open(Application app) {
-        RakMainActivity main = Robolectric.buildActivity(RakMainActivity.class, fromSplash(app)).setup().get();
+        ActivityController<RakMainActivity> screen = Robolectric.buildActivity(RakMainActivity.class, fromSplash(app)).setup();
+        opened.add(screen);
+        RakMainActivity main = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // dropped

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.golf.screens.GuestHome;
+
 import com.google.android.gms.wearable.internal.WearableLink;
 import com.google.android.gms.wearable.internal.zzgm;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 56: when a watch with the app connects, the open screen sends it the play session. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,7 @@ public class WatchSyncTest {
 
     @Test
     public void watchThatConnectsGetsTheSession() throws Exception {
+        GuestHome.clearRounds(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(RakMainLoginActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         int before = WearableLink.messages().size();

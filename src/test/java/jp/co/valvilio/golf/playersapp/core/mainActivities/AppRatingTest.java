@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.golf.screens.GuestHome;
@@ -52,14 +56,22 @@ public class AppRatingTest {
         GuestHome.release();
     }
 
+    /** Fetches held until the home screen is up, as a fetch over the network ends after it. */
+    final List<Runnable> fetches = new ArrayList<>();
+
     /** What Remote Config holds when the home screen starts (the stand-in fetches nothing). */
     void remoteConfig(Map<String, String> values) throws Exception {
-        controller.get().remoteConfig.defaultConfigsCache.put(new ConfigContainer(new JSONObject(values),
+        ConfigCacheClient cache = controller.get().remoteConfig.defaultConfigsCache;
+        cache.put(new ConfigContainer(new JSONObject(values),
                 ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject()));
+        controller.get().remoteConfig = new FirebaseRemoteConfig(app, fetches::add, cache);
     }
 
     RakMainActivity show() {
         controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        fetches.forEach(Runnable::run);
+        fetches.clear();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

@@ -220,6 +220,7 @@ public class ClubDetailActivity extends BaseUserInfoActivity {
                   this.viewModel.notifyItemChanged(2);
                 }
               }
+              this.binding.recyclerView.setAdapter(this.viewModel);
 
               requestData(
                   RequestStep.REQUEST_PERIOD,

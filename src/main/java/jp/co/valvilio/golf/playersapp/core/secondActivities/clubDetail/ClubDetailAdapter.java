@@ -35,7 +35,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
     public ClubDetailHolder.ClubDetailData clubData;
     public ClubHeaderHolder.ClubInfo headerListener;
     public ClubStatsHolder.ClubStatsRow titleData;
-    public ClubDistanceViewHolder.LongTriple chartData;
+    public ClubDistanceViewHolder.LongTriple chartData = new ClubDistanceViewHolder.LongTriple(null, null, null);
     public boolean loaded = false;
     public boolean showFilter = true;
     public Action pendingAction;
@@ -110,8 +110,8 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof ClubDistanceViewHolder) {
             ClubDistanceViewHolder distanceHolder = (ClubDistanceViewHolder) bindingViewHolder;
             ClubHeatMapBinding binding = distanceHolder.binding;
-            // chartData must be set before this row binds; a null triple throws here, outside the
-            // try block.
+            // chartData holds three nulls until the club detail answer arrives, so the chart
+            // first shows dashes.
             ClubDistanceViewHolder.LongTriple triple = chartData;
             Long first = triple.first;
             // A missing distance is passed to the chart as -1 rather than skipped.

@@ -443,7 +443,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
 
             MemberViewHolder holder = new MemberViewHolder(memberView, true);
             holder.deleteButton.setOnClickListener(new ClickActionListener(4, this, holder));
-            holder.editButton.setOnClickListener(new ClickDispatcher(2, this, holder));
+            holder.updateButton.setOnClickListener(new ClickDispatcher(2, this, holder));
             holder.actionButton.setOnClickListener(new ActivityButtonClickListener(holder, 1));
             if (memberItem.isPendingAdd()) {
                 String name = memberItem.name;

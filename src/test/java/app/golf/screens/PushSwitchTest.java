@@ -1,0 +1,74 @@
+package app.golf.screens;
+
+import static app.golf.screens.GuestHome.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import app.location.AppPreferences;
+import android.view.View;
+
+import jp.co.valvilio.golf.playersapp.R;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.appSettings.InformationActivity;
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A member turns push on and off with the settings tab's switch (job 43). */
+@RunWith(RobolectricTestRunner.class)
+public class PushSwitchTest {
+
+    Application app;
+
+    @Before
+    public void member() throws Exception {
+        LocalServer.start();
+        app = RuntimeEnvironment.getApplication();
+        MemberHome.prepare(app);
+    }
+
+    @After
+    public void serverDown() {
+        MemberHome.release();
+        LocalServer.stop();
+    }
+
+    @Test
+    public void switchRegistersAndUnregistersTheDevice() throws Exception {
+        AppPreferences preferences = AppPreferences.getInstance(app);
+        preferences.setNotificationsEnabled(false);
+        // The member allowed notifications when the app asked at its start.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        String device = MemberHome.deviceId();
+        AppSettingsFragment settings = MemberHome.openSettings(app);
+        assertTrue(settings.notificationSwitch.isEnabled());
+        assertFalse(settings.notificationSwitch.isChecked());
+
+        settings.notificationSwitch.performClick();
+        await("the registration", () -> preferences.areNotificationsEnabled() && !settings.pushSwitchBusy
+                && settings.progressBar.getVisibility() != View.VISIBLE);
+        assertTrue(settings.notificationSwitch.isChecked());
+        assertTrue(MemberHome.serverKnows(device));
+
+        settings.notificationSwitch.performClick();
+        await("the unregistration", () -> !preferences.areNotificationsEnabled()
+                && settings.progressBar.getVisibility() != View.VISIBLE);
+        assertFalse(settings.notificationSwitch.isChecked());
+        assertFalse(MemberHome.serverKnows(device));
+
+        // Turned off, it stays off as the member goes on to other screens (each resume syncs the push SDK).
+        settings.getView().findViewById(R.id.appInformationButton).performClick();
+        Robolectric.buildActivity(InformationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MemberHome.awaitPushSync();
+        assertFalse("the device came back on the push server", MemberHome.serverKnows(device));
+    }
+}
