@@ -84,6 +84,11 @@ final class Rounds {
         return r.scoreType == 9 && !"B9".equals(r.nineType) ? 9 : HOLES;
     }
 
+    static Integer half(JsonObject golfer, String half, String key) {
+        JsonElement e = golfer.get(half);
+        return e != null && e.isJsonObject() ? optInt(e.getAsJsonObject(), key) : null;
+    }
+
     static Integer optInt(JsonObject o, String key) {
         JsonElement e = o.get(key);
         if (e == null || e.isJsonNull()) {
@@ -187,10 +192,16 @@ final class Rounds {
                     break;
                 }
             }
-            Integer front = optInt(golfer, "front_score");
-            Integer back = optInt(golfer, "back_score");
+            // The result screen's totals: "front" and "back", each {"score", "putts"} ("" when not entered).
+            Integer front = half(golfer, "front", "score");
+            Integer back = half(golfer, "back", "score");
             if (p.totalScore == null && (front != null || back != null)) {
                 p.totalScore = (front == null ? 0 : front) + (back == null ? 0 : back);
+            }
+            Integer frontPutts = half(golfer, "front", "putts");
+            Integer backPutts = half(golfer, "back", "putts");
+            if (p.totalPutts == null && (frontPutts != null || backPutts != null)) {
+                p.totalPutts = (frontPutts == null ? 0 : frontPutts) + (backPutts == null ? 0 : backPutts);
             }
         }
     }
