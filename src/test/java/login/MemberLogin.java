@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import app.session.AccountManager;
 import app.session.AuthConstants;
-import app.session.DeviceKeyStore;
+import devicekeystore.DeviceKeyStore;
 import app.session.TokenCache;
 import auth.token.RaeTokenSource;
 import auth.token.TokenSource;
