@@ -19,7 +19,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import com.google.firebase.FirebaseApp;
 import jp.co.valvilio.golf.playersapp.base.PlayersApplication;
+import jp.co.valvilio.sdtd.user.internal.SdkStartTest;
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start, as Android does it: the server replacement is up, Robolectric creates the manifest's
- * Application, the launcher intent starts SplashActivity, and the screen that the app moves on to
- * is started, printed (activity, visible views and their texts) and saved as target/start-screen.png.
+ * Application, the device gets its id and the manifest's content providers start their SDKs, the
+ * launcher intent starts SplashActivity, and the screen that the app moves on to is started,
+ * printed (activity, visible views and their texts) and saved as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +89,9 @@ public class AppStartTest {
     public void launcherLeadsToTheFirstScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PlayersApplication);
+        SdkStartTest.startProcess();
+        // The push SDK's provider made the default Firebase app that the main screen's Remote Config needs.
+        assertTrue(FirebaseApp.getInstance().isDefaultApp());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launcher);
         Activity splash = launch(launcher);
