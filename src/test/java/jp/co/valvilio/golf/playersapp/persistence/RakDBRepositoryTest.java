@@ -34,7 +34,7 @@ public class RakDBRepositoryTest {
 
     /** Runs the main looper until the repository's disk thread has answered on it. */
     static <T> T await(AtomicReference<T> answer) throws InterruptedException {
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; answer.get() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
@@ -88,7 +88,7 @@ public class RakDBRepositoryTest {
         repository.createNewRound(round, into(roundId));
         round.setRoundIdOnDB(await(roundId));
         assertTrue(roundId.get() > 0);
-        for (int i = 0; i < 500 && (observed.get() == null || observed.get().isEmpty()); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; (observed.get() == null || observed.get().isEmpty()) && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

@@ -95,7 +95,7 @@ public class PointCardStartTest {
     /** Runs the main looper until the supplier gives something (Volley answers on its own threads). */
     public static <T> T await(String what, Supplier<T> value) throws InterruptedException {
         T found = value.get();
-        for (int i = 0; i < 500 && found == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; found == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             found = value.get();

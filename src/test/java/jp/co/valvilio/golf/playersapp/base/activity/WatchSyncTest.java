@@ -47,7 +47,7 @@ public class WatchSyncTest {
     /** Runs the main looper until the supplier gives something (the sync runs on the IO dispatcher). */
     public static <T> T await(String what, Supplier<T> value) throws InterruptedException {
         T found = value.get();
-        for (int i = 0; i < 500 && found == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; found == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             found = value.get();

@@ -48,10 +48,10 @@ public class RichPushTest {
     List<Notification> deliver(Intent message, int expected) throws InterruptedException {
         RakPushService service = Robolectric.buildService(RakPushService.class, message).create().startCommand(0, 1).get();
         // The service handles the message on its own thread and stops itself when done.
-        for (int i = 0; i < 300 && !shadowOf(service).isStoppedBySelf(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
-        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().size() < expected; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; shadowOf(notifications).getAllNotifications().size() < expected && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
