@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 
 import jp.co.valvilio.golf.playersapp.R;
@@ -85,6 +86,7 @@ public class HomeLinksTest {
         assertBrowser("https://golfbooking.example/doc/guide/app/domination_map/", map);
         assertEquals(R.string.domination_map_singleline, map.getIntExtra("title", 0));
 
+        assertEquals(app.getString(R.string.my_page), ((TextView) home.getView().findViewById(R.id.myPageLink)).getText().toString());
         assertBrowser("https://manager.golfbooking.example/", tap(R.id.myPageLink));
     }
 }

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.campaigns.MyRankFragment;
 import app.campaigns.PointCardPrefs;
+import jp.co.valvilio.golf.playersapp.R;
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -63,6 +65,11 @@ public class PointCardBarcodeTest {
         assertEquals("1,250", rank.normalPointsText.getText().toString());
         assertEquals(2, PointCardPrefs.getRank(card));
         assertEquals(View.VISIBLE, rank.medallionGroup.getVisibility());
+        // One panel at a time: the usable points, the limited points among them; the total's header names it.
+        assertTrue(rank.limitedPointsText.isShown());
+        assertEquals(View.GONE, rank.limitedPointContainer.getVisibility());
+        assertEquals(card.getString(R.string.rpcsdk_my_rank_total_points),
+                ((TextView) rank.getView().findViewById(R.id.my_rank_total_points_header)).getText().toString());
 
         // The device is checked first, then (on the next network report) the barcode is fetched.
         BarcodeFragment barcode = (BarcodeFragment) card.getSupportFragmentManager().findFragmentByTag("barcode");

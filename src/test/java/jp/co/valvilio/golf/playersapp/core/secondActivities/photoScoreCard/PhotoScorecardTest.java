@@ -132,6 +132,17 @@ public class PhotoScorecardTest {
     }
 
     @Test
+    public void withoutRoundsTheIntroSaysSo() {
+        AppPreferences.getInstance(context).setGuestMode(true);
+        AppPreferences.getInstance(context).saveRoundsList(new ArrayList<>());
+        RakPhotoScorecardIntroActivity intro = open(RakPhotoScorecardIntroActivity.class,
+                new Intent(context, RakPhotoScorecardIntroActivity.class).putExtra("from_activity", 1));
+        assertEquals(View.GONE, intro.optionsContainer.getVisibility());
+        assertEquals(View.VISIBLE, intro.noScoreDataLabel.getVisibility());
+        assertEquals(context.getString(R.string.no_data), intro.noScoreDataLabel.getText().toString());
+    }
+
+    @Test
     public void noFrameChosenMakesNoCard() throws Exception {
         // The frame screen as the round screen opens it, but "create" before any frame is chosen.
         Intent photo = new Intent(context, RakFrameSelectActivity.class).putExtra("filePath", galleryPhoto().getPath())

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Watching an event as gallery (job 38): joined by event ID, the guest follows its ranking and chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,14 @@ public class SpectateEventTest {
         assertEquals(2, gallery.mainViewPager.getCurrentItem());
         await("the chat", () -> !texts(gallery.chatFragment.recyclerView, R.id.incoming_message_text).isEmpty());
         assertEquals(List.of("Birdie on 1!"), texts(gallery.chatFragment.recyclerView, R.id.incoming_message_text));
+
+        // Leaving the event, confirmed in the dialog.
+        assertEquals(app.getString(R.string.exit_confirmation), gallery.finishRoundButton.getText().toString());
+        screen.windowFocusChanged(true);
+        gallery.finishRoundButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gallery.isFinishing());
         screen.pause().stop().destroy();
     }
 }

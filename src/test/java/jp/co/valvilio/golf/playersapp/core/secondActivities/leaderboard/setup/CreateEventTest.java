@@ -100,6 +100,10 @@ public class CreateEventTest {
     @Test
     public void eventIsCreatedOnTheServerAndItsDetailsOpen() throws Exception {
         RakCreateLeaderboardActivity create = open();
+        // Each button reads what it opens, beside what it fills in: the course search, then the date.
+        assertEquals(create.getString(R.string.golf_course_title), create.periodSelectButton.getText().toString());
+        assertEquals(create.getString(R.string.unselected), create.periodSelectedLabel.getText().toString());
+        assertEquals(create.getString(R.string.date), create.courseSelectButton.getText().toString());
         MemberViewHolder hanako = fillIn(create);
         assertEquals("Valvilio Country Club", create.periodSelectedLabel.getText().toString());
         assertEquals("OUT", create.front9SelectedLabel.getText().toString());
