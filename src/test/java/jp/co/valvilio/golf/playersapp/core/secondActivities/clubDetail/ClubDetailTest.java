@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +87,12 @@ public class ClubDetailTest {
         assertEquals(" 230y ", heatMap.averageText.getText().toString());
         assertEquals(" 210y ", heatMap.minValueText.getText().toString());
         assertEquals(" 250y ", heatMap.maxValueText.getText().toString());
+        // Each figure has its word, and the history its header.
+        View teeShots = holder(detail.binding.recyclerView, 3).itemView;
+        assertEquals(app.getString(R.string.left), ((TextView) teeShots.findViewById(R.id.leftTitleLabel)).getText().toString());
+        TextView historyTitle = holder(detail.binding.recyclerView, 6).itemView.findViewById(R.id.header_title_text);
+        assertEquals(View.VISIBLE, historyTitle.getVisibility());
+        assertEquals(app.getString(R.string.club_detail_history_title), historyTitle.getText().toString());
         // Newest first, 7I's shot left out.
         assertEquals(3, adapter.clubItems.size());
         ClubHistoryItemBinding newest = shot(detail, 0);

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.location.AppPreferences;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.ScoreEntryTest;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
@@ -99,6 +101,8 @@ public class RoundFinishTest {
         RakRoundResult result = openResult();
         assertEquals("81", result.totalScoreLabel.getText().toString());
         assertEquals("27", result.totalPuttsLabel.getText().toString());
+        assertEquals(result.getString(R.string.round_completed_text), ((TextView) result.findViewById(R.id.activityTitle)).getText().toString());
+        assertEquals(result.getString(R.string.btn_end_round), result.finishButton.getText().toString());
 
         result.roundMemoInput.setText("  Windy on the back nine ");
         result.finishButton.performClick();

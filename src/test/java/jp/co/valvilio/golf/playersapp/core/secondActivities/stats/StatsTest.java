@@ -85,6 +85,7 @@ public class StatsTest {
         assertEquals("1W", driver.clubName.getText().toString());
         assertEquals("210", driver.shortestYard.getText().toString());
         assertEquals("250", driver.longestYard.getText().toString());
+        assertEquals(app.getString(R.string.y), driver.yardage.getText().toString());
         // The unfiltered stats are kept for the next start.
         assertTrue(AppPreferences.getInstance(app).prefs.getString("stats_data", "").contains("96.0"));
 
