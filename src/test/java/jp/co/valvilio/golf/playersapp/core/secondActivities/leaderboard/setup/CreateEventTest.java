@@ -110,6 +110,7 @@ public class CreateEventTest {
         assertEquals("IN", create.back9SelectedLabel.getText().toString());
         assertEquals(View.VISIBLE, hanako.addedContainer.getVisibility());
         assertEquals("Hanako Sato", hanako.addedNameText.getText().toString());
+        assertEquals(create.getString(R.string.edit), hanako.actionButton.getText().toString());
 
         create.memberSettingButton.performClick();
         await("the new event", () -> create.isFinishing());
