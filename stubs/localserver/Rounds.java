@@ -59,6 +59,9 @@ final class Rounds {
         /** A total sent without hole scores (total-score mode), else null. */
         Integer totalScore;
         Integer totalPutts;
+        /** The result screen's halves of a total, as sent ("front", "back"), else null. */
+        JsonElement front;
+        JsonElement back;
     }
 
     static final class ShotRecord {
@@ -153,6 +156,8 @@ final class Rounds {
         if (tee != null) {
             p.tee = tee;
         }
+        p.front = golfer.get("front");
+        p.back = golfer.get("back");
         int count = 0;
         for (int i = 1; i <= HOLES; i++) {
             if (golfer.has("hole" + i) && golfer.get("hole" + i).isJsonObject()) {
@@ -550,6 +555,13 @@ final class Rounds {
             pl.addProperty("score_id", p.scoreId);
             pl.addProperty("participant_name", p.name == null ? "" : p.name);
             pl.add("player_stats", summary(st, p));
+            // A total's halves, which the round result shows in history mode.
+            if (p.front != null && p.front.isJsonObject() && p.back != null && p.back.isJsonObject()) {
+                JsonObject resume = new JsonObject();
+                resume.add("front", p.front);
+                resume.add("back", p.back);
+                pl.add("resume_score", resume);
+            }
             players.add(pl);
         }
         o.add("players", players);
@@ -567,9 +579,8 @@ final class Rounds {
                 int par = Courses.par(seedHoles.get(i), ladies(st, p));
                 s.addProperty("gir", gir(p, i, par));
                 s.addProperty("stroke", p.score[i] == null ? -1 : p.score[i]);
-                if (p.fairway[i] != null && p.fairway[i] < ACCURACY.length) {
-                    s.addProperty("accuracy", ACCURACY[p.fairway[i]]);
-                }
+                // An untouched tee shot is "": the app reads a missing key as a hit.
+                s.addProperty("accuracy", p.fairway[i] != null && p.fairway[i] < ACCURACY.length ? ACCURACY[p.fairway[i]] : "");
                 s.addProperty("club", p.club[i] == null ? "" : p.club[i]);
                 scores.add(s);
             }

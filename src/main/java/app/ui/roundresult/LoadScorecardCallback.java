@@ -53,7 +53,7 @@ public final class LoadScorecardCallback extends RetryingCallback<ScorecardRespo
             // The shared instance must be set before it is read back on the next line, or the
             // activity would hold the previous round.
             GolfRound.setInstance(data);
-            activity.golfRound = GolfRound.sharedInstance();
+            activity.currentRound = activity.golfRound = GolfRound.sharedInstance();
             // Binding happens last, after golfRound points at the new data.
             activity.bindRoundDetails();
         }

@@ -96,7 +96,7 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
 
     public AnalyticsTracker analyticsTracker8;
 
-    /** The round shown, as the base class loaded it in onCreate. */
+    /** The round shown: golfRound, as onCreate and LoadScorecardCallback set it. */
     public GolfRound currentRound;
 
     @Override

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import apiclient.ApiClientProvider;
@@ -75,11 +76,20 @@ public class PastRoundTest {
         LocalServer.stop();
     }
 
-    /** The history as the score menu opens it, then its first row tapped. */
-    WeldaNorDetailActivity openFromHistory() throws Exception {
+    /** The history as the score menu opens it, with this many rows. */
+    WeldaNorActivity history(int rows) throws Exception {
         WeldaNorActivity history = Robolectric.buildActivity(WeldaNorActivity.class, new Intent(app, WeldaNorActivity.class)).setup().get();
-        await("the history", () -> history.weldaNorTable.getRowHeaderRecyclerView().getChildCount() == 1);
-        history.weldaNorTable.getRowHeaderRecyclerView().getChildAt(0).performClick();
+        await("the history", () -> history.weldaNorTable.getRowHeaderRecyclerView().getChildCount() == rows);
+        return history;
+    }
+
+    WeldaNorDetailActivity openFromHistory() throws Exception {
+        return openRow(history(1), 0);
+    }
+
+    /** A hole-by-hole round's row tapped, and the detail it opens once loaded. */
+    WeldaNorDetailActivity openRow(WeldaNorActivity history, int row) throws Exception {
+        history.weldaNorTable.getRowHeaderRecyclerView().getChildAt(row).performClick();
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals(WeldaNorDetailActivity.class.getName(), open.getComponent().getClassName());
         WeldaNorDetailActivity detail = Robolectric.buildActivity(WeldaNorDetailActivity.class, open).setup().get();
@@ -175,6 +185,34 @@ public class PastRoundTest {
         assertEquals(6, saved.getHoleInfoList().get(0).getScoreInfoForPlayer(userId).getScore());
         assertEquals(3, saved.getHoleInfoList().get(0).getScoreInfoForPlayer(userId).getPutts());
         assertEquals(74, saved.getTotalScoreForPlayer(userId, Constants.RoundType._18HOLES));
+        // Tee accuracy was tracked but never touched: it stays unset, not a kept fairway.
+        assertEquals(Constants.TeeAccuracy.NULL, saved.getHoleInfoList().get(1).getScoreInfoForPlayer(userId).getTeeAccuracyEnum());
+    }
+
+    @Test
+    public void totalScoreRowOpensItsOwnRoundAfterAnotherRoundWasOpened() throws Exception {
+        // Yesterday's total at Lakeside (47 + 44), in the body the result screen builds in total-score mode.
+        LocalDate day = LocalDate.now().minusDays(1);
+        ScoreHistoryTest.memberRound("201", day, Constants.RoundType._18HOLES, 0).getRound().getZenraVia().setPuttEnable(false);
+        RakRoundResult entry = Robolectric.buildActivity(RakRoundResult.class, new Intent(app, RakRoundResult.class).putExtra("totalScoreMode", true)).setup().get();
+        entry.frontScoreInput.setText("47");
+        entry.backScoreInput.setText("44");
+        String body = entry.getScoreRequestJson();
+        assertTrue(MemberLogin.offMain(() -> ApiClientProvider.getApi(app).saveScores(body).execute().body()).isStatus());
+
+        // Newest first: the total, then the hole-by-hole round, which is opened first and leaves its round shared.
+        WeldaNorActivity history = history(2);
+        openRow(history, 1);
+        history.weldaNorTable.getRowHeaderRecyclerView().getChildAt(0).performClick();
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra(Constants.EXTRA_ROUND_HISTORY_TOTAL_MODE, false));
+        RakRoundResult result = Robolectric.buildActivity(RakRoundResult.class, open).setup().get();
+        await("the total's scorecard", () -> result.progressBar.getVisibility() == View.GONE);
+        assertEquals("Lakeside Golf Links", result.courseNameLabel.getText().toString());
+        assertEquals(day.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), result.roundDateLabel.getText().toString());
+        assertEquals("47", result.frontScoreInput.getText().toString());
+        assertEquals("44", result.backScoreInput.getText().toString());
+        assertEquals("91", result.totalScoreLabel.getText().toString());
     }
 
     @Test
