@@ -117,7 +117,7 @@ final class Courses {
         o.addProperty("holes", distances.size());
         o.add("holes_distance_to_green", distances);
         o.addProperty("gender", tee.get("gender").getAsString());
-        o.addProperty("green_id", greenId == null ? facility.getAsJsonArray("greens").get(0).getAsJsonObject().get("green_id").getAsString() : greenId);
+        o.addProperty("green_id", greenId);
         o.addProperty("rating_front", front);
         o.addProperty("rating_back", back);
         return o;
@@ -137,7 +137,11 @@ final class Courses {
         String ladiesDefault = null;
         for (JsonElement t : facility.getAsJsonArray("teeboxes")) {
             JsonObject tee = t.getAsJsonObject();
-            teeboxes.add(teebox(st, facility, course, tee, greenId));
+            // With no green asked for, one tee box per green: the round setup offers the greens its tee boxes name.
+            JsonArray greens = facility.getAsJsonArray("greens");
+            for (int g = 0; g < (greenId == null ? greens.size() : 1); g++) {
+                teeboxes.add(teebox(st, facility, course, tee, greenId == null ? greens.get(g).getAsJsonObject().get("green_id").getAsString() : greenId));
+            }
             boolean ladies = "ladies".equals(tee.get("gender").getAsString());
             // The default tee of each gender is its shortest one that is not a forward tee of the
             // other gender: the last men's tee and the first ladies' tee in seed order.

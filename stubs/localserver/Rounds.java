@@ -546,7 +546,7 @@ final class Rounds {
             Member m = p.userId == null ? null : st.memberByUserId(p.userId);
             pl.add("user", userInfo(st, m, p.userId, p.name));
             for (JsonElement t : courseTees) {
-                if (t.getAsJsonObject().get("number").getAsString().equals(p.tee)) {
+                if (t.getAsJsonObject().get("number").getAsString().equals(p.tee) && !pl.has("teebox")) {
                     pl.add("teebox", t);
                 }
             }

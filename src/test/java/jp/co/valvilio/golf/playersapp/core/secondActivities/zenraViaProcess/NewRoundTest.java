@@ -66,11 +66,12 @@ public class NewRoundTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2030/5/18", GolfRound.sharedInstance().getRound().getZenraVia().getRoundDate());
 
-        pickCourse(setup, "Lakeside", "West", "South", "Forward", "Main");
-        assertEquals("Lakeside Golf Links", setup.binding.centerValueView.getText().toString());
+        // Valvilio has two greens; the second is picked.
+        pickCourse(setup, "Valvilio", "IN", "OUT", "Ladies", "B");
+        assertEquals("Valvilio Country Club", setup.binding.centerValueView.getText().toString());
         setup.binding.thirdIconView.performClick();
-        assertEquals("Forward", setup.binding.fourthValueView.getText().toString());
-        assertEquals("Main", setup.binding.leftValueView.getText().toString());
+        assertEquals("Ladies", setup.binding.fourthValueView.getText().toString());
+        assertEquals("B", setup.binding.leftValueView.getText().toString());
 
         setup.binding.centerView.performClick();
         await("the course details", () -> GolfRound.sharedInstance().isZenraViaCompleted());
@@ -79,10 +80,12 @@ public class NewRoundTest {
         assertTrue(players.getBooleanExtra("guestMode", false));
 
         GolfRound round = GolfRound.sharedInstance();
-        assertEquals("202", round.getRound().getCourseInfo().getCourseID());
-        assertEquals("West", round.getRound().getZenraVia().getFacilityInfo().getFront9Selected().getTeeSetName());
-        assertEquals("South", round.getRound().getZenraVia().getFacilityInfo().getBack9Selected().getTeeSetName());
-        assertEquals("Forward", round.getRound().getCourseInfo().getSelectedTeebox().getTeeboxName());
+        assertEquals("102", round.getRound().getCourseInfo().getCourseID());
+        assertEquals("IN", round.getRound().getZenraVia().getFacilityInfo().getFront9Selected().getTeeSetName());
+        assertEquals("OUT", round.getRound().getZenraVia().getFacilityInfo().getBack9Selected().getTeeSetName());
+        assertEquals("Ladies", round.getRound().getCourseInfo().getSelectedTeebox().getTeeboxName());
+        assertEquals("B", round.getRound().getZenraVia().getSelectedGreen().getGreenName());
+        assertEquals("2", round.getRound().getCourseInfo().getSelectedTeebox().getGreenId());
         assertEquals(Constants.RoundType._18HOLES, round.getRound().getZenraVia().getRoundType());
         assertEquals(Constants.Weather.Sunny, round.getRound().getZenraVia().getWeather());
         assertEquals(18, round.getHoleInfoList().size());
