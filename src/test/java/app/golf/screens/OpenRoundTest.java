@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,6 +48,9 @@ public class OpenRoundTest {
         main = GuestHome.open(app);
         home = main.homeFragment;
         await("the round banner", () -> home.inProgressBanner.getVisibility() == View.VISIBLE);
+        TextView word = (TextView) ((ViewGroup) home.inProgressBanner).getChildAt(0);
+        assertTrue(word.isShown());
+        assertEquals(app.getString(R.string.score_is_in_progress), word.getText().toString());
         assertEquals(View.VISIBLE, main.roundInProgressIcon.getVisibility());
     }
 

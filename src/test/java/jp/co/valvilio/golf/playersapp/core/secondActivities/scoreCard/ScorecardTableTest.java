@@ -56,11 +56,11 @@ public class ScorecardTableTest {
         return activity;
     }
 
-    /** The texts of the views with this id, in the order the table shows them. */
+    /** The texts of the views with this id that a user sees, in the order the table shows them. */
     static List<String> texts(View view, int id) {
         List<String> found = new ArrayList<>();
-        if (view.getId() == id && view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString().trim());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -85,6 +85,9 @@ public class ScorecardTableTest {
 
         RakScoreCardActivity activity = open();
 
+        // Each player's row shows the name; the putts label only on the first, whose putts the card shows.
+        assertEquals(List.of("p1001", "p2002"), texts(activity.playerFixedColumnList, R.id.sc_player_row_title));
+        assertEquals(List.of(activity.getString(R.string.putt)), texts(activity.playerFixedColumnList, R.id.sc_player_row_title_item1));
         // Front nine, back nine, then the round: player 1001's then 2002's.
         assertEquals(List.of("36", "54", "45", "27", "81", "81"), texts(activity.scoreColumnList, R.id.total_score));
         // Par of the front nine, the back nine and the round.

@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import app.common.NetworkUtils;
 import app.dialogs.ClubChoiceDialogFragment;
@@ -20,6 +22,7 @@ import app.location.AppPreferences;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.fragments.DynamicScoreFragment;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GenderValue;
@@ -152,5 +155,26 @@ public class ScoreEntryTest {
         assertEquals("OS", stored.getPenalties());
         assertEquals(Constants.TeeAccuracy.HIT, stored.getTeeAccuracyEnum());
         assertEquals(club, stored.getClub());
+    }
+
+    @Test
+    public void settingsTabShowsItsOptions() throws Exception {
+        guestRound("101");
+        RakPrileNiaActivity activity = startScoreTracker();
+        await("the round's database row", () -> activity.golfRound.getRoundIdOnDB() > 0);
+        activity.bottomNavigation.setSelectedItemId(R.id.bottom_nav_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        View settings = activity.getSupportFragmentManager().findFragmentByTag("f_settings").getView();
+
+        int[][] options = {{R.id.roundContainer, R.string.round_settings}, {R.id.memberContainer, R.string.member_settings},
+                {R.id.saveContainer, R.string.save}, {R.id.discardContainer, R.string.discard_input_score},
+                {R.id.endRoundContainer, R.string.end_round}};
+        for (int[] option : options) {
+            TextView word = (TextView) ((ViewGroup) settings.findViewById(option[0])).getChildAt(0);
+            assertTrue(word.isShown());
+            assertEquals(activity.getString(option[1]), word.getText().toString());
+        }
+        // A round outside an event has no event option.
+        assertEquals(View.GONE, settings.findViewById(R.id.leaderboardContainer).getVisibility());
     }
 }
