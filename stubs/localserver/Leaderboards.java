@@ -366,12 +366,13 @@ final class Leaderboards {
             stats.addProperty("net", f[1]);
             stats.addProperty("handicap", f[2]);
             stats.addProperty("courseHandicap", (int) Math.round(f[2]));
-            stats.addProperty("rank_gross", rankGross.getOrDefault(p, 0));
-            stats.addProperty("rank_net", rankNet.getOrDefault(p, 0));
+            // A player without a score ranks after all scored players, as the app sorts by rank.
+            stats.addProperty("rank_gross", rankGross.getOrDefault(p, rankGross.size() + 1));
+            stats.addProperty("rank_net", rankNet.getOrDefault(p, rankNet.size() + 1));
             stats.addProperty("over_par", (int) f[4]);
             stats.addProperty("over_par_net", (int) Math.round(f[5]));
             stats.addProperty("hole", (int) f[3]);
-            stats.addProperty("rank", (b.handicapSystem ? rankNet : rankGross).getOrDefault(p, 0));
+            stats.addProperty("rank", (b.handicapSystem ? rankNet : rankGross).getOrDefault(p, rankGross.size() + 1));
             pl.add("stats", stats);
             players.add(pl);
         }

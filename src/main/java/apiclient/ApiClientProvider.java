@@ -171,13 +171,16 @@ public final class ApiClientProvider {
         return getObjectOrNull(json, name);
     }
 
-    /** The member as a string, or null when it is missing, null or not a primitive. */
+    /**
+     * The member as a string, or "" when it is missing, null or not a primitive: the deserializers
+     * that read with it keep their empty-string defaults for absent keys.
+     */
     public static String getString(JsonObject json, String name) {
         if (json == null) {
             return null;
         }
         JsonElement element = json.get(name);
-        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : "";
     }
 
     // ---- building ----

@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.analytics.AnalyticsTracker;
+import app.callbacks.CallbackDispatcher;
 import leaderboard.chat.LeaderboardChatFragment;
 import apiclient.ApiClientProvider;
 import app.dialogs.DialogUtils;
@@ -194,7 +195,14 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
                     return true;
                 }
 
-                // Any item other than chat, including leaderboard, goes to page 1.
+                // The exit tab is handed on to the gallery's tab dispatcher, whose exit branch
+                // shows the leave dialog.
+                if (itemId == R.id.bottom_nav_exit)
+                {
+                    return new CallbackDispatcher(15, LeaderboardGalleryActivity.this).onNavigationItemSelected(navigationItem);
+                }
+
+                // Any remaining item other than chat, including leaderboard, goes to page 1.
                 mainViewPager.setCurrentItem(itemId == R.id.bottom_nav_chat ? 2 : 1);
                 mapHeaderContainer.setVisibility(View.INVISIBLE);
 

@@ -817,9 +817,7 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
     @Override
     public final void onStart() {
         super.onStart();
-        // isEditingExisting is only set together with edit mode in initData, so this outer check
-        // excludes the inner branch.
-        if (!isEditMode) {
+        if (isEditMode) {
             // Auto populate participants if editing existing
             if (isEditingExisting) {
                 List<Participant> participants = golfRound.getLeaderboardInfo().getParticipantList();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -98,7 +99,8 @@ public class SpectateEventTest {
         assertEquals(1, round.getPlayers().size());
         assertTrue(round.getPlayers().get(0).getParticipantID().startsWith("g"));
 
-        ActivityController<LeaderboardGalleryActivity> screen = Robolectric.buildActivity(LeaderboardGalleryActivity.class, next[0]).setup();
+        ActivityController<LeaderboardGalleryActivity> screen = Robolectric.buildActivity(LeaderboardGalleryActivity.class, next[0]).setup()
+                .windowFocusChanged(true);
         LeaderboardGalleryActivity gallery = screen.get();
         assertEquals(1, gallery.mainViewPager.getCurrentItem());
         await("the ranking", () -> texts(gallery.commentsFragment.playerList, R.id.userFullNameLabel).size() == 2);
@@ -109,11 +111,12 @@ public class SpectateEventTest {
         await("the chat", () -> !texts(gallery.chatFragment.recyclerView, R.id.incoming_message_text).isEmpty());
         assertEquals(List.of("Birdie on 1!"), texts(gallery.chatFragment.recyclerView, R.id.incoming_message_text));
 
-        // Leaving the event, confirmed in the dialog.
+        // Leaving the event: the leave button's word, and the exit tab, which asks first; leaving closes the gallery.
         assertEquals(app.getString(R.string.exit_confirmation), gallery.finishRoundButton.getText().toString());
-        screen.windowFocusChanged(true);
-        gallery.finishRoundButton.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        gallery.bottomNavigation.setSelectedItemId(R.id.bottom_nav_exit);
+        AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(gallery.getString(R.string.exit_description), shadowOf(leave).getTitle().toString());
+        leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gallery.isFinishing());
         screen.pause().stop().destroy();

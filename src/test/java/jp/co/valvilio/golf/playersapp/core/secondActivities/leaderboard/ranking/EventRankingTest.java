@@ -115,6 +115,16 @@ public class EventRankingTest {
     }
 
     @Test
+    public void playersWithoutAScoreFollowTheScoredOnes() throws Exception {
+        EventServer.call("POST", "leaderboards/" + event.get("leaderboard_id").getAsString() + "/participants", "[{\"name\":\"Ken Ito\"}]");
+        RakRankingLeaderboardActivity activity = open();
+        await("the ranking", () -> column(activity, R.id.userFullNameLabel).size() == 3);
+
+        assertEquals(List.of("Hanako", "Taro", "Ken"), column(activity, R.id.userFullNameLabel));
+        assertEquals(List.of("1", "2", "3"), column(activity, R.id.lbl_rank));
+    }
+
+    @Test
     public void eventDeletedMeanwhileIsReportedOnRefresh() throws Exception {
         RakRankingLeaderboardActivity activity = open();
         await("the ranking", () -> column(activity, R.id.userFullNameLabel).size() == 2);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import app.common.NetworkUtils;
@@ -116,5 +117,27 @@ public class EventDetailTest {
 
         JsonObject kept = EventServer.call("GET", "leaderboards/" + eventId + "/participants", null);
         assertEquals("Ken Ito", kept.getAsJsonArray("data").get(2).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void memberDeletedInEditModeIsDroppedByTheServer() throws Exception {
+        EventServer.call("POST", "leaderboards/" + eventId + "/participants", "[{\"name\":\"Ken Ito\"}]");
+        // Opened as the round's settings open it for the organiser, with the edit button.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("editModeActive", true).putExtra("allowAdvancingToTheNextScreen", false);
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
+        await("the members", () -> members(detail).size() == 3);
+        shadowOf(detail).clickMenuItem(R.id.action_next);
+        RakCreateLeaderboardActivity edit = Robolectric.buildActivity(RakCreateLeaderboardActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(3, edit.memberListContainer.getChildCount());
+        MemberViewHolder ken = new MemberViewHolder(edit.memberListContainer.getChildAt(2), true);
+        assertEquals("Ken Ito", ken.addedNameText.getText().toString());
+
+        ken.deleteButton.performClick();
+        await("the deletion", () -> edit.memberListContainer.getChildCount() == 2);
+        JsonArray kept = EventServer.call("GET", "leaderboards/" + eventId + "/participants", null).getAsJsonArray("data");
+        assertEquals(2, kept.size());
+        assertEquals("Hanako Sato", kept.get(1).getAsJsonObject().get("name").getAsString());
     }
 }
