@@ -302,7 +302,9 @@ public class LeaderboardChatFragment extends BaseFragment2 {
                                 ArrayList<LeaderboardChat> newMessages =
                                         response.body()
                                                 .getData().getMessages();
-                                if (messages == null) {
+                                // A full load starts the list again when its answer arrives:
+                                // the refresh timer's first run may have been answered first.
+                                if (messages == null || offset == 0) {
                                     messages = new ArrayList<>();
                                 }
                                 // On refresh the response is walked from last to first, and only
