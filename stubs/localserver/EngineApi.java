@@ -480,7 +480,8 @@ final class EngineApi implements LocalServer.Route {
         }
         String token = call.f("access_token") != null ? call.f("access_token") : call.header("Authorization");
         if (token != null && st.valid(token.trim()) == null) {
-            throw new LocalServer.BadRequest(401, "invalid_token", "access token is not valid");
+            // The push SDK reads the description's part after its comma for the error's kind.
+            throw new LocalServer.BadRequest(401, "invalid_token", "access token is not valid, invalid_token");
         }
         return device;
     }
