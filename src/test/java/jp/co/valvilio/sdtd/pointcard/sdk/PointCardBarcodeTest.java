@@ -2,6 +2,7 @@ package jp.co.valvilio.sdtd.pointcard.sdk;
 
 import static jp.co.valvilio.sdtd.pointcard.sdk.PointCardStartTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,7 @@ public class PointCardBarcodeTest {
         await("the points", () -> "1,370".contentEquals(rank.totalPointsText.getText()) ? true : null);
         assertEquals("1,250", rank.normalPointsText.getText().toString());
         assertEquals(2, PointCardPrefs.getRank(card));
-        assertEquals(View.VISIBLE, rank.medallionGroup.getVisibility());
+        assertTrue(rank.medallionImage.isShown());
         // One panel at a time: the usable points, the limited points among them; the total's header names it.
         assertTrue(rank.limitedPointsText.isShown());
         assertEquals(View.GONE, rank.limitedPointContainer.getVisibility());
@@ -82,5 +83,18 @@ public class PointCardBarcodeTest {
         String number = barcode.barcodeLayout.numberText.getText().toString().replace(" ", "");
         assertTrue(number, number.matches("\\d{16}"));
         assertEquals(View.GONE, barcode.missingView.getVisibility());
+    }
+
+    @Test
+    public void regularRankShowsNoMedallion() throws Exception {
+        // The point server can't be reached: the card shows the rank kept from before, none yet, so regular.
+        PointCardStartTest.startSession(PointCardStartTest.memberToken());
+        LocalServer.stop();
+        RPCBarcodeActivity card = Robolectric.buildActivity(RPCBarcodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RPCBarcodeActivity.class)).setup().get();
+        MyRankFragment rank = (MyRankFragment) card.getSupportFragmentManager().findFragmentByTag("rank");
+        await("the points' failure", () -> rank.pointsRequest.hasHadResponseDelivered() ? true : null);
+        assertEquals(0, PointCardPrefs.getRank(card));
+        assertFalse(rank.medallionImage.isShown());
     }
 }

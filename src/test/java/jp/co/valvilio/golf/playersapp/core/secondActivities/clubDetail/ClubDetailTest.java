@@ -1,6 +1,7 @@
 package jp.co.valvilio.golf.playersapp.core.secondActivities.clubDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import app.ui.binding.ClubHeaderBinding;
 import app.ui.binding.ClubHeatMapBinding;
 import app.ui.binding.ClubHeatMapLayoutBinding;
 import app.ui.binding.ClubHistoryItemBinding;
+import app.ui.binding.TeeShotPar45ItemBinding;
 
 import java.util.function.BooleanSupplier;
 
@@ -90,6 +92,16 @@ public class ClubDetailTest {
         // Each figure has its word, and the history its header.
         View teeShots = holder(detail.binding.recyclerView, 3).itemView;
         assertEquals(app.getString(R.string.left), ((TextView) teeShots.findViewById(R.id.leftTitleLabel)).getText().toString());
+        // "More" unfolds the par 4 and par 5 figures; the stats screen's comparison stays folded away.
+        await("the driver's tee shots", () -> adapter.clubData != null);
+        TeeShotPar45ItemBinding par45 = ((BindingViewHolder<TeeShotPar45ItemBinding>) holder(detail.binding.recyclerView, 3)).binding;
+        assertFalse(par45.par4DetailValueView.isShown());
+        par45.moreDetailsButton.performClick();
+        par45 = ((BindingViewHolder<TeeShotPar45ItemBinding>) holder(detail.binding.recyclerView, 3)).binding;
+        assertTrue(par45.par4DetailValueView.isShown());
+        assertEquals("100.0", par45.par5DetailValueView.getText().toString());
+        assertFalse(par45.par4ValueView.isShown());
+        assertFalse(par45.fairwayKeepRateTextView.isShown());
         TextView historyTitle = holder(detail.binding.recyclerView, 6).itemView.findViewById(R.id.header_title_text);
         assertEquals(View.VISIBLE, historyTitle.getVisibility());
         assertEquals(app.getString(R.string.club_detail_history_title), historyTitle.getText().toString());

@@ -1,6 +1,7 @@
 package jp.co.valvilio.golf.playersapp.core.secondActivities.stats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import app.stats.StatsAdapter;
 import app.stats.ui.BindingViewHolder;
 import app.ui.binding.ClubAdapterItemBinding;
 import app.ui.binding.GirRateBinding;
+import app.ui.binding.PuttsStatsBinding;
 import app.ui.binding.RecyclerBinding;
 import app.ui.binding.ScoreGraphBinding;
 import app.ui.binding.SelectionItemBinding;
+import app.ui.binding.TeeShotPar45ItemBinding;
 import app.ui.binding.ValueRowBinding;
 import app.location.AppPreferences;
 
@@ -116,6 +119,35 @@ public class StatsTest {
         assertEquals(1, clubs.getAdapter().getItemCount());
         assertEquals("PW", ((BindingViewHolder<ClubAdapterItemBinding>) clubs.findViewHolderForAdapterPosition(0)).binding.clubName.getText().toString());
         assertEquals("", AppPreferences.getInstance(app).prefs.getString("stats_data", ""));
+    }
+
+    @Test
+    public void moreUnfoldsAndFoldsTheTeeShotAndPuttDetails() throws Exception {
+        RakStatsActivity stats = Robolectric.buildActivity(RakStatsActivity.class, new Intent(app, RakStatsActivity.class)).setup().get();
+        await("the stats", () -> stats.statsAdapter.statsData != null);
+
+        TeeShotPar45ItemBinding teeShots = row(stats, 4);
+        assertFalse(teeShots.par4DetailValueView.isShown());
+        teeShots.moreDetailsButton.performClick();
+        teeShots = row(stats, 4);
+        assertTrue(teeShots.par5DetailValueView.isShown());
+        assertFalse(teeShots.par4ValueView.isShown());
+        // The keep rate row unfolds the comparison figures in turn.
+        teeShots.fairwayKeepRateLayout.performClick();
+        teeShots = row(stats, 4);
+        assertTrue(teeShots.par4ValueView.isShown());
+        assertEquals("100.0", teeShots.par4ValueView.getText().toString());
+        teeShots.moreDetailsButton.performClick();
+        teeShots = row(stats, 4);
+        assertFalse(teeShots.par5DetailValueView.isShown());
+        assertFalse(teeShots.par4ValueView.isShown());
+
+        PuttsStatsBinding putts = row(stats, 7);
+        assertFalse(putts.girPuttsValueView.isShown());
+        putts.moreButton.performClick();
+        assertTrue(((PuttsStatsBinding) row(stats, 7)).girPuttsValueView.isShown());
+        ((PuttsStatsBinding) row(stats, 7)).moreButton.performClick();
+        assertFalse(((PuttsStatsBinding) row(stats, 7)).puttRoundValueView.isShown());
     }
 
     static RecyclerView.ViewHolder holder(RakStatsActivity stats, int viewType) {
