@@ -126,6 +126,8 @@ public class ScoreHistoryTest {
     public void periodThenCourseNarrowTheHistoryAndOnlyTheWholeListIsCached() throws Exception {
         history = Robolectric.buildActivity(WeldaNorActivity.class, new Intent(app, WeldaNorActivity.class)).setup().get();
         ScoreEntryTest.await("the history", () -> rows().size() == 3);
+        // The period and course choices come in their own answer.
+        ScoreEntryTest.await("the played courses and years", () -> history.periodFilterOptions != null);
         assertEquals(List.of("Valvilio Country Club OUT-IN", "Lakeside Golf Links East-West", "Lakeside Golf Links East-West"), rows());
         // Score, putts, OB, fairway, GIR, bogey-on: the nine-hole round was entered hole by hole, so its figures show.
         List<String> cells = texts(history.weldaNorTable, R.id.cell_data);
