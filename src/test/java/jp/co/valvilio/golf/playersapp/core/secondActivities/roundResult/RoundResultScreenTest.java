@@ -1,20 +1,32 @@
 package jp.co.valvilio.golf.playersapp.core.secondActivities.roundResult;
 
+import static jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RoundSetupSteps.await;
+import static jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RoundSetupSteps.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.EventServer;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.EventScoringTest;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.ScoreEntryTest;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo;
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -23,10 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The round's result screen after the finish (job 26), for a guest: the totals, members-only parts
- * that ask to log in, and the way home that closes the round.
+ * The round's result screen after the finish (job 26): for a guest, the totals, members-only parts
+ * that ask to log in, and the way home that closes the round; for a member, an event round's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoundResultScreenTest {
@@ -73,5 +86,40 @@ public class RoundResultScreenTest {
         assertNotSame(round, GolfRound.sharedInstance());
         GolfRound kept = RoundFinishTest.stored(round.getRoundIdOnDB());
         assertTrue(kept.isSubmitted());
+    }
+
+    @Test
+    public void memberEventRoundIsSavedWithItsEventAndItsResultOpens() throws Exception {
+        EventScoringTest event = new EventScoringTest();
+        event.memberJoinedAnEvent();
+        RakPrileNiaActivity tracker = Robolectric.buildActivity(RakPrileNiaActivity.class, event.setUpRound()).setup().get();
+        await("the round's database row", () -> tracker.golfRound.getRoundIdOnDB() > 0);
+        for (HoleInfo hole : tracker.golfRound.getHoleInfoList()) {
+            for (ScoreInfo score : hole.getHoleScores()) {
+                score.setScore(4);
+                score.setPutts(2);
+            }
+        }
+        // Every hole scored: the tracker's finish asks, and the answer opens the finish screen.
+        tracker.finishRoundButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RakRoundResult finish = Robolectric.buildActivity(RakRoundResult.class, nextScreen(tracker)).setup().get();
+        shadowOf(finish).clearNextStartedActivities();
+        finish.finishButton.performClick();
+        await("the event result screen", () -> shadowOf(finish).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(finish).getNextStartedActivity();
+        assertEquals(RoundResultLeaderboardActivity.class.getName(), intent.getComponent().getClassName());
+
+        JsonObject saved = EventServer.call("GET", "scoring/history?score_id=" + intent.getStringExtra("scoreId"), null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(event.eventId, saved.getAsJsonObject("leaderboard").get("leaderboard_id").getAsString());
+        assertEquals(72, saved.getAsJsonObject("stats").get("score").getAsInt());
+
+        RoundResultLeaderboardActivity result =
+                Robolectric.buildActivity(RoundResultLeaderboardActivity.class, intent).setup().get();
+        assertEquals("Winter Cup", result.eventNameLabel.getText().toString());
+        assertEquals("72", result.totalScoreNumber.getText().toString());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.chatHistoryContainer).getVisibility());
     }
 }

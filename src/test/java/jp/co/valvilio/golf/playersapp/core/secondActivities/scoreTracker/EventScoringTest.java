@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EventScoringTest {
 
-    String eventId, taro, hanako;
+    public String eventId, taro, hanako;
 
     @Before
     public void memberJoinedAnEvent() throws Exception {
@@ -81,7 +81,7 @@ public class EventScoringTest {
     }
 
     /** The event's round set up ("join as player"), then its two players picked from the event's members. */
-    Intent setUpRound() throws Exception {
+    public Intent setUpRound() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RakZenraViaActivity.class)
                 .putExtra("gameType", Constants.GolfRoundMode.LEADERBOARD.ordinal())
                 .putExtra("joinedToLeaderboard", true).putExtra("guestMode", false);
