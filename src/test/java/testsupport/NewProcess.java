@@ -1,6 +1,13 @@
 package testsupport;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -32,5 +39,21 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
                 throw new IllegalStateException("no singleton " + singleton[0] + "." + singleton[1], e);
             }
         }
+    }
+
+    /**
+     * A test ends as a process would: the golf API's requests under way answer, and their answers
+     * run on the main thread, before the server stops, so that none lands in the next test.
+     */
+    public static void awaitAnswers() throws Exception {
+        Field field = apiclient.ApiClientProvider.class.getDeclaredField("httpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        for (long end = System.currentTimeMillis() + 60_000; client != null && client.dispatcher().runningCallsCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        assertTrue("requests still under way", client == null || client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import testsupport.NewProcess;
+
 /**
  * Page views go through the analytics SDK (Event.track, the RAT tracker, its event database and
  * its delivery every 60 seconds) to the collector, /rat/ of the local server (job 54).
@@ -46,7 +48,8 @@ public class PageViewTrackingTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** The home tab's emergency notice, ad banner and campaign banners, from the servers (job 8). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBannersTest {
@@ -43,7 +45,8 @@ public class HomeBannersTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
         GuestHome.release();
     }

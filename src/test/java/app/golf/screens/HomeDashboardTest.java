@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** The home tab's dashboard of a guest: score and putt chart, average and best score (job 6). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
@@ -34,7 +36,8 @@ public class HomeDashboardTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
         GuestHome.release();
     }

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** The home tab's links: booking app or site, course map, My page (job 9). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLinksTest {
@@ -42,7 +44,8 @@ public class HomeLinksTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
         GuestHome.release();
     }

@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import testsupport.NewProcess;
+
 /** The score tab's JGA handicap rows of a JGA member: the handicap service's answer decides the page (job 31). */
 @RunWith(RobolectricTestRunner.class)
 public class JgaHandicapTest {
@@ -59,9 +61,10 @@ public class JgaHandicapTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         GuestHome.closeHomeScreens();
         LoginManager.instance = null;
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

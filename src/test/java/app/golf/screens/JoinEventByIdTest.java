@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.NewProcess;
+
 /** Joining an event by its event ID from the New round tab (job 34), as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinEventByIdTest {
@@ -60,7 +62,8 @@ public class JoinEventByIdTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

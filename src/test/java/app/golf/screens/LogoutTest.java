@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.NewProcess;
+
 /** A member logs out on the settings tab: the device leaves the push server, the SDK drops its tokens (job 5). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
@@ -44,8 +46,9 @@ public class LogoutTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         MemberHome.release();
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** A round left open: the home banner, then the round tab resumes or discards it (job 7). */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRoundTest {
@@ -55,7 +57,8 @@ public class OpenRoundTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
         GuestHome.release();
     }

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** A member turns push on and off with the settings tab's switch (job 43). */
 @RunWith(RobolectricTestRunner.class)
 public class PushSwitchTest {
@@ -37,8 +39,9 @@ public class PushSwitchTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         MemberHome.release();
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

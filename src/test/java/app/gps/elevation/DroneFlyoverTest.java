@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** The drone flyover button of the hole map opens the hole's video in the in-app browser (job 24). */
 @RunWith(RobolectricTestRunner.class)
 public class DroneFlyoverTest {
@@ -54,8 +56,9 @@ public class DroneFlyoverTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         GolfRound.setInstance(null);
+        NewProcess.awaitAnswers();
         LocalServer.stop();
         System.clearProperty("localserver.seed");
     }

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import testsupport.NewProcess;
+
 /**
  * The elevation button of the hole map (job 23): the Elevation API (/google/ of the local server)
  * gives the heights of the tee and the aim point, and the shot "plays like" its distance plus the rise.
@@ -62,8 +64,9 @@ public class ElevationDistanceTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         GolfRound.setInstance(null);
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /**
  * Opening a push is counted (job 53): the tap's broadcast to OpenCountReceiver is tracked as
  * _rem_push_notify and reaches the analytics collector (/rat/ of the local server).
@@ -37,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 public class OpenCountTest {
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /**
  * The device registers at the push server (job 52): the push SDK set up by its init provider
  * registers this device's FCM token under the member's push_provider token, as the app does
@@ -56,7 +58,8 @@ public class PushRegistrationTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

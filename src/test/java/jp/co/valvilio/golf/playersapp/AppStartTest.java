@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import testsupport.NewProcess;
+
 /**
  * The start, as Android does it: the server replacement is up, Robolectric creates the manifest's
  * Application, the device gets its id and the manifest's content providers start their SDKs, the
@@ -50,7 +52,8 @@ public class AppStartTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

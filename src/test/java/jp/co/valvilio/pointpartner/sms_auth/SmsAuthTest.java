@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import testsupport.NewProcess;
+
 /**
  * Job 50: agreeing to the point card terms asks for SMS verification: phone number, PIN from the
  * SMS (a wrong PIN is refused), done; the terms count as accepted.
@@ -45,7 +47,8 @@ public class SmsAuthTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

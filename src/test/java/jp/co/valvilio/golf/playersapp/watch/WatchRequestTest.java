@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** Job 57: the watch asks for the elevation between the player and the target; the open screen answers. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchRequestTest {
@@ -35,7 +37,8 @@ public class WatchRequestTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /**
  * Job 49: the card's menu opens the point campaigns; only running campaigns for Android are
  * listed, and a campaign opens its page. (RPCBannerFragment and RPCMessageActivity are hosted or
@@ -38,7 +40,8 @@ public class PointCampaignsTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** Job 48: the point card screen shows the member's rank and points and a one-time barcode. */
 @RunWith(RobolectricTestRunner.class)
 public class PointCardBarcodeTest {
@@ -36,7 +38,8 @@ public class PointCardBarcodeTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

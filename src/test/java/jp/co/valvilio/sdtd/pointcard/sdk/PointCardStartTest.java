@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import testsupport.NewProcess;
+
 /** Job 47: the point card session starts; guide, member check and terms lead to the barcode screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PointCardStartTest {
@@ -47,7 +49,8 @@ public class PointCardStartTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.NewProcess;
+
 /** Job 55: the splash screen logs the app start; its in-app message shows over the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppMessageTest {
@@ -44,7 +46,8 @@ public class InAppMessageTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.NewProcess;
+
 /** Rating the app from the home tab, and the update prompt from Remote Config (job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class AppRatingTest {
@@ -51,7 +53,8 @@ public class AppRatingTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
         GuestHome.release();
     }

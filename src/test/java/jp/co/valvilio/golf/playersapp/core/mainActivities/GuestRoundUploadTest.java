@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** Rounds a guest finished on the phone go to the member's history once the member logs in (job 27). */
 @RunWith(RobolectricTestRunner.class)
 public class GuestRoundUploadTest {
@@ -42,8 +44,9 @@ public class GuestRoundUploadTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         MemberHome.release();
+        NewProcess.awaitAnswers();
         LocalServer.stop();
         GolfRound.setInstance(null);
     }

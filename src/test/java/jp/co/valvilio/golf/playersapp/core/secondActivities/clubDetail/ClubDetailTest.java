@@ -42,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.NewProcess;
+
 /** One club's distances, heat map and shot history, opened from the stats screen; deleting a shot (job 40). */
 @RunWith(RobolectricTestRunner.class)
 public class ClubDetailTest {
@@ -58,8 +60,9 @@ public class ClubDetailTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         LoginManager.instance = null;
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /**
  * The hole map of a round (job 22): the course's landmarks come from the server, and the distances
  * to the green's front, centre and back are measured from where the device is.
@@ -116,8 +118,9 @@ public class HoleMapDistanceTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         GolfRound.setInstance(null);
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /**
  * The shot tracker of the hole map (job 21): started at the tee with a club, stopped where the ball
  * lies, the walked distance is confirmed and the shot is kept in the round's database.
@@ -42,8 +44,9 @@ public class ShotTrackingTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         GolfRound.setInstance(null);
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** A member opens the notification inbox from the home screen and a notice's page (job 45). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxTest {
@@ -41,8 +43,9 @@ public class NotificationInboxTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         MemberHome.release();
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** A past score (job 17): its round is set up, then entered hole by hole or as a total. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPastScoreTest {
@@ -42,7 +44,8 @@ public class AddPastScoreTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.NewProcess;
+
 /**
  * The round's result screen after the finish (job 26): for a guest, the totals, members-only parts
  * that ask to log in, and the way home that closes the round; for a member, an event round's.
@@ -51,8 +53,9 @@ public class RoundResultScreenTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         GolfRound.setInstance(null);
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -44,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** A member scores an event round live (job 20): hole scores go to the event, its ranking and chat count show. */
 @RunWith(RobolectricTestRunner.class)
 public class EventScoringTest {
@@ -74,9 +76,10 @@ public class EventScoringTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         LoginManager.instance = null;
         GolfRound.setInstance(null);
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.NewProcess;
+
 /** The member's stats over all rounds or one round, as the server computes them from the rounds sent (job 39). */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
@@ -59,8 +61,9 @@ public class StatsTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         LoginManager.instance = null;
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

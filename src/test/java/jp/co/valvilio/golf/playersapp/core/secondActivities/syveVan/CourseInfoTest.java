@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.NewProcess;
+
 /** Course info (job 12): a facility with three nines, two of them picked, a tee, then the hole map. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseInfoTest {
@@ -49,7 +51,8 @@ public class CourseInfoTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

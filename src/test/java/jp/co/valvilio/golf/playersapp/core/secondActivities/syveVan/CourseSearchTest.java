@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.NewProcess;
+
 /** The course search (job 11): area, then prefecture, then the facilities; a keyword that finds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchTest {
@@ -43,7 +45,8 @@ public class CourseSearchTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

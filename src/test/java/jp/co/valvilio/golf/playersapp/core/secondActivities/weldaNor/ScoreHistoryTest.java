@@ -40,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** The member's score history (job 28): the rounds the server holds, narrowed by period and course; the unfiltered page is cached. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreHistoryTest {
@@ -113,8 +115,9 @@ public class ScoreHistoryTest {
     }
 
     @After
-    public void down() {
+    public void down() throws Exception {
         LoginManager.instance = null;
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /**
  * Choosing my clubs (job 15), as a guest: the club list comes from the server with its defaults
  * switched on, and the choice stays with the round. (A member's choice is sent with PUT
@@ -54,7 +56,8 @@ public class MyClubsTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.NewProcess;
+
 /** A new round (job 13): date, course, nines, tee and weather are set up, and the round goes on to its players. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRoundTest {
@@ -44,7 +46,8 @@ public class NewRoundTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

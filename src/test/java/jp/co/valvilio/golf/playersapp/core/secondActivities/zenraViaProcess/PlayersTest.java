@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** Players of a round (job 16): up to four names, then the playing order of the honor feature. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
@@ -58,7 +60,8 @@ public class PlayersTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /**
  * A round from a booking (job 14): the member's reservations come from the reservation API with
  * the member's token, and a tapped reservation sets up the round on its course and date. The
@@ -51,8 +53,9 @@ public class ReservationRoundTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         LoginManager.instance = null;
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

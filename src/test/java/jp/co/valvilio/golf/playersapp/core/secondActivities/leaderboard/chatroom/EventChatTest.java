@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.NewProcess;
+
 /** The event's chat room (job 37): the messages of the event's players, the user's own on their side. */
 @RunWith(RobolectricTestRunner.class)
 public class EventChatTest {
@@ -45,7 +47,8 @@ public class EventChatTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.NewProcess;
+
 /** Watching an event as gallery (job 38): joined by event ID, the guest follows its ranking and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SpectateEventTest {
@@ -49,7 +51,8 @@ public class SpectateEventTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

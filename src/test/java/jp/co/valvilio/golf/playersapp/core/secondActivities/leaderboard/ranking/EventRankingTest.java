@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.NewProcess;
+
 /** The event's ranking (job 36), as a past round's leaderboard button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventRankingTest {
@@ -67,7 +69,8 @@ public class EventRankingTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.NewProcess;
+
 /** A member creates an event (job 32): name, course and nines from the search, a member, then save; then edits its date. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventTest {
@@ -46,8 +48,9 @@ public class CreateEventTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         LoginManager.instance = null;
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** The event's details and members (job 35), opened from the round's settings after joining it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailTest {
@@ -55,7 +57,8 @@ public class EventDetailTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 

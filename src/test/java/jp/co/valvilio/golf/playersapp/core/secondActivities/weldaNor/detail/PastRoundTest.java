@@ -43,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.NewProcess;
+
 import static jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.ScoreEntryTest.await;
 import static jp.co.valvilio.golf.playersapp.core.secondActivities.weldaNor.ScoreHistoryTest.texts;
 
@@ -70,9 +72,10 @@ public class PastRoundTest {
     }
 
     @After
-    public void down() {
+    public void down() throws Exception {
         LoginManager.instance = null;
         GolfRound.setInstance(null);
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 
@@ -94,6 +97,7 @@ public class PastRoundTest {
         assertEquals(WeldaNorDetailActivity.class.getName(), open.getComponent().getClassName());
         WeldaNorDetailActivity detail = Robolectric.buildActivity(WeldaNorDetailActivity.class, open).setup().get();
         await("the scorecard", () -> detail.golfRound != null && detail.progressBar.getVisibility() == View.GONE);
+        NewProcess.awaitAnswers();      // onResume loads it a second time
         return detail;
     }
 
