@@ -42,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.NewProcess;
+
 /** Hole scores typed on the score tracker's keypad go into the shared round and the database (job 18). */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreEntryTest {
@@ -112,8 +114,9 @@ public class ScoreEntryTest {
     }
 
     @After
-    public void serverDown() {
+    public void serverDown() throws Exception {
         GolfRound.setInstance(null);
+        NewProcess.awaitAnswers();
         LocalServer.stop();
     }
 
@@ -155,6 +158,22 @@ public class ScoreEntryTest {
         assertEquals("OS", stored.getPenalties());
         assertEquals(Constants.TeeAccuracy.HIT, stored.getTeeAccuracyEnum());
         assertEquals(club, stored.getClub());
+    }
+
+    @Test
+    public void switchKeyTurnsTheKeypadIntoPlusAndMinusAndBack() throws Exception {
+        guestRound("101");
+        RakPrileNiaActivity activity = startScoreTracker();
+        await("the round's database row", () -> activity.golfRound.getRoundIdOnDB() > 0);
+        for (boolean keypad : new boolean[] {false, true}) {     // the keypad after each tap
+            DynamicScoreFragment hole1 = (DynamicScoreFragment) RakPrileNiaActivity.HolePagerAdapter
+                    .findFragmentAt(activity.getSupportFragmentManager(), 0);
+            hole1.keyboardSwitchButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(keypad, hole1.keyboardContainer.isShown());
+            assertEquals(!keypad, hole1.plusMinusRecyclerView.isShown());
+            assertEquals(keypad, AppPreferences.getInstance(activity).prefs.getBoolean("CURRENT_ROUND_INPUT_TYPE_OF_SCORE", true));
+        }
     }
 
     @Test

@@ -414,7 +414,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
         scoreButton7.setOnClickListener(v -> onKeypadInput(7));
         scoreButton8.setOnClickListener(v -> onKeypadInput(8));
         scoreButton9.setOnClickListener(v -> onKeypadInput(9));
-        keyboardSwitchButton.setOnClickListener(v -> updateInputMode());
+        keyboardSwitchButton.setOnClickListener(new InputModeClickListener(this, 0));
 
         // Penalties are stored as one character per stroke: S = bunker, O = out of bounds, D = penalty
         plusBunkerButton.setOnClickListener(v -> {
