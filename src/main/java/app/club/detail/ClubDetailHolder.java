@@ -44,6 +44,7 @@ public final class ClubDetailHolder extends BindingViewHolder {
 
     public ClubDetailHolder(RecyclerView parent) {
         super(TeeShotPar45ItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+        bind(binding);
     }
 
     @Override

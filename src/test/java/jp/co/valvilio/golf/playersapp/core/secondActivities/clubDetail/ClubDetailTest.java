@@ -99,6 +99,7 @@ public class ClubDetailTest {
         await("the driver's tee shots", () -> adapter.clubData != null);
         TeeShotPar45ItemBinding par45 = ((BindingViewHolder<TeeShotPar45ItemBinding>) holder(detail.binding.recyclerView, 3)).binding;
         assertFalse(par45.par4DetailValueView.isShown());
+        assertFalse(par45.obValueView.isShown());       // the spec row has no OB figure
         par45.moreDetailsButton.performClick();
         par45 = ((BindingViewHolder<TeeShotPar45ItemBinding>) holder(detail.binding.recyclerView, 3)).binding;
         assertTrue(par45.par4DetailValueView.isShown());
