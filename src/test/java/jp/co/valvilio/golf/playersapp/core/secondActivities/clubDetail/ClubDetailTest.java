@@ -99,7 +99,8 @@ public class ClubDetailTest {
         await("the driver's tee shots", () -> adapter.clubData != null);
         TeeShotPar45ItemBinding par45 = ((BindingViewHolder<TeeShotPar45ItemBinding>) holder(detail.binding.recyclerView, 3)).binding;
         assertFalse(par45.par4DetailValueView.isShown());
-        assertFalse(par45.obValueView.isShown());       // the spec row has no OB figure
+        assertFalse(par45.obValueView.isShown());       // the spec row has no OB figure, nor keep rate to compare
+        assertFalse(par45.fairwayKeepRateLayout.isShown());
         par45.moreDetailsButton.performClick();
         par45 = ((BindingViewHolder<TeeShotPar45ItemBinding>) holder(detail.binding.recyclerView, 3)).binding;
         assertTrue(par45.par4DetailValueView.isShown());
