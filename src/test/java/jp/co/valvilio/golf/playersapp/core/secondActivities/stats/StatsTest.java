@@ -136,6 +136,7 @@ public class StatsTest {
         assertTrue(teeShots.par5DetailValueView.isShown());
         assertFalse(teeShots.par4ValueView.isShown());
         // The keep rate row unfolds the comparison figures in turn.
+        assertTrue(teeShots.fairwayKeepRateLayout.isShown());
         teeShots.fairwayKeepRateLayout.performClick();
         teeShots = row(stats, 4);
         assertTrue(teeShots.par4ValueView.isShown());
