@@ -61,7 +61,7 @@ internal class ActivityLifecycleTracker(private val context: Context) {
             startedActivities--
             if (startedActivities <= 0) {
                 startedActivities = 0
-                Event("_rem_end_session", null).track()
+                if (!activity.isChangingConfigurations) Event("_rem_end_session", null).track()
             }
         }
 
