@@ -81,10 +81,18 @@ internal class RpCookieStore(context: Context, private val url: String) : Cookie
 
     private fun shareWithWebViews(uri: URI?, cookie: HttpCookie) {
         try {
-            android.webkit.CookieManager.getInstance().setCookie(uri?.toString() ?: url, cookie.toString())
+            android.webkit.CookieManager.getInstance().setCookie(uri?.toString() ?: url, toSetCookieHeader(cookie))
         } catch (e: RuntimeException) {
             logger.log("Failed to share the cookie with web views", e)
         }
+    }
+
+    private fun toSetCookieHeader(cookie: HttpCookie): String {
+        val header = StringBuilder("${cookie.name}=${cookie.value}")
+        cookie.domain?.let { header.append("; Domain=").append(it) }
+        cookie.path?.let { header.append("; Path=").append(it) }
+        if (cookie.maxAge >= 0) header.append("; Max-Age=").append(cookie.maxAge)
+        return header.toString()
     }
 
     private fun save() {
