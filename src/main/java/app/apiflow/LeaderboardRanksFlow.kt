@@ -63,9 +63,11 @@ internal suspend fun ProducerScope<LeaderboardRanking?>.fetchLeaderboardRanks(
                     round.saveScoreFromLeaderboardData(leaderboardRanking.holes)
 
                     trySend(leaderboardRanking)
+                } else {
+                    trySend(null)
                 }
             } else {
-                // Only an unsuccessful HTTP response emits null here.
+                // An unsuccessful HTTP response also emits null.
                 trySend(null)
             }
         }
