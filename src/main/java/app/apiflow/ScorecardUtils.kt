@@ -27,7 +27,7 @@ object ScorecardUtils {
     @JvmStatic fun buildPlayerInfo(user: UserInfo, prefs: AppPreferences): PlayerProfile {
         val isGuest = prefs.isGuestMode()
         // Guest mode, a null id and the "XXXX" id all count as no valid id.
-        val validId = !isGuest && ("XXXX" != (user.userId ?: ""))
+        val validId = !isGuest && user.userId != null && "XXXX" != user.userId
         val handicap = if (validId) user.statsScores?.avgScore ?: "" else ""
         // Without a valid id the gender is always MALE; otherwise any value other than "Men" gives
         // FEMALE.
