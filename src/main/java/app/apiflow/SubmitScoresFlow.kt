@@ -15,7 +15,7 @@ import retrofit2.Response
  * Wraps the saveScores call. Emits one of:
  *  - the non-empty list of score summaries on success
  *  - Integer -1 on authentication failure
- *  - Integer -2 on network failure
+ *  - Integer -2 on network failure or any other unusable reply
  */
 internal suspend fun ProducerScope<Any?>.submitScores(
     context: Context,
@@ -41,6 +41,8 @@ internal suspend fun ProducerScope<Any?>.submitScores(
                     trySend(-1) // authentication error
                 }
             }
+            // A reply that gave no list or -1 above counts as an API failure.
+            trySend(-2)
         }
 
         override fun onFailure(call: Call<SaveScoresResponse>, t: Throwable) {
