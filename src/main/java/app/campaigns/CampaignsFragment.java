@@ -151,6 +151,7 @@ public class CampaignsFragment extends Fragment implements Response.Listener, Re
             Context context = getContext();
             ItemListener itemListener = this.itemListener;
             recyclerView.setAdapter(new CampaignAdapter(context, arrayList, itemListener));
+            setErrorVisible(false);
         }
     }
 
