@@ -293,6 +293,8 @@ public class MyRankFragment extends Fragment implements ConnectivityListener {
     // Cancels every request tagged "o", which covers both the points and the limited-points
     // requests. Callbacks then should not touch views after pause.
     PointCardManager.instance.cancelRequests("o");
+    pointsRequest = null;
+    limitedPointsRequest = null;
   }
 
   @Override
