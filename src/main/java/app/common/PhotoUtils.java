@@ -52,6 +52,10 @@ public final class PhotoUtils {
         	Timber.tag("[c]").e(e1, "generateCacheImageFromSelection() -> openInputStream failure");
 			return "";
         }
+        if (null == bitmapImg) {
+            Timber.tag("[c]").e("generateCacheImageFromSelection() -> decode failure");
+            return "";
+        }
 
         // The name has one-second resolution, so two calls within the same second write to the
         // same file.
@@ -130,7 +134,7 @@ public final class PhotoUtils {
         
         matrix.postRotate(rotation);
         // bitmapImg must be non-null here; a decode failure that returned null without throwing
-        // ends in an exception at this line.
+        // has already returned an empty string above.
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmapImg, 0, 0, bitmapImg.getWidth(), bitmapImg.getHeight(), matrix, true);
 
         try {
