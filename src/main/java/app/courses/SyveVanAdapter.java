@@ -163,6 +163,10 @@ public final class SyveVanAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         else
         {
+            if (vh.distanceView != null)
+            {
+                vh.distanceView.setText(null);
+            }
             String courseNameWithDistance = item.toString().trim();
             if (vh.nameView != null)
             {
