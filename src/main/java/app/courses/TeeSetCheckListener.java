@@ -43,7 +43,7 @@ public final class TeeSetCheckListener implements CompoundButton.OnCheckedChange
             // rows scrolled off screen still count.
             for (int i = 0; i < adapter.checkedStates.size(); i++) 
             {
-                if (adapter.checkedStates.get(i))
+                if (i != holder.getBindingAdapterPosition() && adapter.checkedStates.get(i))
                 {
                     checkedCount++;
                 }
@@ -95,6 +95,7 @@ public final class TeeSetCheckListener implements CompoundButton.OnCheckedChange
                 {
                     TeeSet first = activity.teeSets.get(0);
                     TeeSet second = activity.teeSets.get(1);
+                    activity.selectedCourse = null;
                     if (first != null && second != null)
                     {
                         // Find the course whose front/back combination matches the two selected sets
