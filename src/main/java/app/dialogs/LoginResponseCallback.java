@@ -72,7 +72,7 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse> 
                         this.owner.listener.onLoginSuccess();
                     }
                     // Dismissing also clears the listener, so it is told of success first.
-                    this.owner.dismiss();
+                    this.owner.dismissAllowingStateLoss();
                 }
             }
         } else {
