@@ -304,9 +304,9 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 totalViewHolder.titleText.setText(this.context.getString(R.string.front));
             }
             double frontPar = 0.0d;
-            // Front par is summed only when the hole list has more than 9 entries. Otherwise the
+            // Front par is summed only when the hole list has at least 9 entries. Otherwise the
             // loop runs zero times and the par shows 0.
-            for (int hole = 0; hole < (this.round.getHoleInfoList().size() > 9 ? 9 : 0); hole++) {
+            for (int hole = 0; hole < (this.round.getHoleInfoList().size() >= 9 ? 9 : 0); hole++) {
                 frontPar += getParForHole(hole, totalGender);
             }
             // "%.0f" prints the summed par without decimals, for example 36.0 becomes "36".
