@@ -126,6 +126,7 @@ public class AppSettingsFragment extends BaseFragment {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         notificationSwitch = view.findViewById(R.id.allowNotificationSwitch);
+        switchChangeListener = new CheckedChangeHandler(0, this);
         progressBar = view.findViewById(R.id.progressBar);
         progressFrame = view.findViewById(R.id.frameProgress);
 
