@@ -20,9 +20,9 @@ public class CheckInGuideFragment extends androidx.fragment.app.DialogFragment {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // attachToRoot is true, so the inflated layout is added to container here and the returned
-        // view is the container itself.
-        final View view = inflater.inflate(R.layout.fragment_check_in_guide, container, true);
+        // attachToRoot is false, so the inflated layout is not added to container here and the returned
+        // view is the layout root itself.
+        final View view = inflater.inflate(R.layout.fragment_check_in_guide, container, false);
 
         // Close button
         final ImageView closeButton = view.findViewById(R.id.checkInGuideCloseButton);
