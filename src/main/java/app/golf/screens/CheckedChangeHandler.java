@@ -82,8 +82,8 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     }
                 } else {
                     // ANDROID 12 and below
-                    if (RakUtils.areNotificationsEnabled(appSettingsFragment.getContext())) {
-                        // has previously granted
+                    if (!checked || RakUtils.areNotificationsEnabled(appSettingsFragment.getContext())) {
+                        // turned off, or has previously granted
                         appSettingsFragment.onPushSwitchChanged();
                     } else {
                         // has not granted, show the permission dialog
