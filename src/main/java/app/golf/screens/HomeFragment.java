@@ -183,6 +183,11 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         // Disposing here stops pending stats subscriptions from touching views that no longer
         // exist.
         disposables.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         disposables.dispose();
     }
 
