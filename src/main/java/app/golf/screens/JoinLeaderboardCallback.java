@@ -89,10 +89,12 @@ public final class JoinLeaderboardCallback extends RetryingCallback<LeaderboardR
                         }
                     }
                 });
-                Intent navigate = new Intent(fragment.context, JoinedToLeaderboardActivity.class);
-                navigate.putExtra("guestMode", fragment.guestMode);
-                fragment.startActivity(navigate);
-                ((Activity) fragment.context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (fragment.isAdded()) {
+                    Intent navigate = new Intent(fragment.context, JoinedToLeaderboardActivity.class);
+                    navigate.putExtra("guestMode", fragment.guestMode);
+                    fragment.startActivity(navigate);
+                    ((Activity) fragment.context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                }
             }
         } else if (RakUtils.isActivityActive(fragment.context)) {
             // Error responses only show a dialog while the activity is still active.
