@@ -34,14 +34,14 @@ public final class PushLogoutTask implements Runnable {
                     // thread.
                     String accessToken = ((TokenResult) LoginManager.instance.getLoginService().authRequest("push_provider").value).getAccessToken();
                     PushClient client = PushManager.j;
-                    // A null client means the push SDK was never set up; the exception it throws
-                    // is not caught here.
+                    // A null client means the push SDK was never set up; the exception is only
+                    // logged.
                     if (client == null) {
                         throw new PushManager.SdkNotInitializedException();
                     }
                     // PushRegisterCallback mode 1 handles success by refreshing the login state.
                     client.register(accessToken, new PushRegisterCallback(owner, 1), new PnpReregisterFailureHandler());
-                } catch (VolleyError | AuthException e) {
+                } catch (VolleyError | AuthException | PushManager.SdkNotInitializedException e) {
                     Timber.tag("[c]").e(e, "re-register PNP failed after SDK logout failed/cancelled");
                 }
                 return;
@@ -53,7 +53,7 @@ public final class PushLogoutTask implements Runnable {
                         throw new PushManager.SdkNotInitializedException();
                     }
                     client.unregister(accessToken, new PnpUnregisterTask(owner), new PushResultHandler(0, owner));
-                } catch (VolleyError | AuthException e) {
+                } catch (VolleyError | AuthException | PushManager.SdkNotInitializedException e) {
                     Timber.tag("[c]").e(e, "Unregister PNP failed before start SDK logout");
                     // When unregistering cannot start, owner work still continues on the
                     // background executor, so a push failure does not stop logout.
