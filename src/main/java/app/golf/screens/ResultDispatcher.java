@@ -424,6 +424,7 @@ public final class ResultDispatcher implements ResultConsumer {
                 // Item 6 is compared before and after rebuilding so the adapter is told to change,
                 // insert or remove that single item.
                 boolean containedBefore = adapter.viewTypes.contains(6);
+                int indexBefore = containedBefore ? adapter.indexOfViewType(6) : -1;
                 adapter.viewTypes = adapter.buildViewTypes();
                 boolean containsNow = adapter.viewTypes.contains(6);
                 if (containedBefore && containsNow) {
@@ -432,8 +433,8 @@ public final class ResultDispatcher implements ResultConsumer {
                     if (!containedBefore && containsNow) {
                         adapter.notifyItemInserted(adapter.indexOfViewType(6));
                     } else if (containedBefore) {
-                        // This index is looked up after the rebuild, which no longer holds type 6.
-                        adapter.notifyItemRemoved(adapter.indexOfViewType(6));
+                        // This index was looked up before the rebuild, while type 6 was still present.
+                        adapter.notifyItemRemoved(indexBefore);
                     }
                 }
             }
