@@ -101,12 +101,14 @@ public class ScoreManagementFragment extends BaseFragment2 implements View.OnCli
             // A disposed bag is replaced with a new one so later requests can be added again.
             disposables = new CompositeDisposable();
             // Returning to the screen resets both rows in case a request was cancelled mid-load.
-            goraProgress.setVisibility(View.INVISIBLE);
-            certificateProgress.setVisibility(View.INVISIBLE);
-            certificateChevron.setVisibility(View.VISIBLE);
-            goraChevron.setVisibility(View.VISIBLE);
-            goraHandicapRow.setEnabled(true);
-            certificateRow.setEnabled(true);
+            if(goraProgress != null) {
+                goraProgress.setVisibility(View.INVISIBLE);
+                certificateProgress.setVisibility(View.INVISIBLE);
+                certificateChevron.setVisibility(View.VISIBLE);
+                goraChevron.setVisibility(View.VISIBLE);
+                goraHandicapRow.setEnabled(true);
+                certificateRow.setEnabled(true);
+            }
         } else {
             visible = false;
             // Hiding the screen cancels any request and closes an open dialog so neither fires on
