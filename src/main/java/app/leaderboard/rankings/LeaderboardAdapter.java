@@ -125,18 +125,18 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (handicapLabel != null) {
                         handicapLabel.setText(String.valueOf(model.getStats().getHandicap()));
                     }
-                    // In net mode the zero check uses the gross over-par value. A negative net
-                    // value is shown as it is; otherwise the gross value is shown with a plus
+                    // In net mode the zero check uses the net over-par value. A negative net
+                    // value is shown as it is; otherwise the net value is shown with a plus
                     // sign.
-                    if (model.getStats().getOverPar() != 0) {
+                    if (model.getStats().getOverParNet() != 0) {
                         if (model.getStats().getOverParNet() < 0) {
                             score = String.valueOf(model.getStats().getOverParNet());
-                        } else if (model.getStats().getOverPar() > 0) {
+                        } else if (model.getStats().getOverParNet() > 0) {
                             // "%1s" has width 1, so the number is printed in full after the plus
                             // sign. For example, 3 gives "+3".
-                            score = String.format("+%1s", new Object[]{Integer.valueOf(model.getStats().getOverPar())});
+                            score = String.format("+%1s", new Object[]{Integer.valueOf(model.getStats().getOverParNet())});
                         } else {
-                            score = String.valueOf(model.getStats().getOverPar());
+                            score = String.valueOf(model.getStats().getOverParNet());
                         }
                     }
                     playerViewHolder.scoreLabel.setText(score);
@@ -155,9 +155,20 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 // example, 85 gives "(85)".
                 playerViewHolder.puttsLabel.setText(String.format("(%1s)", new Object[]{Integer.valueOf(model.getStats().getGross())}));
                 playerViewHolder.holeLabel.setText(String.valueOf(model.getStats().getHole()));
-                // The rank label stays empty but visible when stats are null, because the holder
-                // cleared it when it was created.
+                // The rank label stays empty but visible when stats are null, because it is
+                // cleared below.
                 playerViewHolder.rankLabel.setVisibility(0);
+            } else {
+                playerViewHolder.rankLabel.setText("");
+                playerViewHolder.scoreLabel.setText("");
+                playerViewHolder.puttsLabel.setText("");
+                playerViewHolder.holeLabel.setText("");
+                if (playerViewHolder.netLabel != null) {
+                    playerViewHolder.netLabel.setText("");
+                }
+                if (playerViewHolder.handicapLabel != null) {
+                    playerViewHolder.handicapLabel.setText("");
+                }
             }
             String firstName = model.getUser().getFirstName();
             // Capitalize the first letter of every word of the name
