@@ -198,6 +198,9 @@ public class LeaderboardFragment extends BaseFragment2 {
 					// Despite its name this handles every response; non-success HTTP codes go to
 					// the error dialog.
 					progressBar.setVisibility(View.GONE);
+					if (swipeRefresh != null) {
+						swipeRefresh.setRefreshing(false);
+					}
 					if (response.isSuccessful()) {
 						LeaderboardRankingResponse leaderboardRankingResponse = response.body();
 						if (leaderboardRankingResponse != null && leaderboardRankingResponse
@@ -277,8 +280,7 @@ public class LeaderboardFragment extends BaseFragment2 {
 								}
 							}
 
-							// Runs only on a successful body with status true; otherwise the
-							// refresh spinner keeps running.
+							// Runs only on a successful body with status true.
 							noScoresLabel.setVisibility(View.GONE);
 							if (swipeRefresh != null) {
 								swipeRefresh.setRefreshing(false);
@@ -317,8 +319,11 @@ public class LeaderboardFragment extends BaseFragment2 {
 
 				@Override
 				public final void onFailure(Call<LeaderboardRankingResponse> call, Throwable t) {
-					// Only the progress bar is hidden; the refresh spinner is left as it was.
+					// Hides the progress bar and stops the refresh spinner.
 					progressBar.setVisibility(View.GONE);
+					if (swipeRefresh != null) {
+						swipeRefresh.setRefreshing(false);
+					}
 				}
 			};
 			restFulInterface.getLeaderboardRanking(
