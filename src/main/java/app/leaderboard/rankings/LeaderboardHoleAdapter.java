@@ -183,12 +183,13 @@ public final class LeaderboardHoleAdapter extends RecyclerView.Adapter<RecyclerV
 
 
 			int par1 = Integer.parseInt(parString);
-			// A score of 0 or less leaves the score cell unstyled; rebinding a recycled holder
-			// does not clear the earlier styling.
+			// A score of 0 or less clears the styling a recycled holder kept.
 			if (holeScore > 0) {
 				final TextView scoreOut = holeView.scoreOut;
 				scoreOut.setTextSize(20.0F);
 				d0_2.V(scoreOut, par1, holeScore);
+			} else {
+				holeView.scoreOut.setBackgroundResource(0);
 			}
 
 			int par2 = Integer.parseInt(backParString);
@@ -196,6 +197,8 @@ public final class LeaderboardHoleAdapter extends RecyclerView.Adapter<RecyclerV
 				final TextView scoreIn = holeView.scoreIn;
 				scoreIn.setTextSize(20.0F);
 				d0_2.V(scoreIn, par2, backHoleScore);
+			} else {
+				holeView.scoreIn.setBackgroundResource(0);
 			}
 			final View selectedOut = holeView.selectedOut;
 			final View selectedIn = holeView.selectedIn;
