@@ -79,7 +79,7 @@ public final class AppPreferences {
         // A different stored round resets all sections to their defaults
         if(prefs.getLong("currentRoundIdOnDB", -1) != roundId) {
             resetPrileNiaSections();
-            return false;
+            return true;
         }
         switch (section) {
             case SCORE:
