@@ -275,7 +275,11 @@ public final class ArcLengthSpline extends Interpolator {
         }
         if (time > segments[segments.length - 1].end) {
             final double dx = time - segments[segments.length - 1].end;
-            return segments[segments.length - 1].interpolateX(segments[segments.length - 1].end) + dx * segments[segments.length - 1].baseX;
+            if (segments[segments.length - 1].reversed) {
+                return segments[segments.length - 1].interpolateX(segments[segments.length - 1].end) + dx * segments[segments.length - 1].baseX;
+            }
+            segments[segments.length - 1].updateTrig(time);
+            return segments[segments.length - 1].valueX() + dx * segments[segments.length - 1].derivativeX();
         }
         // A time equal to a shared knot uses the earlier segment. A NaN time passes no test and
         // yields NaN.
@@ -360,8 +364,8 @@ public final class ArcLengthSpline extends Interpolator {
                 componentValues[1] = (float) (segments[segments.length - 1].interpolateY(segments[segments.length - 1].end) + dx * segments[segments.length - 1].baseY);
             } else {
                 segments[segments.length - 1].updateTrig(time);
-                componentValues[0] = (float) segments[segments.length - 1].valueX();
-                componentValues[1] = (float) segments[segments.length - 1].valueY();
+                componentValues[0] = (float) (segments[segments.length - 1].valueX() + dx * segments[segments.length - 1].derivativeX());
+                componentValues[1] = (float) (segments[segments.length - 1].valueY() + dx * segments[segments.length - 1].derivativeY());
             }
             return;
         }
