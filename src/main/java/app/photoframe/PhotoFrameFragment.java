@@ -181,7 +181,8 @@ public class PhotoFrameFragment extends BaseGolfRoundFragment {
 
                     // The total score is shown for the first player only; with no players the
                     // label keeps its layout text.
-                    if (golfRound.getPlayers() != null && golfRound.getPlayers().size() > 0) {
+                    if (golfRound.getPlayers() != null && golfRound.getPlayers().size() > 0
+                            && golfRound.getRound().getZenraVia() != null) {
                         Player player = golfRound.getPlayers().get(0);
                         textView.setText(String.valueOf(golfRound.getTotalScoreForPlayer(i_2.e(player), golfRound.getRound().getZenraVia().getRoundType())));
                     }
