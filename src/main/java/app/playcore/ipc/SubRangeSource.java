@@ -29,9 +29,9 @@ public final class SubRangeSource extends RangeSource {
 
     @Override
     public final InputStream openRange(long offset, long length) throws IOException {
-        // 起始位置总是取视图的开头，offset 参数未被使用
-        long startClamped = clampOffset(start);
-        // Only the length argument shapes the range, so a request still cannot run past the
+        // 起始位置为视图开头加上 offset 参数
+        long startClamped = clampOffset(start + offset);
+        // The end is clamped to the source, so a request still cannot run past the
         // source's end.
         long endClamped = clampOffset(length + startClamped);
         return source.openRange(startClamped, endClamped - startClamped);
