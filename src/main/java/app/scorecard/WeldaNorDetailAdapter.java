@@ -171,9 +171,14 @@ public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         String gender = this.round.getPlayers().get(this.playerIndex).getBasicInfo().getUserInfo().getGender();
         double total = 0.0d;
-        // With nine or fewer holes the total stays 0, which also avoids indexing past the list.
-        // Lists with 10 to 17 holes can still go out of bounds for end 18.
-        if (this.round.getHoleInfoList().size() > 9) {
+        // A list of nine or fewer holes is summed from index 0, and the range never runs past
+        // the end of the list.
+        int holeCount = this.round.getHoleInfoList().size();
+        if (holeCount <= 9) {
+            start = 0;
+        }
+        end = Math.min(end, holeCount);
+        if (start < end) {
             for (int hole = start; hole < end; hole++) {
                 if (gender.equalsIgnoreCase("men")) {
                     if (this.round.getHoleInfoList().get(hole).getPar().getMenValue().isEmpty()) {
