@@ -33,7 +33,9 @@ public final class FilterDataConsumer implements ResultConsumer {
                 owner.periods = new ArrayList<>(Arrays.asList(owner.activity.getResources().getStringArray(R.array.rak_period_filter_first_part)));
                 ArrayList<String> filterYears = new ArrayList<>();
                 // Reverse the order of the years
-                Collections.reverse(response.getYears());
+                if (response.getYears() != null) {
+                    Collections.reverse(response.getYears());
+                }
                 // Only Japanese locales get the year suffix appended, e.g. 2023 becomes "2023"
                 // plus the localized year string.
                 boolean isInJapanese = Locale.getDefault().getLanguage().equals("ja");
@@ -48,10 +50,12 @@ public final class FilterDataConsumer implements ResultConsumer {
                 owner.periods.addAll(Arrays.asList(owner.activity.getResources().getStringArray(R.array.rak_period_filter_second_part)));
                 owner.facilities = new ArrayList<>();
 
-                for (FacilityInfo course : response.getCourses()) {
-                    String courseName = course.getName();
-                    course.setName(courseName);
-                    owner.facilities.add(course);
+                if (response.getCourses() != null) {
+                    for (FacilityInfo course : response.getCourses()) {
+                        String courseName = course.getName();
+                        course.setName(courseName);
+                        owner.facilities.add(course);
+                    }
                 }
 
                 // The "all" entry is inserted at index 0 after the courses, so course positions
