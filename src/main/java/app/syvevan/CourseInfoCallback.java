@@ -39,8 +39,8 @@ public final class CourseInfoCallback extends RetryingCallback<CourseInfoRespons
             // The same GPS data goes into both the activity and the app-wide session.
             AppSession.getInstance().courseGPSInfo = response.body().getCourseGPSInfo();
             // Only the first hole is checked. A course whose first hole has no locations is
-            // treated as unmapped. An empty hole list throws IndexOutOfBoundsException here.
-            if (((HoleInfo) courseGPSInfoData.getHoleInfoList().get(0)).getLocations() == null || ((HoleInfo) courseGPSInfoData.getHoleInfoList().get(0)).getLocations().size() == 0) {
+            // treated as unmapped. An empty hole list is treated as unmapped too.
+            if (courseGPSInfoData.getHoleInfoList().isEmpty() || ((HoleInfo) courseGPSInfoData.getHoleInfoList().get(0)).getLocations() == null || ((HoleInfo) courseGPSInfoData.getHoleInfoList().get(0)).getLocations().size() == 0) {
                 // This course is not yet mapped. So showing error.
                 RakUtils.showCourseNotMappedDialog(activity);
             } else {
