@@ -221,10 +221,9 @@ public class SyveVanFragment extends BaseFragment {
                             String overseas = SyveVanFragment.this.getString(R.string.overseas);
                             areas.add(new Area("oversea", overseas, null));
                         }
-                        // If the body has no areas, areaList becomes null and the size check on
-                        // the next lines throws.
-                        areaList = areas;
-                        adapter = new SyveVanAdapter(areas, listType);
+                        // If the body has no areas, an empty list is shown instead.
+                        areaList = areas != null ? areas : new ArrayList<Area>();
+                        adapter = new SyveVanAdapter(areaList, listType);
                         contentList.setAdapter(adapter);
                         noResultsLabel.setVisibility(areaList.size() == 0 ? View.VISIBLE : View.GONE);
                     }
@@ -276,7 +275,7 @@ public class SyveVanFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         ArrayList<City> cities = response.body().getCities();
-                        areaList = cities;
+                        areaList = cities != null ? cities : new ArrayList<City>();
                         adapter = new SyveVanAdapter(areaList, listType);
                         contentList.setAdapter(adapter);
                         noResultsLabel.setVisibility(areaList.size() == 0 ? View.VISIBLE : View.GONE);
