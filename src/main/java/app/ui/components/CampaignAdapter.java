@@ -67,9 +67,12 @@ public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CampaignViewHolder campaignViewHolder = (CampaignViewHolder) holder;
         CampaignItem campaignItem = this.campaigns.get(i);
-        // Items with no image URL return early and get no click listener, so a recycled holder may
-        // keep the previous item's image and click target.
+        // Items with no image URL have the recycled holder's image and click target cleared, then
+        // return early.
         if (campaignItem.getCampaignImageUrl() == null || campaignItem.getCampaignImageUrl().isEmpty()) {
+            this.imageLoader.cancelRequest(campaignViewHolder.imageView);
+            campaignViewHolder.imageView.setImageDrawable(null);
+            campaignViewHolder.imageView.setOnClickListener(null);
             return;
         }
         this.imageLoader.load(campaignItem.getCampaignImageUrl()).into(campaignViewHolder.imageView, null);
