@@ -104,7 +104,7 @@ public final class CardRequest implements Response.Listener {
             }
         } else {
             // Passes the detail value, or null when there is none, to the error listener.
-            final String resultDetail = res.getResultDetail() != null
+            final String resultDetail = res != null && res.getResultDetail() != null
                     ? res.getResultDetail().getValue()
                     : null;
             ((BarcodeFragment.BarcodeErrorListener) store.listener).
