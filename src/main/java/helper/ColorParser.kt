@@ -16,5 +16,7 @@ object ColorParser {
             Color.parseColor(color.trim())
         } catch (e: IllegalArgumentException) {
             Color.TRANSPARENT
+        } catch (e: IndexOutOfBoundsException) {
+            Color.TRANSPARENT
         }
 }
