@@ -321,10 +321,10 @@ import app.wearmodel.WatchEvent
     final override fun onBluetoothReconnect() {
         CoroutineScope(Dispatchers.IO).launch {
             // Polls up to 13 times, 3 seconds apart, about 39 seconds in all. A round sync starts
-            // only once the check reports an error state, and the loop then stops.
+            // once the check no longer reports an error state, and the loop then stops.
             for (i in 1..13) {
                 val check = requestConnectionCheck.invoke()
-                if (check is RequestConnectionCheck.ConnectionResult.ErrorState) {
+                if (check !is RequestConnectionCheck.ConnectionResult.ErrorState) {
                     attemptSyncRound()
                     return@launch
                 }
