@@ -30,6 +30,7 @@ public class BaseGolfRoundActivity extends BaseActivity {
             GolfRound sharedRound = GolfRound.sharedInstance();
             // A saved round is read back only when the shared round has no players.
             if (sharedRound.getPlayers() == null || sharedRound.getPlayers().size() <= 0) {
+                this.golfRound = sharedRound;
                 try {
                     SharedPreferences encryptedPrefs = AppPreferences.getInstance(this).encryptedPrefs;
                     if (encryptedPrefs != null) {
