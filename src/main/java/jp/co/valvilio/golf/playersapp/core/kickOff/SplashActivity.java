@@ -218,6 +218,7 @@ public class SplashActivity extends BaseActivity {
             jsonBodyStr = jsonBody.toString();
         } catch (JSONException | AuthException e) {
             e.printStackTrace();
+            goToLogin();
         }
 
         if (!jsonBodyStr.isEmpty()) {
@@ -247,10 +248,15 @@ public class SplashActivity extends BaseActivity {
                                     final String userId = userID;
                                     final String tokenStr = token;
                                     DialogUtils.createOptionalTitleDialog(SplashActivity.this, title, aMessage, positiveTitle, negativeTitle, new CapturedDialogClickListener(this, userId, tokenStr, 0), new CapturedActionClickListener(0, this)).show();
+                                } else {
+                                    goToLogin();
                                 }
+                            } else {
+                                goToLogin();
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            goToLogin();
                         }
                     } else {
                         // OK
@@ -265,7 +271,11 @@ public class SplashActivity extends BaseActivity {
                                 sessionManager.setLoggedUser(userInfo);
                                 Analytics.registerLoggedInUser();
                                 goToHome();
+                            } else {
+                                goToLogin();
                             }
+                        } else {
+                            goToLogin();
                         }
                     }
                 }
