@@ -366,9 +366,9 @@ public class RakMainActivity extends BaseActivity
         mainActivity = this;
 
         sessionActive = preferenceStore.isGuestMode();
-        // getExtras() is dereferenced without a check, so launching this activity without any
-        // extras throws here. The next line reads the same key but defaults to the home tab.
-        openRoundNav = (getIntent().getExtras().getInt("navItemId") == R.id.bottom_nav_round);
+        // A missing key reads as 0 here and matches no tab id. The next line reads the same key
+        // but defaults to the home tab.
+        openRoundNav = (getIntent().getIntExtra("navItemId", 0) == R.id.bottom_nav_round);
         selectedNavItemId = getIntent().getIntExtra("navItemId", R.id.bottom_nav_home);
         showUpdateDialog = getIntent().getBooleanExtra("showUpdateDialog", false);
         setupViewPager();
