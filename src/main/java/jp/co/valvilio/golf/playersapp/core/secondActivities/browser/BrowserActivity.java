@@ -166,15 +166,14 @@ public class BrowserActivity extends BaseActivity {
             geoCallback = callback;
 
             // Allows at once only when a location permission is held and GPS is on. It asks the
-            // user only when the rationale should be shown for both fine and coarse location.
+            // user when no location permission is held.
             // Every other case denies.
             boolean hasLocationPermission = RakUtils.hasAnyLocationPermission(BrowserActivity.this);
 
             if (hasLocationPermission && LocationHelper.isGpsEnabled(BrowserActivity.this)) {
                 // have permission and GPS is enable. Resolve JavaScript prompt with allow
                 resolveGeolocationPrompt(true);
-            } else if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
-                    && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            } else if (!hasLocationPermission) {
                 // request the location permissions; the prompt is resolved in onRequestPermissionsResult
                 androidx.core.app.ActivityCompat.requestPermissions(BrowserActivity.this, RakUtils.locationPermissions, 2);
             } else {
