@@ -41,18 +41,18 @@ public final class UserShotList extends ArrayList<ClubHistoryItemHolder.ClubHist
             Calendar calendar = Calendar.getInstance();
             try {
                 if (date == null) {
-                    // A null date surfaces as an exception from here; it is not turned into epoch
+                    // A null date surfaces as an exception from here and is turned into epoch
                     // 0.
                     throw new NullPointerException("Pattern or date is null.");
                 }
                 Locale locale = Locale.getDefault();
-                // Only a parse failure falls back to time 0, which is the epoch.
+                // A parse failure or a missing date falls back to time 0, which is the epoch.
                 Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", locale).parse(date);
                 if (parsedDate == null) {
                     throw new NullPointerException("Can not parse date.");
                 }
                 calendar.setTime(parsedDate);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
                 calendar.setTimeInMillis(0L);
             }
