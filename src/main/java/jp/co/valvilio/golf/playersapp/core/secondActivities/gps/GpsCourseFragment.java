@@ -419,6 +419,10 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     public final void onDestroy() {
         super.onDestroy();
         disposables.clear();
+        LocationHelper helper = this.locationHelper;
+        if (helper != null && helper.locationCallback != null) {
+            helper.locationClient.removeLocationUpdates(helper.locationCallback);
+        }
         GoogleMap map = this.googleMap;
         if (map != null) {
             map.setMyLocationEnabled(true);
@@ -1677,9 +1681,14 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                                 }
                             }
                         }
-                        // Loading is hidden only for successful responses. Unsuccessful HTTP
-                        // responses leave it showing, while network failures hide it in onFailure.
+                        // Loading is hidden once the response is handled, while network failures
+                        // hide it in onFailure.
                         RoundStatusListener listener = fragment.progressListener;
+                        if (listener != null) {
+                            listener.onRoundStopped();
+                        }
+                    } else {
+                        RoundStatusListener listener = GpsCourseFragment.this.progressListener;
                         if (listener != null) {
                             listener.onRoundStopped();
                         }
@@ -1885,10 +1894,10 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     public final void selectHole(Integer hole) {
         isAimPointMoved = false;
         if (isRoundGame) {
-            // The size check compares hole - 1, so hole == size passes and get(hole) then throws.
+            // The size check keeps get(hole) within the list.
             // A valid hole needs non-null locations, and the network dialog appears only when
             // offline.
-            if (golfRound != null && hole.intValue() - 1 < golfRound.getHoleInfoList().size()
+            if (golfRound != null && hole.intValue() < golfRound.getHoleInfoList().size()
                     && ((HoleInfo) golfRound.getHoleInfoList().get(hole)).getLocations() != null) {
                 holeInfoHolder.setHoleInfo((HoleInfo) golfRound.getHoleInfoList().get(hole));
                 golfRound.getRound().setLastPlayedHole(hole);
@@ -1901,7 +1910,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                             R.string.connection_problem_msg).show();
                 }
             }
-        } else if (courseData != null && hole.intValue() - 1 < courseData.courseGPSInfo.getHoleInfoList().size()
+        } else if (courseData != null && hole.intValue() < courseData.courseGPSInfo.getHoleInfoList().size()
                 && ((HoleInfo) courseData.courseGPSInfo.getHoleInfoList().get(hole)).getLocations() != null) {
             holeInfoHolder.setHoleInfo((HoleInfo) courseData.courseGPSInfo.getHoleInfoList().get(hole));
             courseData.currentHole = hole;
