@@ -111,11 +111,14 @@ public class RakGPSHoleActivity extends BaseActivity
 
         // Start with GPS course fragment
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // holeIndex is still its default of 0 here, so the map opens on the first hole.
-        mapFragment = GpsCourseFragment.newInstance(RakPrileNiaActivity.toDisplayHole(holeIndex), false);
-        ft.add(R.id.gpsMapContainer, mapFragment);
-        ft.commit();
+        mapFragment = (GpsCourseFragment) fm.findFragmentById(R.id.gpsMapContainer);
+        if (mapFragment == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            // holeIndex is still its default of 0 here, so the map opens on the first hole.
+            mapFragment = GpsCourseFragment.newInstance(RakPrileNiaActivity.toDisplayHole(holeIndex), false);
+            ft.add(R.id.gpsMapContainer, mapFragment);
+            ft.commit();
+        }
         mapContainer.setVisibility(View.VISIBLE);
 
         // The header, flange button and panel background are all set to alpha 178, leaving them
@@ -134,7 +137,8 @@ public class RakGPSHoleActivity extends BaseActivity
             transaction.add(R.id.gpsMapContainer, mapFragment);
             transaction.commitAllowingStateLoss();
         } else {
-            if(mapFragment.currentHole != holeIndex) {
+            // A fragment restored with the activity has no views yet.
+            if(mapFragment.getView() != null && mapFragment.currentHole != holeIndex) {
                 mapFragment.selectHole(holeIndex);
             }
         }
