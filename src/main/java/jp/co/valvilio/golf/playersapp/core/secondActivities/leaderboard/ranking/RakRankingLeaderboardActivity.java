@@ -39,7 +39,7 @@ public class RakRankingLeaderboardActivity extends BaseActivity {
         isPastScore = getIntent().getBooleanExtra("isPastScore", false);
         // The fragment is added only when the layout has the container, so a layout without it
         // shows an empty screen instead of crashing.
-        if (findViewById(R.id.leaderboardRankingsContainer) != null) {
+        if (findViewById(R.id.leaderboardRankingsContainer) != null && savedInstanceState == null) {
             try {
                 rankingsFragment = LeaderboardFragment.newInstance(false, true, isPastScore);
                 getSupportFragmentManager().beginTransaction()
@@ -50,6 +50,9 @@ public class RakRankingLeaderboardActivity extends BaseActivity {
                 // screen stays without the fragment.
                 exception.printStackTrace();
             }
+        } else if (savedInstanceState != null) {
+            rankingsFragment = (LeaderboardFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.leaderboardRankingsContainer);
         }
     }
 
