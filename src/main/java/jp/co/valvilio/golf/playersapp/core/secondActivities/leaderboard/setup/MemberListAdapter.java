@@ -98,8 +98,8 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberViewHold
                 }
             }
 
-            // Only unselected rows get a click listener; Owner and Partner rows keep whatever
-            // listener an earlier binding left, so they are not cleared here.
+            // Only unselected rows get a click listener; Owner and Partner rows have any
+            // listener left by an earlier binding cleared here.
             if (!isOwner && !isPartner) {
                 actionButton.setText(this.context.getString(R.string.select));
                 actionButton.setTextColor(ContextCompat.getColor(this.context, R.color.ns_white));
@@ -112,6 +112,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberViewHold
                 // background does not carry over on recycled rows.
                 actionButton.setBackgroundResource(0);
                 actionButton.setBackgroundColor(0);
+                actionButton.setOnClickListener(null);
             }
 
 
