@@ -634,11 +634,10 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
 
             @Override
             public final void onErrorResponse(Response<CourseListResponse> response) {
-                // The loading indicator is cleared only on 2xx responses; a non-2xx response
-                // leaves it visible.
+                // The loading indicator is cleared for every response, successful or not.
+                setLoading(false);
                 if (response.isSuccessful()) {
                     CourseListResponse data = response.body();
-                    setLoading(false);
                     if (data != null) {
                         if (data.getStatus()) {
                             if (!data.getFacilityList().isEmpty()) {
@@ -655,17 +654,17 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                                 DialogUtils.createOkMessageDialog(RakCreateLeaderboardActivity.this, R.string.facility_not_found).show();
                             }
                         }
-                    } else {
-                        try {
-                            ResponseBody errorBody = response.errorBody();
-                            if (errorBody != null) {
-                                JSONObject object = new JSONObject(errorBody.string());
-                                String message = object.getString("message");
-                                DialogUtils.createAppTitledDialog(RakCreateLeaderboardActivity.this, message).show();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        ResponseBody errorBody = response.errorBody();
+                        if (errorBody != null) {
+                            JSONObject object = new JSONObject(errorBody.string());
+                            String message = object.getString("message");
+                            DialogUtils.createAppTitledDialog(RakCreateLeaderboardActivity.this, message).show();
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -831,11 +830,9 @@ public class RakCreateLeaderboardActivity extends BaseGolfRoundUserInfoActivity
                         String partId = participant.getParticipantId();
                         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(partId)) {
                             addMemberRow(name);
-                            // members.get(i) assumes every earlier participant added a row. A
-                            // participant skipped for a blank name or ID shifts the indices, so
-                            // later IDs land on the wrong row or can throw
-                            // IndexOutOfBoundsException.
-                            members.get(i).participantId = partId;
+                            // The ID goes to the row just added, which is always the last member,
+                            // so participants skipped for a blank name or ID do not shift it.
+                            members.get(members.size() - 1).participantId = partId;
                         }
                     }
                 }
