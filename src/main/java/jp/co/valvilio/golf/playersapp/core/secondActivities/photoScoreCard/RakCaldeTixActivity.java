@@ -233,14 +233,16 @@ public class RakCaldeTixActivity extends BaseUserInfoActivity implements ScoreHi
     */
     public final void showScoreHistory(int offset) {
 
-        // The first page replaces the adapter and overwrites the cached rounds list; later pages
-        // are appended to the existing adapter and are never cached.
+        // The first page replaces the adapter and, when no search is active, overwrites the cached
+        // rounds list; later pages are appended to the existing adapter and are never cached.
         if (offset == 0) {
 
             if (scoreHistories != null) {
                 // Only the first page of rounds is kept in preferences, so later screens see at
                 // most one page of 35 rounds.
-                scoreHistoryRepository.saveRoundsList(scoreHistories);
+                if (searchText.isEmpty()) {
+                    scoreHistoryRepository.saveRoundsList(scoreHistories);
+                }
                 roundAdapter = new ScoreHistoryAdapter(this, scoreHistories);
                 scoreList.setAdapter(roundAdapter);
             }
