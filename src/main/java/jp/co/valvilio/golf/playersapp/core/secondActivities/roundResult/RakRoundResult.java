@@ -766,23 +766,24 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
 
     /**
      * Returns true when input is missing and submission must stop, after showing which value is
-     * missing. The front half is always required; the back half is checked only for 18-hole
-     * rounds, and putts only when the round tracks them.
+     * missing. The front half is checked except for back-nine rounds; the back half is checked
+     * only for 18-hole and back-nine rounds, and putts only when the round tracks them.
      */
     public final boolean validateScores() {
         final boolean isPuttsAvailable = i_2.h(currentRound);
-        if (isBlankScore(frontScoreInput.getText().toString())) {
+        final RoundType roundType = c_2.e(currentRound);
+        if (roundType != RoundType.BACK9 && isBlankScore(frontScoreInput.getText().toString())) {
             if (RakUtils.isActivityActive(this)) {
                 DialogUtils.createPositiveMessageDialog(R.string.select_first_front9_score, this, getString(R.string.got_it)).show();
             }
             return true;
-        } else if (isBlankScore(frontPuttsInput.getText().toString()) && isPuttsAvailable) {
+        } else if (roundType != RoundType.BACK9 && isBlankScore(frontPuttsInput.getText().toString()) && isPuttsAvailable) {
             if (RakUtils.isActivityActive(this)) {
                 DialogUtils.createPositiveMessageDialog(R.string.enter_the_putts, this, getString(R.string.got_it)).show();
             }
             return true;
         }
-        if (c_2.e(currentRound) == RoundType._18HOLES) {
+        if (roundType == RoundType._18HOLES || roundType == RoundType.BACK9) {
             if (isBlankScore(backScoreInput.getText().toString())) {
                 if (RakUtils.isActivityActive(RakRoundResult.this)) {
                     DialogUtils.createPositiveMessageDialog(R.string.select_first_back9_score, this, getString(R.string.got_it)).show();
@@ -801,7 +802,8 @@ public class RakRoundResult extends BaseGolfRoundUserInfoActivity {
     @Override
     public final void onBackPressed() {
         if (this.backAllowed) {
-            LiveScoreInfo liveScoreInfo = currentRound.getRound().getLiveScoreInfo();
+            LiveScoreInfo liveScoreInfo = currentRound != null && currentRound.getRound() != null
+                    ? currentRound.getRound().getLiveScoreInfo() : null;
             // Hole-by-hole edits go back to the score tracker with that round's live score IDs,
             // and this screen is finished instead of popped.
             if (this.isHoleByHoleEditMode && liveScoreInfo != null) {
