@@ -629,12 +629,14 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             courseNameLabel.setText(frontCourseName);
             frontOrBackLabel.setText(getString(R.string.front));
             currentHoleLabel.setText(RakUtils.getHoleNumberLabel(
-                        golfRound.getRound().getZenraVia().getFacilityInfo().getFront9Selected(),
+                        android.support.v4.media.a_2.k(golfRound) == null ? null
+                                : golfRound.getRound().getZenraVia().getFacilityInfo().getFront9Selected(),
                         currentHole + 1));
         } else {
             // back 9
             String backCourseName;
-            if (golfRound.getRound().getZenraVia().getFacilityInfo().getBack9Selected() == null
+            if (android.support.v4.media.a_2.k(golfRound) == null
+                    || golfRound.getRound().getZenraVia().getFacilityInfo().getBack9Selected() == null
                     || golfRound.getRound().getZenraVia().getFacilityInfo().getBack9Selected().getTeeSetName().isEmpty()) {
                 backCourseName = getString(R.string.in);
             } else {
@@ -643,7 +645,8 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             courseNameLabel.setText(backCourseName);
             frontOrBackLabel.setText(getString(R.string.scorecard_back));
             currentHoleLabel.setText(RakUtils.getHoleNumberLabel(
-                        golfRound.getRound().getZenraVia().getFacilityInfo().getBack9Selected(),
+                        android.support.v4.media.a_2.k(golfRound) == null ? null
+                                : golfRound.getRound().getZenraVia().getFacilityInfo().getBack9Selected(),
                         currentHole + 1));
         }
 
@@ -2101,7 +2104,7 @@ public class RakPrileNiaActivity extends BaseGolfRoundUserInfoActivity implement
             if (RakUtils.hasAnyLocationPermission(this)) {
                 updateGpsSettings(true, false);
             } else {
-                setupHolePager(true);
+                setupHolePager(false);
                 updateHoleHeader();
             }
         }
