@@ -124,9 +124,8 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
         // player is currently selected.
         Player currentPlayer = golfRound.getPlayers().get(PlayerSlot.PLAYER_1.index);
         String playerId = i_2.e(currentPlayer);
-        // pageNumber indexes the hole list directly here, without holeOffset, so on a back-nine
-        // round this reads a front-nine hole.
-        HoleInfo currentHoleInfo = golfRound.getHoleInfoList().get(pageNumber);
+        // holeOffset is added so back-nine pages read holes 9 to 17.
+        HoleInfo currentHoleInfo = golfRound.getHoleInfoList().get(holeOffset + pageNumber);
         penalties = currentHoleInfo.getPenaltiesForPlayer(playerId);
         return penalties;
     }
@@ -293,7 +292,7 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
             // Always the first player's club; any failure in the lookup chain leaves the label
             // empty.
             String userId = golfRound.getPlayers().get(0).getBasicInfo().getUserInfo().getUserId();
-            selectedClub = golfRound.getHoleInfoList().get(pageNumber).getScoreInfoForPlayer(userId).getClub();
+            selectedClub = golfRound.getHoleInfoList().get(holeOffset + pageNumber).getScoreInfoForPlayer(userId).getClub();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -847,8 +846,8 @@ public class DynamicScoreFragment extends BaseFragment2 implements SwipeTouchLis
             }
         }
 
-        // A tap of 0 that was ignored in score mode leaves the score at 0, so nothing is saved.
-        if(!RakPrileNiaActivity.scoreInputReady || getScore() != 0)
+        // A tap of 0 that was ignored in score mode leaves no score above 0, so nothing is saved.
+        if(!RakPrileNiaActivity.scoreInputReady || getScore() > 0)
             refreshHole(true);
     }
 
