@@ -199,7 +199,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
     }
 
     /**
-     * Each step is added on top and recorded in the back stack under the step's name. The system
+     * Each step replaces the current fragment and is recorded in the back stack under the step's name. The system
      * back action then pops to the previous fragment, while onBackPressed rewinds currentStep to
      * match.
      */
@@ -207,9 +207,9 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         String backStackName = currentStep.name();
-        // Add the fragment and record the step on the back stack under its name
+        // Replace the fragment and record the step on the back stack under its name
         ft.addToBackStack(backStackName);
-        ft.add(jp.co.valvilio.golf.playersapp.R.id.container, currentFragment);
+        ft.replace(jp.co.valvilio.golf.playersapp.R.id.container, currentFragment);
         ft.commit();
 
         updateTitle();
