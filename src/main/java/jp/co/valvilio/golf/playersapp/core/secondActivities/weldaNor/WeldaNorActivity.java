@@ -271,14 +271,20 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
     }
 
     /**
-     * Requests one wave of round history; wave 0 resets state first. If a request is still
-     * pending, the call is dropped and only a warning is logged.
+     * Requests one wave of round history; wave 0 cancels any pending request and resets state
+     * first. If a request is still pending for a later wave, the call is dropped and only a
+     * warning is logged.
      */
     public final void loadWeldaNor(int newWave) {
 
         Timber.i("getRoundsHistoryData newWave:%d", newWave);
 
         if (newWave == 0) {
+
+            if (scoreHistoryCall != null) {
+                scoreHistoryCall.cancel();
+                scoreHistoryCall = null;
+            }
 
             if (scoreHistories != null) {
                 scoreHistories.clear();
@@ -321,6 +327,10 @@ public class WeldaNorActivity extends BaseUserInfoActivity implements RakTableVi
 
                     @Override
                     public void onFailure(Call<ScoreHistoryResponse> call, Throwable t) {
+
+                        if (call.isCanceled()) {
+                            return;
+                        }
 
                         // Clearing the call reference here lets the next load go ahead after a
                         // network failure.
