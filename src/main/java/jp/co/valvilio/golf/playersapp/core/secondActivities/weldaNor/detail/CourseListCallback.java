@@ -73,9 +73,15 @@ public final class CourseListCallback extends RetryingCallback<CourseListRespons
                     } else {
                         DialogUtils.createOkMessageDialog(activity, R.string.facility_not_found).show();
                     }
+                } else {
+                    DialogUtils.createOkMessageDialog(activity, R.string.facility_not_found).show();
+                    this.activity.isCourseRequested = false;
                 }
             } else {
-                // This branch runs for a successful response with a null body; the error body is
+                this.activity.isCourseRequested = false;
+            }
+        } else {
+                // This branch runs for a non-successful response; the error body is
                 // parsed for a message and any failure is only logged.
                 try {
                     final ResponseBody errorBody = response.errorBody();
@@ -86,10 +92,9 @@ public final class CourseListCallback extends RetryingCallback<CourseListRespons
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }
-                // Only this path and onFailure reset isCourseRequested. After a non-successful
-                // response it keeps its value.
+                // This path, the false-status and null-body paths and onFailure reset
+                // isCourseRequested.
                 this.activity.isCourseRequested = false;
-            }
         }
     }
 
