@@ -98,9 +98,8 @@ public final class ScorecardCallback extends RetryingCallback<ScorecardResponse>
                     }
 
                     // Player numbers start at 1 and follow the response order, for example the
-                    // third player gets 3. A null player list throws here even though the block
-                    // above checks for it.
-                    for (int i = 0; i < scoreCardResponse.getPlayers().size(); i++) {
+                    // third player gets 3. A null player list leaves nothing to number.
+                    for (int i = 0; scoreCardResponse.getPlayers() != null && i < scoreCardResponse.getPlayers().size(); i++) {
                         final Player player = scoreCardResponse.getPlayers().get(i);
                         player.setPlayerNumber(i + 1);
                     }
@@ -109,9 +108,10 @@ public final class ScorecardCallback extends RetryingCallback<ScorecardResponse>
                     scoreCardResponse.fillUserId();
 
                     // The reverse holes flag lives on the round, but readers of FacilityInfo need
-                    // it copied there before the round is shared.
-                    scoreCardResponse.getRound().getZenraVia().getFacilityInfo().setReverseHoles(
-                            scoreCardResponse.getRound().isReverseHolesFlag());
+                    // it copied there, when there is one, before the round is shared.
+                    if (scoreCardResponse.getRound().getZenraVia().getFacilityInfo() != null)
+                        scoreCardResponse.getRound().getZenraVia().getFacilityInfo().setReverseHoles(
+                                scoreCardResponse.getRound().isReverseHolesFlag());
                     // From here on the activity reads the new shared instance, so every later
                     // change goes to the round that is now shared.
                     GolfRound.setInstance(scoreCardResponse);
@@ -199,8 +199,8 @@ public final class ScorecardCallback extends RetryingCallback<ScorecardResponse>
     @Override
     public final void onFailure(final Call<ScorecardResponse> call, final Throwable t) {
         this.activity.showLoading(false);
-        // The dialog is created but show() is never called on it.
-        DialogUtils.createOkMessageDialog(this.activity, R.string.connection_problem_msg);
+        // The connection problem dialog is created and shown.
+        DialogUtils.createOkMessageDialog(this.activity, R.string.connection_problem_msg).show();
     }
 
 }
