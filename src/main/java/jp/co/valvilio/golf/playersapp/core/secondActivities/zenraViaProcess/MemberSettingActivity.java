@@ -297,7 +297,7 @@ public class MemberSettingActivity extends BaseGolfRoundUserInfoActivity {
             Player player1 = golfGame.getPlayers().get(0);
             // Guest players keep field 1 untouched, so the guest label is not shown as an editable
             // name.
-            if (!player1.getBasicInfo().getUserInfo().getFirstName().equals(getString(R.string.guest))) {
+            if (!getString(R.string.guest).equals(player1.getBasicInfo().getUserInfo().getFirstName())) {
                 player1EditText.setText(getPlayerFullName(player1));
             }
         } else {
