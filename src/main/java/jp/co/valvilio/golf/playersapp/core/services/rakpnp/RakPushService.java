@@ -90,12 +90,13 @@ public class RakPushService extends PnpChannelMessagingService {
 
         final TaskStackBuilder stackBuilder = TaskStackBuilder.create(rakPushService);
         // Order matters: back from the browser returns to the notification list, then to the
-        // splash screen. FLAG_UPDATE_CURRENT with request code 0 means each new push replaces the
-        // extras of the previous pending intent.
+        // splash screen. A request code taken from the current time gives each push its own
+        // pending intent, so earlier notifications keep their own extras.
         final PendingIntent pendingIntent = stackBuilder.addNextIntent(splashActivity)
                 .addNextIntent(notifEventActivity)
                 .addNextIntent(notifDetailsActivity)
-                .getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                .getPendingIntent((int) System.currentTimeMillis(),
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // A null channel id falls back to a fixed app channel so the builder always gets a
         // non-null id.
