@@ -847,7 +847,7 @@ public class GolfRound implements Parcelable, Serializable {
             // reformatting.
             if (pass) {
                 strRoundDate = round.getZenraVia().getRoundDate();
-            } else {
+            } else if (strRoundDate != null) {
                 // replace slashes in the round date with dashes
                 strRoundDate = round.getZenraVia().getRoundDate().replace("/", "-");
             }
@@ -1595,7 +1595,7 @@ public class GolfRound implements Parcelable, Serializable {
         if (players != null) {
             double playerAHandicap = 0.0, playerBHandicap = 0.0, playerCHandicap = 0.0, playerDHandicap = 0.0;
             // Only the first four players are read. Players missing beyond the list size keep a
-            // handicap of 0.0, which still enters the averages and weights below.
+            // handicap of 0.0, which still enters the pair averages and weights below.
             for (int i=0;i < 4 && i < players.size() ; i++) {
                 Player currentPlayer = players.get(i);
                 String userID = i_2.e(currentPlayer);
@@ -1645,7 +1645,7 @@ public class GolfRound implements Parcelable, Serializable {
                             break;
                         }
                         case TEAM: {
-                            alternatedHandicap = String.format(Locale.getDefault(), "%.0f",  (playerAHandicap + playerBHandicap + playerCHandicap + playerDHandicap) / 4.0);
+                            alternatedHandicap = String.format(Locale.getDefault(), "%.0f",  (playerAHandicap + playerBHandicap + playerCHandicap + playerDHandicap) / Math.max(1, Math.min(4, players.size())));
                             break;
                         }
                         default: {
