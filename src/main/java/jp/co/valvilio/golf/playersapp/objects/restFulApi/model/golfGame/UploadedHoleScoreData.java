@@ -31,11 +31,12 @@ public class UploadedHoleScoreData implements Parcelable, Serializable {
     }
 
     /**
-     * Only participantId travels through a Parcel. holesUploaded is left unset on objects created
-     * here.
+     * participantId and holesUploaded both travel through a Parcel.
      */
     public UploadedHoleScoreData(Parcel input) {
         participantId = input.readString();
+        holesUploaded = new ArrayList<>();
+        input.readList(holesUploaded, Integer.class.getClassLoader());
     }
 
     public ArrayList<Integer> getHolesUploaded() {
@@ -60,11 +61,12 @@ public class UploadedHoleScoreData implements Parcelable, Serializable {
     }
 
     /**
-     * Writes participantId only, matching the single read in the Parcel constructor.
+     * Writes participantId and holesUploaded, matching the reads in the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(participantId);
+        dest.writeList(holesUploaded);
     }
 
     public static final Creator<UploadedHoleScoreData> CREATOR = new Creator<UploadedHoleScoreData>() {
