@@ -444,11 +444,12 @@ public class HoleInfo implements Parcelable, Serializable {
     }
 
     /**
-     * Shallow copy that shares the lists and GenderValue objects with the source. multipleGreens,
-     * distance, roundId and orders keep their defaults.
+     * Shallow copy that shares the lists and GenderValue objects with the source. distance,
+     * roundId and orders keep their defaults.
      */
     public HoleInfo(HoleInfo holeInfo) {
         this.holeNumber = holeInfo.holeNumber;
+        this.multipleGreens = holeInfo.multipleGreens;
         this.par = holeInfo.par;
         this.handicap = holeInfo.handicap;
         this.modifiedHandicap = holeInfo.modifiedHandicap;
