@@ -39,7 +39,7 @@ public class ScoreInfo implements Parcelable, Serializable {
             // after this clean-up.
             final ScoreInfo retval = NetworkUtils.getGson().fromJson(json, ScoreInfo.class);
 
-            // A missing "accuracy" key counts as a hit. The value is read from "accuracy", not
+            // A missing "accuracy" key counts as a hit on a scored hole. The value is read from "accuracy", not
             // from the field's own "tee_accuracy" name, and always replaces whatever the default
             // mapping put there.
             final String tmp = jsonObj.has("accuracy") ? jsonObj.get("accuracy").getAsString() : "hit";
@@ -50,6 +50,10 @@ public class ScoreInfo implements Parcelable, Serializable {
             // The score must be at least 1. Zero, a negative value or a missing key becomes -1,
             // which lets isEmpty() treat the hole as unplayed.
             retval.setScore(jsonObj.has("score") && jsonObj.get("score").getAsInt() > 0 ? jsonObj.get("score").getAsInt() : -1);
+            // An unscored hole with no "accuracy" key keeps tee accuracy as "not entered".
+            if (!jsonObj.has("accuracy") && retval.getScore() == -1) {
+                retval.setTeeAccuracy(-1);
+            }
 
             return retval;
         }
