@@ -14,6 +14,7 @@ import com.google.gson.internal.Excluder;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
@@ -343,6 +344,8 @@ public class ZenraVia implements Parcelable, Serializable {
         dest.writeInt(hasAnimationPlayed ? 1 : 0);
         dest.writeArray(initialOrder);
         dest.writeInt(elevationEnabled ? 1 : 0);
+        dest.writeSerializable(golfRoundType);
+        dest.writeSerializable(liveScoreBroadcastingStage);
     }
 
     public static final Parcelable.Creator<ZenraVia> CREATOR = new Parcelable.Creator<ZenraVia>() {
@@ -378,8 +381,11 @@ public class ZenraVia implements Parcelable, Serializable {
         teeShotClubSelectEnable = in.readByte() != 0;
         guestTempMyClubs = in.createStringArrayList();
         hasAnimationPlayed = in.readInt() != 0;
-        initialOrder = (Order[]) in.readArray(Order.class.getClassLoader());
+        Object[] orders = in.readArray(Order.class.getClassLoader());
+        initialOrder = orders == null ? null : Arrays.copyOf(orders, orders.length, Order[].class);
         elevationEnabled = in.readInt() != 0;
+        golfRoundType = (GolfRoundType) in.readSerializable();
+        liveScoreBroadcastingStage = (LiveScoreBroadcastingStage) in.readSerializable();
     }
 
     /**
