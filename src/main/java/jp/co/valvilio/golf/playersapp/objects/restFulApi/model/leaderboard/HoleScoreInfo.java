@@ -122,7 +122,7 @@ public class HoleScoreInfo implements Parcelable, Serializable {
     } // end method getYardage
 
     /**
-     * Write order: hole, score, putt, penalty, esc, gir, fairway, par, yardage. The constructor
+     * Write order: hole, score, putt, penalty, esc, gir, fairway, par, yardage, gross, net. The constructor
      * below reads in this same order.
      */
     @Override
@@ -137,6 +137,8 @@ public class HoleScoreInfo implements Parcelable, Serializable {
         out.writeInt(this.fairway);
         out.writeInt(this.par);
         out.writeInt(this.yardage);
+        out.writeInt(this.gross);
+        out.writeInt(this.net);
     } // end method writeToParcel
 
     /**
@@ -153,6 +155,8 @@ public class HoleScoreInfo implements Parcelable, Serializable {
         this.fairway = source.readInt();
         this.par = source.readInt();
         this.yardage = source.readInt();
+        this.gross = source.readInt();
+        this.net = source.readInt();
 
     } // end method HoleScoreInfo
 
