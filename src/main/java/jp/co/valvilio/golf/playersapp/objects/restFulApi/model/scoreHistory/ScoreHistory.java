@@ -124,6 +124,7 @@ public class ScoreHistory implements Parcelable {
         parcel.writeInt(this.scoreType);
         parcel.writeInt(this.roundType);
         parcel.writeString(this.date);
+        parcel.writeByte((byte) (this.puttsEnable ? 1 : 0));
         // Nested Parcelables may be null; writeParcelable records a null marker that
         // readParcelable turns back into null.
         parcel.writeParcelable(this.course, flags);
@@ -140,6 +141,7 @@ public class ScoreHistory implements Parcelable {
         this.scoreType = parcel.readInt();
         this.roundType = parcel.readInt();
         this.date = parcel.readString();
+        this.puttsEnable = parcel.readByte() != 0;
         // Each nested type is read with its own class loader so its CREATOR can be found when the
         // parcel is unmarshalled.
         this.course = parcel.readParcelable(Course.class.getClassLoader());
