@@ -57,6 +57,7 @@ public class RakDBRepository {
      * Set while an upload pass still has deletions pending; blocks new passes.
      */
     private boolean isRoundUploadInProgress = false;
+    private int pendingGuestUploads;
     private boolean isUpdateScoreOngoing = false;
     private OnUploadGuestRoundsListener mGuestListener;
 
@@ -510,10 +511,11 @@ public class RakDBRepository {
         }
 
         // Every round gets looked up, but only rounds that load and are marked submitted are
-        // uploaded.
+        // uploaded. The queued deletions start once every round's upload has ended or been
+        // skipped.
+        pendingGuestUploads = rounds.size();
         for (int i = 0; i < rounds.size(); i++) {
-            // True only for the last index, e.g. for 3 rounds only i = 2; the queued deletions
-            // start when the response for that round arrives.
+            // True only for the last index, e.g. for 3 rounds only i = 2.
             boolean flag = !(i + 1 < rounds.size());
             getUnfinishedRound("XXXX", rounds.get(i).getRoundIdOnDB(), new OnQueryListener<GolfRound>() {
                 @Override
@@ -523,6 +525,8 @@ public class RakDBRepository {
                 public void onFinishQuery(GolfRound roundResult) {
                     if (roundResult != null && roundResult.isSubmitted()) {
                         uploadGuestScore(context, roundResult, flag);
+                    } else {
+                        finishGuestUploadPass();
                     }
                 }
             });
@@ -559,21 +563,32 @@ public class RakDBRepository {
                             putRoundDataForDelete(golfRound, DeleteCause.FUTURE_DATE_ERROR);
                         }
                     }
-                    if (isLastElement) {
-                        deleteRoundListOneByOne();
-                    }
+                    finishGuestUploadPass();
                 }
 
                 @Override
                 public void onFailure(Call<SaveScoresResponse> call, Throwable t) {
-                    // A network failure keeps the round and does not reach the deletion step, even
-                    // for the last round.
+                    // A network failure keeps the round; the pass still ends.
                     Timber.e(t, "uploadGuestScore saveScores API onFailure");
                     if (mGuestListener != null) {
                         mGuestListener.onGuestRoundUploadFailure();
                     }
+                    finishGuestUploadPass();
                 }
             });
+        } else {
+            finishGuestUploadPass();
+        }
+    }
+
+    private void finishGuestUploadPass() {
+        if (--pendingGuestUploads > 0) {
+            return;
+        }
+        if (roundDataToDelete != null && roundDataToDelete.size() > 0) {
+            deleteRoundListOneByOne();
+        } else {
+            isRoundUploadInProgress = false;
         }
     }
 
