@@ -25,11 +25,12 @@ public class OffsetImageView extends AppCompatImageView {
 
     public OffsetImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setScaleType(ImageView.ScaleType.MATRIX);
     }
 
     /**
-     * Only this constructor sets the MATRIX scale type; the two-argument constructor keeps the
-     * scale type from XML, where the matrix set in onSizeChanged may have no effect.
+     * Both constructors set the MATRIX scale type so the matrix set in onSizeChanged takes
+     * effect.
      */
     public OffsetImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -79,11 +80,11 @@ public class OffsetImageView extends AppCompatImageView {
         //Create source rectangle
         RectF mDrawableSrc = new RectF();
         mDrawableSrc.left = 0;
-        mDrawableSrc.top = 0;
+        mDrawableSrc.top = dy;
         mDrawableSrc.right = viewWidth - dx;
-        // The source rectangle is shortened by dy, so FILL stretches a smaller region over the
-        // whole view.
-        mDrawableSrc.bottom = viewHeight - dy;
+        // The source rectangle is shifted down by dy, so FILL maps an offset region of the same
+        // size over the whole view.
+        mDrawableSrc.bottom = viewHeight + dy;
 
         //Create the destiny rectangle
         RectF mDrawableDst = new RectF();
