@@ -123,10 +123,11 @@ class WatchRequestHandler(
             val playerList = holeScoresState?.playSettings?.players
             for (holeInfo in round.holeInfoList) {
                 // A hole whose score count differs from the player count gets one new empty
-                // ScoreInfo per watch player. Scores that are already there are kept, so the hole
-                // can end up with more entries than players.
+                // ScoreInfo per watch player that has no score on it yet. Scores that are already
+                // there are kept.
                 if (holeInfo.holeScores.size != round.players.size && playerList != null) {
                     for (player in playerList) {
+                        if (holeInfo.holeScores.any { it.userID == player.userId }) continue
                         val scoreToAdd = ScoreInfo().apply {
                             userID = player.userId
                         }
