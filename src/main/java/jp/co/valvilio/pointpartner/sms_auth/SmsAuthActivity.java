@@ -375,7 +375,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
 
         dialog.setArguments(args);
         fragmentTransaction.add(dialog, tagString);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
