@@ -39,7 +39,7 @@ public class RPCBannerFragment extends Fragment implements ConnectivityListener 
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        pager = (ViewPager) inflater.inflate(R.layout.rpcsdk_fragment_banner, container);
+        pager = (ViewPager) inflater.inflate(R.layout.rpcsdk_fragment_banner, container, false);
         adapter = new BannerPagerAdapter(PointCardManager.instance.getRequestQueue());
         adapter.listener = new BannerPagerAdapter.BannerAdapterListener() {
             @Override
