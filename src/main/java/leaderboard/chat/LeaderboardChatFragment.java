@@ -340,11 +340,12 @@ public class LeaderboardChatFragment extends BaseFragment2 {
                                     }
                                 }
 
-                                // Scrolls only when the count changed; the index is the size of
-                                // the batch, for example 20 new items give position 20.
+                                // Scrolls only when the count changed; a refresh goes to the last
+                                // item, otherwise the index is the size of the batch, for example
+                                // 20 new items give position 20.
                                 if (oldMessagesSize != messages.size()) {
-                                    scrollToPosition(response.body().getData()
-                                            .getMessages().size());
+                                    scrollToPosition(offset < 0 ? messages.size() - 1
+                                            : response.body().getData().getMessages().size());
                                 }
                             }
                         } else {
