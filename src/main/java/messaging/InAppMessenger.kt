@@ -35,6 +35,7 @@ class InAppMessenger private constructor() {
     private var displayActivity: WeakReference<Activity>? = null
     private var appContext: Context? = null
     private var showing = false
+    private var shownOver: WeakReference<Activity>? = null
 
     /** Asks the server for the messages that [event] triggers and shows them. */
     fun logEvent(event: Event) {
@@ -63,9 +64,12 @@ class InAppMessenger private constructor() {
     /** Shows the next waiting message over the registered activity, unless one is shown. */
     internal fun showNextMessage() {
         val activity = displayActivity?.get() ?: return
-        if (showing || activity.isFinishing) return
+        val host = shownOver?.get()
+        if (showing && host != null && !host.isFinishing && !host.isDestroyed) return
+        if (activity.isFinishing) return
         val message = CampaignRepository.instance().nextReadyMessage() ?: return
         showing = MessageHost(activity, message).show()
+        shownOver = WeakReference(activity)
     }
 
     /** The message on screen was closed. */
