@@ -5,6 +5,7 @@ import static android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS;
 import static android.provider.Settings.ACTION_WIRELESS_SETTINGS;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -60,9 +61,17 @@ public final class CapturedActionClickListener implements DialogInterface.OnClic
                 Intent goToMarket = new Intent(ACTION_VIEW, uri);
 
                 // Pinning the package opens the Play Store app rather than a browser; without it
-                // installed, startActivity throws.
+                // installed, the page opens in any app that handles the link.
                 goToMarket.setPackage("com.android.vending");
-                mainActivity.startActivity(goToMarket);
+                try
+                {
+                    mainActivity.startActivity(goToMarket);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    goToMarket.setPackage(null);
+                    mainActivity.startActivity(goToMarket);
+                }
                 break;
 
             case 2:
