@@ -40,8 +40,8 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse>
     @Override
     public final void onErrorResponse(Response<UserResponse> response)
     {
-        // A successful response whose status is false, or that has no user or body, does nothing,
-        // so the loading state stays on.
+        // A successful response whose status is false, or that has no user or body, clears the
+        // loading state.
         if (response.isSuccessful())
         {
             UserResponse userResponse = response.body();
@@ -67,8 +67,10 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse>
                     activity.sessionManager.saveRoundsList(null);
                     Analytics.registerLoggedInUser();
                     activity.goToMainActivity();
+                    return;
                 }
             }
+            activity.setLoadingState(false);
         }
         else
         {
