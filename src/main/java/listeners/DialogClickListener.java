@@ -26,10 +26,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Open the app's page in the Play Store
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=jp.co.valvilio.golf.playersapp");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                // Pinning the package means a device without the store app gets
-                // ActivityNotFoundException instead of a browser.
+                // Pinning the package opens the store app; without it installed, the page opens
+                // in any app that handles the link.
                 intent.setPackage("com.android.vending");
-                this.activity.startActivity(intent);
+                try {
+                    this.activity.startActivity(intent);
+                } catch (android.content.ActivityNotFoundException e) {
+                    intent.setPackage(null);
+                    this.activity.startActivity(intent);
+                }
                 return;
             default:
                 this.activity.finishAffinity();
