@@ -29,6 +29,12 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
             intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
         }
-        owner.startActivity(intent);
+        try {
+            owner.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            // Without the store app the page opens in any app that handles the link.
+            intent.setPackage(null);
+            owner.startActivity(intent);
+        }
     }
 }
