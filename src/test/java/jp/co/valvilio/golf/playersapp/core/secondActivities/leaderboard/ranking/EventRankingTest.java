@@ -118,6 +118,33 @@ public class EventRankingTest {
     }
 
     @Test
+    public void netRankingShowsTheNetScoresOverPar() throws Exception {
+        String id = event.get("leaderboard_id").getAsString();
+        EventServer.call("PUT", "leaderboards/" + id, "{\"handicap_setting\":{\"handicap_system\":true}}");
+        JsonArray people = event.getAsJsonArray("participants");
+        StringBuilder taro = new StringBuilder();
+        StringBuilder hanako = new StringBuilder();
+        for (int hole = 1; hole <= 18; hole++) {
+            taro.append(hole == 1 ? "" : ",").append("{\"hole\":").append(hole).append(",\"score\":5}");
+            hanako.append(hole == 1 ? "" : ",").append("{\"hole\":").append(hole).append(",\"score\":4}");
+        }
+        EventServer.call("POST", "leaderboards/" + id + "/holes", "{\"participants\":["
+                + "{\"participant_id\":\"" + people.get(0).getAsJsonObject().get("participant_id").getAsString() + "\",\"holes\":[" + taro + "]},"
+                + "{\"participant_id\":\"" + people.get(1).getAsJsonObject().get("participant_id").getAsString() + "\",\"holes\":[" + hanako + "]}]}");
+        RakRankingLeaderboardActivity activity = open();
+        await("the ranking", () -> column(activity, R.id.userFullNameLabel).size() == 2);
+
+        // The user turns the net ranking on.
+        activity.rankingsFragment.netSwitch.performClick();
+        await("the net ranking", () -> column(activity, R.id.lbl_net).contains("75.6"));
+        // Par 72. Taro's 90 less his Peoria handicap of 14.4 is 75.6, four over; Hanako's 72 has none.
+        assertEquals(List.of("Hanako", "Taro"), column(activity, R.id.userFullNameLabel));
+        assertEquals(List.of("0.0", "14.4"), column(activity, R.id.lbl_hdcp));
+        assertEquals(List.of("E", "+4"), column(activity, R.id.lbl_score));
+        assertEquals(List.of("(72)", "(90)"), column(activity, R.id.lbl_putts));
+    }
+
+    @Test
     public void playersWithoutAScoreFollowTheScoredOnes() throws Exception {
         EventServer.call("POST", "leaderboards/" + event.get("leaderboard_id").getAsString() + "/participants", "[{\"name\":\"Ken Ito\"}]");
         RakRankingLeaderboardActivity activity = open();
