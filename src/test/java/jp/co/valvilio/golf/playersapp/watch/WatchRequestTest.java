@@ -2,18 +2,32 @@ package jp.co.valvilio.golf.playersapp.watch;
 
 import static jp.co.valvilio.golf.playersapp.base.activity.WatchSyncTest.await;
 import static jp.co.valvilio.golf.playersapp.base.activity.WatchSyncTest.lastMessage;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import app.golf.screens.GuestHome;
 
 import com.google.android.gms.wearable.internal.WearableLink;
 import com.google.android.gms.wearable.internal.zzgm;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
+import jp.co.valvilio.golf.playersapp.core.secondActivities.roundResult.RoundResultLeaderboardActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.ScoreEntryTest;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.syveVan.RakSyveVanActivity;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.zenraViaProcess.RoundSetupSteps;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Player;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo;
+import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
+import jp.co.valvilio.golf.playersapp.persistence.RakDBRepository;
 import localserver.LocalServer;
 
 import org.json.JSONObject;
@@ -66,6 +80,52 @@ public class WatchRequestTest {
             assertTrue(target.toString(), target.has("elevation"));
         } finally {
             WearableLink.removeNode("watch-57");
+        }
+    }
+
+    @Test
+    public void scoreSubmitLeavesOneScorePerPlayerOnAHoleOnlyOneOfThemScored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GuestHome.clearRounds(app);
+        // The guest and Hanako at course 101; only the guest has a score on hole 1, as the phone stored it.
+        GolfRound round = ScoreEntryTest.guestRound("101");
+        Player hanako = new Player();
+        hanako.setBasicInfo(RakUserInfo.createBasicInfo("Hanako", "playerHanako"));
+        hanako.setPlayerNumber(2);
+        round.getPlayers().add(hanako);
+        round.initializeScoresForPlayer("playerHanako");
+        round.getHoleInfoList().get(0).getScoreInfoForPlayer("XXXX").setScore(4);
+        round.setRoundIdOnDB(RoundSetupSteps.storeRound(round));
+        RakDBRepository.getInstance(app).updateScores(round);
+        GolfRound.setInstance(null);
+
+        WearableLink.addNode(new zzgm(0, "watch-57", "Watch", true), "playersapp_watch_compat_watch_v1");
+        try {
+            Robolectric.buildActivity(RakSyveVanActivity.class, new Intent(app, RakSyveVanActivity.class).putExtra("isRoundSettings", true)).setup();
+            WearTransportPhoneService service = Robolectric.buildService(WearTransportPhoneService.class).create().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            String request = "{\"requestId\":\"2\",\"type\":\"REQUEST_SCORE_SUBMIT\",\"timestamp\":2,"
+                    + "\"session\":{\"playerProfile\":{\"userID\":\"XXXX\",\"averageScore\":\"0\",\"gender\":\"MALE\"}},"
+                    + "\"data\":{\"roundConfig\":{\"ownerId\":\"XXXX\",\"roundId\":\"" + round.getRoundIdOnDB() + "\",\"roundType\":\"NORMAL\","
+                    + "\"roundStatus\":\"IN_PROGRESS\",\"playSettings\":{\"playCourseInReverse\":false,\"putEnabled\":true,"
+                    + "\"players\":[{\"id\":\"XXXX\",\"name\":\"Guest\",\"playerNumber\":1},{\"id\":\"playerHanako\",\"name\":\"Hanako\",\"playerNumber\":2}]}}}}";
+            service.onMessageReceived(WatchMessageTest.message("/request", request.getBytes(StandardCharsets.UTF_8)));
+
+            // The guest's round ends on the result screen.
+            await("the result screen", () -> {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                boolean result = next != null && next.getComponent() != null
+                        && RoundResultLeaderboardActivity.class.getName().equals(next.getComponent().getClassName());
+                return result ? next : null;
+            });
+            List<String> hole1 = new ArrayList<>();
+            for (ScoreInfo score : GolfRound.sharedInstance().getHoleInfoList().get(0).getHoleScores()) {
+                hole1.add(score.getUserID());
+            }
+            assertEquals(List.of("XXXX", "playerHanako"), hole1);
+        } finally {
+            WearableLink.removeNode("watch-57");
+            GolfRound.setInstance(null);
         }
     }
 }
