@@ -76,4 +76,29 @@ public class GuestRoundUploadTest {
         assertEquals("101", history.getData().get(0).getCourse().getCourseId());
         assertEquals(played, history.getData().get(0).getDate());
     }
+
+    @Test
+    public void submittedGuestRoundBeforeAnOpenOneIsUploadedOnceAndLeavesThePhone() throws Exception {
+        // The guest's round still being played was stored first, so the list (newest first) ends with it.
+        long open = GuestHome.storeRound(app, false);
+        GolfRound round = RoundFinishTest.playedGuestRound();
+        round.getRound().getCourseInfo().setSelectedTeebox(NetworkUtils.jsonConverter()
+                .fromJson("{\"number\":\"1\",\"name\":\"Regular\",\"gender\":\"men\"}", Teebox.class));
+        round.getRound().getZenraVia().setRoundDate(LocalDate.now().minusDays(1).toString());
+        round.setRoundUploaded(true);
+        round.setSubmitted(true);
+        RakDBRepository.getInstance(app).updateRound(round);
+
+        MemberHome.prepare(app);
+        RakMainActivity main = GuestHome.open(app);
+        AtomicReference<List<GolfRound>> kept = new AtomicReference<>();
+        RakDBRepository.getInstance(app).getRoundList("XXXX", main, GuestHome.into(kept));
+        await("the upload", () -> kept.get() != null && kept.get().size() == 1);
+        assertEquals(open, kept.get().get(0).getRoundIdOnDB());
+
+        ScoreHistoryResponse history = MemberLogin.offMain(() -> ApiClientProvider.getApi(app)
+                .getScoreHistoryList(null, null, null, 0, 20).execute().body());
+        assertEquals(1, history.getData().size());
+        assertEquals(81f, history.getData().get(0).getStats().getScore(), 0f);
+    }
 }
