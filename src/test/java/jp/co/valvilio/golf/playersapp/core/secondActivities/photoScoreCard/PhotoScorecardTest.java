@@ -1,5 +1,6 @@
 package jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
@@ -24,6 +27,10 @@ import app.common.NetworkUtils;
 import app.location.AppPreferences;
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.objects.photoscore.PhotoScore;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.Order;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.round.ZenraVia;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.scoreHistory.ScoreHistory;
 import jp.co.valvilio.golf.playersapp.objects.users.RakUserInfo;
 import org.junit.Test;
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -153,5 +161,31 @@ public class PhotoScorecardTest {
         assertEquals(context.getString(R.string.not_select_frame),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(frames).getNextStartedActivity());
+    }
+
+    @Test
+    public void frameScreenRestoredAfterTheProcessWasGoneKeepsTheSharedRound() throws Exception {
+        // A tour round with its honor order set is the shared round while the card is being made.
+        GolfRound.setInstance(null);
+        ZenraVia options = GolfRound.sharedInstance().getRound().getZenraVia();
+        options.setGolfRoundType(Constants.GolfRoundType.TOUR);
+        options.setInitialOrder(new Order[]{Order.Second, Order.Honor});
+        Intent photo = new Intent(context, RakFrameSelectActivity.class).putExtra("filePath", galleryPhoto().getPath())
+                .putExtra("scoreHistory", guestWithRounds().get(0));
+        ActivityController<RakFrameSelectActivity> frames = Robolectric.buildActivity(RakFrameSelectActivity.class, photo).setup();
+        Bundle state = new Bundle();
+        frames.pause().saveInstanceState(state).stop();
+        // The app is killed in the background: Android keeps the saved state only as a parcel.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle kept = parcel.readBundle(context.getClassLoader());
+        parcel.recycle();
+        GolfRound.setInstance(null);
+        Robolectric.buildActivity(RakFrameSelectActivity.class, photo).setup(kept);
+        ZenraVia restored = GolfRound.sharedInstance().getRound().getZenraVia();
+        assertEquals(Constants.GolfRoundType.TOUR, restored.getGolfRoundType());
+        assertArrayEquals(new Order[]{Order.Second, Order.Honor}, restored.getInitialOrder());
+        GolfRound.setInstance(null);
     }
 }
