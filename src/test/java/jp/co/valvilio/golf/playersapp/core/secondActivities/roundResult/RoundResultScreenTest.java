@@ -18,16 +18,21 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.mainActivities.RakMainActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.leaderboard.EventServer;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.EventScoringTest;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.ScoreEntryTest;
+import jp.co.valvilio.golf.playersapp.core.secondActivities.weldaNor.ScoreHistoryTest;
+import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.Constants;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.GolfRound;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.HoleInfo;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.golfGame.hole.ScoreInfo;
 import localserver.LocalServer;
+import login.MemberLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.NewProcess;
@@ -124,5 +130,24 @@ public class RoundResultScreenTest {
         assertEquals("Winter Cup", result.eventNameLabel.getText().toString());
         assertEquals("72", result.totalScoreNumber.getText().toString());
         assertEquals(View.VISIBLE, result.findViewById(R.id.chatHistoryContainer).getVisibility());
+    }
+
+    @Test
+    public void memberBackNineTotalIsSubmittedWithOnlyItsBackScore() throws Exception {
+        // A back-nine total at Lakeside, as the add-past-score setup leaves it for the result screen.
+        MemberLogin.install(RuntimeEnvironment.getApplication()).logIn();
+        ScoreHistoryTest.memberRound("201", LocalDate.now().minusDays(1), Constants.RoundType.BACK9, 0)
+                .setGolfRoundMode(Constants.GolfRoundMode.TOTAL);
+        RakRoundResult entry = Robolectric.buildActivity(RakRoundResult.class,
+                new Intent(RuntimeEnvironment.getApplication(), RakRoundResult.class).putExtra("totalScoreMode", true)).setup().windowFocusChanged(true).get();
+        // The front half is not played: it shows a dash and takes no input.
+        assertEquals(entry.getString(R.string.stats_penalties_minus), entry.frontScoreInput.getText().toString());
+        entry.backScoreInput.setText("44");
+        entry.backPuttsInput.setText("16");
+        entry.finishButton.performClick();
+        await("the screen's answer", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(entry.getString(R.string.score_successfully_uploaded_title),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(entry.golfRound.isSubmitted());
     }
 }
