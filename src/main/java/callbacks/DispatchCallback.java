@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.appcompat.widget.r0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,7 +183,7 @@ public final class DispatchCallback implements
                 ReservationsListActivity activity = (ReservationsListActivity) this.target;
                 String input = (String) value;
                 // Zero is View.VISIBLE; the progress view is shown before the request is made.
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 RakApiInterface api = ApiClientProvider.createRakApi(activity.getString(R.string.reservation_api_base_url));
                 ApiRequests.getReservations(activity, input, new ReservationsCallback(activity), api);
                 return;
@@ -210,7 +211,7 @@ public final class DispatchCallback implements
             case 10: {
                 RakStatsActivity activity = (RakStatsActivity) this.target;
                 // Zero is View.VISIBLE.
-                activity.binding.progressBar.setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 return;
             }
             default: {

@@ -269,7 +269,7 @@ public final class CallbackDispatcher
             }
             leaderboardGalleryActivity.mainViewPager.setCurrentItem(1);
             // 4 is View.INVISIBLE, hiding the map header while keeping its layout space.
-            leaderboardGalleryActivity.mapHeaderContainer.setVisibility(4);
+            leaderboardGalleryActivity.mapHeaderContainer.setVisibility(View.INVISIBLE);
             leaderboardGalleryActivity.startLeaderboardPolling();
             leaderboardGalleryActivity.chatFragment.stopRefreshTimer();
         }
@@ -278,7 +278,7 @@ public final class CallbackDispatcher
                 leaderboardGalleryActivity.tracker.trackChat();
             }
             leaderboardGalleryActivity.mainViewPager.setCurrentItem(2);
-            leaderboardGalleryActivity.mapHeaderContainer.setVisibility(4);
+            leaderboardGalleryActivity.mapHeaderContainer.setVisibility(View.INVISIBLE);
             // Leaderboard polling is stopped and nulled while in chat; purge drops cancelled tasks
             // from the timer queue.
             if (leaderboardGalleryActivity.leaderboardTimer != null) {
@@ -287,7 +287,7 @@ public final class CallbackDispatcher
                 leaderboardGalleryActivity.leaderboardTimer = null;
             }
             // 8 is View.GONE.
-            leaderboardGalleryActivity.chatNoticeView.setVisibility(8);
+            leaderboardGalleryActivity.chatNoticeView.setVisibility(View.GONE);
             // With no leaderboard info the chat opens with an empty id.
             leaderboardGalleryActivity.chatFragment.startRefresh((leaderboardGalleryActivity.golfRound.getLeaderboardInfo() != null) ? leaderboardGalleryActivity.golfRound.getLeaderboardInfo().getLeaderboardID() : "");
             final LeaderboardChatFragment chatFragment = leaderboardGalleryActivity.chatFragment;
@@ -319,9 +319,9 @@ public final class CallbackDispatcher
         ((HoleInfo) fragment.golfRound.getHoleInfoList().get(fragment.pageNumber)).getScoreInfoForPlayer(playerId).setClub(str);
         // An empty club name hides the label (GONE) instead of showing blank text.
         if (str.equals("")) {
-            fragment.clubLabel.setVisibility(8);
+            fragment.clubLabel.setVisibility(View.GONE);
         } else {
-            fragment.clubLabel.setVisibility(0);
+            fragment.clubLabel.setVisibility(View.VISIBLE);
         }
         if (fragment.getActivity() != null && fragment.getActivity() instanceof RakPrileNiaActivity) {
             // Shares the same round object with the host activity and the global instance so both

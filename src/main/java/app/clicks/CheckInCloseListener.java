@@ -182,7 +182,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 if (string != null) {
                     // 0 is View.VISIBLE; the callback is expected to hide the progress bar when
                     // the join request finishes.
-                    newRoundFragment.progressBar.setVisibility(0);
+                    newRoundFragment.progressBar.setVisibility(View.VISIBLE);
                     newRoundFragment.restApi.joinToLeaderboard(string).enqueue(new JoinLeaderboardCallback(newRoundFragment, newRoundFragment.context));
                     return;
                 }
@@ -262,7 +262,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 final RakFrameSelectActivity rakFrameSelectActivity = (RakFrameSelectActivity) this.target;
                 // 0 is View.VISIBLE; every path that stops early must hide it again, as the
                 // no-frame branch does with 8 (GONE).
-                rakFrameSelectActivity.progressBar.setVisibility(0);
+                rakFrameSelectActivity.progressBar.setVisibility(View.VISIBLE);
                 ScoreHistory scoreHistory = rakFrameSelectActivity.scoreHistory;
                 String facilityName;
                 String date;
@@ -282,7 +282,7 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 Timber.d("createPhoto scoreData is null?%b facilityName:%s", Boolean.valueOf(rakFrameSelectActivity.scoreHistory == null), facilityName);
                 // Without a chosen frame or with NO_FRAME selected, no image is captured.
                 if (rakFrameSelectActivity.selectedFrame == null || rakFrameSelectActivity.selectedFrame.getFrameType() == PhotoFrameItem.FrameType.NO_FRAME) {
-                    rakFrameSelectActivity.progressBar.setVisibility(8);
+                    rakFrameSelectActivity.progressBar.setVisibility(View.GONE);
                     DialogUtils.createOkMessageDialog(rakFrameSelectActivity, R.string.not_select_frame).show();
                     return;
                 } else if (Build.VERSION.SDK_INT >= 26) {
@@ -372,8 +372,8 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 return;
             case 16:
                 ShowcaseActivity showcaseActivity = (ShowcaseActivity) this.target;
-                showcaseActivity.firstPageContainer.setVisibility(8);
-                showcaseActivity.secondPageContainer.setVisibility(0);
+                showcaseActivity.firstPageContainer.setVisibility(View.GONE);
+                showcaseActivity.secondPageContainer.setVisibility(View.VISIBLE);
                 showcaseActivity.analyticsTracker.trackScoreGuideB();
                 return;
             case 17:

@@ -100,17 +100,17 @@ public class LoginDialogFragment extends DialogFragment {
         final View viewById2 = (Button) view.findViewById(R.id.loginButton);
         // Type 2000 hides the feature images and labels and shows leaderboard text instead.
         if (this.popupType == 2000) {
-            view.findViewById(R.id.rakutenLogo).setVisibility(8);
-            view.findViewById(R.id.checkInImage).setVisibility(8);
-            view.findViewById(R.id.photoScorecardImage).setVisibility(8);
-            view.findViewById(R.id.activateScoreImage).setVisibility(8);
-            view.findViewById(R.id.activateScoreLabel).setVisibility(8);
-            view.findViewById(R.id.checkInLabel).setVisibility(8);
-            view.findViewById(R.id.photoScorecardLabel).setVisibility(8);
+            view.findViewById(R.id.rakutenLogo).setVisibility(View.GONE);
+            view.findViewById(R.id.checkInImage).setVisibility(View.GONE);
+            view.findViewById(R.id.photoScorecardImage).setVisibility(View.GONE);
+            view.findViewById(R.id.activateScoreImage).setVisibility(View.GONE);
+            view.findViewById(R.id.activateScoreLabel).setVisibility(View.GONE);
+            view.findViewById(R.id.checkInLabel).setVisibility(View.GONE);
+            view.findViewById(R.id.photoScorecardLabel).setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.contentLabel)).setText(this.context.getString(R.string.to_create_leader_board));
         } else if (this.popupType == 3000) {
-            view.findViewById(R.id.loginContainer).setVisibility(8);
-            view.findViewById(R.id.scoreManagamentContainer).setVisibility(0);
+            view.findViewById(R.id.loginContainer).setVisibility(View.GONE);
+            view.findViewById(R.id.scoreManagamentContainer).setVisibility(View.VISIBLE);
         }
         viewById.setOnClickListener(new com.google.android.material.textfield.c_2(25, this));
         viewById2.setOnClickListener(new CheckInCloseListener(22, this));

@@ -2,6 +2,7 @@ package app.scorecard;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.d0_2;
@@ -73,8 +74,8 @@ public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                 Constants.RoundType currentType = androidx.activity.result.c_2.e(golfRound);
                 Constants.RoundType front9Type = Constants.RoundType.FRONT9;
                 if (currentType != front9Type && currentType != Constants.RoundType.BACK9) {
-                    totalsRowHolder.totalRowIn.setVisibility(0);
-                    totalsRowHolder.totalRowOut.setVisibility(0);
+                    totalsRowHolder.totalRowIn.setVisibility(View.VISIBLE);
+                    totalsRowHolder.totalRowOut.setVisibility(View.VISIBLE);
                     totalsRowHolder.totalScoreOut.setText(golfRound.getTotalScoreForPlayerAndRoundType(Integer.valueOf(player), front9Type));
                     totalsRowHolder.totalParOut.setText(getParTotal(front9Type));
                     Constants.RoundType back9Type = Constants.RoundType.BACK9;
@@ -84,8 +85,8 @@ public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 // Visibility 8 is GONE and 0 is VISIBLE. Recycled holders need both set
                 // explicitly.
-                totalsRowHolder.totalRowIn.setVisibility(8);
-                totalsRowHolder.totalRowOut.setVisibility(0);
+                totalsRowHolder.totalRowIn.setVisibility(View.GONE);
+                totalsRowHolder.totalRowOut.setVisibility(View.VISIBLE);
                 totalsRowHolder.totalScoreOut.setText(golfRound.getTotalScoreForPlayerAndRoundType(Integer.valueOf(player), currentType));
                 totalsRowHolder.totalParOut.setText(getParTotal(currentType));
                 return;
@@ -103,8 +104,8 @@ public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                 // For nine-hole rounds par and score are read at index position, even for BACK9,
                 // and only the out row is shown.
                 if (currentType == front9Type || currentType == Constants.RoundType.BACK9) {
-                    holeRowHolder.holeOutRow.setVisibility(0);
-                    holeRowHolder.holeInRow.setVisibility(8);
+                    holeRowHolder.holeOutRow.setVisibility(View.VISIBLE);
+                    holeRowHolder.holeInRow.setVisibility(View.GONE);
                     holeRowHolder.holeNumberOut.setText(RakUtils.getHoleNumberLabel(RakUtils.getSelectedTeeSet(golfRound, currentType), position + 1));
                     TextView parOutView = holeRowHolder.parOut;
                     // Only the first row carries the "par" label prefix.
@@ -114,8 +115,8 @@ public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                     styleScoreText(holeRowHolder.scoreOut, player, position);
                     return;
                 } else {
-                    holeRowHolder.holeOutRow.setVisibility(0);
-                    holeRowHolder.holeInRow.setVisibility(0);
+                    holeRowHolder.holeOutRow.setVisibility(View.VISIBLE);
+                    holeRowHolder.holeInRow.setVisibility(View.VISIBLE);
                     // If facilityInfo is missing, plain 1-9 numbering is used for both halves.
                     String outNumber = String.valueOf(position + 1);
                     String inNumber = String.valueOf(position + 1);

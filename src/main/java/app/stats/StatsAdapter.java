@@ -173,8 +173,8 @@ public final class StatsAdapter extends RecyclerView.Adapter
                 // Plots only when the transition has at least one point. A null graph or an empty
                 // list falls through to the placeholder chart below.
                 if(graphScoreTransition != null && !data.getGraphScoreTransition().getData().isEmpty()) {
-                    graphEmptyView.setVisibility(8);
-                    chart.setVisibility(0);
+                    graphEmptyView.setVisibility(View.GONE);
+                    chart.setVisibility(View.VISIBLE);
                     ArrayList<Entry> scoreEntries = new ArrayList<>();
                     ArrayList<Entry> puttEntries = new ArrayList<>();
                     ArrayList<GraphXsAndYsElement> graphXsAndYsElements = data.getGraphScoreTransition().getData();
@@ -331,10 +331,10 @@ public final class StatsAdapter extends RecyclerView.Adapter
                     chart.getLegend().setEnabled(false);
                     chart.invalidate();
                     chart.setDrawMarkers(false);
-                    chart.setVisibility(0);
+                    chart.setVisibility(View.VISIBLE);
                     // Both the chart and the empty view stay visible, so the empty view is shown
                     // together with the blank grid.
-                    graphEmptyView.setVisibility(0);
+                    graphEmptyView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -390,7 +390,7 @@ public final class StatsAdapter extends RecyclerView.Adapter
             // drawables. No detail-toggle, title or info click listeners are attached, so
             // listeners from an earlier non-compact bind are not cleared here.
             if(this.compact) {
-                binding.fairwayKeepRateGroup.setVisibility(8);
+                binding.fairwayKeepRateGroup.setVisibility(View.GONE);
                 binding.fairwayKeepPercentageView.setCompoundDrawables(null, null, null, null);
             }
             else {
@@ -492,12 +492,12 @@ public final class StatsAdapter extends RecyclerView.Adapter
             if(expanded) {
                 binding.moreTextView.setText(R.string.close);
                 binding.moreIconView.setImageResource(R.drawable.rak_chevron_up_gray);
-                binding.expandedContainer.setVisibility(0);
+                binding.expandedContainer.setVisibility(View.VISIBLE);
             }
             else {
                 binding.moreTextView.setText(R.string.more);
                 binding.moreIconView.setImageResource(R.drawable.rak_chevron_down_gray);
-                binding.expandedContainer.setVisibility(8);
+                binding.expandedContainer.setVisibility(View.GONE);
             }
 
             binding.moreButton.setOnClickListener(new CheckInCloseListener(19, puttsToggle));
@@ -516,13 +516,13 @@ public final class StatsAdapter extends RecyclerView.Adapter
                     // does not shift, and relabels the average as total putts. Nothing switches
                     // these back, so the adapter is expected to stay in one mode for its lifetime.
                     if(this.compact) {
-                        worstView.setVisibility(4);
-                        binding.worstLabelView.setVisibility(4);
-                        binding.worstUnitView.setVisibility(4);
+                        worstView.setVisibility(View.INVISIBLE);
+                        binding.worstLabelView.setVisibility(View.INVISIBLE);
+                        binding.worstUnitView.setVisibility(View.INVISIBLE);
                         binding.avgPuttsLabelView.setText(puttingHolder.context.getString(R.string.total_putts));
-                        bestView.setVisibility(4);
-                        binding.bestLabelView.setVisibility(4);
-                        binding.bestUnitView.setVisibility(4);
+                        bestView.setVisibility(View.INVISIBLE);
+                        binding.bestLabelView.setVisibility(View.INVISIBLE);
+                        binding.bestUnitView.setVisibility(View.INVISIBLE);
                     }
                 }
             }

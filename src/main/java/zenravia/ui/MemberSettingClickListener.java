@@ -69,7 +69,7 @@ public final class MemberSettingClickListener implements View.OnClickListener {
                         players.get(0).getBasicInfo().recentlyAdded = false;
                         final Intent intent = new Intent(this.activity, RakPrileNiaActivity.class);
                         intent.putExtra("guestMode", this.activity.guestMode);
-                        this.activity.progressBar.setVisibility(8);
+                        this.activity.progressBar.setVisibility(View.GONE);
                         this.activity.startActivity(intent);
                         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }

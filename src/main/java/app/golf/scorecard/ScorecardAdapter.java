@@ -194,7 +194,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         puttsText = "-";
                     }
                     puttView.setText(puttsText);
-                    puttView.setVisibility(0);
+                    puttView.setVisibility(View.VISIBLE);
                     ImageView teeShotView = (ImageView) playerView.findViewById(R.id.hole_tee_shot_player);
                     // Accepts either the numeric code or the word, compared in lower case. An
                     // unmatched value leaves the tee-shot background unchanged.
@@ -276,8 +276,8 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         penaltyView.setText(penaltyText);
                     }
                 } else {
-                    playerView.findViewById(R.id.player_more_details).setVisibility(8);
-                    playerView.findViewById(R.id.hole_putt_player).setVisibility(8);
+                    playerView.findViewById(R.id.player_more_details).setVisibility(View.GONE);
+                    playerView.findViewById(R.id.hole_putt_player).setVisibility(View.GONE);
                 }
                 holeViewHolder.scoreContainer.addView(playerView);
                 playerIndex++;
@@ -323,7 +323,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     puttsView.setText(puttsForHoles);
                     View view = (View) puttsView.getParent();
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     if (this.showTeeAccuracy) {
                         String teeAccurencyForHoles = this.round.getTeeAccurencyForHoles(playerIndex, Constants.RoundType.FRONT9);
                         TextView shotSuccessView = (TextView) totalView.findViewById(R.id.shot_success_value);
@@ -334,19 +334,19 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // view and shows its label.
                         if (this.round.getRound().getZenraVia().getRoundType() == Constants.RoundType.FRONT9) {
                             TextView shotSuccessView2 = (TextView) totalView.findViewById(R.id.shot_success_value_2);
-                            ((TextView) totalView.findViewById(R.id.shot_success_rate)).setVisibility(0);
-                            shotSuccessView.setVisibility(8);
-                            shotSuccessView2.setVisibility(0);
+                            ((TextView) totalView.findViewById(R.id.shot_success_rate)).setVisibility(View.VISIBLE);
+                            shotSuccessView.setVisibility(View.GONE);
+                            shotSuccessView2.setVisibility(View.VISIBLE);
                             shotSuccessView2.setText(formatTeeAccuracy(teeAccurencyForHoles, isPlayerAllTeeAccuracyEmpty));
                         }
                         ((TextView) totalView.findViewById(R.id.player_total_bunker)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType.FRONT9, "S")));
                         ((TextView) totalView.findViewById(R.id.player_total_ob)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType.FRONT9, "O")));
                         ((TextView) totalView.findViewById(R.id.player_total_penalty)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType.FRONT9, "D")));
                     } else {
-                        totalView.findViewById(R.id.player_more_details).setVisibility(8);
+                        totalView.findViewById(R.id.player_more_details).setVisibility(View.GONE);
                     }
                 } else {
-                    totalView.findViewById(R.id.player_more_details).setVisibility(8);
+                    totalView.findViewById(R.id.player_more_details).setVisibility(View.GONE);
                 }
                 totalViewHolder.totalsContainer.addView(totalView);
                 playerIndex++;
@@ -391,7 +391,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                         puttsView.setText(puttsForHoles);
                         View view = (View) puttsView.getParent();
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         if (this.showTeeAccuracy) {
                             TextView shotSuccessView = (TextView) totalView.findViewById(R.id.shot_success_value);
                             TextView shotSuccessView2 = (TextView) totalView.findViewById(R.id.shot_success_value_2);
@@ -400,18 +400,18 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             boolean isPlayerAllTeeAccuracyEmpty = this.round.isPlayerAllTeeAccuracyEmpty(playerIndex, Constants.RoundType._18HOLES);
                             // The 18-hole total always uses the primary rate view and hides the
                             // alternate view and its label.
-                            shotSuccessRateView.setVisibility(8);
-                            shotSuccessView.setVisibility(0);
-                            shotSuccessView2.setVisibility(8);
+                            shotSuccessRateView.setVisibility(View.GONE);
+                            shotSuccessView.setVisibility(View.VISIBLE);
+                            shotSuccessView2.setVisibility(View.GONE);
                             shotSuccessView.setText(formatTeeAccuracy(teeAccurencyForHoles, isPlayerAllTeeAccuracyEmpty));
                             ((TextView) totalView.findViewById(R.id.player_total_bunker)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType._18HOLES, "S")));
                             ((TextView) totalView.findViewById(R.id.player_total_ob)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType._18HOLES, "O")));
                             ((TextView) totalView.findViewById(R.id.player_total_penalty)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType._18HOLES, "D")));
                         } else {
-                            totalView.findViewById(R.id.player_more_details).setVisibility(8);
+                            totalView.findViewById(R.id.player_more_details).setVisibility(View.GONE);
                         }
                     } else {
-                        totalView.findViewById(R.id.player_more_details).setVisibility(8);
+                        totalView.findViewById(R.id.player_more_details).setVisibility(View.GONE);
                     }
                     totalViewHolder.totalsContainer.addView(totalView);
                     playerIndex++;
@@ -437,7 +437,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     puttsView.setText(puttsForHoles);
                     View view = (View) puttsView.getParent();
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     if (this.showTeeAccuracy) {
                         ((TextView) totalView.findViewById(R.id.shot_success_value)).setText(formatTeeAccuracy(this.round.getTeeAccurencyForHoles(playerIndex, Constants.RoundType.BACK9), this.round.isPlayerAllTeeAccuracyEmpty(playerIndex, Constants.RoundType.BACK9)));
                         ((TextView) totalView.findViewById(R.id.player_total_bunker)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType.BACK9, "S")));
@@ -446,10 +446,10 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         penaltyView.setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType.BACK9, "D")));
                         ((View) penaltyView.getParent()).setVisibility(this.showTeeAccuracy ? 0 : 8);
                     } else {
-                        totalView.findViewById(R.id.player_more_details).setVisibility(8);
+                        totalView.findViewById(R.id.player_more_details).setVisibility(View.GONE);
                     }
                 } else {
-                    totalView.findViewById(R.id.player_more_details).setVisibility(8);
+                    totalView.findViewById(R.id.player_more_details).setVisibility(View.GONE);
                 }
                 totalViewHolder.totalsContainer.addView(totalView);
                 playerIndex++;

@@ -1,5 +1,7 @@
 package app.golf.screens;
 
+import android.view.View;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dialogs.DialogUtils;
 import kotlin.jvm.functions.Function1;
@@ -58,8 +60,8 @@ public final class PushCallback implements Function1 {
                 notificationActivity.showProgress(false);
                 // Values 0 and 8 are View.VISIBLE and View.GONE: show the error view and hide the
                 // list.
-                notificationActivity.noNotificationsLabel.setVisibility(0);
-                notificationActivity.likersList.setVisibility(8);
+                notificationActivity.noNotificationsLabel.setVisibility(View.VISIBLE);
+                notificationActivity.likersList.setVisibility(View.GONE);
                 Timber.tag("PushManager").e(exc2, "Failed to fetch push message history.");
                 return null;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,8 +107,8 @@ public final class ResultDispatcher implements ResultConsumer {
                 // OB value.
                 ClubStatsHolder.ClubStatsRow row = (ClubStatsHolder.ClubStatsRow) owner;
                 TeeShotPar3ItemBinding binding = (TeeShotPar3ItemBinding) param;
-                binding.obValueView.setVisibility(8);
-                binding.obTitleView.setVisibility(8);
+                binding.obValueView.setVisibility(View.GONE);
+                binding.obTitleView.setVisibility(View.GONE);
                 SpannableStringBuilder text = HomeFragment.styleDecimalSize(row.title);
                 binding.overValueView.setText(text);
                 text = HomeFragment.styleDecimalSize(row.first);

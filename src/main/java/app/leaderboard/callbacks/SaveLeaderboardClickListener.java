@@ -65,7 +65,7 @@ public final class SaveLeaderboardClickListener implements View.OnClickListener 
                     if(b) {
                         rakCreateLeaderboardActivity.showErrorMessages(arrayList);
                     } else {
-                        rakCreateLeaderboardActivity.errorMessagesContainer.setVisibility(8);
+                        rakCreateLeaderboardActivity.errorMessagesContainer.setVisibility(View.GONE);
                         rakCreateLeaderboardActivity.errorMessagesContainer.removeAllViews();
                         // isSaving is set before the request and blocks repeat taps, so every path
                         // that doesn't send must reset it.

@@ -157,7 +157,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 playerViewHolder.holeLabel.setText(String.valueOf(model.getStats().getHole()));
                 // The rank label stays empty but visible when stats are null, because it is
                 // cleared below.
-                playerViewHolder.rankLabel.setVisibility(0);
+                playerViewHolder.rankLabel.setVisibility(View.VISIBLE);
             } else {
                 playerViewHolder.rankLabel.setText("");
                 playerViewHolder.scoreLabel.setText("");
@@ -215,7 +215,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 String secretHolesText = String.format(string, args);
                 TextView secretHolesLabel = playerViewHolder.secretHolesLabel;
                 secretHolesLabel.setText(secretHolesText);
-                secretHolesLabel.setVisibility(0);
+                secretHolesLabel.setVisibility(View.VISIBLE);
             }
             // The click listener is rebuilt on each bind, so it always refers to this holder's
             // current player.
@@ -227,7 +227,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
             LeaderboardRanking leaderboardRanking = this.ranking;
             footerViewHolder.galleryTotalLabel.setText(String.valueOf(leaderboardRanking.getLeaderboard().getTotalGallery()));
             // The value 8 is View.GONE, so the legend is always hidden in this adapter.
-            footerViewHolder.legendLabel.setVisibility(8);
+            footerViewHolder.legendLabel.setVisibility(View.GONE);
         }
     }
 

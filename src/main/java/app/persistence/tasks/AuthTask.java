@@ -1,6 +1,7 @@
 package app.persistence.tasks;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 
@@ -74,7 +75,7 @@ public final class AuthTask implements Runnable {
                 verificationActivity.getClass();
                 ErrorReporter.reportVerificationEnd(verificationActivity, "fingerprint");
                 // 8 is GONE.
-                verificationActivity.scrollView.setVisibility(8);
+                verificationActivity.scrollView.setVisibility(View.GONE);
                 verificationActivity.hideProgress();
                 // -1 is RESULT_OK, set before finish so the caller sees the verification as
                 // successful.

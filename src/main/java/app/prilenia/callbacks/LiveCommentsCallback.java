@@ -1,5 +1,7 @@
 package app.prilenia.callbacks;
 
+import android.view.View;
+
 import jp.co.valvilio.golf.playersapp.core.secondActivities.scoreTracker.RakPrileNiaActivity;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.model.chat.TotalLiveScoreComments;
 import jp.co.valvilio.golf.playersapp.objects.restFulApi.response.chat.TotalLiveScoreCommentsResponse;
@@ -50,9 +52,9 @@ public final class LiveCommentsCallback extends RetryingCallback<TotalLiveScoreC
         // pending is a numeric string, so the icon shows only for a count above zero. A
         // non-numeric value makes parseInt throw NumberFormatException.
         if (str != null && !str.isEmpty() && Integer.parseInt(rakPrileNiaActivity.liveScoreComments.pending) > 0) {
-            rakPrileNiaActivity.chatNoticeIcon.setVisibility(0);
+            rakPrileNiaActivity.chatNoticeIcon.setVisibility(View.VISIBLE);
         } else {
-            rakPrileNiaActivity.chatNoticeIcon.setVisibility(8);
+            rakPrileNiaActivity.chatNoticeIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -153,7 +153,7 @@ public final class l_2 implements ResultConsumer, Action, View.OnClickListener,
                 // The stats streams finished, failed or were disposed: the progress bar goes away.
                 RakStatsActivity activity = (RakStatsActivity) target;
                 // 8 is View.GONE.
-                activity.binding.progressBar.setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 return;
             }
             default: {

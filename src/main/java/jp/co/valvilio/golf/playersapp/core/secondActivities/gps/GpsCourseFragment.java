@@ -299,7 +299,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             return;
         }
         (this.mapContainer = (TouchInterceptFrameLayout) view.findViewById(R.id.frame_map_container))
-                .setVisibility(4);
+                .setVisibility(View.INVISIBLE);
         showProgress(showLoadingOnStart);
         if (fragment != null) {
             fragment.getMapAsync(new MapReadyCallback(this));
@@ -549,7 +549,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
     public final void resetDistanceLabels() {
         distanceLabel.setText("0");
         clubSelectedLabel.setText("");
-        clubSelectedLabel.setVisibility(8);
+        clubSelectedLabel.setVisibility(View.GONE);
     }
 
     public final Bitmap loadScaledBitmap(int resId) {
@@ -608,14 +608,14 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                 nameView.setGravity(1);
                 nameView.setText(landmark.name);
                 nameView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.rak_transparent_white));
-                nameView.setVisibility(0);
+                nameView.setVisibility(View.VISIBLE);
                 elementsList.addView(nameView);
                 AppCompatTextView distanceView = new AppCompatTextView(this.context, null);
                 distanceView.setGravity(1);
                 distanceView.setTextAppearance(this.context, R.style.Rak_Number_24p);
                 distanceView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.ns_white));
                 nameView.setAlpha(1.0F);
-                distanceView.setVisibility(0);
+                distanceView.setVisibility(View.VISIBLE);
                 String distance = String.valueOf((int) landmark.distance);
                 GolfRound round = this.golfRound;
                 if (round != null) {
@@ -958,7 +958,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         if (visibility == 4 && elevationContainer.getVisibility() == 4) {
             elevationIcon.setVisibility(visible.booleanValue() ? 0 : 8);
         } else {
-            elevationIcon.setVisibility(8);
+            elevationIcon.setVisibility(View.GONE);
         }
     }
 
@@ -1483,7 +1483,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
 
     public final void closeElevation(boolean restoreCamera) {
         if (isElevationVisible()) {
-            elevationContainer.setVisibility(4);
+            elevationContainer.setVisibility(View.INVISIBLE);
             if (restoreCamera) {
                 CameraPosition position = savedCameraPosition;
                 if (position != null) {
@@ -1528,7 +1528,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
             view.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ns_white));
             view.setShadowLayer(2.0F, 1.0F, 1.0F, androidx.core.content.ContextCompat.getColor(this.context, R.color.rak_gray_level_6));
             view.setTypeface(typeface);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
