@@ -157,7 +157,6 @@ public final class m_2 implements Runnable {
 				RakMainLoginActivity loginActivity = (RakMainLoginActivity)first;
 				LoginService loginService = (LoginService)second;
 				String loginArgument = (String)third;
-				int loginDefault = RakMainLoginActivity.DEFAULT_VALUE;
 				loginActivity.getClass();
 
 				String accessToken;
@@ -188,7 +187,6 @@ public final class m_2 implements Runnable {
 				SplashActivity splashActivity = (SplashActivity)first;
 				String splashArgument = (String)second;
 				String splashToken = (String)third;
-				int splashDefault = SplashActivity.DEFAULT_VALUE;
 				splashActivity.authorizeUser(splashArgument, splashToken);
 				return;
 			case 9:

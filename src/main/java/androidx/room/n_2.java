@@ -105,7 +105,6 @@ public final class n_2 implements Runnable {
 				SplashActivity splashActivity = (SplashActivity)first;
 				LoginService loginService = (LoginService)third;
 				String value = (String)second;
-				int splashDefault = SplashActivity.DEFAULT_VALUE;
 				splashActivity.getClass();
 
 				String accessToken;

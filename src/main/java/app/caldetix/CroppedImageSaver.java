@@ -61,7 +61,6 @@ public final class CroppedImageSaver implements Runnable {
                 // Views may only be touched on the main thread, so the progress bar is hidden
                 // directly there and posted from any other thread.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    int flags = RakCropImageActivity.DEFAULT_VALUE;
                     errorCallback.activity.progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     handler.post(new HideProgressTask(errorCallback));
@@ -78,7 +77,6 @@ public final class CroppedImageSaver implements Runnable {
             public void run() {
                 final CropImageCallback saveCallback = activityReference.callback;
                 if (saveCallback != null) {
-                    int flags = RakCropImageActivity.DEFAULT_VALUE;
                     RakCropImageActivity activity = saveCallback.activity;
 
                     activity.progressBar.setVisibility(View.INVISIBLE);

@@ -5,7 +5,6 @@ import android.view.View;
 import app.common.CropCallbacks;
 
 import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.CropImageCallback;
-import jp.co.valvilio.golf.playersapp.core.secondActivities.photoScoreCard.RakCropImageActivity;
 
 /**
  * Hides the crop progress bar; it is posted to the main handler when saving fails off the main
@@ -24,7 +23,6 @@ public final class HideProgressTask implements Runnable {
         CropImageCallback callback;
         // The cast holds because the constructor accepts only a CropImageCallback.
         callback = (CropImageCallback)holder;
-        int flags = RakCropImageActivity.DEFAULT_VALUE;
         callback.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -131,7 +131,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 1:
 				RakMainLoginActivity activity = (RakMainLoginActivity) target;
-				int defaultValue = RakMainLoginActivity.DEFAULT_VALUE;
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// Opens the registration page in whatever app handles ACTION_VIEW for https.
 				intent.setData(Uri.parse("https://member.example/rms/nid/registfwd?service_id=s245"));
@@ -292,7 +291,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 13:
 				RakAddPastScoreActivity pastScoreActivity = (RakAddPastScoreActivity) target;
-				int pastScoreValue = RakAddPastScoreActivity.DEFAULT_VALUE;
 				pastScoreActivity.startZenraVia(0);
 				break;
 

@@ -18,7 +18,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultValue = CampaignsFragment.DEFAULT_VALUE;
         CampaignsFragment campaignsFragment = this.fragment;
         if (NetworkUtils.isConnected(campaignsFragment.getActivity())) {
             campaignsFragment.setErrorVisible(false);

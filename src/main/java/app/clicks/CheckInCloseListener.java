@@ -118,7 +118,6 @@ public final class CheckInCloseListener implements View.OnClickListener {
                 return;
             case 2:
                 RakMainLoginActivity rakMainLoginActivity = (RakMainLoginActivity) this.target;
-                int defaultValue = RakMainLoginActivity.DEFAULT_VALUE;
                 rakMainLoginActivity.getClass();
                 // Guest login needs a connection; offline the session is left untouched and only
                 // an alert is shown.

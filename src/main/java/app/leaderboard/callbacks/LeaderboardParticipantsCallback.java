@@ -47,7 +47,6 @@ public final class LeaderboardParticipantsCallback implements ResultConsumer {
                 MemberViewHolder.MemberItem memberItem = (MemberViewHolder.MemberItem) payload;
                 ResponseBody responseBody = (ResponseBody) obj;
 
-                int i = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 setupActivity.getClass();
                 // On error the row keeps its name and topLabel, so a pending topLabel survives for
                 // a retry.
@@ -70,7 +69,6 @@ public final class LeaderboardParticipantsCallback implements ResultConsumer {
                 MemberViewHolder.MemberItem targetItem = (MemberViewHolder.MemberItem) payload;
                 ParticipantsResponse listResponse = (ParticipantsResponse) obj;
 
-                int j = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 roundActivity.getClass();
 
                 String latestName = !targetItem.topLabel.isEmpty() ? targetItem.topLabel : targetItem.name;

@@ -44,7 +44,6 @@ public final class LeaderboardSetupCallback implements ResultConsumer {
         switch (mode) {
             case 0:
                 Void aVoid = (Void) obj;
-                int i = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 activity.getClass();
                 // A non-empty topLabel wins over name, then is cleared so the next result falls
                 // back to name; e.g. topLabel "Ken", name "K" leaves name "Ken", topLabel "".
@@ -57,7 +56,6 @@ public final class LeaderboardSetupCallback implements ResultConsumer {
                 return;
             default:
                 ResponseBody responseBody = (ResponseBody) obj;
-                int i2 = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (RakCreateLeaderboardActivity.isParticipantListed(entry, responseBody)) {
                     fragment.showErrorState();

@@ -92,7 +92,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 RakCreateLeaderboardActivity rakCreateLeaderboardActivity = (RakCreateLeaderboardActivity) target;
                 MemberViewHolder memberViewHolder = (MemberViewHolder) payload;
-                int defaultValue = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 rakCreateLeaderboardActivity.getClass();
                 String str = memberViewHolder.nameEditText.getText().toString().trim();
                 // A name that is empty after sanitizing stops here with a dialog; no member is

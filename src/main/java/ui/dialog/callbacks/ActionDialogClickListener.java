@@ -55,7 +55,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 SplashActivity.AuthorizeCallback splashActivity = (SplashActivity.AuthorizeCallback) target;
 
                 splashActivity.getClass();
-                int tmp = SplashActivity.DEFAULT_VALUE;
                 splashActivity.outer.goToLogin();
                 break;
             case 1:
@@ -98,7 +97,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 break;
             case 5:
                 RakCreateLeaderboardActivity activity = (RakCreateLeaderboardActivity) target;
-                int createValue = RakCreateLeaderboardActivity.DEFAULT_VALUE;
                 // Stores the choice not to show the 18 hole alert again; the preference file and
                 // key must match where the alert checks them.
                 activity.getSharedPreferences("ProPrefs", 0).edit().putBoolean("dontShowAgain18HolesAlert", true).apply();

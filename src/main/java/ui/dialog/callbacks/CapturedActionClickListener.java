@@ -46,7 +46,6 @@ public final class CapturedActionClickListener implements DialogInterface.OnClic
                 SplashActivity.AuthorizeCallback splashActivity = (SplashActivity.AuthorizeCallback) target;
 
                 splashActivity.getClass();
-                int tmp = SplashActivity.DEFAULT_VALUE;
                 splashActivity.outer.goToLogin();
 
                 break;

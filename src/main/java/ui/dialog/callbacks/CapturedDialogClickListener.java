@@ -46,7 +46,6 @@ public final class CapturedDialogClickListener implements DialogInterface.OnClic
                 String authorizeCode = (String) holder;
                 splashActivity.getClass();
 
-                int tmp = SplashActivity.DEFAULT_VALUE;
                 splashActivity.outer
                         .authorizeUser(authToken, authorizeCode);
                 break;

@@ -97,7 +97,6 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse>
             {
                 e.printStackTrace();
             }
-            int tmp1 = RakMainLoginActivity.DEFAULT_VALUE;
             // Loading is cleared in every error path, including when no dialog appears.
             activity.setLoadingState(false);
         }
@@ -106,7 +105,6 @@ public final class LoginResponseCallback extends RetryingCallback<UserResponse>
     @Override
     public final void onFailure(Call<UserResponse> call, Throwable t)
     {
-        int tmp2 = RakMainLoginActivity.DEFAULT_VALUE;
         activity.setLoadingState(false);
 
         // The dialog is only shown while the activity is active, since showing one on a finished

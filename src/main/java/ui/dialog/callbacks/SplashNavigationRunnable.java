@@ -22,7 +22,6 @@ public final class SplashNavigationRunnable implements Runnable
         switch (this.action)
         {
             default:
-                int tmp = SplashActivity.DEFAULT_VALUE;
                 activity.goToLogin();
         }
     }
