@@ -18,7 +18,7 @@ public class BarcodeFragment extends Fragment {
 
         // Hide progress bar and then show barcode with fake number
         rootView.findViewById(jp.co.valvilio.golf.playersapp.R.id.barcode_progress).setVisibility(View.GONE);
-        RPCSDKPointCardLayout barcodeCardLayout = (RPCSDKPointCardLayout) rootView.findViewById(jp.co.valvilio.golf.playersapp.R.id.barcode_card);
+        RPCSDKPointCardLayout barcodeCardLayout = rootView.findViewById(jp.co.valvilio.golf.playersapp.R.id.barcode_card);
         // The barcode is shown with a fixed all-zero number, never a real card number; the
         // progress bar is hidden first so only the card appears.
         barcodeCardLayout.setBarcodeNumber("0000000000000000");

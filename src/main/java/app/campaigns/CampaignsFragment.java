@@ -66,7 +66,7 @@ public class CampaignsFragment extends Fragment implements Response.Listener, Re
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(jp.co.valvilio.golf.playersapp.R.id.list);
+        RecyclerView recyclerView = view.findViewById(jp.co.valvilio.golf.playersapp.R.id.list);
         this.recyclerView = recyclerView;
         recyclerView.setHasFixedSize(true);
 

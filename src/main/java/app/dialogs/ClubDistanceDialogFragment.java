@@ -60,7 +60,7 @@ public class ClubDistanceDialogFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.distanceInput = (EditText) view.findViewById(R.id.etDistance);
+        this.distanceInput = view.findViewById(R.id.etDistance);
         ((TextView) view.findViewById(R.id.tvClubTitle)).setText(this.selectClue);
         // The shown value is capped at 999, so a stored 1200 appears as 999.
         this.distanceInput.setText(String.valueOf(Math.min(this.currentDistance, 999)));

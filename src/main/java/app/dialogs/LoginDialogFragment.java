@@ -97,7 +97,7 @@ public class LoginDialogFragment extends DialogFragment {
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         final View viewById = view.findViewById(R.id.closeButton);
-        final View viewById2 = (Button) view.findViewById(R.id.loginButton);
+        final View viewById2 = view.findViewById(R.id.loginButton);
         // Type 2000 hides the feature images and labels and shows leaderboard text instead.
         if (this.popupType == 2000) {
             view.findViewById(R.id.rakutenLogo).setVisibility(View.GONE);

@@ -141,11 +141,11 @@ public class PhotoFrameFragment extends BaseGolfRoundFragment {
         // photoFrame is dereferenced here without a null check, so a fragment created without a
         // "photoFrame" argument throws at this point rather than returning a null view.
         if (photoFrame.getFrameType() != PhotoFrameItem.FrameType.NO_FRAME && result != null) {
-            TextView textView = (TextView) result.findViewById(R.id.totalScoreLabel);
-            TextView courseName = (TextView) result.findViewById(R.id.courseName);
-            TextView date = (TextView) result.findViewById(R.id.dateRound);
-            frontNineList = (RecyclerView) result.findViewById(R.id.rvFront9Result);
-            backNineList = (RecyclerView) result.findViewById(R.id.rvBack9Result);
+            TextView textView = result.findViewById(R.id.totalScoreLabel);
+            TextView courseName = result.findViewById(R.id.courseName);
+            TextView date = result.findViewById(R.id.dateRound);
+            frontNineList = result.findViewById(R.id.rvFront9Result);
+            backNineList = result.findViewById(R.id.rvBack9Result);
             View front9Result = result.findViewById(R.id.front9Result);
             View back9Result = result.findViewById(R.id.back9Result);
             // Live round data is used only when there is no history entry or its round type is 0

@@ -30,12 +30,12 @@ public final class HoleRowHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.holeOutRow = itemView.findViewById(R.id.details_hole_out_row);
         this.holeInRow = itemView.findViewById(R.id.details_hole_in_row);
-        this.holeNumberOut = (TextView) itemView.findViewById(R.id.lbl_hole_number_out);
-        this.holeNumberIn = (TextView) itemView.findViewById(R.id.lbl_hole_number_in);
-        this.parOut = (TextView) itemView.findViewById(R.id.lbl_par_out);
-        this.parIn = (TextView) itemView.findViewById(R.id.lbl_par_in);
-        this.scoreOut = (TextView) itemView.findViewById(R.id.lbl_score_out);
-        this.scoreIn = (TextView) itemView.findViewById(R.id.lbl_score_in);
+        this.holeNumberOut = itemView.findViewById(R.id.lbl_hole_number_out);
+        this.holeNumberIn = itemView.findViewById(R.id.lbl_hole_number_in);
+        this.parOut = itemView.findViewById(R.id.lbl_par_out);
+        this.parIn = itemView.findViewById(R.id.lbl_par_in);
+        this.scoreOut = itemView.findViewById(R.id.lbl_score_out);
+        this.scoreIn = itemView.findViewById(R.id.lbl_score_in);
         this.selectedIn = itemView.findViewById(R.id.hole_selected_in);
         this.selectedOut = itemView.findViewById(R.id.hole_selected_out);
     }

@@ -22,9 +22,9 @@ public final class TotalsRowHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.totalRowOut = itemView.findViewById(R.id.details_total_out_row);
         this.totalRowIn = itemView.findViewById(R.id.details_total_in_row);
-        this.totalParOut = (TextView) itemView.findViewById(R.id.lbl_total_par_out);
-        this.totalParIn = (TextView) itemView.findViewById(R.id.lbl_total_par_in);
-        this.totalScoreOut = (TextView) itemView.findViewById(R.id.lbl_total_score_out);
-        this.totalScoreIn = (TextView) itemView.findViewById(R.id.lbl_total_score_in);
+        this.totalParOut = itemView.findViewById(R.id.lbl_total_par_out);
+        this.totalParIn = itemView.findViewById(R.id.lbl_total_par_in);
+        this.totalScoreOut = itemView.findViewById(R.id.lbl_total_score_out);
+        this.totalScoreIn = itemView.findViewById(R.id.lbl_total_score_in);
     }
 }

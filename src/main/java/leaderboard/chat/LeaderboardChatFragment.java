@@ -172,7 +172,7 @@ public class LeaderboardChatFragment extends BaseFragment2 {
                 .findViewById(R.id.titleChatLabel);
         titleLabel.setText(leaderboardName);
         if (showBackButton) {
-            Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+            Toolbar toolbar = view.findViewById(R.id.toolbar);
             toolbar.setNavigationIcon(R.drawable.scorecard_back_icon);
             toolbar.setNavigationOnClickListener(view1 -> {
                 if (activity != null) {

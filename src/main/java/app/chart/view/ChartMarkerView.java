@@ -31,15 +31,15 @@ public final class ChartMarkerView extends MarkerView {
 
     public final LineChart lineChart;
 
-    public final TextView dateLabel = (TextView) findViewById(R.id.dateLabel);
+    public final TextView dateLabel = findViewById(R.id.dateLabel);
 
-    public final TextView scoreValueLabel = (TextView) findViewById(R.id.scoreValueLabel);
+    public final TextView scoreValueLabel = findViewById(R.id.scoreValueLabel);
 
-    public final TextView puttsValueLabel = (TextView) findViewById(R.id.puttsValueLabel);
+    public final TextView puttsValueLabel = findViewById(R.id.puttsValueLabel);
 
     public ChartMarkerView(Context context, LineChart lineChart) {
         super(context, R.layout.chart_marker_view);
-        ConstraintLayout mainContainer = (ConstraintLayout) findViewById(R.id.mainContainer);
+        ConstraintLayout mainContainer = findViewById(R.id.mainContainer);
         this.context = context;
         this.lineChart = lineChart;
     }

@@ -165,8 +165,8 @@ public final class PlayerRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public HeaderViewHolder(View itemView) {
             super(itemView);
 
-            TextView holeTextView = (TextView) itemView.findViewById(R.id.sc_upper_fixed_hole);
-            TextView parTextView = (TextView) itemView.findViewById(R.id.sc_upper_fixed_par);
+            TextView holeTextView = itemView.findViewById(R.id.sc_upper_fixed_hole);
+            TextView parTextView = itemView.findViewById(R.id.sc_upper_fixed_par);
 
         }
     }
@@ -181,10 +181,10 @@ public final class PlayerRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public PlayerViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.sc_player_row_title);
+            titleView = itemView.findViewById(R.id.sc_player_row_title);
 
             expandButton = itemView.findViewById(R.id.sc_player_expand_btn);
-            moreDetails = (ViewGroup) itemView.findViewById(R.id.player_more_details);
+            moreDetails = itemView.findViewById(R.id.player_more_details);
 
             titleItem1 = itemView.findViewById(R.id.sc_player_row_title_item1);
 

@@ -51,9 +51,9 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public HoleViewHolder(View itemView) {
             super(itemView);
-            this.scoreText = (TextView) itemView.findViewById(R.id.hole_detail_cell);
-            this.parText = (TextView) itemView.findViewById(R.id.par_detail_cell);
-            this.scoreContainer = (ViewGroup) itemView.findViewById(R.id.hole_details_container);
+            this.scoreText = itemView.findViewById(R.id.hole_detail_cell);
+            this.parText = itemView.findViewById(R.id.par_detail_cell);
+            this.scoreContainer = itemView.findViewById(R.id.hole_details_container);
         }
     }
 
@@ -64,9 +64,9 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public TotalViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.hole_total_header);
-            this.totalText = (TextView) itemView.findViewById(R.id.par_total_header);
-            this.totalsContainer = (ViewGroup) itemView.findViewById(R.id.hole_totals_container);
+            this.titleText = itemView.findViewById(R.id.hole_total_header);
+            this.totalText = itemView.findViewById(R.id.par_total_header);
+            this.totalsContainer = itemView.findViewById(R.id.hole_totals_container);
         }
     }
 
@@ -148,7 +148,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holeViewHolder.scoreContainer.removeAllViews();
             while (playerIndex < this.round.getPlayers().size()) {
                 View playerView = this.inflater.inflate(R.layout.rak_score_card_column_player, holeViewHolder.scoreContainer, false);
-                TextView scoreView = (TextView) playerView.findViewById(R.id.hole_score_player);
+                TextView scoreView = playerView.findViewById(R.id.hole_score_player);
                 // A score of 0 or less is shown blank rather than as a number.
                 int scoreForPlayerInHole = this.round.getScoreForPlayerInHole(playerIndex, column < 9 ? column : column - 1);
                 scoreView.setText(scoreForPlayerInHole > 0 ? String.valueOf(scoreForPlayerInHole) : "");
@@ -186,7 +186,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // This visibility is overridden a few lines below, where the putt view is
                     // always made visible for player 0.
                     playerView.findViewById(R.id.hole_putt_player).setVisibility(this.showTeeAccuracy ? 0 : 8);
-                    TextView puttView = (TextView) playerView.findViewById(R.id.hole_putt_player);
+                    TextView puttView = playerView.findViewById(R.id.hole_putt_player);
                     // A stored value of -1 shows "-". When putts are hidden the text is forced to
                     // "-" whatever is stored.
                     String puttsText = this.round.getPuttsForPlayerInHole(Integer.valueOf(playerIndex), Integer.valueOf(column < 9 ? column : column - 1)) == -1 ? "-" : String.valueOf(this.round.getPuttsForPlayerInHole(playerIndex, column < 9 ? column : column - 1));
@@ -195,7 +195,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     puttView.setText(puttsText);
                     puttView.setVisibility(View.VISIBLE);
-                    ImageView teeShotView = (ImageView) playerView.findViewById(R.id.hole_tee_shot_player);
+                    ImageView teeShotView = playerView.findViewById(R.id.hole_tee_shot_player);
                     // Accepts either the numeric code or the word, compared in lower case. An
                     // unmatched value leaves the tee-shot background unchanged.
                     String teeAccuracy = this.round.getTeeAccuracyForPlayerInHole(playerIndex, column < 9 ? column : column - 1).toLowerCase();
@@ -231,7 +231,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // only running for playerIndex 0.
                     String playerKey = i_2.e(this.round.getPlayers().get(0));
                     String club = this.round.getHoleInfoList().get(column < 9 ? column : column - 1).getScoreInfoForPlayer(playerKey).getClub();
-                    TextView clubView = (TextView) playerView.findViewById(R.id.hole_club);
+                    TextView clubView = playerView.findViewById(R.id.hole_club);
                     // When club selection is off the text is always "-". When it is on but no club
                     // is stored, the text is left unchanged.
                     if (!this.round.getRound().getZenraVia().isTeeShotClubSelectEnable()) {
@@ -258,19 +258,19 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             penaltyCount = Integer.valueOf(penaltyCount.intValue() + 1);
                         }
                     }
-                    TextView bunkerView = (TextView) playerView.findViewById(R.id.hole_bunker);
+                    TextView bunkerView = playerView.findViewById(R.id.hole_bunker);
                     String bunkerText = bunkerCount.toString();
                     // Counts are written only when the hole has a penalty string or a positive
                     // score, so an unplayed hole keeps whatever its layout shows.
                     if (!penaltiesForPlayerInHole.isEmpty() || scoreForPlayerInHole > 0) {
                         bunkerView.setText(bunkerText);
                     }
-                    TextView obView = (TextView) playerView.findViewById(R.id.hole_ob);
+                    TextView obView = playerView.findViewById(R.id.hole_ob);
                     String obText = obCount.toString();
                     if (!penaltiesForPlayerInHole.isEmpty() || scoreForPlayerInHole > 0) {
                         obView.setText(obText);
                     }
-                    TextView penaltyView = (TextView) playerView.findViewById(R.id.hole_penalty_penalty);
+                    TextView penaltyView = playerView.findViewById(R.id.hole_penalty_penalty);
                     String penaltyText = penaltyCount.toString();
                     if (!penaltiesForPlayerInHole.isEmpty() || scoreForPlayerInHole > 0) {
                         penaltyView.setText(penaltyText);
@@ -316,7 +316,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((TextView) totalView.findViewById(R.id.total_score)).setText(this.round.getTotalScoreForPlayerAndRoundType(Integer.valueOf(playerIndex), Constants.RoundType.FRONT9));
                 totalView.findViewById(R.id.player_total_putts_container).setVisibility(playerIndex == 0 ? 0 : 8);
                 if (playerIndex == 0) {
-                    TextView puttsView = (TextView) totalView.findViewById(R.id.player_total_putts);
+                    TextView puttsView = totalView.findViewById(R.id.player_total_putts);
                     String puttsForHoles = this.round.getPuttsForHoles(playerIndex, Constants.RoundType.FRONT9);
                     if (!this.showPutts) {
                         puttsForHoles = "-";
@@ -326,14 +326,14 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     view.setVisibility(View.VISIBLE);
                     if (this.showTeeAccuracy) {
                         String teeAccurencyForHoles = this.round.getTeeAccurencyForHoles(playerIndex, Constants.RoundType.FRONT9);
-                        TextView shotSuccessView = (TextView) totalView.findViewById(R.id.shot_success_value);
+                        TextView shotSuccessView = totalView.findViewById(R.id.shot_success_value);
                         boolean isPlayerAllTeeAccuracyEmpty = this.round.isPlayerAllTeeAccuracyEmpty(playerIndex, Constants.RoundType.FRONT9);
                         shotSuccessView.setText(formatTeeAccuracy(teeAccurencyForHoles, isPlayerAllTeeAccuracyEmpty));
                         // Here the round type comes from the round setup, not from the adapter's
                         // roundType field. A FRONT9 setup moves the rate into the second value
                         // view and shows its label.
                         if (this.round.getRound().getZenraVia().getRoundType() == Constants.RoundType.FRONT9) {
-                            TextView shotSuccessView2 = (TextView) totalView.findViewById(R.id.shot_success_value_2);
+                            TextView shotSuccessView2 = totalView.findViewById(R.id.shot_success_value_2);
                             ((TextView) totalView.findViewById(R.id.shot_success_rate)).setVisibility(View.VISIBLE);
                             shotSuccessView.setVisibility(View.GONE);
                             shotSuccessView2.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 totalViewHolder.totalText.setText(String.format(Locale.getDefault(), "%.0f", new Object[]{Double.valueOf(totalPar)}));
                 while (playerIndex < this.round.getPlayers().size()) {
                     View totalView = this.inflater.inflate(R.layout.rak_score_card_blue_column_player_total, totalViewHolder.totalsContainer, false);
-                    TextView totalScoreView = (TextView) totalView.findViewById(R.id.total_score);
+                    TextView totalScoreView = totalView.findViewById(R.id.total_score);
                     // An empty total is set explicitly to "" so a recycled view does not keep the
                     // previous text.
                     if (!this.round.getTotalScoreForPlayerAndRoundType(Integer.valueOf(playerIndex), Constants.RoundType._18HOLES).isEmpty()) {
@@ -384,7 +384,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     totalView.findViewById(R.id.player_total_putts_container).setVisibility(playerIndex == 0 ? 0 : 8);
                     if (playerIndex == 0) {
-                        TextView puttsView = (TextView) totalView.findViewById(R.id.player_total_putts);
+                        TextView puttsView = totalView.findViewById(R.id.player_total_putts);
                         String puttsForHoles = this.round.getPuttsForHoles(playerIndex, Constants.RoundType._18HOLES);
                         if (!this.showPutts) {
                             puttsForHoles = "-";
@@ -393,9 +393,9 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         View view = (View) puttsView.getParent();
                         view.setVisibility(View.VISIBLE);
                         if (this.showTeeAccuracy) {
-                            TextView shotSuccessView = (TextView) totalView.findViewById(R.id.shot_success_value);
-                            TextView shotSuccessView2 = (TextView) totalView.findViewById(R.id.shot_success_value_2);
-                            TextView shotSuccessRateView = (TextView) totalView.findViewById(R.id.shot_success_rate);
+                            TextView shotSuccessView = totalView.findViewById(R.id.shot_success_value);
+                            TextView shotSuccessView2 = totalView.findViewById(R.id.shot_success_value_2);
+                            TextView shotSuccessRateView = totalView.findViewById(R.id.shot_success_rate);
                             String teeAccurencyForHoles = this.round.getTeeAccurencyForHoles(playerIndex, Constants.RoundType._18HOLES);
                             boolean isPlayerAllTeeAccuracyEmpty = this.round.isPlayerAllTeeAccuracyEmpty(playerIndex, Constants.RoundType._18HOLES);
                             // The 18-hole total always uses the primary rate view and hides the
@@ -430,7 +430,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((TextView) totalView.findViewById(R.id.total_score)).setText(this.round.getTotalScoreForPlayerAndRoundType(Integer.valueOf(playerIndex), Constants.RoundType.BACK9));
                 totalView.findViewById(R.id.player_total_putts_container).setVisibility(playerIndex == 0 ? 0 : 8);
                 if (playerIndex == 0) {
-                    TextView puttsView = (TextView) totalView.findViewById(R.id.player_total_putts);
+                    TextView puttsView = totalView.findViewById(R.id.player_total_putts);
                     String puttsForHoles = this.round.getPuttsForHoles(playerIndex, Constants.RoundType.BACK9);
                     if (!this.showPutts) {
                         puttsForHoles = "-";
@@ -442,7 +442,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ((TextView) totalView.findViewById(R.id.shot_success_value)).setText(formatTeeAccuracy(this.round.getTeeAccurencyForHoles(playerIndex, Constants.RoundType.BACK9), this.round.isPlayerAllTeeAccuracyEmpty(playerIndex, Constants.RoundType.BACK9)));
                         ((TextView) totalView.findViewById(R.id.player_total_bunker)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType.BACK9, "S")));
                         ((TextView) totalView.findViewById(R.id.player_total_ob)).setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType.BACK9, "O")));
-                        TextView penaltyView = (TextView) totalView.findViewById(R.id.player_total_penalty);
+                        TextView penaltyView = totalView.findViewById(R.id.player_total_penalty);
                         penaltyView.setText(String.valueOf(this.round.getPenaltiesForHoles(playerIndex, Constants.RoundType.BACK9, "D")));
                         ((View) penaltyView.getParent()).setVisibility(this.showTeeAccuracy ? 0 : 8);
                     } else {

@@ -43,7 +43,7 @@ public class NewRoundFragment extends BaseFragment2 {
         View view = inflater.inflate(R.layout.fragment_new_round, container, false);
 
         // Progress bar
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar6);
+        progressBar = view.findViewById(R.id.progressBar6);
 
         // Starting: play...
         View playBtn = view.findViewById(R.id.newRoundButton);
@@ -51,7 +51,7 @@ public class NewRoundFragment extends BaseFragment2 {
         playBtn.setOnClickListener(new com.google.android.material.textfield.c_2(4, this));
 
         // Joining: play...
-        eventIdField = (EditText) view.findViewById(R.id.eventIdEditText);
+        eventIdField = view.findViewById(R.id.eventIdEditText);
         View button = view.findViewById(R.id.joinButton);
         button.setOnClickListener(new CheckInCloseListener(4, this));
 

@@ -253,8 +253,8 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public FooterViewHolder(View view) {
             super(view);
-            this.galleryTotalLabel = (TextView) view.findViewById(R.id.gallery_total_lbl);
-            this.legendLabel = (TextView) view.findViewById(R.id.weldaNorLegendLabel);
+            this.galleryTotalLabel = view.findViewById(R.id.gallery_total_lbl);
+            this.legendLabel = view.findViewById(R.id.weldaNorLegendLabel);
         }
     }
 
@@ -292,19 +292,19 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
             super(view);
             this.netScoring = netScoring;
             this.secretHoles = secretHoles;
-            this.rankLabel = (TextView) view.findViewById(R.id.lbl_rank);
-            this.nameLabel = (TextView) view.findViewById(R.id.userFullNameLabel);
-            this.scoreLabel = (TextView) view.findViewById(R.id.lbl_score);
-            this.puttsLabel = (TextView) view.findViewById(R.id.lbl_putts);
-            this.holeLabel = (TextView) view.findViewById(R.id.lbl_hole);
-            this.handicapLabel = (TextView) view.findViewById(R.id.lbl_hdcp);
-            this.netLabel = (TextView) view.findViewById(R.id.lbl_net);
-            this.frontBackLabel = (TextView) view.findViewById(R.id.lbl_front_back);
-            this.expandButton = (ImageView) view.findViewById(R.id.expandButton);
+            this.rankLabel = view.findViewById(R.id.lbl_rank);
+            this.nameLabel = view.findViewById(R.id.userFullNameLabel);
+            this.scoreLabel = view.findViewById(R.id.lbl_score);
+            this.puttsLabel = view.findViewById(R.id.lbl_putts);
+            this.holeLabel = view.findViewById(R.id.lbl_hole);
+            this.handicapLabel = view.findViewById(R.id.lbl_hdcp);
+            this.netLabel = view.findViewById(R.id.lbl_net);
+            this.frontBackLabel = view.findViewById(R.id.lbl_front_back);
+            this.expandButton = view.findViewById(R.id.expandButton);
             this.extraContainer = view.findViewById(R.id.extraContainer);
             this.mainContainer = view.findViewById(R.id.mainContainer);
-            this.holeContainer = (RecyclerView) view.findViewById(R.id.courseHolesContainer);
-            this.secretHolesLabel = (TextView) view.findViewById(R.id.secretHolesDetails);
+            this.holeContainer = view.findViewById(R.id.courseHolesContainer);
+            this.secretHolesLabel = view.findViewById(R.id.secretHolesDetails);
             new Handler();
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(view.getContext());
             flexboxLayoutManager.setFlexDirection(0);

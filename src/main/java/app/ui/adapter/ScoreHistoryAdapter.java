@@ -41,10 +41,10 @@ public final class ScoreHistoryAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ScoreHistoryViewHolder(View view) {
             super(view);
-            this.courseLabel = (TextView) view.findViewById(R.id.roundCourseLabel);
-            this.dateLabel = (TextView) view.findViewById(R.id.roundDateLabel);
-            this.eventNameLabel = (TextView) view.findViewById(R.id.roundEventNameLabel);
-            this.totalScoreLabel = (TextView) view.findViewById(R.id.totalScoreLabel);
+            this.courseLabel = view.findViewById(R.id.roundCourseLabel);
+            this.dateLabel = view.findViewById(R.id.roundDateLabel);
+            this.eventNameLabel = view.findViewById(R.id.roundEventNameLabel);
+            this.totalScoreLabel = view.findViewById(R.id.totalScoreLabel);
             this.rootView = view;
         }
     }

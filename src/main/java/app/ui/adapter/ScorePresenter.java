@@ -96,10 +96,10 @@ public final class ScorePresenter extends RecyclerView.Adapter<RecyclerView.View
 
         public AdapterViewHolder(View itemView) {
             super(itemView);
-            this.photoImage = (ImageView) itemView.findViewById(R.id.imgPhotoScore);
-            this.courseLabel = (TextView) itemView.findViewById(R.id.roundCourseLabel);
-            this.dateLabel = (TextView) itemView.findViewById(R.id.roundDateLabel);
-            this.eventNameLabel = (TextView) itemView.findViewById(R.id.roundEventNameLabel);
+            this.photoImage = itemView.findViewById(R.id.imgPhotoScore);
+            this.courseLabel = itemView.findViewById(R.id.roundCourseLabel);
+            this.dateLabel = itemView.findViewById(R.id.roundDateLabel);
+            this.eventNameLabel = itemView.findViewById(R.id.roundEventNameLabel);
             this.rootView = itemView;
         }
     }

@@ -33,7 +33,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public CampaignViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.adImage);
+            this.imageView = view.findViewById(R.id.adImage);
         }
     }
 

@@ -37,9 +37,9 @@ public final class ReservationAdapter extends RecyclerView.Adapter {
 
         public ReservationViewHolder(View view) {
             super(view);
-            this.playersText = (TextView) view.findViewById(R.id.reservedInfoDatePlayers);
-            this.courseNameText = (TextView) view.findViewById(R.id.reservedInfoGolfCourseName);
-            this.teeTimeText = (TextView) view.findViewById(R.id.reservedInfoCourseName);
+            this.playersText = view.findViewById(R.id.reservedInfoDatePlayers);
+            this.courseNameText = view.findViewById(R.id.reservedInfoGolfCourseName);
+            this.teeTimeText = view.findViewById(R.id.reservedInfoCourseName);
             view.setOnClickListener(this);
         }
 

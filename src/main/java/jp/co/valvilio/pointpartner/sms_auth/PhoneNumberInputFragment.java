@@ -46,7 +46,7 @@ public class PhoneNumberInputFragment extends Fragment {
     View v = inflater.inflate(R.layout.sms_auth_fragment_phone_number_input, container, false);
 
     // Phone number input
-    phoneNumberInput = (EditText) v.findViewById(R.id.sms_auth_edit_phone_number_input);
+    phoneNumberInput = v.findViewById(R.id.sms_auth_edit_phone_number_input);
 
     phoneNumberInput.addTextChangedListener(new TextWatcher() {
       private String current;
@@ -159,7 +159,7 @@ public class PhoneNumberInputFragment extends Fragment {
     });
 
     // Send SMS button
-    Button requestSmsButton = (Button) v.findViewById(R.id.sms_auth_btn_phone_number_send);
+    Button requestSmsButton = v.findViewById(R.id.sms_auth_btn_phone_number_send);
     requestSmsButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -51,7 +51,7 @@ public class PinInputFragment extends Fragment {
     View v = inflater.inflate(R.layout.sms_auth_fragment_pin_input, container, false);
 
     // PIN code input
-    pinInput = (EditText) v.findViewById(R.id.sms_auth_edt_pin_number_input);
+    pinInput = v.findViewById(R.id.sms_auth_edt_pin_number_input);
 
     pinInput.addTextChangedListener(new TextWatcher() {
       @Override
@@ -109,7 +109,7 @@ public class PinInputFragment extends Fragment {
 
 
     // Send PIN button
-    Button sendPinButton = (Button) v.findViewById(R.id.sms_auth_btn_pin_number_send);
+    Button sendPinButton = v.findViewById(R.id.sms_auth_btn_pin_number_send);
     sendPinButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -118,7 +118,7 @@ public class PinInputFragment extends Fragment {
     });
 
     // PIN help text
-    TextView pinHelpText = (TextView) v.findViewById(R.id.sms_auth_txt_pin_code_help);
+    TextView pinHelpText = v.findViewById(R.id.sms_auth_txt_pin_code_help);
     // Both spans depend on the help text from layout resources; indexes 11–14 and 21–30 must fall
     // inside that text or setSpan throws.
     SpannableString pinHelpSpannableString = new SpannableString(pinHelpText.getText());

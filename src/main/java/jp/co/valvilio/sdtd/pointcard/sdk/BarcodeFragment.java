@@ -79,7 +79,7 @@ public class BarcodeFragment extends Fragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.setOnClickListener(new ActionClickListener(this));
-        this.barcodeLayout = (RPCSDKPointCardLayout) view.findViewById(R.id.barcode_card);
+        this.barcodeLayout = view.findViewById(R.id.barcode_card);
         this.barcodeLayout.setOnRefreshListener(this);
         this.progressView = view.findViewById(R.id.barcode_progress);
         this.missingView = view.findViewById(R.id.barcode_missing);

@@ -167,7 +167,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
 
         setContentView(R.layout.rpcsdk_activity_mycard);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -334,7 +334,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
                 }
             }
 
-            ViewGroup parent = (ViewGroup) findViewById(R.id.rank_with_theme_snackbar);
+            ViewGroup parent = findViewById(R.id.rank_with_theme_snackbar);
             View content = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rpcsdk_custom_snackbar, parent, false);
             snackbar = new PointSnackbar(parent, content, new PointSnackbar.SnackbarCallback());

@@ -28,7 +28,7 @@ public class RPCMessageActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rpcsdk_activity_message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -38,7 +38,7 @@ public class RPCMessageActivity extends AppCompatActivity {
 
         // The message extra is rendered as HTML.
         String message = getIntent().getStringExtra("rpcsdk.intent.extra.MESSAGE");
-        TextView messageText = (TextView) findViewById(R.id.rpcsdk_message_text);
+        TextView messageText = findViewById(R.id.rpcsdk_message_text);
         messageText.setText(Html.fromHtml(message));
     }
 }

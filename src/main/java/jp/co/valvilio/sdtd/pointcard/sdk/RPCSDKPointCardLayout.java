@@ -37,8 +37,8 @@ public class RPCSDKPointCardLayout extends LinearLayout implements View.OnClickL
         LayoutInflater.from(context).inflate(R.layout.rpcsdk_pointcard_layout, this, true);
 
         // All of the views we want to modify later
-        barcodeView = (RPCSDKBarcodeView) findViewById(R.id.rpdsdk_barcode_image);
-        numberText = (TextView) findViewById(R.id.rpcsdk_barcode_number);
+        barcodeView = findViewById(R.id.rpdsdk_barcode_image);
+        numberText = findViewById(R.id.rpcsdk_barcode_number);
 
         // Points usability views
         pointsTitleView = findViewById(R.id.rpcsdk_barcode_point_card_title);

@@ -28,8 +28,8 @@ public class UserGuideActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rpcsdk_activity_userguide);
-        skipButton = (Button) findViewById(R.id.rpcsdk_skip_button);
-        ViewPager pager = (ViewPager) findViewById(R.id.rpcsdk_userguide_pager);
+        skipButton = findViewById(R.id.rpcsdk_skip_button);
+        ViewPager pager = findViewById(R.id.rpcsdk_userguide_pager);
         pager.setAdapter(new UserGuidePagerAdapter(getSupportFragmentManager()));
 
         CirclePageIndicator circlePageIndicator =

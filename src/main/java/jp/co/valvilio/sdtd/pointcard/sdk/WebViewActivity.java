@@ -65,8 +65,8 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rpcsdk_activity_webview);
 
-        final Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar!=null) {
@@ -85,7 +85,7 @@ public class WebViewActivity extends AppCompatActivity implements SmsAuthCallbac
             }
         });
         progressView = findViewById(R.id.rpcsdk_webview_progress);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -199,11 +199,11 @@ public class PasswordLoginActivity extends BaseLoginActivity
         stub.inflate();
         setTitle(R.string.user__login);
 
-        Button loginButton = (Button) findViewById(R.id.user__login);
+        Button loginButton = findViewById(R.id.user__login);
         Button registerButton = findViewById(R.id.user__register);
-        TextView forgotUserIdPasswordView = (TextView) findViewById(R.id.user__forgot_userid_password);
-        TextView privacyPolicyView = (TextView) findViewById(R.id.user__privacy_policy);
-        TextView helpView = (TextView) findViewById(R.id.user__help);
+        TextView forgotUserIdPasswordView = findViewById(R.id.user__forgot_userid_password);
+        TextView privacyPolicyView = findViewById(R.id.user__privacy_policy);
+        TextView helpView = findViewById(R.id.user__help);
 
         // Each link is shown only when the caller passed the matching intent extra, since its
         // click handler reads that extra.

@@ -375,7 +375,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
       ((TextView) findViewById(R.id.user__login_other_account_label)).setText(otherLabel);
 
       final String login = getString(R.string.user__login_as, display);
-      final Button buttonView = (Button) findViewById(R.id.user__login);
+      final Button buttonView = findViewById(R.id.user__login);
       buttonView.setText(login);
       buttonView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override

@@ -138,11 +138,11 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
 
     d0_2.R(this, "_rem_user_verification_start", null);
 
-    Button confirm = (Button) findViewById(R.id.user__confirm);
-    TextView message = (TextView) findViewById(R.id.user__message);
-    TextView forgotUserIdPassword = (TextView) findViewById(R.id.user__forgot_userid_password);
-    TextView privacypolicy = (TextView) findViewById(R.id.user__privacy_policy);
-    TextView help = (TextView) findViewById(R.id.user__help);
+    Button confirm = findViewById(R.id.user__confirm);
+    TextView message = findViewById(R.id.user__message);
+    TextView forgotUserIdPassword = findViewById(R.id.user__forgot_userid_password);
+    TextView privacypolicy = findViewById(R.id.user__privacy_policy);
+    TextView help = findViewById(R.id.user__help);
 
     confirm.setOnClickListener(this);
 
@@ -160,8 +160,8 @@ public class VerificationActivity extends BaseLoginActivity implements View.OnCl
     help.setVisibility(getIntent().hasExtra("helpIntent") ? View.VISIBLE : View.GONE);
 
     scrollView = findViewById(R.id.user__scroll_view);
-    nameView = (TextView) findViewById(R.id.user__name);
-    passwordInput = (EditText) findViewById(R.id.user__password);
+    nameView = findViewById(R.id.user__name);
+    passwordInput = findViewById(R.id.user__password);
     showPasswordCheckBox = ((CheckBox) findViewById(R.id.user__show_password));
     showPasswordCheckBox.setOnCheckedChangeListener(this);
     progressBar = findViewById(R.id.progress_bar);

@@ -321,7 +321,7 @@ public class RakMainActivity extends BaseActivity
     @Override
     public final void onStartRound() {
         openRoundNav = false;
-        BottomNavigationView bottomNav = (BottomNavigationView) findViewById(R.id.main_bottom_navigation_view);
+        BottomNavigationView bottomNav = findViewById(R.id.main_bottom_navigation_view);
         bottomNav.setSelectedItemId(R.id.bottom_nav_round);
 
     }

@@ -298,7 +298,7 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         if (view == null) {
             return;
         }
-        (this.mapContainer = (TouchInterceptFrameLayout) view.findViewById(R.id.frame_map_container))
+        (this.mapContainer = view.findViewById(R.id.frame_map_container))
                 .setVisibility(View.INVISIBLE);
         showProgress(showLoadingOnStart);
         if (fragment != null) {
@@ -385,26 +385,26 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
         View view = inflater.inflate(R.layout.fragment_rak_gps_course, group, false);
         progressFrame = view.findViewById(R.id.frame_progress);
         dataDetailsContainer = view.findViewById(R.id.dataDetailsContainer);
-        elementsList = (LinearLayout) view.findViewById(R.id.listOfElements);
+        elementsList = view.findViewById(R.id.listOfElements);
         detailsTab = view.findViewById(R.id.detailsTab);
         shotTrackerContainer = view.findViewById(R.id.shotTrackerButtonContainer);
-        shotTrackerButton = (TextView) view.findViewById(R.id.btnStatusTracker);
-        distanceLabel = (TextView) view.findViewById(R.id.distanceLabel);
-        distanceUnitLabel = (TextView) view.findViewById(R.id.distanceUnitLabel);
+        shotTrackerButton = view.findViewById(R.id.btnStatusTracker);
+        distanceLabel = view.findViewById(R.id.distanceLabel);
+        distanceUnitLabel = view.findViewById(R.id.distanceUnitLabel);
         droneButton = view.findViewById(R.id.btnDrone);
         greenSwitch = view.findViewById(R.id.green_switch);
-        greenSwitchIcon = (ImageView) view.findViewById(R.id.green_switch_icon);
+        greenSwitchIcon = view.findViewById(R.id.green_switch_icon);
         placeholder = view.findViewById(R.id.placeholder);
-        clubSelectedLabel = (TextView) view.findViewById(R.id.tvMapClubSelected);
-        elevationIcon = (ImageView) view.findViewById(R.id.icon_elevation);
-        elevationCloseIcon = (ImageView) view.findViewById(R.id.iv_elevation_close);
-        elevationContainer = (FrameLayout) view.findViewById(R.id.frame_elevation_container);
-        elevationContent = (ConstraintLayout) view.findViewById(R.id.elevation_content);
-        elevationSuccessfulLayout = (ConstraintLayout) view.findViewById(R.id.elevation_successful_layout);
-        elevationProgressBar = (ProgressBar) view.findViewById(R.id.progressBarElevation);
-        altitudeDiffText = (TextView) view.findViewById(R.id.tv_altitude_diff_num);
-        predictedDistanceText = (TextView) view.findViewById(R.id.tv_predicted_distance);
-        altitudeUpDownIcon = (ImageView) view.findViewById(R.id.icon_altitude_up_down);
+        clubSelectedLabel = view.findViewById(R.id.tvMapClubSelected);
+        elevationIcon = view.findViewById(R.id.icon_elevation);
+        elevationCloseIcon = view.findViewById(R.id.iv_elevation_close);
+        elevationContainer = view.findViewById(R.id.frame_elevation_container);
+        elevationContent = view.findViewById(R.id.elevation_content);
+        elevationSuccessfulLayout = view.findViewById(R.id.elevation_successful_layout);
+        elevationProgressBar = view.findViewById(R.id.progressBarElevation);
+        altitudeDiffText = view.findViewById(R.id.tv_altitude_diff_num);
+        predictedDistanceText = view.findViewById(R.id.tv_predicted_distance);
+        altitudeUpDownIcon = view.findViewById(R.id.icon_altitude_up_down);
         fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fadein);
         shotTrackerContainer.setVisibility(!isRoundGame || !isPlayableMode() ? 8 : 0);
         return view;

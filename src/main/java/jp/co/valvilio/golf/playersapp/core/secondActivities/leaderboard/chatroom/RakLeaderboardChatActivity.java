@@ -34,7 +34,7 @@ public class RakLeaderboardChatActivity extends BaseGolfRoundActivity {
 
         analyticsTracker4 = new AnalyticsTracker();
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.topAppBar);
+        Toolbar myToolbar = findViewById(R.id.topAppBar);
         setSupportActionBar(myToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

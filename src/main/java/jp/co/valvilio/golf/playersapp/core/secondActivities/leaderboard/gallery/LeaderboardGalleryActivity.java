@@ -148,16 +148,16 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
 
         mapHeaderContainer = findViewById(R.id.mapHeaderContainer);
         goToHolePanel = findViewById(R.id.goToHolePanelContainerParent);
-        frontTitle = (TextView) findViewById(R.id.frontTitleLabel);
-        backTitle = (TextView) findViewById(R.id.backTitleLabel);
-        frontRecycler = (RecyclerView) findViewById(R.id.frontRecyclerView);
-        backRecycler = (RecyclerView) findViewById(R.id.backRecyclerView);
-        finishRoundButton = (TextView) findViewById(R.id.finishRoundButton);
-        goToHoleFlange = (ImageView) findViewById(R.id.goToHoleFlangeButton);
+        frontTitle = findViewById(R.id.frontTitleLabel);
+        backTitle = findViewById(R.id.backTitleLabel);
+        frontRecycler = findViewById(R.id.frontRecyclerView);
+        backRecycler = findViewById(R.id.backRecyclerView);
+        finishRoundButton = findViewById(R.id.finishRoundButton);
+        goToHoleFlange = findViewById(R.id.goToHoleFlangeButton);
         progressFrame = findViewById(R.id.frame_progress);
-        chatNoticeView = (ImageView) findViewById(R.id.iv_chat_notice_circle);
+        chatNoticeView = findViewById(R.id.iv_chat_notice_circle);
 
-        mainViewPager = (NonSwipableViewPager) findViewById(R.id.main_view_pager);
+        mainViewPager = findViewById(R.id.main_view_pager);
 
         commentsFragment = LeaderboardFragment.newInstance(true, false, false);
         chatFragment = LeaderboardChatFragment.newInstance(golfRound);
@@ -181,7 +181,7 @@ public class LeaderboardGalleryActivity extends BaseGolfRoundUserInfoActivity im
         //Hide the header for Leaderboard
         mapHeaderContainer.setVisibility(View.INVISIBLE);
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.main_bottom_navigation_view);
+        bottomNavigation = findViewById(R.id.main_bottom_navigation_view);
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem navigationItem) {
