@@ -1,5 +1,6 @@
 package app.login;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.auth.api.Auth;
@@ -47,7 +48,7 @@ public final class SmartLockSaveListener implements LoginTask.ResultListener {
             Log.e("jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity", "Could not save the credential into Smart Lock: " + e.toString());
 
             activity.hideProgress();
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package zenravia.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -91,7 +92,7 @@ public final class MemberSettingClickListener implements View.OnClickListener {
                         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                     else {
-                        this.activity.setResult(-1, new Intent());
+                        this.activity.setResult(Activity.RESULT_OK, new Intent());
                         this.activity.finish();
                         this.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     }

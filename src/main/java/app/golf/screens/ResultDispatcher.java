@@ -1,5 +1,6 @@
 package app.golf.screens;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -364,7 +365,7 @@ public final class ResultDispatcher implements ResultConsumer {
                 } else {
                     // Without advancing, the screen returns result code 0 and closes with a
                     // reverse slide.
-                    activity.setResult(0, new Intent());
+                    activity.setResult(Activity.RESULT_CANCELED, new Intent());
                     activity.finish();
                     activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }

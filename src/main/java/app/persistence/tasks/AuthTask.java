@@ -1,5 +1,6 @@
 package app.persistence.tasks;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -79,7 +80,7 @@ public final class AuthTask implements Runnable {
                 verificationActivity.hideProgress();
                 // -1 is RESULT_OK, set before finish so the caller sees the verification as
                 // successful.
-                verificationActivity.setResult(-1);
+                verificationActivity.setResult(Activity.RESULT_OK);
                 verificationActivity.finish();
                 break;
         }

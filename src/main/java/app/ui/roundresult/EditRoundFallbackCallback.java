@@ -37,7 +37,7 @@ public final class EditRoundFallbackCallback extends RetryingCallback<BasicRespo
         if (response.isSuccessful()) {
             BasicResponse body = response.body();
             if (body != null && body.isStatus()) {
-                Toast.makeText(activity, R.string.round_edited, 0).show();
+                Toast.makeText(activity, R.string.round_edited, Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
             }

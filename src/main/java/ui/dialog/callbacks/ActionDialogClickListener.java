@@ -175,7 +175,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 int logoutValue = LogoutActivity.RESULT_CANCELED;
                 // Result 0 is RESULT_CANCELED, so the logout screen reports that no logout
                 // happened.
-                logoutActivity.setResult(0);
+                logoutActivity.setResult(Activity.RESULT_CANCELED);
                 logoutActivity.finish();
                 break;
         }

@@ -1,6 +1,7 @@
 package jp.co.valvilio.golf.playersapp.core.secondActivities.syveVan;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -327,7 +328,7 @@ public class RakSyveVanActivity extends BaseActivity implements SyveVanAdapter.S
             if (isRoundSettings) {
                 // -1 is RESULT_OK. The round settings caller picks up the facility from the shared
                 // instance.
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 finish();
 
             } else {
