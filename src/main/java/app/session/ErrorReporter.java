@@ -123,8 +123,9 @@ public final class ErrorReporter {
             try (DeflaterOutputStream deflaterStream = new DeflaterOutputStream(base64, deflater)) {
                 deflaterStream.write(bytes);
                 deflaterStream.finish();
-                reportDataCompressed = new String(out.toByteArray(), Charset.forName("UTF-8"));
             }
+            // Read once the streams are closed, when Base64 has written its last characters.
+            reportDataCompressed = new String(out.toByteArray(), Charset.forName("UTF-8"));
         }
         catch (IOException e) {
             reportDataCompressed = null;
