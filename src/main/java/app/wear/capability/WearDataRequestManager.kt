@@ -333,7 +333,7 @@ class WearDataRequestManager(
         // Score updates are not sent immediately; only the latest one queued before the next tick
         // is delivered.
         if (request.type == MessageType.UPDATE_SCORE ) {
-            requestQueue.add(request)
+            synchronized(this) { requestQueue.add(request) }
             return
         }
 
