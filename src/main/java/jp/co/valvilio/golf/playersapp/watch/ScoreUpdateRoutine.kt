@@ -25,7 +25,7 @@ data class ScoreUpdateRoutine(
         val config = (result as? RoundConfigDataSource.ConfigResult.WithConfig)?.roundConfig
         val loaded = LogicHelper.loadRoundForUser(handler.context)
         val round = loaded?.first
-        val userId = loaded?.second
+        val userId = LogicHelper.getUserId(handler.context)
         val isLeaderboard = config?.sessionType == SessionType.LEADERBOARD
         // Proceeds only when the config, the loaded round and the request all belong to the same
         // user.
