@@ -91,7 +91,7 @@ public final class PolylineProxy extends RemoteProxy implements PolylineDelegate
     @Override
     public final float getZIndex() throws RemoteException {
         Parcel data = createRequestParcel();
-       	Parcel parcel = transactForResult(data, 6);
+       	Parcel parcel = transactForResult(data, 10);
         // transactForResult hands the reply to the caller, so it is recycled here after the float
         // is read.
         float readFloat = parcel.readFloat();
@@ -102,7 +102,7 @@ public final class PolylineProxy extends RemoteProxy implements PolylineDelegate
     @Override
     public final float getWidth() throws RemoteException {
         Parcel data = createRequestParcel();
-       	Parcel parcel = transactForResult(data, 10);
+       	Parcel parcel = transactForResult(data, 6);
         float readFloat = parcel.readFloat();
        	parcel.recycle();
        	return readFloat;
@@ -171,7 +171,7 @@ public final class PolylineProxy extends RemoteProxy implements PolylineDelegate
     @Override
     public final Cap getStartCap() throws RemoteException {
         Parcel data = createRequestParcel();
-       	Parcel parcel = transactForResult(data, 22);
+       	Parcel parcel = transactForResult(data, 20);
         Cap cap = (Cap) ParcelUtils.readParcelable(parcel, Cap.CREATOR);
        	parcel.recycle();
        	return cap;
@@ -209,7 +209,7 @@ public final class PolylineProxy extends RemoteProxy implements PolylineDelegate
     @Override
    	public final Cap getEndCap() throws RemoteException {
         Parcel data = createRequestParcel();
-       	Parcel parcel = transactForResult(data, 20);
+       	Parcel parcel = transactForResult(data, 22);
         Cap cap = (Cap) ParcelUtils.readParcelable(parcel, Cap.CREATOR);
        	parcel.recycle();
        	return cap;
