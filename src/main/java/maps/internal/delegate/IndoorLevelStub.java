@@ -11,6 +11,6 @@ public abstract class IndoorLevelStub extends BinderStub implements IndoorLevelD
      * Receiver-side base for indoor levels; it overrides no transaction dispatch.
      */
     protected IndoorLevelStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IIndoorLevelDelegate");
     }
 }

@@ -11,6 +11,6 @@ public abstract class PolylineStub extends BinderStub implements PolylineDelegat
     }
 
     protected PolylineStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IPolylineDelegate");
     }
 }
