@@ -31,9 +31,8 @@ public final class SubRangeSource extends RangeSource {
     public final InputStream openRange(long offset, long length) throws IOException {
         // 起始位置为视图开头加上 offset 参数
         long startClamped = clampOffset(start + offset);
-        // The end is clamped to the source, so a request still cannot run past the
-        // source's end.
-        long endClamped = clampOffset(length + startClamped);
+        // The end is clamped to the view's end, so a request cannot run past the view's window.
+        long endClamped = Math.min(end, clampOffset(length + startClamped));
         return source.openRange(startClamped, endClamped - startClamped);
     }
 
