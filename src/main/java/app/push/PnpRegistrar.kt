@@ -454,7 +454,10 @@ class PnpRegistrar(
         successListener: (() -> Unit)?,
         errorListener: ((Exception) -> Unit)?
     ): FutureTask<*>? =
-        fetchMessages(messageId, null, null, null, null, successListener, errorListener)
+        // The message is marked read with the cached registration's access token.
+        if (hasRegisterParamsInCache()) {
+            registrationCache?.let { fetchMessages(it.accessToken, messageId, null, null, null, successListener, errorListener) }
+        } else null
 
     override fun sendEvent(
         type: String,

@@ -277,7 +277,7 @@ class PushManagerImpl constructor(
         messageId: String,
         successListener: (() -> Unit)?,
         errorListener: ((Exception) -> Unit)?
-    ): FutureTask<*>? = l(messageId, null, null, null, null, successListener, errorListener)
+    ): FutureTask<*>? = registrar.setHistoryStatus(messageId, successListener, errorListener)
 
     override fun sendEvent(
         type: String,
