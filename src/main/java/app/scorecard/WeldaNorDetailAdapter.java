@@ -53,12 +53,15 @@ public final class WeldaNorDetailAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void styleScoreText(TextView textView, int index, int holeIndex) {
         int parForHoleForPlayer = this.round.getParForHoleForPlayer(Integer.valueOf(holeIndex), Integer.valueOf(index));
         int scoreForPlayerInHole = this.round.getScoreForPlayerInHole(index, holeIndex);
-        // A par of -1 or a score of 0 or less means there is nothing to style, and the text is
-        // left unchanged.
+        // A par of -1 or a score of 0 or less means there is no score to show; a recycled row's
+        // score and mark are cleared.
         if (parForHoleForPlayer == -1 || scoreForPlayerInHole <= 0) {
+            textView.setText("");
+            textView.setBackgroundResource(0);
             return;
         }
         textView.setTextSize(20.0f);
+        textView.setText(String.valueOf(scoreForPlayerInHole));
         d0_2.V(textView, parForHoleForPlayer, scoreForPlayerInHole);
     }
 

@@ -8,8 +8,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -122,6 +124,10 @@ public class PastRoundTest {
         assertEquals("Windy on the back nine", detail.roundMemoText.getText().toString());
         assertEquals(View.GONE, detail.leaderboardContainer.getVisibility());
         assertEquals(View.VISIBLE, detail.editScoreContainer.getVisibility());
+        // Hole 1's row shows its strokes.
+        RecyclerView.ViewHolder row = detail.roundHoleDetails.findViewHolderForAdapterPosition(0);
+        TextView hole1Strokes = row.itemView.findViewById(R.id.lbl_score_out);
+        assertEquals("4", hole1Strokes.getText().toString());
         Intent scorecard = click(detail, R.id.scoreCardDetailContainer);
         assertEquals(RakScoreCardActivity.class.getName(), scorecard.getComponent().getClassName());
         RakScoreCardActivity card = Robolectric.buildActivity(RakScoreCardActivity.class, scorecard).setup().get();
@@ -135,6 +141,10 @@ public class PastRoundTest {
         Intent photo = click(detail, R.id.photoScoreCardContainer);
         assertEquals(Intent.ACTION_PICK, photo.getAction());
         assertEquals("image/*", photo.getType());
+        // Bound again to hole 2 without a score, as a recycled row, it shows none.
+        detail.golfRound.getHoleInfoList().get(1).getScoreInfoForPlayer(RakUserInfo.sharedInstance().getUserInfo().getUserId()).setScore(0);
+        detail.roundHoleDetails.getAdapter().onBindViewHolder(row, 1);
+        assertEquals("", hole1Strokes.getText().toString());
     }
 
     /** The next screen the activity starts, once its requests have answered. */
