@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import testsupport.NewProcess;
 
@@ -55,6 +57,11 @@ public class PointCardBarcodeTest {
     @Test
     public void cardShowsRankPointsAndBarcode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The phone is online, so the screens don't report it offline when they open.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         PointCardStartTest.startSession(PointCardStartTest.memberToken());
         RPCBarcodeActivity card = Robolectric.buildActivity(RPCBarcodeActivity.class,
                 new Intent(app, RPCBarcodeActivity.class)).setup().get();
