@@ -1,5 +1,8 @@
 package tasks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.VolleyError;
 import com.valvilio.tech.mobile.push.PushManager;
 
@@ -9,6 +12,7 @@ import app.golf.screens.PushRegisterCallback;
 import app.golf.screens.PushUnregisterCallback;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 import jp.co.valvilio.sdtd.user.AuthException;
+import kotlin.jvm.functions.Function1;
 import login.LoginManager;
 import pushsdk.PushClient;
 import timber.log.Timber;
@@ -53,6 +57,10 @@ public final class PushSwitchTask implements Runnable {
                     }
                 } catch (VolleyError | AuthException e) {
                     Timber.tag("[c]").e(e, "Push switch change failed to get the push token");
+                    // The change fails as a failed register or unregister does: its callback hides
+                    // the progress bar, sets the switch back and releases it, on the main thread.
+                    Function1 onError = isChecked ? new PushRegisterCallback(fragment, 0) : new PushCallback(1, fragment);
+                    new Handler(Looper.getMainLooper()).post(() -> onError.invoke(e));
                 }
                 return;
             }

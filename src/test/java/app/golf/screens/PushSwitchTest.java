@@ -9,11 +9,18 @@ import android.Manifest;
 import android.app.Application;
 
 import app.location.AppPreferences;
+import app.session.TokenCache;
+import cache.CachedToken;
+import com.google.gson.Gson;
+import java.util.List;
 import android.view.View;
 
 import jp.co.valvilio.golf.playersapp.R;
 import jp.co.valvilio.golf.playersapp.core.secondActivities.appSettings.InformationActivity;
 import localserver.LocalServer;
+import login.LoginManager;
+import login.LoginService;
+import login.MemberLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +80,27 @@ public class PushSwitchTest {
         Robolectric.buildActivity(InformationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         MemberHome.awaitPushSync();
         assertFalse("the device came back on the push server", MemberHome.serverKnows(device));
+    }
+
+    @Test
+    public void aPushTokenThatCantBeHadSetsTheSwitchBack() throws Exception {
+        AppPreferences preferences = AppPreferences.getInstance(app);
+        preferences.setNotificationsEnabled(false);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        AppSettingsFragment settings = MemberHome.openSettings(app);
+        MemberHome.awaitPushSync();
+        // The member's token has run out and the phone is offline, so no push token can be had.
+        LoginService login = LoginManager.instance.getLoginService();
+        TokenCache cache = (TokenCache) login.tokenStore;
+        String id = "push_provider/" + login.getAuthProvider("push_provider").getCacheKey() + "/" + MemberLogin.MEMBER;
+        CachedToken token = cache.getToken(id);
+        cache.store.put(id, new Gson().toJson(List.of(token.accessToken, token.tokenData, "0")));
+        LocalServer.stop();
+
+        settings.notificationSwitch.performClick();
+        await("the failed change", () -> settings.progressBar.getVisibility() != View.VISIBLE);
+        assertFalse(settings.notificationSwitch.isChecked());
+        assertFalse(settings.pushSwitchBusy);
+        assertFalse(preferences.areNotificationsEnabled());
     }
 }

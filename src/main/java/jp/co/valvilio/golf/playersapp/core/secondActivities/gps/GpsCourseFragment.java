@@ -1629,9 +1629,9 @@ public class GpsCourseFragment extends BaseFragment2 implements GoogleMap.OnMark
                                 hasLocations = ((HoleInfo) fragment.golfRound.getHoleInfoList()
                                         .get(fragment.golfRound.getRound().getActualCurrentHoleNumber()))
                                         .getLocations().size() != 0;
-                                // currentHole is reset only when it exceeds the list size. Index 0
-                                // to 17 is required below before parsing.
-                                if (fragment.currentHole > fragment.golfRound.getHoleInfoList().size()) {
+                                // currentHole is reset when it is past the list's last index. Index
+                                // 0 to 17 is required below before parsing.
+                                if (fragment.currentHole >= fragment.golfRound.getHoleInfoList().size()) {
                                     fragment.currentHole = fragment.golfRound.getRound().getActualCurrentHoleNumber();
                                 }
                             } else {
